@@ -1,0 +1,39 @@
+package com.huawei.agconnect.auth.internal.provider;
+
+import com.huawei.agconnect.auth.internal.server.request.IUserAuthRequest;
+import com.huawei.agconnect.auth.internal.server.request.UserLinkRequest;
+
+/**
+ * Token-only credential with provider 9. getProvider and both fill methods must use the same
+ * number. The one-argument constructor sets autoLogin to true.
+ */
+public class GoogleGameAuthCredential extends OAuth2Credential {
+
+    private String token;
+
+    public GoogleGameAuthCredential(String token) {
+        this(token,true);
+    }
+
+    public GoogleGameAuthCredential(String token,boolean autoLogin) {
+        this.token = token;
+        this.autoLogin = autoLogin;
+    }
+
+    @Override
+    public void fillAuthRequest(IUserAuthRequest authRequest) {
+        authRequest.setProvider(9);
+        authRequest.setToken(token);
+    }
+
+    @Override
+    public int getProvider() {
+        return 9;
+    }
+
+    @Override
+    public void fillLinkRequest(UserLinkRequest linkRequest) {
+        linkRequest.setProvider(9);
+        linkRequest.setToken(token);
+    }
+}

@@ -1,0 +1,39 @@
+package com.huawei.agconnect.auth.internal.provider;
+
+import com.huawei.agconnect.auth.internal.server.request.IUserAuthRequest;
+import com.huawei.agconnect.auth.internal.server.request.UserLinkRequest;
+
+/**
+ * Token-only credential with provider 1. getProvider and both fill methods must use the same
+ * number. The one-argument constructor sets autoLogin to true.
+ */
+public class HwIdAuthCredential extends OAuth2Credential {
+
+    private String token;
+
+    public HwIdAuthCredential(String token) {
+        this(token,true);
+    }
+
+    public HwIdAuthCredential(String token,boolean autoLogin) {
+        this.token = token;
+        this.autoLogin = autoLogin;
+    }
+
+    @Override
+    public void fillAuthRequest(IUserAuthRequest authRequest) {
+        authRequest.setProvider(1);
+        authRequest.setToken(token);
+    }
+
+    @Override
+    public int getProvider() {
+        return 1;
+    }
+
+    @Override
+    public void fillLinkRequest(UserLinkRequest linkRequest) {
+        linkRequest.setProvider(1);
+        linkRequest.setToken(token);
+    }
+}

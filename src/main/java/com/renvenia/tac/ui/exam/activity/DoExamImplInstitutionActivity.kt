@@ -1,0 +1,103 @@
+package com.renvenia.tac.ui.exam.activity
+
+import androidx.lifecycle.coroutineScope
+import com.renvenia.tac.R
+import com.renvenia.tac.model.bean.exam.ComboTestPaperDetailBeanV2
+import com.renvenia.tac.model.bean.exam.ExamPaperDetailBean
+import com.renvenia.tac.model.bean.exam.PaperInfo
+import com.renvenia.tac.model.bean.exam.QuestionBean
+import kotlinx.coroutines.launch
+import unnamed.ComboExamDownloadManager
+import unnamed.DoExamBaseActivity
+import unnamed.LoadExamCoroutine
+import unnamed.setScaleClickListener
+
+class DoExamImplInstitutionActivity : DoExamBaseActivity() {
+
+    companion object {
+        @JvmStatic
+        fun convertInstitutionPaperDetail(comboPaperDetail: ComboTestPaperDetailBeanV2): ExamPaperDetailBean {
+            return ExamPaperDetailBean(
+                PaperInfo(
+                    comboPaperDetail.paper.id,
+                    comboPaperDetail.paper.name,
+                    "",
+                    0
+                ),
+                comboPaperDetail.questions.map {
+                    QuestionBean(
+                        it.questioin_id,
+                        it.question_type,
+                        it.question_type_name,
+                        it.question,
+                        it.options,
+                        it.analysis,
+                        it.knowledge_points,
+                        0,
+                        it.tags,
+                        it.paper_year,
+                        it.paper_name,
+                    )
+                },
+                comboPaperDetail.answers.toMutableMap(),
+                comboPaperDetail.answers["use_time"]?.toLongOrNull() ?: 0L,
+                comboPaperDetail.count_questions
+            )
+        }
+    }
+
+    var paperDetail: ComboTestPaperDetailBeanV2? = null
+
+    val jobHolder by lazy { ComboExamDownloadManager(this) }
+
+    override fun loadExam() {
+        lifecycle.coroutineScope.launch(block = LoadExamCoroutine(this, null, 2.toByte()))
+    }
+
+    var systemCode: String = ""
+
+    override fun initView() {
+        super.initView()
+        // A missing extra becomes an empty string, and the submit button then returns without
+        // doing anything.
+        systemCode = intent.getStringExtra("systemCode") ?: ""
+        binding.tvSubmit.setText(R.string.exam_redistribution)
+        binding.tvSubmit.setBackgroundResource(R.drawable.shape_rectangle_ff9000_bg_12dp)
+        binding.tvSubmit.setScaleClickListener(0.92f) {
+            if (systemCode.isNullOrEmpty()) {
+                return@setScaleClickListener
+            }
+        }
+    }
+
+    /**
+     * Institution papers are only viewed, so no timer is shown.
+     */
+    override fun shouldShowTimer(): Boolean {
+        return false
+    }
+
+    /**
+     * Always browse mode, so answers are not edited here.
+     */
+    override fun isBrowseMode(): Boolean {
+        return true
+    }
+
+    override fun getLogTag() = "DoExamImplInstitutionActivity"
+
+    /**
+     * Null until paperDetail has been set.
+     */
+    override fun getComboTestPaperCount() = paperDetail?.paper_count
+
+    override fun isLocalStorage(): Boolean {
+        // 机构的数据都是存储在服务器上的
+        return false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        jobHolder.cancelJobs()
+    }
+}

@@ -1,0 +1,131 @@
+package com.renvenia.tac.ui.exam.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.renvenia.tac.R
+import com.renvenia.tac.databinding.ActivityInstitutionComboDistributeBinding
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import unnamed.BaseActivity
+import unnamed.DimensionUtils
+import unnamed.DistributeAdapter
+import unnamed.EventsViewModel
+import unnamed.SpacingItemDecoration
+import unnamed.enableAndRefresh
+import unnamed.setScaleListener
+
+/**
+ * 批量分发
+ */
+class ExamDistributePaperActivity : BaseActivity<ActivityInstitutionComboDistributeBinding>() {
+
+    private lateinit var viewModel: EventsViewModel
+    private var adapter: DistributeAdapter? = null
+    private var systemCode: String = ""
+    private var paperId: Int = -1
+    private val pageNumber = AtomicInteger(1)
+
+    override fun getViewBinding(inflater: LayoutInflater): ActivityInstitutionComboDistributeBinding {
+        return ActivityInstitutionComboDistributeBinding.inflate(inflater)
+    }
+
+    override fun initListener() {
+        binding.edtSearch.doAfterTextChanged {
+            loadData(true)
+        }
+        binding.tvBack.setScaleListener(0.9f) {
+            finish()
+        }
+        binding.llSelectAll.setScaleListener(0.92f) {
+            adapter?.toggleSelectAll()
+            updateButtonState()
+        }
+        binding.btnDistribute.setScaleListener(0.92f) {
+            viewModel.distributePaper(paperId, adapter?.getSelectedUserIds().orEmpty())
+        }
+    }
+
+    override fun initView() {
+        systemCode = intent.getStringExtra("systemCode").orEmpty()
+        paperId = intent.getIntExtra("paperId", -1)
+        binding.tvTitle.text = systemCode
+        adapter = DistributeAdapter().apply {
+            enableAndRefresh()
+            onItemClick = {
+                updateButtonState()
+            }
+            onSelectChanged = {
+                updateButtonState()
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.addItemDecoration(
+            SpacingItemDecoration(DimensionUtils.applyDimension(10f, 0.5f, 1).toInt(), 0)
+        )
+        binding.refreshLayout.setOnRefreshListener {
+            loadData(true)
+        }
+        binding.refreshLayout.setOnLoadMoreListener {
+            loadData(false)
+        }
+    }
+
+    override fun setupViewModel(savedInstanceState: Bundle?) {
+        viewModel = ViewModelProvider(this)[EventsViewModel::class.java]
+        loadData(false)
+    }
+
+    private val searchText: String
+        get() = binding.edtSearch.text?.toString().orEmpty().trim()
+
+    private fun loadData(isRefresh: Boolean) {
+        lifecycle.coroutineScope.launch {
+            // A refresh always starts again from the first page
+            val page = if (isRefresh) {
+                pageNumber.set(2)
+                1
+            } else {
+                pageNumber.getAndIncrement()
+            }
+            viewModel.getUndistributedUser(
+                paperId = paperId,
+                pageNum = page,
+                searchText = searchText
+            ).collectLatest { data ->
+                if (data.records.isEmpty() && pageNumber.get() > 1) {
+                    pageNumber.getAndDecrement()
+                }
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                if (isRefresh) {
+                    adapter?.replaceData(data.records)
+                } else {
+                    adapter?.addData(data.records)
+                }
+            }
+        }
+    }
+
+    private fun updateButtonState() {
+        val selectedCount = adapter?.getSelectedUserIds()?.size ?: 0
+        binding.ivSelectAll.isSelected = adapter?.isAllSelectedUndistributed() == true
+
+        binding.btnDistribute.isEnabled = selectedCount > 0
+        binding.btnDistribute.text = if (selectedCount > 0) {
+            getString(R.string.exam_distribute_with_count, selectedCount)
+        } else {
+            getString(R.string.exam_distribute)
+        }
+    }
+
+    companion object {
+
+        private val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,89 @@
+package com.renvenia.tac.ui.message.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.renvenia.tac.R
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.launch
+import unnamed.ActivityMessageBinding
+import unnamed.AppCommonUtils
+import unnamed.AppUtils3
+import unnamed.AppViewBinding
+import unnamed.AttentionItemCallback
+import unnamed.AttentionListCallbacks
+import unnamed.BaseActivity
+import unnamed.CommentAttentionAdapter
+import unnamed.HeaderBinder
+import unnamed.PagedResourceViewModel
+import unnamed.TacAccountManager
+
+class MessageAttentionActivity : BaseActivity() {
+
+    lateinit var viewModel: PagedResourceViewModel
+    lateinit var adapter: CommentAttentionAdapter
+    /**
+     * The counter is passed by reference, so page changes made by the view model carry over
+     * between loadData calls. It lives in the activity, so a recreated activity starts again at
+     * page 1.
+     */
+    val pageNumber = AtomicInteger(1)
+    /**
+     * Read once when the activity is constructed. With no signed-in account this is null, and a
+     * later account switch is not picked up.
+     */
+    val userId = TacAccountManager.currentAccount?.user?.user_id
+    override fun initView() {
+        (getBinding() as ActivityMessageBinding).tacHeader.setTitle(getString(R.string.new_follow))
+        (getBinding() as ActivityMessageBinding).recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
+        // The adapter only exists after initView. initListener assigns its callbacks, so it throws
+        // on the lateinit access if it runs first.
+        adapter = CommentAttentionAdapter().apply { AppUtils3.enableAndRefresh(this) }
+        (getBinding() as ActivityMessageBinding).recyclerView.adapter = adapter
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        viewModel = ViewModelProvider(
+            this,
+            AppUtils3.getViewModelFactory(this))[PagedResourceViewModel::class.java]
+        loadData(false)
+    }
+    override fun initListener() {
+        HeaderBinder.bind((getBinding() as ActivityMessageBinding).tacHeader, this)
+        AppCommonUtils.setScaleClickListener(
+            (getBinding() as ActivityMessageBinding).tacHeader.binding.titleView as TextView, 0.94f
+        ) {
+        }
+        adapter.pendingRunnable = Runnable {
+        }
+        // pull-to-refresh and load-more callbacks
+        (getBinding() as ActivityMessageBinding).refreshLayout.setOnRefreshListener(AttentionListCallbacks(this))
+        (getBinding() as ActivityMessageBinding).refreshLayout.setOnLoadMoreListener(AttentionListCallbacks(this))
+
+        adapter.listener = AttentionItemCallback(this)
+        adapter.emptyViewHolderFactory = AttentionListCallbacks(this)
+    }
+
+
+    override fun getViewBinding(layoutInflater: LayoutInflater): AppViewBinding {
+        return ActivityMessageBinding.inflate(layoutInflater)
+    }
+
+    fun loadData(isRefresh: Boolean){
+        // lifecycleScope cancels this load when the activity is destroyed. viewModel must already
+        // be set by initData.
+        lifecycleScope.launch {
+            viewModel.pagedLoadResources(
+                this@MessageAttentionActivity,
+                (getBinding() as ActivityMessageBinding).refreshLayout,
+                adapter,
+                pageNumber,
+                userId,
+                isRefresh
+            )
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.renvenia.tac.ui.message.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.launch
+import unnamed.ActivityCallback
+import unnamed.ActivityMessageBinding
+import unnamed.AppCommonUtils
+import unnamed.AppUtils3
+import unnamed.AppViewBinding
+import unnamed.BaseActivity
+import unnamed.CommentAtAdapter2
+import unnamed.CommentAtClickCallback
+import unnamed.CommentAtListCallbacks
+import unnamed.HeaderBinder
+import unnamed.PagedResourceViewModel
+import unnamed.TacAccountManager
+
+class MessageCommentAtActivity : BaseActivity() {
+
+    lateinit var viewModel: PagedResourceViewModel
+    lateinit var adapter: CommentAtAdapter2
+    /**
+     * Shared by reference with the view model and kept across loadData calls. It restarts at 1
+     * whenever the activity is recreated.
+     */
+    val pageNumber = AtomicInteger(1)
+    /**
+     * Captured at construction. It is null when no account is signed in and does not follow later
+     * account changes.
+     */
+    val userId = TacAccountManager.currentAccount?.user?.user_id
+    override fun initView() {
+        (getBinding() as ActivityMessageBinding).recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
+        // Created here rather than at declaration, so initView must precede initListener, which
+        // writes adapter.listener and friends.
+        adapter = CommentAtAdapter2().apply { AppUtils3.enableAndRefresh(this) }
+        (getBinding() as ActivityMessageBinding).recyclerView.adapter = adapter
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        viewModel = ViewModelProvider(
+            this,
+            AppUtils3.getViewModelFactory(this))[PagedResourceViewModel::class.java]
+        loadData(false);
+    }
+    override fun initListener() {
+        HeaderBinder.bind((getBinding() as ActivityMessageBinding).tacHeader, this)
+        AppCommonUtils.setScaleClickListener(
+            (getBinding() as ActivityMessageBinding).tacHeader.binding.titleView as TextView, 0.94f
+        ) {
+
+        }
+        adapter.pendingRunnable = Runnable {
+        }
+        // pull-to-refresh and load-more callbacks
+        (getBinding() as ActivityMessageBinding).refreshLayout.setOnRefreshListener(CommentAtListCallbacks(this))
+        (getBinding() as ActivityMessageBinding).refreshLayout.setOnLoadMoreListener(CommentAtListCallbacks(this))
+
+        adapter.listener = ActivityCallback(this, 24)
+        adapter.clickListener = CommentAtClickCallback(this)
+        adapter.emptyViewHolderFactory = CommentAtListCallbacks(this)
+    }
+    fun loadData(isRefresh: Boolean){
+        // The launched load belongs to lifecycleScope and stops when the activity is destroyed.
+        // Calling this before initData throws on viewModel.
+        lifecycleScope.launch {
+            viewModel.pagedLoadResources(
+                this@MessageCommentAtActivity,
+                (getBinding() as ActivityMessageBinding).refreshLayout,
+                adapter,
+                pageNumber,
+                userId,
+                isRefresh
+            )
+        }
+    }
+    override fun getViewBinding(layoutInflater: LayoutInflater): AppViewBinding {
+        return ActivityMessageBinding.inflate(layoutInflater)
+    }
+}

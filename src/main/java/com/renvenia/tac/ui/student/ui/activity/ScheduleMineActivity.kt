@@ -1,0 +1,315 @@
+package com.renvenia.tac.ui.student.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.renvenia.base_library.widget.head.TacHeader
+import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView
+import com.renvenia.tac.R
+import com.kizitonwose.calendar.view.CalendarView
+
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+
+import kotlinx.coroutines.launch
+
+import unnamed.AppApiRepository
+import unnamed.BaseActivity
+import unnamed.ChildViewIterable
+import unnamed.CommonUtils
+import unnamed.HeaderBinder
+import unnamed.LegendLayoutBinding
+import unnamed.Logger3
+import unnamed.ResultContract
+import unnamed.ResultUtils
+import unnamed.ScheduleAdapter
+import unnamed.ScheduleMineBinding
+import unnamed.SpaceItemDecoration
+import unnamed.StudyCenterViewModel
+import unnamed.TacAccountManager
+import unnamed.TypedHolder
+import unnamed.ViewLookup
+import unnamed.getShortDayName
+import unnamed.setScaleClickListener
+
+/**
+ * 我的日历
+ */
+class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
+
+    private var currentIndex: Int = DEFAULT_INT
+    private lateinit var mScheduleAdapter: ScheduleAdapter
+    private lateinit var viewModel: StudyCenterViewModel
+    private var selectedDate: LocalDate? = null
+    /**
+     * Captured once at creation and not refreshed if the screen stays open past midnight.
+     */
+    private val today = LocalDate.now()
+    private lateinit var addScheduleLauncher: ActivityResultLauncher<Intent>
+    private var source: String? = ""
+
+    companion object {
+        private const val DEFAULT_INT = 0
+    }
+
+    /**
+     * Filled only by loadInitialData, keyed by date; a later entry for the same date replaces the
+     * earlier one.
+     */
+    private val dateSchedules = mutableMapOf<LocalDate, List<Schedule>>() // 缓存每日计划
+
+    override fun getViewBinding(inflater: LayoutInflater): ScheduleMineBinding {
+        val view = inflater.inflate(R.layout.activity_schedule_mine, null, false)
+        // Fails with the resource name of the first child view that is missing
+        fun findRequired(id: Int): View = ViewLookup.findChild(id, view)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val exOneCalendar = findRequired(R.id.exOneCalendar) as CalendarView
+        val ivPost = findRequired(R.id.ivPost) as ImageView
+        val legendLayout = LegendLayoutBinding(findRequired(R.id.legendLayout) as LinearLayout, 3)
+        val llEmpty = findRequired(R.id.ll_empty) as LinearLayout
+        val rvSchedule = findRequired(R.id.rvSchedule) as NoScrollRecyclerView
+        val tacHeader = findRequired(R.id.tacHeader) as TacHeader
+        val tvAddSchedule = findRequired(R.id.tvAddSchedule) as TextView
+        val tvLastMonth = findRequired(R.id.tvLastMonth) as TextView
+        val tvNextMonth = findRequired(R.id.tvNextMonth) as TextView
+        val tvYearMonth = findRequired(R.id.tvYearMonth) as TextView
+        return ScheduleMineBinding(
+            view as RelativeLayout, exOneCalendar, ivPost, legendLayout, llEmpty, rvSchedule,
+            tacHeader, tvAddSchedule, tvLastMonth, tvNextMonth, tvYearMonth
+        )
+    }
+
+    override fun initListener() {
+        // 发布按钮点击事件
+        binding.ivPost.setScaleClickListener(0.8f) {
+            startActivity(Intent(this, SchedulePlanViewActivity::class.java))
+        }
+
+        HeaderBinder.bindBack(binding.tacHeader, this)
+        // 标题点击事件
+        (binding.tacHeader.headerBinding.tvTitle as TextView).setScaleClickListener(0.85f) { selectToday() }
+        binding.tvLastMonth.setScaleClickListener(0.86f) {
+            getCalendarView().s()?.let { getCalendarView().y(it.yearMonth.minusMonths(1)) }
+        }
+        binding.tvNextMonth.setScaleClickListener(0.86f) {
+            getCalendarView().s()?.let { getCalendarView().y(it.yearMonth.plusMonths(1)) }
+        }
+
+
+        // On every month change the selected date is passed to CalendarView.x again and the title
+        // is refreshed.
+        getCalendarView().monthScrollListener = { calendarMonth ->
+            selectedDate?.let {
+                CalendarView.x(getCalendarView(), it)
+            }
+            updateTitle()
+        }
+
+        mScheduleAdapter.clickListener = {
+
+        }
+
+        // 添加计划点击事件
+        binding.tvAddSchedule.setScaleClickListener(0.94f) {
+            val intent = Intent(this, CreateScheduleActivity::class.java).apply {
+                // The date is sent as yyyy-MM-dd, or as null when no date is selected.
+                putExtra("date", selectedDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")))
+            }
+            addScheduleLauncher.launch(intent)
+        }
+
+        // Assigned after the click listener that uses it. This works because the lambda reads the
+        // field only on click. AndroidX requires registration before the activity reaches STARTED.
+        addScheduleLauncher = registerForActivityResult(
+            ResultContract(2)
+        ) { result ->
+            when (result) {
+                is TacResponse.Success<String> -> {
+                    // When opened with source "CreateCommonScheduleActivity" and today selected,
+                    // tomorrow's schedules are reloaded; otherwise the selected date's are. A null
+                    // date loads nothing.
+                    val date = when (source) {
+                        "CreateCommonScheduleActivity" -> {
+                            if (selectedDate == today) {
+                                today.plusDays(1)
+                            } else {
+                                selectedDate
+                            }
+                        }
+                        else -> {
+                            selectedDate
+                        }
+                    }
+                    loadSchedulesForDate(date)
+                }
+                else -> {
+                    ToastUtils.showShort("创建计划取消")
+                }
+            }
+
+        }
+    }
+
+    override fun initView() {
+        // The source is read from the extra key "MyScheduleActivity" and is null when absent.
+        source = intent.getStringExtra("MyScheduleActivity")
+        val provider = ViewModelProvider(this)
+        viewModel = provider[StudyCenterViewModel::class]
+
+        // 初始化 RecyclerView
+        binding.rvSchedule.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.rvSchedule.addItemDecoration(SpaceItemDecoration(
+            3,
+            CommonUtils.applyDimensionOffset(10.0f, 0.5f, 1).toInt()
+        ))
+        // initListener sets clickListener on this lateinit adapter, so initView must run before
+        // initListener.
+        mScheduleAdapter = ScheduleAdapter()
+        binding.rvSchedule.adapter = mScheduleAdapter
+
+        loadInitialData()
+    }
+
+    override fun initViewModel(savedInstanceState: Bundle?) {
+        // 初始化一周的天数
+        val daysOfWeek = ResultUtils.getRecentWeekItems()
+
+        // Legend labels are matched to days by index, so the legend must not have more children
+        // than daysOfWeek has items.
+        ChildViewIterable(binding.legendLayout.root).forEachIndexed { index, view ->
+            val child = view as TextView
+            child.text = daysOfWeek[index].getShortDayName(this@ScheduleMineActivity)
+            child.setTextColor(resources.getColor(R.color.color_333, null))
+        }
+
+        // 初始化时间范围
+        val currentMonth = YearMonth.now()
+        // The calendar spans 100 months either side of the current month, 201 months in all.
+        val startMonth = currentMonth.minusMonths(100)
+        val endMonth = currentMonth.plusMonths(100)
+
+        getCalendarView().apply {
+            dayBinder = TypedHolder(
+                this@ScheduleMineActivity,
+                this@ScheduleMineActivity,
+                10
+            )
+            // daysOfWeek must not be empty, because first() throws on an empty list.
+            z(startMonth, endMonth, daysOfWeek.first())
+            y(currentMonth)
+        }
+
+        // 默认选择当天
+        selectToday()
+
+    }
+
+    override fun applyStatusBarColor() {
+        TacAccountManager.setSystemBarsStyle(
+            this@ScheduleMineActivity,
+            binding.root,
+            R.color.color_00376b,
+            56
+        )
+    }
+
+    private fun getCalendarView(): CalendarView {
+        return binding.exOneCalendar
+    }
+
+    /**
+     * 根据日期加载计划
+     */
+    private fun loadSchedulesForDate(date: LocalDate?) {
+        if (date == null) return
+        // The same day is used for start and end, so only that one day is fetched.
+        val dateString = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        lifecycleScope.launch {
+            val response =
+                AppApiRepository.getSchedules(startDate = dateString, endDate = dateString)
+            if (response is TacResponse.Success<SchedulePagingData?>) {
+                val schedules = response.data?.schedules?.map {
+                    Schedule(
+                        id = it.id,
+                        code = it.code.toInt(),
+                        detail = it.content,
+                        startTime = it.start_time,
+                        isSelected = selectedDate == date // 设置选中状态
+                    )
+                } ?: emptyList()
+                // Replaces the whole list. A failed response leaves the previous list on screen.
+                mScheduleAdapter.submitList(schedules)
+            }
+        }
+    }
+
+    /**
+     * 加载初始数据
+     */
+    private fun loadInitialData() {
+        lifecycleScope.launch {
+            val response = AppApiRepository.getSchedules()
+            if (response is TacResponse.Success<SchedulePagingData?>) {
+                val data = response.data
+                // Schedules are grouped by exact string equality, so start_time and the dates
+                // entries must use the same text form.
+                data?.dates?.forEach { dateString ->
+                    val date = dateString.toLocalDate()
+                    val daySchedules = response.data?.schedules?.filter { schedule ->
+                        schedule.start_time == dateString
+                    }?.map { schedule ->
+                        Schedule(
+                            id = schedule.id,
+                            code = schedule.code.toInt(),
+                            detail = schedule.content,
+                            startTime = schedule.start_time,
+                            isSelected = selectedDate == date // 设置选中状态
+                        )
+                    } ?: emptyList()
+                    dateSchedules[date] = daySchedules // 缓存每日计划
+                }
+                //默认刷新下数据
+                getCalendarView().notifyCalendarChanged()
+            }
+        }
+    }
+
+    /**
+     * 选择当天
+     */
+    private fun selectToday() {
+        // The previous date, if any, is also passed to CalendarView.x. Today's schedules are then
+        // reloaded.
+        val oldDate = selectedDate
+        val date = today
+        selectedDate = date
+        CalendarView.x(getCalendarView(), date)
+        oldDate?.let { CalendarView.x(getCalendarView(), it) }
+        loadSchedulesForDate(selectedDate)
+    }
+
+    private fun updateTitle() {
+        // Null when no month is resolved yet; the title then keeps its previous text.
+        val month = getCalendarView().s()
+        month?.let {
+            val yearMonth = it.yearMonth
+            Logger3.i("MyScheduleActivity", "updateTitle year: ${yearMonth.year}")
+            Logger3.i("MyScheduleActivity", "updateTitle month: ${yearMonth.month}")
+            // The format receives the year and the month number 1–12, so March passes 3.
+            binding.tvYearMonth.text =
+                getString(R.string.year_month_format, yearMonth.year, yearMonth.monthValue)
+        }
+    }
+}

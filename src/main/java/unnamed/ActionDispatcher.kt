@@ -1,0 +1,134 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.coroutineScope
+import com.renvenia.tac.R
+import com.renvenia.tac.ui.parent.ui.activity.MyChildrenActivity
+import com.renvenia.tac.ui.student.ui.activity.MyParentActivity
+import com.renvenia.tac.ui.institution.activity.MyAdminActivity
+import com.renvenia.tac.model.bean.fans.FansBean
+import com.renvenia.tac.model.bean.institution.InstitutionAdminBean
+import com.renvenia.tac.model.bean.user.MyChildBean
+import com.renvenia.tac.model.bean.user.MyParentBean
+import com.hyphenate.easeui.feature.chat.reaction.ChatUIKitMessageReactionView
+import com.hyphenate.easeui.feature.chat.widgets.ChatUIKitMessageListLayout
+import com.hyphenate.easeui.feature.contact.ChatUIKitBlockListFragment
+import com.hyphenate.easeui.widget.chatrow.ChatUIKitRowFile
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.future.FutureKt
+import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Two-argument callback whose handling is chosen by [kind].
+ */
+class ActionDispatcher(val target: Any?, val kind: Byte) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // kind picks both the cast types and the call. Any value outside 0 to 11 falls to the
+        // SafeCollector branch, and a target of the wrong type throws ClassCastException.
+        return when (kind.toInt()) {
+            0 -> ChatUIKitBlockListFragment.l(target as ChatUIKitBlockListFragment, p1 as View?, p2 as Int?)
+            1 -> ChatUIKitMessageListLayout.d(target as ChatUIKitMessageListLayout, p1 as View?, p2 as Int?)
+            2 -> ChatUIKitMessageReactionView.b(target as ChatUIKitMessageReactionView, p1 as View?, p2 as Int?)
+            3 -> ChatUIKitRowFile.A(target as ChatUIKitRowFile, p1 as Int?, p2 as String?)
+            4 -> {
+                val fragment = target as FansFragment
+                // Unlike kinds 0 to 3, this kind and kinds 6 to 11 cast to non-null types, so a
+                // null argument throws.
+                val intValue = p1 as Int
+                val bean = p2 as FansBean
+                val action = bean.relationship_status
+                val isUnFollow = action == "following" || action == "friend"
+                val followFlow =
+                    if (isUnFollow) fragment.userViewModel.follow(bean.user_id)
+                    else UserViewModel.unFollow(fragment.userViewModel, bean.user_id)
+                // The collection is bound to the fragment's lifecycle scope and is cancelled when
+                // that lifecycle is destroyed.
+                fragment.lifecycle.coroutineScope.launch {
+                    followFlow.collect {
+                        fragment.handleFollow(it, intValue, action, isUnFollow)
+                    }
+                }
+                // Side-effect kinds return Unit, so callers get no result from them.
+                Unit
+            }
+            5 -> FutureKt.c(target as CompletableDeferred<*>, p1, p2 as Throwable?)
+            6 -> {
+                val hint = target as AccessHint
+                val prepend = p1 as MediatorState
+                val append = p2 as MediatorState
+                // Prepend and append are checked independently. One hint can update both, one or
+                // neither state.
+                if (shouldDispatch(hint, prepend.current, LoadDirection.PREPEND)) {
+                    // current is replaced before emitting, and only when the hint is dispatched.
+                    prepend.current = hint
+                    prepend.updates.tryEmit(hint)
+                }
+                if (shouldDispatch(hint, append.current, LoadDirection.APPEND)) {
+                    append.current = hint
+                    append.updates.tryEmit(hint)
+                }
+                Unit
+            }
+            7 -> {
+                val fragment = target as StudyCenterFragment
+                val first = p1 as Int
+                val second = p2 as Int
+                // Does nothing if the binding or ivProfile is gone.
+                fragment.binding?.ivProfile?.animateScaleClick(0.98f, StudyCenterClickAction(fragment, first, second))
+                Unit
+            }
+            8 -> {
+                val context: Context = target as MyAdminActivity
+                val bean = p1 as InstitutionAdminBean
+                val position = p2 as Int
+                // Kinds 8, 9 and 10 show the same confirm dialog and differ only in the bean type,
+                // message and handler code.
+                val builder = TipsDialogBuilder(context)
+                builder.title = context.getString(R.string.common_tips)
+                builder.message = context.getString(R.string.delete_admin_confirm, bean.nickname)
+                // The action runs only on confirm; position is passed along with the bean.
+                TipsDialogBuilder.setConfirmAction(builder, ConfirmActionHandler(context, bean, position, 3))
+                builder.build().show()
+                Unit
+            }
+            9 -> {
+                val context: Context = target as MyChildrenActivity
+                val bean = p1 as MyChildBean
+                val position = p2 as Int
+                val builder = TipsDialogBuilder(context)
+                builder.title = context.getString(R.string.common_tips)
+                builder.message = context.getString(R.string.unlink_child_confirm, bean.nickname)
+                TipsDialogBuilder.setConfirmAction(builder, ConfirmActionHandler(context, bean, position, 4))
+                builder.build().show()
+                Unit
+            }
+            10 -> {
+                val context: Context = target as MyParentActivity
+                val bean = p1 as MyParentBean
+                val position = p2 as Int
+                val builder = TipsDialogBuilder(context)
+                builder.title = context.getString(R.string.common_tips)
+                builder.message = context.getString(R.string.unlink_parent_confirm, bean.nickname)
+                TipsDialogBuilder.setConfirmAction(builder, ConfirmActionHandler(context, bean, position, 5))
+                builder.build().show()
+                Unit
+            }
+            11 -> {
+                val fragment: Fragment = target as LoginPromptFragment
+                // The casts still run, so non-Int arguments throw even though the values are
+                // unused.
+                p1 as Int
+                p2 as Int
+                val context = fragment.requireContext()
+                LoginLauncher.start(-1, context)
+                Unit
+            }
+            else -> SafeCollector_commonKt.a(target as SafeCollector<*>, p1 as Int?, p2 as CoroutineContext.Element?)
+        }
+    }
+}

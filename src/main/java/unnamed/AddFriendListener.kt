@@ -1,0 +1,32 @@
+package unnamed
+
+import android.content.Intent
+
+import com.renvenia.tac.model.bean.fans.FansBean
+import com.renvenia.tac.ui.user_center.activity.AddFriendActivity
+import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
+
+import kotlinx.coroutines.launch
+
+class AddFriendListener(@JvmField val activity: AddFriendActivity) :FragmentEventListener, ItemClickListener3, AdapterListener {
+    override fun onRefresh(refreshLayout: RefreshLayout2) {
+        // Refresh runs searchUsers(false) in a lifecycle-scoped coroutine. Load more calls
+        // searchUsers(true) directly.
+        CompatUtils.getOrCreateScope(activity.lifecycle).launch {
+            activity.searchUsers(false)
+        }
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout2) {
+        activity.searchUsers(true)
+    }
+
+    override fun onItemClick(position: Int) {
+        val adapter = activity.adapter
+        // position must index adapter.items, and that item must be a FansBean or the cast throws.
+        val userId = (adapter.items[position] as FansBean).getUser_id()
+        val intent = Intent(activity, UserCenterActivity::class.java)
+        intent.putExtra("userId", userId)
+        activity.startActivity(intent)
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResult;
+
+import com.hyphenate.easeui.feature.contact.ChatUIKitBlockListFragment;
+
+/**
+ * Forwards activity results and refresh events to static methods of the fragment; each result is
+ * cast to ActivityResult.
+ */
+public final class BlockListCallbacks implements ResultCallback2, FragmentEventListener {
+    public final ChatUIKitBlockListFragment fragment;
+
+    public BlockListCallbacks(ChatUIKitBlockListFragment chatUIKitBlockListFragment) {
+        this.fragment = chatUIKitBlockListFragment;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        ChatUIKitBlockListFragment.n(this.fragment, (ActivityResult) obj);
+    }
+
+    @Override
+    public void onEvent(RefreshLayout2 refreshLayout2) {
+        ChatUIKitBlockListFragment.j(this.fragment, refreshLayout2);
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.renvenia.tac.ui.parent.ui.activity.MyChildrenActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Two flow lambdas in one class, chosen by kind. create keeps the same kind and activity in its
+ * copy.
+ */
+public final class ChildrenFlowCollector extends SuspendLambdaBase implements Function2 {
+    // 0: shows the loading state, otherwise finishes loading on the activity
+    public final byte kind;
+    public final MyChildrenActivity activity;
+
+    public ChildrenFlowCollector(MyChildrenActivity myChildrenActivity, CoroutineContinuation coroutineContinuation, byte b) {
+        super(2, coroutineContinuation);
+        this.kind = b;
+        this.activity = myChildrenActivity;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object obj, CoroutineContinuation coroutineContinuation) {
+        switch (this.kind) {
+            case 0:
+                return new ChildrenFlowCollector(this.activity, coroutineContinuation, (byte) 0);
+            default:
+                return new ChildrenFlowCollector(this.activity, coroutineContinuation, (byte) 1);
+        }
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // Each call builds a fresh instance and runs it at once. The body never suspends,
+                // so the result is Unit.
+                return ((ChildrenFlowCollector) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.a);
+            default:
+                return ((ChildrenFlowCollector) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.a;
+        switch (this.kind) {
+            case 0:
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                // Rethrows a failure carried in the result before touching the activity.
+                ResultUtils.throwIfError(obj);
+                BaseLoadMoreAdapter baseLoadMoreAdapter = this.activity.adapter;
+                // With no adapter set, nothing is shown.
+                if (baseLoadMoreAdapter != null) {
+                    baseLoadMoreAdapter.showLoadingState();
+                }
+                return unit;
+            default:
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwIfError(obj);
+                this.activity.onLoadComplete();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Continuation state for StudyDataRepository.fetchUserInfo. result holds the resumed value, and
+ * label holds the resume point.
+ */
+public final class ComboLauncherContinuation extends ContinuationImpl2 {
+    public Object result;
+    public int label;
+    public final StudyDataRepository owner;
+
+    public ComboLauncherContinuation(StudyDataRepository studyDataRepository, ContinuationImpl2 continuation) {
+        super(continuation);
+        this.owner = studyDataRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks this call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters fetchUserInfo with this continuation so it continues from the saved label.
+        return owner.fetchUserInfo(null, this);
+    }
+}

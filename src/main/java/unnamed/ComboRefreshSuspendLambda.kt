@@ -1,0 +1,49 @@
+package unnamed
+
+import com.renvenia.tac.model.bean.exam.ComboTestListData
+
+import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+
+/**
+ * Loads data for [fragment]: kind 0 collects the exam list, any other kind refreshes the combo list.
+ */
+class ComboRefreshSuspendLambda(
+    val fragment: ExamPastsFragment,
+    completion: Continuation<*>?,
+    val kind: Byte
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0.toByte() -> {
+                val examCenterViewModel: ExamCenterViewModel = fragment.examCenterViewModel
+                val moduleId: Int = fragment.moduleId
+                // Every emission reaches the collector. The start and error hooks share selector
+                // 16 and also receive the fragment.
+                flow(ExamListFlowBlock(examCenterViewModel, moduleId, "", "", null))
+                    .onStart(FlowStartAction(fragment, null, 16.toByte()))
+                    .catch(FlowCatchAction(fragment, null, 16.toByte()))
+                    .collect(FlowResultCollector(fragment, 23.toByte()))
+            }
+            else -> {
+                try {
+                    val examCenterViewModel: ExamCenterViewModel = fragment.examCenterViewModel
+                    val moduleId: Int = fragment.moduleId
+                    // first() keeps only the first emission and cancels the flow. An empty flow
+                    // throws NoSuchElementException, which lands in the handler below.
+                    val result = flow(ComboListFlowBlock(examCenterViewModel, moduleId, 1, 2, null)).first()
+                    fragment.updateComboList(result as ComboTestListData)
+                } catch (e: Exception) {
+                    // Failures are logged and swallowed, so the combo list keeps its previous
+                    // contents.
+                    LanguageUtils.logFailure("Failed to refresh combo list: ", e.message, "HomeExamSubContestFragment")
+                }
+            }
+        }
+    }
+}

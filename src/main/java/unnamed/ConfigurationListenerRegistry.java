@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Registry for configuration-change listeners; remove takes a listener given to add.
+ */
+public interface ConfigurationListenerRegistry {
+    void addOnConfigurationChangedListener(Consumer listener);
+    void removeOnConfigurationChangedListener(Consumer listener);
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.internal.concurrent.Lockable;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.ws.RealWebSocket;
+
+/**
+ * Deferred call that dispatches on kind. Kind 0 goes to Http2Connection and any other kind goes to
+ * RealWebSocket.
+ */
+public final class ConnectionTask implements Function0 {
+    public final byte kind;
+    public final Lockable target;
+
+    public ConnectionTask(Lockable lockable, long id, byte kind) {
+        this.kind = kind;
+        this.target = lockable;
+        this.id = id;
+    }
+
+    public final long id;
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        long j = this.id;
+        Lockable target = this.target;
+        switch (kind) {
+            case 0:
+                // The target must match kind, otherwise this cast throws ClassCastException.
+                return Long.valueOf(Http2Connection.j((Http2Connection) target, j));
+            default:
+                return Long.valueOf(RealWebSocket.d((RealWebSocket) target, j));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * Only constructor takes a Kotlin DefaultConstructorMarker, which may be null.
+ */
+class ConstructorMarkerTwo(marker: DefaultConstructorMarker?)

@@ -1,0 +1,75 @@
+package unnamed
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import com.renvenia.tac.ui.message.activity.MessageCommentAtActivity
+import com.renvenia.tac.ui.student.ui.activity.MonthlyDataActivity
+import com.renvenia.tac.ui.user_center.activity.BlackoutListActivity
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
+
+internal suspend fun BlackoutListActivity.loadBlackoutUser(pos: Int) {
+    // pos must be a valid index into adapter.items. The same pos is updated when the result
+    // arrives.
+    val userId = adapter.items[pos].user_id
+    userViewModel.getBlackoutUserDetail(userId)
+        .onStart { showLoadingToast() }
+        .catch { showErrorToast(it) }
+        .collect {
+            adapter.items[pos].setBlockoutData(it)
+            adapter.notifyItemChanged(pos)
+        }
+}
+
+/**
+ * 获取评论，@的人列表
+ */
+internal suspend fun MessageCommentAtActivity.loadComments(lastMessageId: Int) {
+    // 获取数据
+    messageViewModel.getMessagesComment(lastMessageId.toString())
+        .onStart { }
+        .catch { it.printStackTrace() }
+        .collect {
+            adapter.setEmpty(it.data.isNullOrEmpty(), it)
+        }
+}
+
+/**
+ * 加载月度的数据
+ */
+internal suspend fun MonthlyDataActivity.loadMonthly(index: Int) {
+    try {
+        // With no account, an empty user id is still sent.
+        val userId = TacAccountManager.getCurrentAccount()?.user?.user_id ?: ""
+        // first() takes one emission and cancels the flow. On error, items keeps its previous
+        // value.
+        items = studyModel.getMonthlyData(userId, index).first()
+        adapter.refresh()
+    } catch (e: Exception) {
+        LogTags.w("MonthlyDataActivity", "Failed to load monthly record: ${e.message}")
+    }
+}
+
+/**
+ * 加载学习中心的数据
+ */
+internal suspend fun StudyCenterFragment2.loadStudyCenter(month: Int) {
+    val userId = TacAccountManager.getCurrentAccount()?.user?.user_id
+    // With no account, nothing is loaded.
+    userId?.let {
+        // 获取数据
+        studyCenterViewModel.getStudyHistoryList(userId, month)
+            .catch { it.message?.let { it1 -> SToast.showShort(it1) } }
+            .collect {
+                binding.rvHistory.setEmpty(it.histories.isNullOrEmpty(), it)
+            }
+    }
+}
+
+/**
+ * 将索引写入 DataStore
+ */
+internal suspend fun saveImageIndex(examId: String, index: Int): Preferences =
+    dataStore.edit { it[intPreferencesKey(examId)] = index }

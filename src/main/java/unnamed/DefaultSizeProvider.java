@@ -1,0 +1,17 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DefaultSizeProvider extends LambdaBase implements Function0 {
+    public static final DefaultSizeProvider INSTANCE = new DefaultSizeProvider(0);
+
+    public DefaultSizeProvider(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke() {
+        // The bound plus the offset equals 2^31, so results span 65536 up to Integer.MAX_VALUE.
+        return RandomSource.defaultInstance.nextInt(2147418112) + 65536;
+    }
+}

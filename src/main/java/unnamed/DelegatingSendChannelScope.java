@@ -1,0 +1,69 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.selects.SelectClause2;
+
+/**
+ * Joins a coroutine scope and a send channel into one object. The context comes from the scope,
+ * and every channel operation goes unchanged to the wrapped channel.
+ */
+public final class DelegatingSendChannelScope implements LaunchScope, CoroutineScope, SendChannel {
+    public final CoroutineScope scope;
+    public final SendChannel channel;
+
+    public DelegatingSendChannelScope(CoroutineScope coroutineScope, SendChannel sendChannel) {
+        // Both arguments are required: a null fails here at construction rather than at first use.
+        coroutineScope.getClass();
+        sendChannel.getClass();
+        this.scope = coroutineScope;
+        this.channel = sendChannel;
+    }
+
+    @Override // kotlinx.coroutines.channels.SendChannel
+    public final boolean close(Throwable th) {
+        // This closes the wrapped channel itself, so every other holder of that channel sees it
+        // closed too.
+        return this.channel.close(th);
+    }
+
+    @Override // kotlinx.coroutines.CoroutineScope
+    public final CoroutineContext getCoroutineContext() {
+        return this.scope.getCoroutineContext();
+    }
+
+    @Override // kotlinx.coroutines.channels.SendChannel
+    public final SelectClause2 getOnSend() {
+        return this.channel.getOnSend();
+    }
+
+    @Override // kotlinx.coroutines.channels.SendChannel
+    public final void invokeOnClose(Function1 function1) {
+        // A null close handler is rejected before it reaches the channel.
+        function1.getClass();
+        this.channel.invokeOnClose(function1);
+    }
+
+    @Override // kotlinx.coroutines.channels.SendChannel
+    public final boolean isClosedForSend() {
+        return this.channel.isClosedForSend();
+    }
+
+    @Override // kotlinx.coroutines.channels.SendChannel
+    public final boolean offer(Object obj) {
+        return this.channel.offer(obj);
+    }
+
+    @Override // kotlinx.coroutines.channels.SendChannel
+    public final Object send(Object obj, CoroutineContinuation coroutineContinuation) {
+        return this.channel.send(obj, coroutineContinuation);
+    }
+
+    @Override // kotlinx.coroutines.channels.SendChannel
+    public final Object trySend_JP2dKIU(Object obj) {
+        return this.channel.trySend_JP2dKIU(obj);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed
+
+import androidx.activity.result.ActivityResult
+import com.renvenia.tac.model.bean.post.PostBean
+import com.renvenia.tac.ui.post.activity.PostDetailActivity
+import kotlinx.coroutines.launch
+
+class DiscoverSubFragmentCallbacks(val fragment: PostPresenterC) :
+    FragmentEventListener, ItemClickListener2, ItemClickListener,
+    ResultCallback {
+
+    /**
+     * A result with "blackout" true removes posts for its userId and stops, doing nothing when
+     * userId is missing. Any other result, including no data, updates the post from the intent.
+     */
+    override fun onActivityResult(o: Any) {
+        val b = (o as ActivityResult).data
+        val fragment = fragment
+        if (b != null && b.getBooleanExtra("blackout", false)) {
+            val stringExtra = b.getStringExtra("userId") ?: return
+            val f1 = fragment.adapter
+            f1.removePostByKey(stringExtra)
+            return
+        }
+        val f1 = fragment.adapter
+        ResultUtils.updatePostFromIntent(f1, b, FragmentCallback(fragment, 25.toByte()))
+    }
+
+    override fun onRefresh(k: RefreshLayout2) {
+        val fragment = fragment
+        // The refresh coroutine runs in the fragment lifecycle's scope.
+        CompatUtils.getOrCreateScope(fragment.lifecycle).launch(block = DiscoverRefreshBlock(fragment, null))
+    }
+
+    override fun onLoadMore(k: RefreshLayout2) {
+        fragment.loadMoreData(true)
+    }
+
+    override fun onItemClick(i: Int) {
+        LogTags.tags
+        LogUtils.logValue(i, "onItemClick: ", "DiscoverSubFragment1")
+        // An index past the item list ends the click without action.
+        val bean = fragment.adapter.items.getOrNull(i) as PostBean? ?: return
+        // Ad items go to the adapter's ad handler and never open the detail screen.
+        if (bean.isAd) {
+            val ad = fragment.adapter
+            val context = fragment.requireContext()
+            ad.handleAdClick(context, bean)
+        } else {
+            val h = PostDetailActivity.REQUEST_ACTIVITY_RESULT
+            val context = fragment.requireContext()
+            val d = fragment.postDetailLauncher
+            val f5 = fragment.adapter
+            AppCommonUtils.openPostDetail(context, d, f5.items[i] as PostBean)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed
+
+import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
+import com.renvenia.tac.ui.student.ui.activity.SubjectSelectActivity
+import kotlin.coroutines.Continuation
+
+/**
+ * Each kind value is tied to one target type: 0 SubjectDetailFragment, 1 SubjectSelectActivity, 2
+ * ChooseSchoolFragment, any other MedalsFragment. A target of another type fails its cast with
+ * ClassCastException.
+ */
+class DispatchContinuation(
+    val target: Any?,
+    completion: Continuation<Any?>?,
+    val kind: Byte,
+) : li2(2, completion), Function2<Any?, Any?, Any?> {
+    public override fun invokeSuspend(`$result`: Any?): Any? {
+        no0.u(`$result`)
+        when (kind.toInt()) {
+            0 -> {
+                (target as SubjectDetailFragment).mAdapter.showLoadingState()
+            }
+
+            1 -> {
+                LoadingLayout.showLoading(((target as SubjectSelectActivity)).getBinding().loadingLayout)
+            }
+
+            2 -> {
+                (target as ChooseSchoolFragment).showSchoolList()
+            }
+
+            else -> {
+                (target as MedalsFragment).reloadMedals()
+            }
+        }
+        return Unit
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // A fresh instance is built for each call and run at once with Unit, so this object's own
+        // state is never reused between calls.
+        return (create(p1, p2 as Continuation<*>) as DispatchContinuation).invokeSuspend(Unit)
+    }
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        // Copies target and kind, so a copy runs the same branch as its source.
+        return when (kind.toInt()) {
+            0 -> {
+                DispatchContinuation(
+                    target as SubjectDetailFragment,
+                    completion as Continuation<Any?>,
+                    0
+                )
+            }
+
+            1 -> {
+                DispatchContinuation(
+                    target as SubjectSelectActivity,
+                    completion as Continuation<Any?>,
+                    1
+                )
+            }
+
+            2 -> {
+                DispatchContinuation(
+                    target as ChooseSchoolFragment,
+                    completion as Continuation<Any?>,
+                    2
+                )
+            }
+
+            else -> {
+                // Any kind other than 0, 1 or 2 is stored as 3 in the copy.
+                DispatchContinuation(
+                    target as MedalsFragment,
+                    completion as Continuation<Any?>,
+                    3
+                )
+            }
+        }
+    }
+}

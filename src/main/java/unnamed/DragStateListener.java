@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+public final class DragStateListener extends TransitionListener {
+
+    public final IntValue dragState;
+    public final ArrayList items;
+    public final View view;
+    public final AnimatorHolder startAnimator;
+    public final AnimatorHolder endAnimator;
+    public final AppApiRepository helper;
+
+    public DragStateListener(IntValue lastValue, ArrayList items, View view, AnimatorHolder
+            startAnimator, AnimatorHolder endAnimator, AppApiRepository helper) {
+        this.dragState = lastValue;
+        this.items = items;
+        this.view = view;
+        this.startAnimator = startAnimator;
+        this.endAnimator = endAnimator;
+        this.helper = helper;
+    }
+
+    /**
+     * Records the position, updates the indicator from the item count, then loads the image with
+     * center index 0.
+     */
+    @Override
+    public final void onDragProgress(int position) {
+        this.dragState.value = position;
+        int totalItems = items.size();
+        ImageViewerUtils.updatePageIndicator(startAnimator, endAnimator, totalItems, position);
+        int centerIndex = 0;
+        ImageViewerUtils.loadImageAtPosition(position, centerIndex, helper, view, items);
+    }
+
+    @Override
+    public final void onDragStateChanged(int newState) {
+        // Only state 0 triggers a refresh of visible images; all other states are ignored.
+        if (newState == 0) {
+            ImageViewerUtils.refreshVisibleImages(helper, items, view);
+        }
+    }
+}

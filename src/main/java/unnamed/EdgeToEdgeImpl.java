@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+public class EdgeToEdgeImpl extends WindowInsetsControllerBase {
+    @Override
+    // unnamed.WindowInsetsControllerBase
+    public void apply(ModeAction modeAction, ModeAction modeAction2, Window window, View view, boolean statusBarStyle, boolean navigationBarStyle) {
+        modeAction.getClass();
+        modeAction2.getClass();
+        window.getClass();
+        view.getClass();
+        HeaderBinder.s(window, false);
+        // Both bars are transparent. Status bar contrast is never enforced, and navigation bar
+        // contrast only when modeAction2.mode is 0.
+        window.setStatusBarColor(0);
+        window.setNavigationBarColor(0);
+        window.setStatusBarContrastEnforced(false);
+        window.setNavigationBarContrastEnforced(modeAction2.mode == 0);
+        StudyDataRepository studyDataRepository0 = new StudyDataRepository(view);
+        Checks2 windowInsetsController;
+        // The controller class follows the API level: 35 and up, 30 to 34, or below 30.
+        if (Build.VERSION.SDK_INT >= 35) {
+            windowInsetsController = new WindowInsetsControllerApi35(window, studyDataRepository0);
+        } else if (Build.VERSION.SDK_INT >= 30) {
+            windowInsetsController = new WindowInsetsControllerApi30(window, studyDataRepository0);
+        } else {
+            windowInsetsController = new WindowInsetsControllerApi26(window, studyDataRepository0);
+        }
+        // Both style flags are passed inverted.
+        windowInsetsController.y(!statusBarStyle);
+        windowInsetsController.x(!navigationBarStyle);
+    }
+}

@@ -1,0 +1,335 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import com.renvenia.tac.model.api.ComboPaperGetType1
+import com.renvenia.tac.model.api.ComboPaperGetType2
+import com.renvenia.tac.model.api.ComboPaperGetType3
+import com.renvenia.tac.model.api.ComboTestPostType1
+import com.renvenia.tac.model.api.ComboTestPostType2
+import com.renvenia.tac.model.api.ComboTestPostType3
+import com.renvenia.tac.model.api.ComboTopicsGetType1
+import com.renvenia.tac.model.api.ComboTopicsGetType2
+import com.renvenia.tac.model.api.ComboTopicsGetType3
+import com.renvenia.tac.model.bean.exam.ComboTestPaperDetailBeanV2
+import com.renvenia.tac.model.bean.exam.ComboTopicBean
+import com.renvenia.tac.model.bean.user.BaseResponse
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.json.JSONArray
+import org.json.JSONObject
+
+// Covers the API calls that draw exam papers, fetch a paper by id and fetch topics for a module,
+// plus the binding logic for the calendar and week holders and the hint reset.
+class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
+    RequestHandler, ResultCallback, ProgressListener, ValueObserver, EventHandler, TaskCallback, DayBinder {
+
+    /**
+     * target must be a NetworkModule here, otherwise the cast throws before any request is made.
+     * The result of client() is not used.
+     */
+    suspend fun comboTest(
+        moduleId: Int,
+        countQuestion: Int,
+        paperName: String,
+        level: String,
+        topics: String,
+        tag: String
+    ): ComboTestPaperDetailBeanV2? {
+        (target as NetworkModule).client()
+        // topics and tag are sent only when non-empty. An empty string omits the key instead of
+        // sending "".
+        val params = mapOf(
+            "module_id" to moduleId,
+            "paper_name" to paperName,
+            "level" to level,
+            "count_question" to countQuestion
+        ) + (if (topics.length > 0) mapOf("topics" to topics) else emptyMap()) +
+            (if (tag.length > 0) mapOf("tag" to tag) else emptyMap())
+        val json = ApiClient.request("/api/v1/exam/draw_paper", params, emptyMap(), true, RequestMethod.POST)
+        val jsonObject = JSONObject(json)
+        // Encrypted responses carry the payload in "data"
+        if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
+            // The decrypted payload is parsed directly as the result type. It skips the
+            // BaseResponse envelope that the plain path unwraps at the end. The "encrypted" flag
+            // counts only when it is a JSON boolean that is true, so a string "true" falls through
+            // to the plain path.
+            val decrypted = JsonHelper.decryptField(jsonObject, "data")
+            AppLog.i("BaseRepository", "decryptedData: $decrypted")
+            return ip0().d(decrypted, ComboTestPostType1().type) as ComboTestPaperDetailBeanV2?
+        }
+        // Empty or blank data becomes an empty collection for collection result types
+        if (List::class.java.isAssignableFrom(ComboTestPaperDetailBeanV2::class.java)) {
+            val data = jsonObject.opt("data")
+            // opt gives null for a missing key and JSONObject.NULL for an explicit null. Both are
+            // treated as empty.
+            if (data == null || data == JSONObject.NULL) {
+                AppLog.i("BaseRepository", "fromJson empty list: data is null, type=ComboTestPaperDetailBeanV2")
+                return emptyList<Any>() as ComboTestPaperDetailBeanV2
+            }
+            if (data is JSONObject) {
+                if (data.length() == 0) {
+                    AppLog.i("BaseRepository", "fromJson empty list: data is {}, type=ComboTestPaperDetailBeanV2")
+                    return emptyList<Any>() as ComboTestPaperDetailBeanV2
+                }
+            } else {
+                if (data is JSONArray) {
+                    // The array is re-serialized so that gsonFor can choose its parser from the
+                    // text being parsed.
+                    val array = data.toString()
+                    return JsonHelper.gsonFor(array).d(array, ComboTestPostType2().type) as ComboTestPaperDetailBeanV2?
+                }
+                // A non-blank string, or a non-empty object, skips these early returns and is
+                // parsed from the whole response below.
+                if (data is String && data.isBlank()) {
+                    AppLog.i("BaseRepository", "fromJson empty list: data is blank string, type=ComboTestPaperDetailBeanV2")
+                    return emptyList<Any>() as ComboTestPaperDetailBeanV2
+                }
+            }
+        }
+        if (Map::class.java.isAssignableFrom(ComboTestPaperDetailBeanV2::class.java)) {
+            val data = jsonObject.opt("data")
+            if (data == null || data == JSONObject.NULL) {
+                AppLog.i("BaseRepository", "fromJson empty map: data is null, type=ComboTestPaperDetailBeanV2")
+                return emptyMap<Any, Any>() as ComboTestPaperDetailBeanV2
+            }
+            if (data is JSONObject) {
+                if (data.length() == 0) {
+                    AppLog.i("BaseRepository", "fromJson empty map: data is {}, type=ComboTestPaperDetailBeanV2")
+                    return emptyMap<Any, Any>() as ComboTestPaperDetailBeanV2
+                }
+            } else if (data is String && data.isBlank()) {
+                AppLog.i("BaseRepository", "fromJson empty map: data is blank string, type=ComboTestPaperDetailBeanV2")
+                return emptyMap<Any, Any>() as ComboTestPaperDetailBeanV2
+            }
+        }
+        // Unencrypted responses are parsed as a BaseResponse envelope. Its data field is returned
+        // and may be null.
+        return (ip0().d(json, ComboTestPostType3().type) as BaseResponse<ComboTestPaperDetailBeanV2>).data
+    }
+
+    /**
+     * kind selects the holder type. Only 26 binds a month cell, and every other value is treated
+     * as a week row.
+     */
+    override fun bind(holder: BaseExecutor, item: Any?) {
+        when (kind) {
+            26.toByte() -> {
+                val holder = holder as MonthlyCalendarHolder
+                val calendarItem = item as CalendarDay
+                val activity = holder.activity
+                val date = calendarItem.date
+                holder.calendarItem = calendarItem
+
+                // INVISIBLE rather than GONE keeps leading and trailing cells sized, so the grid
+                // stays aligned.
+                if (calendarItem.position == DayType.MonthDate) {
+                    (holder.views.dayLayout as RelativeLayout).visibility = View.VISIBLE
+                } else {
+                    (holder.views.dayLayout as RelativeLayout).visibility = View.INVISIBLE
+                }
+
+                // LocalDate.now() uses the device's default time zone, so the today marker follows
+                // the local date.
+                if (date == LocalDate.now()) {
+                    (holder.views.todayIcon as ImageView).visibility = View.VISIBLE
+                } else {
+                    (holder.views.todayIcon as ImageView).visibility = View.INVISIBLE
+                }
+
+                // ISO_DATE on a LocalDate yields the yyyy-MM-dd form, with no offset. Item dates
+                // must use exactly that string to match.
+                val itemDate = date.format(DateTimeFormatter.ISO_DATE)
+                // When items is null the index becomes -1, so the cell shows the first state as if
+                // no entry existed.
+                val index = activity.items?.indexOfFirst {
+                    it.date == itemDate
+                } ?: -1
+
+                AppLog.i("MonthlyDataActivity", "itemDate: $itemDate, indexOf: $index")
+
+                // An unmatched date is drawn in the first state, the same as a matched entry with
+                // no study.
+                if (index < 0) {
+                    holder.showFirstState()
+                } else {
+                    activity.items?.let { items ->
+                        if (index == 0) {
+                            if (items[0].study > 0) {
+                                if (items.size > 1 && items[1].study > 0) {
+                                    holder.showThirdState()
+                                } else {
+                                    holder.showSecondState()
+                                }
+                            } else {
+                                holder.showFirstState()
+                            }
+                        } else {
+                            if (items[index].study > 0) {
+                                // Neighbours here are the adjacent entries in activity.items, not
+                                // adjacent calendar cells. A studied entry whose previous and next
+                                // entries were also studied is drawn as the middle of a run: both
+                                // links shown and no caps.
+                                if (items[index - 1].study > 0 && index < items.size - 1 && items[index + 1].study > 0) {
+                                    (holder.views.linkLeft as ImageView).visibility = View.VISIBLE
+                                    (holder.views.startCap as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.singleDot as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.endCap as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.linkRight as ImageView).visibility = View.VISIBLE
+                                } else if (items[index - 1].study > 0 && (index == items.size - 1 || items[index + 1].study == 0)) {
+                                    (holder.views.linkLeft as ImageView).visibility = View.VISIBLE
+                                    (holder.views.startCap as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.singleDot as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.endCap as ImageView).visibility = View.VISIBLE
+                                    (holder.views.linkRight as ImageView).visibility = View.INVISIBLE
+                                } else if (index < items.size - 1 && items[index + 1].study > 0) {
+                                    // The previous entry was not studied but the next one was, so
+                                    // this is the start of a run. An entry with neither neighbour
+                                    // studied falls to the single state below.
+                                    holder.showThirdState()
+                                } else {
+                                    holder.showSecondState()
+                                }
+                            } else {
+                                holder.showFirstState()
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                // For week rows, target must be a StudyCenterFragment2, since its dataList is
+                // handed to the holder.
+                val holder = holder as StudyWeekViewHolder
+                val item = item as WeekDay
+                val fragment = target as StudyCenterFragment2
+                holder.bind(item, fragment.dataList)
+            }
+        }
+    }
+
+    /**
+     * Only PREPEND and APPEND are handled, through target, which must be a MultiRoleHolder. Every
+     * other load type goes to Checks.throwIllegalArgument.
+     */
+    fun reset(loadType: LoadType, loadState: lx2) {
+        if (loadType == LoadType.PREPEND || loadType == LoadType.APPEND) {
+            (target as MultiRoleHolder).runSynchronized(null, AnalysisSpeechCallback(loadType, loadState, 7))
+        } else {
+            Checks.throwIllegalArgument(loadType, "invalid load type for reset: ")
+        }
+    }
+
+    suspend fun getComboPaperDetail(userId: String, paperId: Int): ComboTestPaperDetailBeanV2? {
+        (target as NetworkModule).client()
+        // user_id is omitted when empty, while paper_id is always sent.
+        val params = mapOf("paper_id" to paperId) +
+            (if (userId.length > 0) mapOf("user_id" to userId) else emptyMap())
+        val json = ApiClient.request("/api/v1/exam/paper_by_id", params, emptyMap(), true, RequestMethod.GET)
+        val jsonObject = JSONObject(json)
+        // Encrypted responses carry the payload in "data"
+        if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
+            val decrypted = JsonHelper.decryptField(jsonObject, "data")
+            AppLog.i("BaseRepository", "decryptedData: $decrypted")
+            return ip0().d(decrypted, ComboPaperGetType1().type) as ComboTestPaperDetailBeanV2?
+        }
+        // Empty or blank data becomes an empty collection for collection result types
+        if (List::class.java.isAssignableFrom(ComboTestPaperDetailBeanV2::class.java)) {
+            val data = jsonObject.opt("data")
+            if (data == null || data == JSONObject.NULL) {
+                AppLog.i("BaseRepository", "fromJson empty list: data is null, type=ComboTestPaperDetailBeanV2")
+                return emptyList<Any>() as ComboTestPaperDetailBeanV2
+            }
+            if (data is JSONObject) {
+                if (data.length() == 0) {
+                    AppLog.i("BaseRepository", "fromJson empty list: data is {}, type=ComboTestPaperDetailBeanV2")
+                    return emptyList<Any>() as ComboTestPaperDetailBeanV2
+                }
+            } else {
+                if (data is JSONArray) {
+                    val array = data.toString()
+                    return JsonHelper.gsonFor(array).d(array, ComboPaperGetType2().type) as ComboTestPaperDetailBeanV2?
+                }
+                if (data is String && data.isBlank()) {
+                    AppLog.i("BaseRepository", "fromJson empty list: data is blank string, type=ComboTestPaperDetailBeanV2")
+                    return emptyList<Any>() as ComboTestPaperDetailBeanV2
+                }
+            }
+        }
+        if (Map::class.java.isAssignableFrom(ComboTestPaperDetailBeanV2::class.java)) {
+            val data = jsonObject.opt("data")
+            if (data == null || data == JSONObject.NULL) {
+                AppLog.i("BaseRepository", "fromJson empty map: data is null, type=ComboTestPaperDetailBeanV2")
+                return emptyMap<Any, Any>() as ComboTestPaperDetailBeanV2
+            }
+            if (data is JSONObject) {
+                if (data.length() == 0) {
+                    AppLog.i("BaseRepository", "fromJson empty map: data is {}, type=ComboTestPaperDetailBeanV2")
+                    return emptyMap<Any, Any>() as ComboTestPaperDetailBeanV2
+                }
+            } else if (data is String && data.isBlank()) {
+                AppLog.i("BaseRepository", "fromJson empty map: data is blank string, type=ComboTestPaperDetailBeanV2")
+                return emptyMap<Any, Any>() as ComboTestPaperDetailBeanV2
+            }
+        }
+        return (ip0().d(json, ComboPaperGetType3().type) as BaseResponse<ComboTestPaperDetailBeanV2>).data
+    }
+
+    suspend fun getComboTopics(moduleId: Int): List<ComboTopicBean>? {
+        (target as NetworkModule).client()
+        val params = mapOf("module_id" to moduleId)
+        val json = ApiClient.request("/api/v1/modules/topics", params, emptyMap(), true, RequestMethod.GET)
+        val jsonObject = JSONObject(json)
+        // Encrypted responses carry the payload in "data"
+        if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
+            val decrypted = JsonHelper.decryptField(jsonObject, "data")
+            AppLog.i("BaseRepository", "decryptedData: $decrypted")
+            return ip0().d(decrypted, ComboTopicsGetType1().type) as List<ComboTopicBean>?
+        }
+        // Empty or blank data becomes an empty collection for collection result types
+        if (List::class.java.isAssignableFrom(List::class.java)) {
+            // List is always assignable from List, so this branch always runs. A null, missing, {}
+            // or blank "data" therefore gives an empty list rather than null.
+            val data = jsonObject.opt("data")
+            if (data == null || data == JSONObject.NULL) {
+                AppLog.i("BaseRepository", "fromJson empty list: data is null, type=List")
+                return emptyList()
+            }
+            if (data is JSONObject) {
+                if (data.length() == 0) {
+                    AppLog.i("BaseRepository", "fromJson empty list: data is {}, type=List")
+                    return emptyList()
+                }
+            } else {
+                if (data is JSONArray) {
+                    val array = data.toString()
+                    return JsonHelper.gsonFor(array).d(array, ComboTopicsGetType2().type) as List<ComboTopicBean>?
+                }
+                if (data is String && data.isBlank()) {
+                    AppLog.i("BaseRepository", "fromJson empty list: data is blank string, type=List")
+                    return emptyList()
+                }
+            }
+        }
+        if (Map::class.java.isAssignableFrom(List::class.java)) {
+            val data = jsonObject.opt("data")
+            if (data == null || data == JSONObject.NULL) {
+                AppLog.i("BaseRepository", "fromJson empty map: data is null, type=List")
+                return emptyMap<Any, Any>() as List<ComboTopicBean>
+            }
+            if (data is JSONObject) {
+                if (data.length() == 0) {
+                    AppLog.i("BaseRepository", "fromJson empty map: data is {}, type=List")
+                    return emptyMap<Any, Any>() as List<ComboTopicBean>
+                }
+            } else if (data is String && data.isBlank()) {
+                AppLog.i("BaseRepository", "fromJson empty map: data is blank string, type=List")
+                return emptyMap<Any, Any>() as List<ComboTopicBean>
+            }
+        }
+        return (ip0().d(json, ComboTopicsGetType3().type) as BaseResponse<List<ComboTopicBean>>).data
+    }
+
+}

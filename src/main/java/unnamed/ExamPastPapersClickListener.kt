@@ -1,0 +1,25 @@
+package unnamed
+
+import android.view.View
+import com.renvenia.tac.ui.exam.activity.ExamAllPastPapersActivity
+import kotlinx.coroutines.launch
+
+class ExamPastPapersClickListener(
+    val activity: ExamAllPastPapersActivity,
+    val action: Byte,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Action 0 loads the screen in the lifecycle scope; any other value reloads papers for the
+        // selected year and paper.
+        when (action.toInt()) {
+            0 -> {
+                val flag = ExamAllPastPapersActivity.DEFAULT_VALUE
+                LifecycleScopes.getOrCreateScope(activity.lifecycle).launch(block = ScreenLoadSuspendLambda(activity, null, 15.toByte()))
+            }
+            else -> {
+                activity.loadPapers(activity.selectedYear, activity.selectedPaper)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Cold flow: the repository call runs only when collected, once per collection.
+ */
+fun PostViewModel.emitDeletePost(
+    unreadConversationId: Int
+) = flow {
+    emit(repository.deletePost(unreadConversationId))
+}
+
+fun PostViewModel.emitDeleteComment(
+    numericLiteral: Int
+) = flow {
+    emit(repository.deleteComment(numericLiteral))
+}

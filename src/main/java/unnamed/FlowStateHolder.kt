@@ -1,0 +1,68 @@
+package unnamed
+
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class FlowStateHolder(
+    val api: AppCallbacks,
+    val repository: DispatchFunction1Holder,
+    val ioContext: CoroutineContext,
+    val mainContext: CoroutineContext
+) {
+    val stateFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val currentJob = AtomicReference<Any?>(null)
+
+    /**
+     * Must stay above the init block and eventFlow, which both read dataSource during
+     * construction.
+     */
+    val dataSource: DataPresenter = DataPresenter(this, ioContext)
+
+    val requestCount = AtomicInteger(0)
+
+    val dataFlow: Flow<Any?>
+
+    init {
+        // Only the latest non-null change is kept while the collector is busy
+        val changes = dataSource.changes.filterNotNull().buffer(Channel.CONFLATED)
+        // flowOn moves the collection of changes onto the main dispatcher; whoever collects
+        // dataFlow keeps its own context.
+        dataFlow = flow {
+            emitAll(changes)
+        }.flowOn(Dispatchers.Main)
+    }
+
+    /**
+     * Read-only view, so holders of eventFlow cannot emit into it.
+     */
+    val eventFlow: SharedFlow<Any> = dataSource.events.asSharedFlow()
+
+    val pendingEvent = AtomicReference<Any?>(null)
+
+    /**
+     * Iteration works on a snapshot, so listeners may be added or removed while the list is being
+     * walked.
+     */
+    val listeners = CopyOnWriteArrayList<Any>()
+
+    var pendingCount = 0
+
+    val handler: DispatchFunction1 = DispatchFunction1(this, 4)
+
+    val scheduler: LazyValue = LazyFactory.create(ValueSupplier(0))
+
+    val observer: CallableRunnable = CallableRunnable(this)
+}

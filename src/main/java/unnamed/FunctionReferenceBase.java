@@ -1,0 +1,15 @@
+/*
+ * Passes function-reference details straight to FunctionReferenceCore. The constructor without a
+ * receiver argument supplies CallableReferenceCore.NO_RECEIVER in its place.
+ */
+package unnamed;
+
+public class FunctionReferenceBase extends FunctionReferenceCore {
+    public FunctionReferenceBase(int i, Class cls, String str, String str2, int i2) {
+        super(i, CallableReferenceCore.NO_RECEIVER, cls, str, str2, i2);
+    }
+
+    public FunctionReferenceBase(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2, i2);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class GlideThreadFactory implements ThreadFactory {
+
+	public final AtomicInteger threadCount = new AtomicInteger();
+	public final String namePrefix;
+	public final boolean daemon;
+
+	public GlideThreadFactory(ThreadConfig source, String namePrefix, boolean daemon) {
+		this.namePrefix = namePrefix;
+		this.daemon = daemon;
+    }
+
+	@Override
+	public final Thread newThread(Runnable r) {
+		CallableRunnable wrapped = new CallableRunnable(this, r, (byte) 3);
+		Thread thread = new PriorityThread(wrapped);
+		// Names count up from 0 per factory instance, e.g. prefix "disk" gives
+		// glide-disk-thread-0, then glide-disk-thread-1.
+		thread.setName("glide-" + namePrefix + "-thread-" + threadCount.getAndIncrement());
+		return thread;
+	}
+
+}

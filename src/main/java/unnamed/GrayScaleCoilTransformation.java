@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import coil.size.Size;
+import coil.transform.Transformation;
+
+public final class GrayScaleCoilTransformation implements Transformation {
+   @Override
+   public final String getCacheKey() {
+      // Coil keys cached results on this string, so changing it stops reuse of results stored
+      // under the old key.
+      return "coil_gray_scale";
+   }
+
+   @Override
+   public final Object transform(Bitmap input, Size size, CoroutineContinuation continuation) {
+      return BaseExecutor.toGrayscale(input);
+   }
+}

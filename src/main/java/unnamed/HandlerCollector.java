@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.os.Build;
+import android.util.Log;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Holds two collectors. Case 0 routes (method name, argument) pairs to an ImViewerDialogFragment,
+ * and any other index sends values into the channel of a LaunchScope.
+ */
+public final class HandlerCollector implements FlowCollector, FunctionHolder {
+
+    public final byte caseIndex;
+
+    public final Object creationContext;
+
+    public HandlerCollector(Object creationContext, byte caseIndex) {
+        this.caseIndex = caseIndex;
+        this.creationContext = creationContext;
+    }
+
+    /**
+     * Used by equals and hashCode, so two collectors match when their references name the same
+     * target and method.
+     */
+    @Override
+    public final FunctionDelegate asFunction() {
+        final Object ctx = creationContext;
+        switch (caseIndex) {
+            case 0:
+                return new FunctionReferenceAdapter(2,
+                        (ImViewerDialogFragment) ctx,
+                        ImViewerDialogFragment.class,
+                        "handle",
+                        "handle(Lkotlin/Pair;)V",
+                        4);
+            default:
+                return new FunctionReferenceBase(2,
+                        (LaunchScope) ctx,
+                        LaunchScope.class,
+                        "send",
+                        "send(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                        0);
+        }
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        final Object ctx = creationContext;
+        switch (caseIndex) {
+            case 0: {
+                // The value must be a Pair whose first element is a String; anything else throws
+                // ClassCastException.
+                final Pair event = (Pair) value;
+
+                final ImViewerDialogFragment fragment = (ImViewerDialogFragment) ctx;
+                Object eventValue = event.getFirst();
+                Object argument = event.getSecond();
+
+                final String method = (String) eventValue;
+                // A null name throws NullPointerException. An unknown name changes nothing and
+                // returns Unit.
+                switch (method) {
+                    case "dismiss":
+                        fragment.refreshCurrentImage();
+                        break;
+                    case "setCurrentItem": {
+                        MultiRoleHolder binding = fragment.binding;
+                        ViewPager2 pager = (ViewPager2) binding.quaternary;
+
+                        // The argument must be an Integer. Negative positions clamp to 0, so -3
+                        // becomes 0.
+                        int i = Math.max(((Integer) argument).intValue(), 0);
+
+                        pager.setCurrentItem(i);
+                        break;
+                    }
+                    case "removeItems": {
+                        ViewerState viewerState = (ViewerState) fragment.stateLiveData.getValue();
+                        ViewerAdapter viewerAdapter = (ViewerAdapter) fragment.adapterLiveData.getValue();
+                        // These calls throw NullPointerException when the state or adapter is
+                        // missing, before any list work starts.
+                        viewerState.getClass();
+                        viewerAdapter.getClass();
+                        // An argument that is not a List is ignored.
+                        final List list = argument instanceof List ? (List) argument : null;
+                        if (list != null) {
+                            PhotoListHolder photoList = viewerState.paymentBinding;
+
+                            // The removed photo with the highest id decides where the pager moves next.
+                            Iterator iterator = list.iterator();
+                            // An empty removal list never reaches the pager logic.
+                            if (!iterator.hasNext()) {
+                                InsetHeightListener.throwNoSuchElement();
+                                return null;
+                            }
+                            // Removing photos with ids 4 and 9 gives maxPosition 9.
+                            long maxPosition = ((ImageViewerPhoto) iterator.next()).photoId;
+                            while (iterator.hasNext()) {
+                                long id = ((ImageViewerPhoto) iterator.next()).photoId;
+                                if (maxPosition < id) {
+                                    maxPosition = id;
+                                }
+                            }
+                            List arrayList = photoList.currentList();
+
+                            // Prefer the last photo before the removed range, else the first one after it.
+                            ImageViewerPhoto nextItem = null;
+                            // Scans from the end, so it picks the last listed photo whose id is
+                            // below the max. With ids 2, 5, 7, 9, 12 and max 9, that is 7.
+                            ListIterator listIterator = arrayList.listIterator(arrayList.size());
+                            while (listIterator.hasPrevious()) {
+                                ImageViewerPhoto currentItem = (ImageViewerPhoto) listIterator.previous();
+                                if (currentItem.photoId < maxPosition) {
+                                    nextItem = currentItem;
+                                    break;
+                                }
+                            }
+                            // This is reached only when no id is below the max. It takes the first
+                            // photo with a larger id, so ids 9 and 12 with max 9 give 12.
+                            if (nextItem == null) {
+                                for (Object item : arrayList) {
+                                    if (((ImageViewerPhoto) item).photoId > maxPosition) {
+                                        nextItem = (ImageViewerPhoto) item;
+                                        break;
+                                    }
+                                }
+                                // With no candidate on either side, the image is refreshed and the
+                                // list is left unchanged.
+                                if (nextItem == null) {
+
+                                    fragment.refreshCurrentImage();
+                                    return Unit.INSTANCE;
+                                }
+                            }
+                            ((AsyncLiveData) photoList.secondary).setValue(
+                                    ListUtils.singletonList(nextItem));
+
+                            // The new current item and the removed list are recorded before the
+                            // paging source is touched.
+                            PagingEventSink sink = (PagingEventSink) ((LazyValue) photoList.eventSink).getValue();
+                            sink.record(nextItem, list);
+                            hd dataSource = viewerAdapter.pagingController.pagingSource;
+
+                            dataSource.getClass();
+                            if (Build.ID != null) {
+                                Log.isLoggable("Paging", 3);
+                            }
+                            dataSource.c.b();
+                        }
+                        break;
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                EventProcessor2 processor = (EventProcessor2) value;
+                Object obj = ((DelegatingSendChannelScope) (LaunchScope) ctx).channel.send(processor, continuation);
+                // The suspension marker is passed through so the caller suspends. Any other send
+                // result becomes Unit.
+                if (obj != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return Unit.INSTANCE;
+                } else {
+                    return obj;
+                }
+            }
+        }
+    }
+
+    /**
+     * Both cases compare by asFunction, which keeps equals consistent with hashCode.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        switch (caseIndex) {
+            case 0:
+                if ((obj instanceof FlowCollector && obj instanceof FunctionHolder)) {
+                    return asFunction().equals(((FunctionHolder) obj).asFunction());
+                }
+                return false;
+            default:
+                if ((obj instanceof FlowCollector && obj instanceof FunctionHolder)) {
+                    return asFunction().equals(((FunctionHolder) obj).asFunction());
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        switch (caseIndex) {
+            case 0:
+                return asFunction().hashCode();
+            default:
+                return asFunction().hashCode();
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.renvenia.tac.R
+import com.github.iielse.imageviewer.widgets.BackgroundView
+import com.github.iielse.imageviewer.widgets.InterceptLayout
+import kotlinx.coroutines.launch
+
+open class ImViewerDialogFragment : BaseViewBindingFragment() {
+
+    private var binding: MultiRoleHolder? = null
+
+    private val viewerState by lazy { ViewerState() }
+    private val viewerAdapter by lazy { ViewerAdapter() }
+    private val pageChangeListener by lazy { PageChangeListener(this) }
+    private val handlerSink by lazy { DialogListenerB() }
+    private val adapterHelper by lazy { ImageViewLookup() }
+    private val viewerHandler by lazy { Handler() }
+    private val lifecycleHelper by lazy { ViewProvider() }
+    private val viewerItemPage by lazy { ViewerItem() }
+
+    private val hostState = 110.toByte()
+
+    private var initialized: Boolean = false
+
+    fun getAdapterHelper(): ViewProvider = lifecycleHelper
+
+    override fun refreshCurrentImage() {
+        // Does nothing while either transition flag is set, so a second exit cannot start during a
+        // running animation.
+        if (!ColorMatrices.transitionRunning && !ExamPaperNavigator.transitionRunning) {
+            val data = viewerState.repository.snapshot()
+            val vp = (binding!!.quaternary as ViewPager2)
+            val currentIndex = vp.currentItem
+            val photo = data[currentIndex]
+            // Looks up the current page's view by photo id. If that page is not laid out, the exit
+            // is skipped.
+            val view = Closeables.findViewWithKey(vp, photo.id)
+            if (view != null) {
+                val viewerItem = adapterHelper.findImageView(view.getTag(R.id.viewer_adapter_item_key) as Long)
+                (binding!!.primary as BackgroundView).i(0)
+                val holder = view.getTag(R.id.viewer_adapter_item_holder) as? RecyclerView.ViewHolder
+                if (holder != null) {
+                    // The holder is passed to startExit before it is released.
+                    ExamPaperNavigator.startExit(this, viewerItem, holder)
+                    getAdapterHelper().release(holder, view)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // onDestroyView clears Checks.active, so a fragment recreated without a fresh setup
+        // dismisses itself at once.
+        val shown = Checks.active
+        if (!shown) {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Reuses a live binding. onDestroyView nulls it, so a recreated view is inflated again.
+        var binding = this.binding
+        if (binding == null) {
+            val view = inflater.inflate(R.layout.fragment_image_viewer_dialog, container, false)
+            val background = ViewFinder.find(R.id.background, view) as BackgroundView?
+            if (background == null) {
+                // Any missing required view ends in Errors.fail and a null view.
+                Errors.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.background))
+                return null
+            }
+            val overlayView = ViewFinder.find(R.id.overlayView, view) as ConstraintLayout?
+            if (overlayView == null) {
+                Errors.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.overlayView))
+                return null
+            }
+            val viewer = ViewFinder.find(R.id.viewer, view) as ViewPager2?
+            if (viewer == null) {
+                Errors.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.viewer))
+                return null
+            }
+            binding = MultiRoleHolder(view as InterceptLayout, background, overlayView, viewer, 9, false)
+        }
+        this.binding = binding
+        return binding.tertiary as InterceptLayout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops pending messages whose what equals hostState (110), so none run after the view is
+        // gone.
+        viewerHandler.removeMessages((hostState.toInt()))
+        // Detaching the host, page callback and adapter keeps the pager from holding this fragment
+        // after its view is destroyed.
+        viewerAdapter.viewerHost = null
+        (binding!!.quaternary as ViewPager2)
+            .let { it.unregisterOnPageChangeCallback(pageChangeListener) }
+        (binding!!.quaternary as ViewPager2).adapter = null
+        binding = null
+        // Clears the shared setup so it does not outlive this dialog. onCreate relies on active
+        // being false afterwards.
+        Checks.active = false
+        Checks.dataSource = null
+        Checks.imageLoader = null
+        Checks.transformer = null
+        Checks.listener = null
+        Checks.settings = null
+        Checks.overlayFactory = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewerAdapter.viewerHost = viewerItemPage
+
+        val recyclerView = (binding!!.quaternary as ViewPager2).getChildAt(0) as? RecyclerView
+        recyclerView?.let {
+            // Lets page content draw outside the page bounds.
+            it.clipChildren = false
+            // No item animator, so page updates are not animated.
+            it.setItemAnimator(null)
+        }
+
+        (binding!!.quaternary as ViewPager2).apply {
+            orientation = ViewPager2.ORIENTATION_HORIZONTAL
+            registerOnPageChangeCallback(pageChangeListener)
+            // Keeps one page on each side attached.
+            offscreenPageLimit = 1
+            adapter = viewerAdapter
+        }
+
+        // Falls back to DefaultCallbacks(13) when no overlay factory was supplied. The overlay is
+        // added only when one is created.
+        val factory = Checks.overlayFactory
+            ?: DefaultCallbacks(13)
+
+        factory.createOverlay((binding!!.secondary as ConstraintLayout)).let { overlay ->
+            overlay?.let {
+                (binding!!.secondary as ConstraintLayout).addView(it)
+            }
+        }
+
+        // Observers are bound to the view lifecycle, so they are removed at onDestroyView.
+        viewerState.pages.observe(viewLifecycleOwner, Observer(ImageIndexSaver(this, 0)))
+        viewerState.pageIndex.observe(viewLifecycleOwner, Observer(ImageIndexSaver(this, 1)))
+
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            ViewLifecycleSuspendLambda(this@ImViewerDialogFragment, 1).invokeSuspend(Unit)
+        }
+    }
+}

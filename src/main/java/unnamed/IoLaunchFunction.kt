@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class IoLaunchFunction(
+    private val repository: ServiceRepository,
+    private val continuation: CancellableContinuation<*>,
+    private val mode: Byte
+) : (() -> Unit) {
+    /**
+     * Each call makes a new IO scope that is never kept, so nothing here cancels the launched job.
+     * Mode 0 passes 0 on, and any other mode passes 1.
+     */
+    override fun invoke() {
+        when (mode) {
+            0.toByte() -> {
+                val scope = CoroutineScope(Dispatchers.IO)
+                scope.launch(block = ServiceRequestCoroutine(repository, continuation, null, 0))
+            }
+
+            else -> {
+                val scope = CoroutineScope(Dispatchers.IO)
+                scope.launch(block = ServiceRequestCoroutine(repository, continuation, null, 1))
+            }
+        }
+
+    }
+}

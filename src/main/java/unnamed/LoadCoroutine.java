@@ -1,0 +1,87 @@
+package unnamed;
+
+import com.renvenia.tac.ui.exam.activity.ExamResultActivity;
+import com.renvenia.tac.ui.exam.activity.ExamResultActivityV2;
+import com.renvenia.tac.ui.student.ui.activity.MonthlyDataActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One class serves four receivers; kind picks which.
+ */
+public final class LoadCoroutine extends li2 implements Function1 {
+    /**
+     * 0, 1 and 2 pair with the three activities and 3 with DispatchFunction. The receiver must
+     * match the kind, or the casts in create throw.
+     */
+    public final byte kind;
+    public final Object receiver;
+
+    public LoadCoroutine(Object obj, fy continuation, byte b) {
+        super(1, continuation);
+        this.kind = b;
+        this.receiver = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        byte b = this.kind;
+        fy continuation = (fy) obj;
+        switch (b) {
+            case 0:
+                // Every call builds a fresh instance from create and runs it with Unit, whatever
+                // the kind.
+                return ((LoadCoroutine) create(continuation)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return ((LoadCoroutine) create(continuation)).invokeSuspend(Unit.INSTANCE);
+            case 2:
+                return ((LoadCoroutine) create(continuation)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((LoadCoroutine) create(continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final fy create(fy continuation) {
+        byte b = this.kind;
+        Object obj = this.receiver;
+        switch (b) {
+            case 0:
+                // The copy keeps this kind and receiver; only the continuation changes.
+                return new LoadCoroutine((ExamResultActivity) obj, continuation, (byte) 0);
+            case 1:
+                return new LoadCoroutine((ExamResultActivityV2) obj, continuation, (byte) 1);
+            case 2:
+                return new LoadCoroutine((MonthlyDataActivity) obj, continuation, (byte) 2);
+            default:
+                return new LoadCoroutine((DispatchFunction) obj, continuation, (byte) 3);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        byte b = this.kind;
+        Object target = this.receiver;
+        switch (b) {
+            case 0:
+                sy suspended = sy.COROUTINE_SUSPENDED;
+                no0.u(obj);
+                // Cases 0 and 1 read the same binding type, ActivityExamResultBinding.
+                return ViewUtils.captureScrollView(((ActivityExamResultBinding) ((ExamResultActivity) target).getBinding()).scrollView);
+            case 1:
+                sy suspended2 = sy.COROUTINE_SUSPENDED;
+                no0.u(obj);
+                return ViewUtils.captureScrollView(((ActivityExamResultBinding) ((ExamResultActivityV2) target).getBinding()).scrollView);
+            case 2:
+                sy suspended3 = sy.COROUTINE_SUSPENDED;
+                no0.u(obj);
+                return ViewUtils.captureScrollView(((ActivityMonthlyDataBinding) ((MonthlyDataActivity) target).getBinding()).scrollView);
+            default:
+                sy suspended4 = sy.COROUTINE_SUSPENDED;
+                no0.u(obj);
+                // Kind 3 returns straight from the receiver's invoke with no suspension point.
+                return ((DispatchFunction) target).invoke();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+
+public abstract class LocalFileChecker {
+    /**
+     * Created when this class first loads.
+     */
+    public static final OkHttpClient HTTP_CLIENT = ApiCall.instance.okHttpClient();
+
+    /**
+     * True only for an existing, non-empty regular file on one of three path forms. A null path
+     * gives false, and any exception is logged and gives false.
+     */
+    public static boolean isLocalFile(String path) {
+        try {
+            if (path != null && 
+                (kotlin.text.c.m(path, "/data/", false) || 
+                 kotlin.text.c.m(path, "/storage/", false) || 
+                 kotlin.text.c.m(path, "file://", false))) {
+                File file = new File(path);
+                return file.exists() && file.isFile() && file.length() > 0;
+            }
+            return false;
+        } catch (Exception err) {
+            ArrayList tags = LogTags.TAGS;
+            Logger3.error("ExamImageDownloadHelper", "Failed to check image file: " + path + ", error: " + err.getMessage());
+
+            return false;
+        }
+    }
+}

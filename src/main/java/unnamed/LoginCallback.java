@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.hihonor.push.sdk.HonorPushClient;
+import com.hyphenate.easeui.ChatUIKitClient;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class LoginCallback implements Function0 {
+    public final String userId;
+    public final String userName;
+    public final AnimatorHolder tokenHolder;
+    public final Activity activity;
+
+    public LoginCallback(String userId, String userName, AnimatorHolder tokenHolder, Activity activity) {
+        this.userId = userId;
+        this.userName = userName;
+        this.tokenHolder = tokenHolder;
+        this.activity = activity;
+    }
+
+    /**
+     * Runs after the IM login succeeds. It passes the user id, name and the token from tokenHolder
+     * to ChatUIKitClient, then sets up push.
+     */
+    @Override
+    public Object invoke() {
+        ArrayList tags = LogTags.tags;
+        Logger3.info("TacAccountManager", "im login success.");
+        ChatUIKitClient chat = ChatUIKitClient.INSTANCE;
+        // The token is read at call time, not construction time, so a value set into the holder
+        // later is still used.
+        String token = (String) tokenHolder.value;
+        chat.updateUserInfo(userId, userName, token);
+        Activity activity = this.activity;
+        AppUtils3.initHuaweiPush(activity);
+        // The Honor push token is requested only where the device reports support. Huawei push
+        // init runs every time.
+        if (HonorPushClient.getInstance().checkSupportHonorPush(activity)) {
+            HonorPushClient.getInstance().getPushToken(new AppCallbacks((byte) 19));
+        }
+        return Unit.INSTANCE;
+    }
+}

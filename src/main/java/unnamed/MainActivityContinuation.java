@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.renvenia.tac.MainActivity;
+
+public final class MainActivityContinuation extends gy {
+    public MainActivity activity;
+    public Object result;
+    public int label;
+    public final TacAccountManager owner;
+
+    public MainActivityContinuation(TacAccountManager tacAccountManager, fy completion) {
+        super(completion);
+        this.owner = tacAccountManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit of label lets syncStudentRelations tell this resumption from a fresh call.
+        this.label |= 0x80000000;
+        return this.owner.syncStudentRelations(null, null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives the MenuBuilder each time it reports a change.
+ */
+public interface MenuCallback {
+
+    void onMenuChanged(MenuBuilder menu);
+
+}

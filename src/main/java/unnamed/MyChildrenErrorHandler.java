@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.renvenia.tac.ui.parent.ui.activity.MyChildrenActivity;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Flow error handler for MyChildrenActivity that takes a collector, a throwable and a
+ * continuation. Mode 0 logs, toasts and shows the empty state. Other modes refresh the children
+ * first, then log and toast.
+ */
+public final class MyChildrenErrorHandler extends SuspendLambdaBase implements SuspendFunction3 {
+    public final byte mode;
+    public Throwable error;
+    public final MyChildrenActivity activity;
+
+    public MyChildrenErrorHandler(MyChildrenActivity myChildrenActivity, CoroutineContinuation coroutineContinuation, byte b2) {
+        super(3, coroutineContinuation);
+        mode = b2;
+        this.activity = myChildrenActivity;
+    }
+
+    @Override
+    public final Object invoke(Object flowCollector, Object th, Object obj) {
+        FlowCollector collector = (FlowCollector) flowCollector;
+        Throwable exception = (Throwable) th;
+        CoroutineContinuation continuation = (CoroutineContinuation) obj;
+        MyChildrenErrorHandler myChildrenErrorHandler;
+        switch (mode) {
+            case 0: {
+                // Each invoke builds a fresh instance, so the captured error is never shared
+                // between two failures.
+                myChildrenErrorHandler = new MyChildrenErrorHandler(activity, continuation, (byte) 0);
+                myChildrenErrorHandler.error = exception;
+                return myChildrenErrorHandler.invokeSuspend(Unit.INSTANCE);
+            }
+            default: {
+                myChildrenErrorHandler = new MyChildrenErrorHandler(activity, continuation, (byte) 1);
+                myChildrenErrorHandler.error = exception;
+                return myChildrenErrorHandler.invokeSuspend(Unit.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        sy coroutineSingletons = sy.COROUTINE_SUSPENDED;
+        switch (mode) {
+            case 0: {
+                // Rethrows if the resumed result carries a failure, before any UI work.
+                ResultUtils.throwIfError(result);
+                ArrayList<String> arrayList = LogTags.tags;
+                Logger3.logError("TAC-MyChildrenActivity", error);
+                // The toast text is the throwable's message, which may be null.
+                ToastHelper.showToast(0, error.getMessage());
+                BaseLoadMoreAdapter baseLoadMoreAdapter = activity.adapter;
+                // With no adapter set, the empty state is skipped; logging and the toast still
+                // happen.
+                if (baseLoadMoreAdapter != null) {
+                    baseLoadMoreAdapter.showEmptyState();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                ResultUtils.throwIfError(result);
+                // The refresh is started before the error is logged and shown.
+                activity.refreshChildren();
+                ArrayList<String> arrayList = LogTags.tags;
+                Logger3.logError("TAC-MyChildrenActivity", error);
+                ToastHelper.showToast(0, error.getMessage());
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+import com.hyphenate.easeui.feature.invitation.ChatUIKitNewRequestsActivity;
+
+/**
+ * Forwards refresh and menu callbacks to static methods of the activity, always passing the
+ * activity as their first argument.
+ */
+public final class NewRequestsActivityHandler implements FragmentEventListener, ItemClickListener3, WindowInsetsListener {
+    public final ChatUIKitNewRequestsActivity activity;
+
+    public NewRequestsActivityHandler(ChatUIKitNewRequestsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Accept and reject forward the same refresh layout, but to different activity methods.
+     */
+    @Override
+    public void onAcceptRequest(RefreshLayout2 refreshLayout) {
+        ChatUIKitNewRequestsActivity.q(this.activity, refreshLayout);
+    }
+
+    @Override
+    public void onRejectRequest(RefreshLayout2 refreshLayout) {
+        ChatUIKitNewRequestsActivity.o(this.activity, refreshLayout);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        return ChatUIKitNewRequestsActivity.r(this.activity, menuItem);
+    }
+}

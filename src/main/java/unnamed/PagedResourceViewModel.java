@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Application;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+public final class PagedResourceViewModel extends ApplicationViewModel {
+    public final ServiceRepository loadingState = new ServiceRepository((byte) 4);
+    public final ServiceRepository errorState = new ServiceRepository((byte) 6);
+
+    public PagedResourceViewModel(Application app) {
+        super();
+    }
+
+    public final Flow pageFlow(int pageSize, String endpoint) {
+        // Fails fast with a NullPointerException when endpoint is null, before any flow is built.
+        endpoint.getClass();
+        return FlowKt.flow(new PagedSearchFlowCollector(this, endpoint, pageSize, null, (byte) 4));
+    }
+}

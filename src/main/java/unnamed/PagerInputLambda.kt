@@ -1,0 +1,39 @@
+package unnamed
+
+import androidx.lifecycle.coroutineScope
+import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.launch
+
+/**
+ * kind selects the behaviour: 0 treats the argument as a data flow and starts a load, and any
+ * other value treats it as a nullable Boolean for pager swiping.
+ */
+class PagerInputLambda(
+    private val fragment: ImViewerDialogFragment,
+    private val kind: Byte
+    ) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0.toByte() -> {
+                val dataFlow = p1 as FlowCollector2
+
+                fragment.initialized = true
+                val viewerAdapter = fragment.viewerAdapter.value as ViewerAdapter
+                val lifecycle = fragment.viewLifecycleOwner.lifecycle
+                val adapterSnapshot = viewerAdapter.adapterSnapshot
+                val loadStatesListener = dataFlow
+                // Each submission takes a fresh index from submitCounter. The view lifecycle scope
+                // cancels the task when the view's lifecycle is destroyed.
+                val loadStateListenerIndex = adapterSnapshot.submitCounter.incrementAndGet()
+                lifecycle.coroutineScope.launch(
+                    block = ResumableActionTask(adapterSnapshot, loadStateListenerIndex, loadStatesListener, null, 0)
+                )
+            }
+            else -> {
+                // A null argument enables swiping.
+                val isEnabled = p1 as Boolean?
+                (fragment.binding.viewPager as ViewPager2).isUserInputEnabled = isEnabled ?: true
+            }
+        }
+    }
+}

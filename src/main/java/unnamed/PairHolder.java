@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Holds two views and the item list given by the caller. The list reference is stored as passed
+ * in.
+ */
+public final class PairHolder extends androidx.recyclerview.widget.q {
+    public final View firstView;
+    public final View secondView;
+    public final ArrayList items;
+
+    public PairHolder(ViewGroup viewGroup, View firstView, View secondView, ArrayList items) {
+        super(viewGroup);
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.items = items;
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import com.renvenia.tac.model.oss.OSSClientManager
+import com.renvenia.tac.model.oss.UploadResult
+import kotlinx.coroutines.launch
+
+/**
+ * OSS 上传回调
+ */
+class ParentBindUploadCallback(
+    private val owner: InstitutionLoginFragment
+) : OSSClientManager.MultiUploadCallback {
+    override fun onAllFinished(results: List<UploadResult?>) {
+        Logger3.info("ParentBindFragment", "onAllFinished: $results")
+        if (results.isEmpty()) return
+        // Only the first result is used. An empty list or a null first result ends without any
+        // toast.
+        val ossResult = results.get(0) ?: return
+        if (!ossResult.isLegal) {
+            val exception: Throwable? = ossResult.getException()
+            ToastUtils.showToast(0, exception?.message)
+            return
+        }
+        val imageUrl = ossResult.getResult()
+        // The follow-up runs in a scope obtained from the owner's lifecycle, not on this
+        // callback's thread.
+        CompatUtils.getOrCreateScope(owner.getLifecycle()).launch {
+            AppTaskCoroutine(owner, imageUrl).invoke(this)
+        }
+    }
+
+    override fun onProgress(
+        index: Int,
+        currentSize: Long,
+        totalSize: Long
+    ) {
+        Logger3.info("ParentBindFragment", "onProgress: index=$index, currentSize=$currentSize, totalSize=$totalSize")
+    }
+
+    override fun onStart() {
+        owner.onUploadStart()
+    }
+}

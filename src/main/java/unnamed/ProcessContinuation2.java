@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import org.json.JSONException;
+
+/**
+ * Continuation for fetchSystemSubjects, keeping the last result and the state label between
+ * suspensions.
+ */
+public final class ProcessContinuation2 extends CoroutineFrame {
+    public Object result;
+    public int label;
+    public final StudyDataRepository owner;
+
+    public ProcessContinuation2(StudyDataRepository owner, CoroutineFrame completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    /**
+     * The crypto and JSON exceptions declared here come from resuming fetchSystemSubjects and
+     * reach the caller.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) throws InvalidAlgorithmParameterException,
+            InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
+            IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+        this.result = obj;
+        // Flags the call as a resumption of the suspended state machine.
+        label |= Integer.MIN_VALUE;
+        // Passing this frame makes the call continue from the stored label instead of starting
+        // over.
+        return owner.fetchSystemSubjects(null, this);
+    }
+}

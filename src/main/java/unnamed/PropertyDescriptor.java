@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PropertyDescriptor extends CallableDescriptor {
+    boolean isConst();
+    boolean isLateinit();
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import com.renvenia.tac.model.bean.rank.RankPostData
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+
+/**
+ * 排行榜关注/取关流收集器
+ */
+class RankPostCollector(
+    private val owner: PostRankFragment,
+    private val postData: RankPostData,
+    private val rank: Int,
+    private val mode: Byte
+) {
+    private var started = false
+
+    suspend fun invokeSuspend() {
+        // Guards against collecting twice. A repeated call returns at once, even after a failed
+        // run.
+        if (started) return
+
+        val vm = owner.userViewModel
+        val uid = postData.user_id
+        // Mode 0 follows the user; any other mode value unfollows.
+        val flow = if (mode.toInt() == 0) {
+            vm.followUser(uid)
+        } else {
+            UserViewModel.unfollowUser(vm, uid)
+        }
+
+        val collectFlow = flow
+            .onStart(FlowCollectLambda(owner, mode))
+            .catch(ErrorCatchLambda(owner, mode))
+        // Set before collect, so a re-entrant call made during collection is also ignored.
+        started = true
+
+        collectFlow.collect(RelationshipStatusCollector2(owner, rank, mode))
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.renvenia.tac.model.bean.rank.RankPostData
+
+class RankPostListener(
+    private val fragment: PostRankFragment,
+) : FragmentEventListener, AdapterListener {
+    override fun onRefresh(refreshLayout: RefreshLayout2) {
+        fragment.launchLoad(isRefresh = true)
+    }
+
+    /**
+     * The adapter item at this position must be RankPostData, or the cast throws.
+     */
+    override fun onItemClick(position: Int) {
+        val context = fragment.requireContext()
+        val item = fragment.adapter.items[position] as RankPostData
+        val postId = item.id
+        AppCommonUtils.openPostDetailById(postId, context)
+    }
+}

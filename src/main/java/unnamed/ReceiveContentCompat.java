@@ -1,0 +1,34 @@
+/*
+ * Static bridges to the platform View receive-content calls that convert between ContentInfo2 and
+ * the platform ContentInfo.
+ */
+package unnamed;
+
+import android.view.ContentInfo;
+import android.view.View;
+
+import java.util.Objects;
+
+public abstract class ReceiveContentCompat {
+    public static String[] getReceiveContentMimeTypes(View view) {
+        return view.getReceiveContentMimeTypes();
+    }
+
+    /**
+     * Returns null when the view consumed everything. Returns the caller's own ContentInfo2 when
+     * the view hands back the very object it was given. Otherwise the leftover platform content is
+     * wrapped in a new ContentInfo2.
+     */
+    public static ContentInfo2 performReceiveContent(View view, ContentInfo2 contentInfo2) {
+        ContentInfo contentInfo = contentInfo2.compat.toContentInfo();
+        Objects.requireNonNull(contentInfo);
+        ContentInfo performReceiveContent = view.performReceiveContent(contentInfo);
+        if (performReceiveContent == null) {
+            return null;
+        }
+        if (performReceiveContent == contentInfo) {
+            return contentInfo2;
+        }
+        return new ContentInfo2(new TaggedWrapper(performReceiveContent));
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback {
+    /**
+     * Receives the wheel that produced the value, along with the value.
+     */
+    void onResult(PickerWheel pickerWheel, Object obj);
+}

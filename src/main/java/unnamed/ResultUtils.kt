@@ -1,0 +1,728 @@
+package unnamed
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.Icon
+import android.net.Uri
+import android.os.Binder
+import android.os.Build
+import android.os.Parcelable
+import android.os.Process
+import android.text.SpannableString
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StyleSpan
+import android.text.style.SuperscriptSpan
+import android.util.TypedValue
+import androidx.activity.result.ActivityResultLauncher
+import androidx.cardview.widget.CardView
+import androidx.core.graphics.drawable.IconCompat
+import com.renvenia.tac.model.bean.post.PostBean
+import com.renvenia.tac.model.bean.study.ProblemContent
+import com.renvenia.tac.ui.student.ui.activity.SubjectDetailActivity
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStream
+import java.io.UnsupportedEncodingException
+import java.nio.MappedByteBuffer
+import java.nio.channels.FileChannel
+import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
+import java.security.NoSuchAlgorithmException
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.YearMonth
+import javax.crypto.BadPaddingException
+import javax.crypto.Cipher
+import javax.crypto.IllegalBlockSizeException
+import javax.crypto.NoSuchPaddingException
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlin.math.ceil
+
+@JvmField
+val DEFAULT_BYTE_HOLDER = ByteHolder(16.toByte())
+
+// Guards the building of rich text spans
+@JvmField
+val richTextLock = Any()
+
+fun openSubjectDetail(context: Context, detailLauncher: ActivityResultLauncher<Intent>?, subjects: ArrayList<out Parcelable>, position: Int) {
+    val intent = Intent(context, SubjectDetailActivity::class.java)
+    intent.putParcelableArrayListExtra("subjects", subjects)
+    intent.putExtra("position", position)
+    // With a null launcher nothing starts.
+    detailLauncher?.launch(intent)
+}
+
+/**
+ * Failures are returned inside the holder, never thrown. errorCode 0 marks errors raised without a
+ * usable response, and any method other than 0, 1 or 2 gives such an error at once.
+ */
+fun executeRequest(requestInfo: RequestInfo): TypedHolder {
+    return when (requestInfo.method.toInt()) {
+        0 -> {
+            var response: ResponseWrapper? = null
+            try {
+                response = NetworkUtils.executeRequest(requestInfo)
+                val statusCode: Int = response.code
+                // In this mode the raw response is handed back unparsed
+                if (requestInfo.mode == 4) {
+                    // This returns before the status check, so error responses also come back raw
+                    // in this mode.
+                    return TypedHolder(response)
+                } else if (statusCode >= 400) {
+                    val error = ApiException(response)
+                    ArgbEvaluator2.attachStatusCode(error, requestInfo, statusCode)
+                    return TypedHolder(error)
+                }
+                return requestInfo.parseResponse(response)
+            } catch (e: ApiException) {
+                val error = ApiException(e)
+                error.errorCode = 0
+                error.errorMessage = error.message
+                return TypedHolder(error)
+            } catch (e: Exception) {
+                val error = ApiException(e)
+                error.errorCode = 0
+                return TypedHolder(error)
+            } finally {
+                // Runs on every exit from this branch, including the returns above.
+                BaseExecutor.closeSourceQuietly(response, requestInfo)
+            }
+        }
+
+        1 -> {
+            try {
+                val response = NetworkUtils.downloadToFile(requestInfo)
+                val statusCode = response.code
+                return if (statusCode >= 400) {
+                    val error = ApiException(response)
+                    ArgbEvaluator2.attachStatusCode(error, requestInfo, statusCode)
+                    TypedHolder(error)
+                } else {
+                    // The download branch gives back only a fixed success string, not the
+                    // response.
+                    TypedHolder("success")
+                }
+            } catch (e: ApiException) {
+                val error = ApiException(e)
+                error.errorCode = 0
+                error.errorMessage = error.message
+                return TypedHolder(error)
+            } catch (e: Exception) {
+                val error = ApiException(e)
+                error.errorCode = 0
+                return TypedHolder(error)
+            }
+        }
+
+        2 -> {
+            var response: ResponseWrapper? = null
+            try {
+                response = NetworkUtils.executePostRequest(requestInfo)
+                val statusCode: Int = response.code
+                // In this mode the raw response is handed back unparsed
+                if (requestInfo.mode == 4) {
+                    return TypedHolder(response)
+                } else if (statusCode >= 400) {
+                    val error = ApiException(response)
+                    ArgbEvaluator2.attachStatusCode(error, requestInfo, statusCode)
+                    return TypedHolder(error)
+                }
+                return requestInfo.parseResponse(response)
+            } catch (e: ApiException) {
+                // Here the caught exception itself is updated and returned, instead of being
+                // wrapped as in the other branches.
+                e.errorCode = 0
+                e.errorMessage = e.message
+                return TypedHolder(e)
+            } catch (e: Exception) {
+                val error = ApiException(e)
+                error.errorCode = 0
+                return TypedHolder(error)
+            } finally {
+                BaseExecutor.closeSourceQuietly(response, requestInfo)
+            }
+        }
+
+        else -> {
+            val error = ApiException()
+            error.errorCode = 0
+            return TypedHolder(error)
+        }
+    }
+}
+
+fun updatePostFromIntent(
+    adapter: DiscoverPostAdapter,
+    data: Intent?,
+    onDeletePost: (Int) -> Unit,
+) {
+    if (data != null && data.getBooleanExtra("delete", false)) {
+        val postBean: PostBean? = if (Build.VERSION.SDK_INT >= 33) {
+            IntentExtras.getPostBean(data)
+        } else {
+            data.getParcelableExtra("postBean")
+        }
+        // The bean's id wins. The plain "postId" extra is used only when no bean was sent, and ids
+        // of 0 or below are ignored.
+        val postId: Int = postBean?.id ?: data.getIntExtra("postId", 0)
+        if (postId > 0) onDeletePost(postId)
+    } else if (data != null) {
+        val updated: PostBean? = if (Build.VERSION.SDK_INT >= 33) {
+            IntentExtras.getPostBean(data)
+        } else {
+            data.getParcelableExtra("postBean")
+        }
+        if (updated != null) {
+            val posts = adapter.posts
+            // Every entry must be a PostBean or the cast throws. Ads are skipped, so an ad sharing
+            // the post's id is never replaced.
+            var index = posts.indexOfFirst { (it as PostBean).id == updated.id && !it.isAd }
+            if (index >= 0) posts[index] = updated
+
+            val items = adapter.items
+            val itemIndex = items.indexOfFirst { (it as PostBean).id == updated.id && !it.isAd }
+            // Only the items list is redrawn; posts is updated without a notify.
+            if (itemIndex != -1) {
+                items[itemIndex] = updated
+                adapter.notifyItemChanged(itemIndex)
+            }
+        }
+    }
+}
+
+fun buildRichText(content: ProblemContent, option: String): SpannableString {
+    synchronized(richTextLock) {
+        val text: String = (if (TextUtils.isEmpty(option)) {
+            content.text
+        } else {
+            RichTextProcessor.apply(content.text ?: "", option)
+        }) ?: ""
+        val marks = content.marks
+        // A non-null marks list, even an empty one, returns before the bracket check below.
+        if (marks != null) {
+            val spannable = SpannableString(text)
+            for (mark in marks) {
+                // Each mark spans the whole text and marks stack, so bold plus italic gives bold
+                // italic text. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and style 1 is bold, 2 italic.
+                when (mark.type) {
+                    "italic" -> spannable.setSpan(StyleSpan(2), 0, text.length, 33)
+                    "superscript" -> {
+                        spannable.setSpan(SuperscriptSpan(), 0, text.length, 33)
+                        spannable.setSpan(RelativeSizeSpan(0.7f), 0, text.length, 33)
+                    }
+                    "bold" -> spannable.setSpan(StyleSpan(1), 0, text.length, 33)
+                    "subscript" -> {
+                        spannable.setSpan(CustomSubscriptSpan(), 0, text.length, 33)
+                        spannable.setSpan(RelativeSizeSpan(0.7f), 0, text.length, 33)
+                    }
+                    "emphasis" -> {
+                        val attrs = mark.attrs
+                        // Emphasis without attrs is dropped without a log.
+                        if (attrs != null) {
+                            val type = attrs.type
+                            if (type != "finalAnswer" && type != "working") {
+                                AppLog.warn(
+                                    "RichUtils",
+                                    "Unsupported mark attrs type: " + attrs.type + "\uff0ctext: " + content.text
+                                )
+                            } else {
+                                AppLog.info("RichUtils", "finalAnswer: " + text)
+                                spannable.setSpan(ForegroundColorSpan(Color.parseColor("#33c528")), 0, text.length, 33)
+                            }
+                        }
+                    }
+                    else -> AppLog.warn("RichUtils", "Unsupported mark type: " + mark.type + "\uff0ctext: " + text)
+                }
+            }
+            return spannable
+        }
+        val spannable = SpannableString(text)
+        // Without marks, text containing a bracketed number such as "[12]" is coloured as a whole.
+        if (Regex("\\[\\d+]").containsMatchIn(text)) {
+            spannable.setSpan(ForegroundColorSpan(Color.parseColor("#33c528")), 0, text.length, 33)
+        }
+        return spannable
+    }
+}
+
+fun clamp(value: Int, min: Int, max: Int): Int {
+    // If min is greater than max, values below min return min and all others return max.
+    if (value < min) {
+        return min
+    }
+    if (value > max) {
+        return max
+    }
+    return value
+}
+
+// Days of the week, starting from the configured first day
+fun getRecentWeekItems(): List<DayOfWeek> {
+    // Rotates the week so weekStart comes first. SUNDAY has ordinal 6, so the offset is 1: Sunday,
+    // then Monday to Saturday. With MONDAY the offset is 7 and the order is unchanged.
+    val weekStart = DayOfWeek.SUNDAY
+    val offset = 7 - weekStart.ordinal
+    val days = DayOfWeek.entries
+    return days.takeLast(offset) + days.dropLast(offset)
+}
+
+// 解密
+fun decryptWithKey(encryptedText: String?, keyHex: String?): String {
+    if (TextUtils.isEmpty(encryptedText) || TextUtils.isEmpty(keyHex)) {
+        return ""
+    }
+    val key = ArgbEvaluator2.hexToBytes(keyHex)
+    if (key.size < 16) {
+        return ""
+    }
+    return decryptSplitCipher(encryptedText, key)
+}
+
+fun decryptSplitCipher(encryptedText: String?, key: ByteArray?): String {
+    if (TextUtils.isEmpty(encryptedText)) {
+        return ""
+    }
+    if (key == null || key.size < 16) {
+        return ""
+    }
+    // The encrypted string holds the 32-character IV hex at positions 6–12, 16–26 and 32–48. The
+    // ciphertext hex fills the gaps and everything from 48 on, which undoes the layout built in
+    // encryptSplitCipher.
+    val ivPartA = if (!TextUtils.isEmpty(encryptedText)) {
+        try {
+            // A string shorter than 48 characters makes substring throw, which leaves this part
+            // empty and so gives an empty result.
+            encryptedText!!.substring(6, 12)
+                .plus(encryptedText.substring(16, 26))
+                .plus(encryptedText.substring(32, 48))
+        } catch (e: Exception) {
+            ""
+        }
+    } else ""
+    val cipherHex = if (!TextUtils.isEmpty(encryptedText)) {
+        try {
+            encryptedText!!.substring(0, 6)
+                .plus(encryptedText.substring(12, 16))
+                .plus(encryptedText.substring(26, 32))
+                .plus(encryptedText.substring(48))
+        } catch (e: Exception) {
+            ""
+        }
+    } else ""
+    if (TextUtils.isEmpty(ivPartA) || TextUtils.isEmpty(cipherHex)) {
+        return ""
+    }
+    val iv = ArgbEvaluator2.hexToBytes(ivPartA)
+    if (TextUtils.isEmpty(cipherHex) || key!!.size < 16 || iv.size < 16) {
+        return ""
+    }
+    var result = ""
+    try {
+        // Any cipher failure, including a wrong key that fails the padding check, comes back as an
+        // empty array and so as an empty string, the same as for bad input.
+        val decrypted = aesDecrypt(ArgbEvaluator2.hexToBytes(cipherHex), key, iv)
+        result = String(decrypted, charset("UTF-8"))
+    } catch (e: UnsupportedEncodingException) {
+        e.message
+    }
+    return result
+}
+
+fun aesDecrypt(cipherBytes: ByteArray, key: ByteArray?, iv: ByteArray?): ByteArray {
+    if (cipherBytes.size == 0) {
+        return ByteArray(0)
+    }
+    if (key == null) {
+        return ByteArray(0)
+    }
+    if (key.size < 16) {
+        return ByteArray(0)
+    }
+    if (iv == null) {
+        return ByteArray(0)
+    }
+    if (iv.size < 16) {
+        return ByteArray(0)
+    }
+    // Key lengths other than 16, 24 or 32 bytes pass the size check but fail in init with
+    // InvalidKeyException, so they also yield an empty array.
+    val secretKey = SecretKeySpec(key, "AES")
+    try {
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, IvParameterSpec(iv))
+        return cipher.doFinal(cipherBytes)
+    } catch (e: NoSuchAlgorithmException) {
+        e.message
+    } catch (e: NoSuchPaddingException) {
+        e.message
+    } catch (e: InvalidKeyException) {
+        e.message
+    } catch (e: InvalidAlgorithmParameterException) {
+        e.message
+    } catch (e: IllegalBlockSizeException) {
+        e.message
+    } catch (e: BadPaddingException) {
+        e.message
+    } catch (e: NullPointerException) {
+        e.message
+    }
+    return ByteArray(0)
+}
+
+/**
+ * For example 16 dp at density 2.0 gives 32.0 px.
+ */
+fun dpToPx(dp: Int, context: Context): Float {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        dp.toFloat(),
+        context.resources.displayMetrics
+    )
+}
+
+// 加密
+fun encryptWithKey(plainText: String?, keyHex: String?): String {
+    if (TextUtils.isEmpty(plainText) || TextUtils.isEmpty(keyHex)) {
+        return ""
+    }
+    val key = ArgbEvaluator2.hexToBytes(keyHex)
+    if (key.size < 16) {
+        return ""
+    }
+    return encryptSplitCipher(plainText, key)
+}
+
+fun encryptSplitCipher(plainText: String?, key: ByteArray?): String {
+    if (TextUtils.isEmpty(plainText)) {
+        return ""
+    }
+    if (key == null || key.size < 16) {
+        return ""
+    }
+    // A fresh random IV per call means the same text and key give different output each time.
+    val iv = SecureRandoms.randomBytes(16)
+    val cipherBytes =
+        if (TextUtils.isEmpty(plainText)) {
+            ByteArray(0)
+        } else if (key.size < 16) {
+            ByteArray(0)
+        } else if (iv.size < 16) {
+            ByteArray(0)
+        } else {
+            try {
+                aesEncrypt(plainText!!.toByteArray(charset("UTF-8")), key, iv)
+            } catch (e: UnsupportedEncodingException) {
+                e.message
+                ByteArray(0)
+            }
+        }
+    if (cipherBytes.size == 0) {
+        return ""
+    }
+    val ivHex = ArgbEvaluator2.bytesToHex(iv)
+    val cipherHex = ArgbEvaluator2.bytesToHex(cipherBytes)
+    if (TextUtils.isEmpty(ivHex) || TextUtils.isEmpty(cipherHex)) {
+        return ""
+    }
+    // The IV hex is interleaved into the ciphertext hex at fixed offsets
+    try {
+        // Layout: 6 ciphertext chars, IV chars 0–6, 4 ciphertext chars, IV chars 6–16, 6
+        // ciphertext chars, the rest of the IV, then the rest of the ciphertext. One 16-byte block
+        // of ciphertext gives 32 + 32 = 64 characters.
+        return cipherHex.substring(0, 6)
+            .plus(ivHex.substring(0, 6))
+            .plus(cipherHex.substring(6, 10))
+            .plus(ivHex.substring(6, 16))
+            .plus(cipherHex.substring(10, 16))
+            .plus(ivHex.substring(16))
+            .plus(cipherHex.substring(16))
+    } catch (e: Exception) {
+        e.message
+        return ""
+    }
+}
+
+fun encryptWithRandomIv(plainData: ByteArray, key: ByteArray): ByteArray {
+    val iv = SecureRandoms.randomBytes(16)
+    val ciphertext = aesEncrypt(plainData, key, iv)
+    // An empty array is the failure signal from aesEncrypt. The output is the 16-byte IV followed
+    // by the ciphertext, so a 20-byte input padded to 32 gives 48 bytes.
+    if (ciphertext.contentEquals(ByteArray(0))) return ByteArray(0)
+    val result = ByteArray(iv.size + ciphertext.size)
+    System.arraycopy(iv, 0, result, 0, iv.size)
+    System.arraycopy(ciphertext, 0, result, iv.size, ciphertext.size)
+    return result
+}
+
+fun aesEncrypt(plainBytes: ByteArray?, key: ByteArray?, iv: ByteArray?): ByteArray {
+    if (plainBytes == null) {
+        return ByteArray(0)
+    }
+    if (plainBytes.size == 0) {
+        return ByteArray(0)
+    }
+    if (key == null) {
+        return ByteArray(0)
+    }
+    if (key.size < 16) {
+        return ByteArray(0)
+    }
+    if (iv!!.size < 16) {
+        return ByteArray(0)
+    }
+    val secretKey = SecretKeySpec(key, "AES")
+    try {
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, IvParameterSpec(iv))
+        return cipher.doFinal(plainBytes)
+    } catch (e: NoSuchAlgorithmException) {
+        e.message
+    } catch (e: NoSuchPaddingException) {
+        e.message
+    } catch (e: InvalidKeyException) {
+        e.message
+    } catch (e: InvalidAlgorithmParameterException) {
+        e.message
+    } catch (e: IllegalBlockSizeException) {
+        e.message
+    } catch (e: BadPaddingException) {
+        e.message
+    } catch (e: NullPointerException) {
+        e.message
+    }
+    return ByteArray(0)
+}
+
+fun toYearMonth(date: LocalDate): YearMonth {
+    return YearMonth.of(date.year, date.month)
+}
+
+fun mapFileToBuffer(context: Context, uri: Uri): MappedByteBuffer? {
+    return try {
+        val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r", null)
+        try {
+            // A provider that returns no descriptor gives null.
+            val fileDescriptor = parcelFileDescriptor?.fileDescriptor ?: return null
+            // A mapped buffer stays valid after its channel and descriptor are closed, so closing
+            // both here does not affect the result.
+            FileInputStream(fileDescriptor).use { input ->
+                val fileChannel = input.channel
+                fileChannel.map(
+                    FileChannel.MapMode.READ_ONLY,
+                    0L,
+                    fileChannel.size()
+                )
+            }
+        } finally {
+            parcelFileDescriptor?.close()
+        }
+    } catch (_: IOException) {
+        null
+    }
+}
+
+/**
+ * Unlisted ids return defaultMode.
+ */
+fun toPorterDuffMode(modeId: Int, defaultMode: PorterDuff.Mode): PorterDuff.Mode {
+    return when (modeId) {
+        3 -> PorterDuff.Mode.SRC_OVER
+        5 -> PorterDuff.Mode.SRC_IN
+        9 -> PorterDuff.Mode.SRC_ATOP
+        14 -> PorterDuff.Mode.MULTIPLY
+        15 -> PorterDuff.Mode.SCREEN
+        16 -> PorterDuff.Mode.ADD
+        else -> defaultMode
+    }
+}
+
+fun setCardRadius(holder: BindingHolder2, radius: Float) {
+    val cardDrawable = holder.cardDrawable as RoundedCardDrawable
+    val cardView = holder.cardView as CardView
+
+    val compatPadding = cardView.useCompatPadding
+    val preventEdgeOverlap = cardView.preventCornerOverlap
+    // Only a change of radius or of either card flag rebuilds and redraws the drawable.
+    if (radius != cardDrawable.cornerRadius || cardDrawable.useCompatPadding != compatPadding || cardDrawable.preventCornerOverlap != preventEdgeOverlap) {
+        cardDrawable.cornerRadius = radius
+        cardDrawable.useCompatPadding = compatPadding
+        cardDrawable.preventCornerOverlap = preventEdgeOverlap
+        cardDrawable.updateBounds(null)
+        cardDrawable.invalidateSelf()
+    }
+
+    if (!cardView.useCompatPadding) {
+        holder.setContentPadding(0, 0, 0, 0)
+    } else {
+        val drawable = holder.cardDrawable as RoundedCardDrawable
+        val cornerRadius = drawable.cornerRadius
+        val shadowSize = drawable.shadowSize
+        // Vertical padding uses 1.5 times the radius. Without preventCornerOverlap a radius of 7
+        // gives 7 horizontal and ceil(10.5) = 11 vertical.
+        val shadowMultiplier = if (cardView.preventCornerOverlap) {
+            (cornerRadius + (1.0 - DrawableConstants.COS_45_DEGREES) * shadowSize).toFloat()
+        } else {
+            cornerRadius
+        }
+        val horizontal = ceil(shadowMultiplier.toDouble()).toInt()
+        val vertical = ceil(
+            if (cardView.preventCornerOverlap) {
+                (1.5f * cornerRadius + (1.0 - DrawableConstants.COS_45_DEGREES) * shadowSize).toFloat()
+            } else {
+                1.5f * cornerRadius
+            }
+        ).toInt()
+        holder.setContentPadding(horizontal, vertical, horizontal, vertical)
+    }
+}
+
+fun IconCompat.toPlatformIcon(context: Context?): Icon? {
+    // mType follows IconCompat's TYPE_ constants: 1 bitmap, 2 resource, 3 data, 4 URI, 5 adaptive
+    // bitmap, 6 adaptive bitmap URI, -1 a wrapped platform Icon. Type -1 returns that Icon as is
+    // and skips the tint below.
+    val type = this.mType
+    val std = when (type) {
+        2 -> {
+            val resPackage: String? = if (type == -1) {
+                (this.mObj1 as Icon).resPackage
+            } else {
+                if (type != 2) {
+                    ResultHelper.logWarning(this, "called getResPackage() on ")
+                    return null
+                }
+                val string1 = this.mString1
+                // With no mString1 the package is the part of the resource name before ':', so
+                // "pkg:drawable/icon" gives "pkg".
+                if (string1 != null && !TextUtils.isEmpty(string1)) this.mString1
+                else (this.mObj1 as String).split(":")[0]
+            }
+            Icon.createWithResource(resPackage, this.mInt1)
+        }
+
+        4 -> Icon.createWithContentUri(this.mObj1 as String)
+        -1 -> return this.mObj1 as Icon
+        3 -> Icon.createWithData(this.mObj1 as ByteArray, this.mInt1, this.mInt2)
+        6 -> {
+            if (Build.VERSION.SDK_INT >= 30) {
+                // From API 30 the platform reads the URI itself; below that the bitmap is decoded
+                // here and needs a context.
+                AdaptiveIconFactory.fromContentUri(this.uri)
+            } else {
+                if (context == null) {
+                    Logger2.logErrorWithValue(this.uri, "Context is required to resolve the file uri of the icon: ")
+                    return null
+                }
+
+                val fileUri = this.uri
+                val scheme = fileUri.scheme
+                var `is`: InputStream? = null
+                if ("content" == scheme || "file" == scheme) {
+                    try {
+                        `is` = context.contentResolver.openInputStream(fileUri)
+                    } catch (e: Exception) {
+                        fileUri.toString()
+                    }
+                } else {
+                    // Other schemes treat mObj1 as a plain file path.
+                    try {
+                        `is` = FileInputStream(File(this.mObj1 as String))
+                    } catch (e: FileNotFoundException) {
+                        fileUri.toString()
+                    }
+                }
+
+                if (`is` != null) {
+                    Icon.createWithAdaptiveBitmap(BitmapFactory.decodeStream(`is`))
+                } else {
+                    ResultHelper.logWarningWithValue(this.uri, "Cannot load adaptive icon from uri: ")
+                    return null
+                }
+            }
+        }
+
+        5 -> Icon.createWithAdaptiveBitmap(this.mObj1 as Bitmap)
+        1 -> Icon.createWithBitmap(this.mObj1 as Bitmap)
+        else -> {
+            Logger2.logError("Unknown type")
+            return null
+        }
+    }
+    // Tint list and mode are copied only when set on the compat icon.
+    if (this.mTintList != null) {
+        std.setTintList(this.mTintList)
+    }
+    if (this.mTintMode != IconCompat.DEFAULT_TINT_MODE) {
+        std.setTintMode(this.mTintMode)
+    }
+    return std
+}
+
+@Throws(Exception::class)
+fun throwIfError(obj: Any?) {
+    if (obj is Failure) throw obj.exception
+}
+
+fun wrapThrowable(th: Throwable): Failure {
+    return Failure(th)
+}
+
+/**
+ * Returns 0 when granted or when the permission has no app op. Returns -1 when the permission is
+ * denied or the uid has no package, and -2 when the app op is not allowed.
+ */
+fun checkAppOpPermission(context: Context, permission: String): Int {
+    val pid = Process.myPid()
+    val uid = Process.myUid()
+    var packageName = context.packageName
+    // 没有权限，返回-1
+    if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
+        return -1
+    }
+    val opName = AppOpsManager.permissionToOp(permission) ?: return 0
+
+    if (packageName == null) {
+        val packages = context.packageManager.getPackagesForUid(uid)
+        if (packages == null || packages.size <= 0) {
+            return -1
+        }
+        packageName = packages[0]
+    }
+
+    // uid is this process's own, so this is false only when context.packageName was null and the
+    // name came from getPackagesForUid.
+    val isNoted = Process.myUid() == uid
+            && context.packageName == packageName
+    val appOpsManager = context.getSystemService(
+        AppOpsManager::class.java
+    )
+    val mode = if (isNoted) {
+        var checkOp = (appOpsManager?.checkOpNoThrow(opName, Binder.getCallingUid(), packageName)
+            ?: AppOpsManager.MODE_IGNORED)
+        // Both the calling uid and this uid must be allowed; the second check runs only if the
+        // first passes.
+        if (checkOp == AppOpsManager.MODE_ALLOWED) {
+            checkOp = appOpsManager?.checkOpNoThrow(opName, uid, context.opPackageName)
+                ?: AppOpsManager.MODE_IGNORED
+        }
+        checkOp
+    } else {
+        @Suppress("DEPRECATION")
+        appOpsManager.noteProxyOpNoThrow(opName, packageName)
+    }
+    if (mode != AppOpsManager.MODE_ALLOWED) {
+        return -2
+    }
+    return 0
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ResumeContinuation6 extends InterceptedContinuation {
+    public final CachedDataStore owner;
+    public boolean started;
+    public ResultHolder holder;
+    public Object result;
+    public int label;
+
+    public ResumeContinuation6(CachedDataStore owner, CoroutineContinuation coroutineContinuation) {
+        super(coroutineContinuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resumption, so fetchSnapshot can tell it from a first call
+        // while the low bits keep the state.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchSnapshot(false, this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<Any?>.serviceFlowLambda(kind: Int, self: StudyCenterViewModel, date: String, rule: Int) {
+        // Kind 0 fetches the month schedule, kind 1 the monthly records, and any other kind the
+        // weekly records.
+        when (kind) {
+            0 -> {
+                val service = self.service
+                emit((service.api as ApiService).getMonthSchedule(date, rule))
+            }
+            1 -> {
+                val service = self.service
+                emit((service.api as ApiService).getMonthlyRecords(date, rule))
+            }
+            else -> {
+                val service = self.service
+                emit((service.api as ApiService).fetchWeeklyRecords(date, rule))
+            }
+        }
+    }

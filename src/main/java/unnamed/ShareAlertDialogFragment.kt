@@ -1,0 +1,269 @@
+package unnamed
+
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.renvenia.tac.R
+import com.renvenia.tac.model.bean.exam.ShareInfo
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class ShareAlertDialogFragment : DialogFragment() {
+
+    private var shareMode = ShareMode.IMAGE
+    private var shareInfo: ShareInfo? = null
+    private var binding: FansCommentBinding? = null
+    private var viewModel: FansViewModel? = null
+
+    private lateinit var atAdapter: CommentAtAdapter
+    private val requestCounter = AtomicInteger(1)
+    private val userId = TacAccountManager.currentAccount?.user?.user_id
+    private val items = mutableListOf<Any>()
+
+    var bitmapProvider: (suspend () -> Bitmap?)? = null
+
+    private suspend fun resolveShareBitmap(): Bitmap? {
+        // A bitmap already stored on the share info is reused, so the provider runs at most once
+        // per successful capture.
+        shareInfo?.shareInfo?.bitmap?.let { return it }
+        val provider = bitmapProvider ?: return null
+        val rootView = dialog?.window?.decorView
+
+        // Keep the dialog hidden while the bitmap is produced.
+        val originalVisibility = rootView?.visibility
+        // The finally block restores the saved visibility on every exit, including the null return
+        // and the catch path. With no decor view, nothing is hidden or restored.
+        rootView?.visibility = View.INVISIBLE
+
+        try {
+            // The provider runs only after the decor view has handled a posted runnable, which
+            // happens after the visibility change was queued.
+            awaitViewPost(rootView)
+            val bitmap = provider() ?: return null
+            // The result is cached on the share info so that later share targets skip the
+            // provider.
+            shareInfo?.shareInfo?.bitmap = bitmap
+            return bitmap
+        } catch (e: Exception) {
+            TacLog.log(
+                LogLevel.ERROR, "ShareAlertDialogFragment",
+                "resolveShareBitmap failed: ${e.message}",
+                e
+            )
+            return null
+        } finally {
+            originalVisibility?.let { rootView?.visibility = it }
+        }
+    }
+
+    private fun shareTo(target: ShareTarget) {
+        val info: ShareInfo = shareInfo ?: return
+        when (shareMode) {
+            ShareMode.IMAGE -> {
+                // This is tied to the fragment lifecycle and is cancelled if the fragment is
+                // destroyed. dismiss runs even when no bitmap was produced, and the share is then
+                // skipped.
+                lifecycleScope.launch {
+                    val bitmap = resolveShareBitmap()
+                    bitmap?.let {
+                        ShareHelper.share(info.shareInfo, target, it)
+                    }
+                    dismiss()
+                }
+            }
+
+            ShareMode.LINK -> {
+                val url = info.shareInfo?.cover_img
+                TacLog.info("WeChatShareHelper", "shareLink: target=$target, cover=$url")
+                // TextUtils.isEmpty is true for null, so both a missing and an empty cover share
+                // without an image.
+                if (TextUtils.isEmpty(url)) {
+                    ShareHelper.share(info.shareInfo, target, null)
+                } else {
+                    val coverImg = url!!
+                    val onCoverLoaded: (Bitmap?) -> Unit = { cover ->
+                        ShareHelper.share(info.shareInfo, target, cover)
+                    }
+                    // dismiss runs right after this launch, so the scope is not the fragment's.
+                    // Loading the cover and sharing it continue after the dialog closes.
+                    CoroutineScope(Dispatchers.Main).launch {
+                        ShareHelper.shareCover(coverImg, onCoverLoaded)
+                    }
+                }
+                dismiss()
+            }
+
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomDialogTheme)
+
+        val arguments = arguments
+        if (arguments != null) {
+            shareInfo =
+                (if (Build.VERSION.SDK_INT >= 33) arguments.getShareInfo() as Parcelable?
+                else arguments.getParcelable<Parcelable>("arg_share_info")) as ShareInfo?
+            val modeName = arguments.getString("arg_share_mode")
+            // A missing or unknown mode name falls back to IMAGE instead of throwing.
+            shareMode = (modeName?.let { runCatching { ShareMode.valueOf(it) }.getOrNull() }
+                ?: ShareMode.IMAGE)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root =
+            inflater.inflate(R.layout.lib_alert_share_dialog_bottom, container, false)
+        // Each lookup first sets missingId to the id it is looking for, so the exception names the
+        // first view that was not found.
+        var missingId = R.id.ll_image
+        run bind@{
+            val llImage = ViewBindingUtils.findChildViewById(R.id.ll_image, root) as LinearLayout?
+                ?: return@bind
+            missingId = R.id.ll_link
+            val llLink = ViewBindingUtils.findChildViewById(R.id.ll_link, root) as LinearLayout?
+                ?: return@bind
+            missingId = R.id.ll_msg
+            val llMsg = ViewBindingUtils.findChildViewById(R.id.ll_msg, root) as LinearLayout?
+                ?: return@bind
+            missingId = R.id.ll_wx
+            val llWx = ViewBindingUtils.findChildViewById(R.id.ll_wx, root) as LinearLayout?
+                ?: return@bind
+            missingId = R.id.ll_wxcircle
+            val llWxcircle = ViewBindingUtils.findChildViewById(R.id.ll_wxcircle, root) as LinearLayout?
+                ?: return@bind
+            missingId = R.id.recyclerViewAt
+            val recyclerViewAt = ViewBindingUtils.findChildViewById(R.id.recyclerViewAt, root) as RecyclerView?
+                ?: return@bind
+            missingId = R.id.refreshLayout
+            val refreshLayout = ViewBindingUtils.findChildViewById(R.id.refreshLayout, root) as SmartRefreshLayout?
+                ?: return@bind
+            missingId = R.id.tvNull
+            val tvNull = ViewBindingUtils.findChildViewById(R.id.tvNull, root) as TextView?
+                ?: return@bind
+            // The inflated root must be a LinearLayout, otherwise the cast throws.
+            binding = FansCommentBinding(
+                root as LinearLayout,
+                llImage,
+                llLink,
+                llMsg,
+                llWx,
+                llWxcircle,
+                recyclerViewAt,
+                refreshLayout,
+                tvNull
+            )
+            return root
+        }
+        // Reached only when a lookup returned null.
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Nulling the binding stops it holding views after the view is destroyed. It is read with
+        // !! in onViewCreated.
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val dialog: Dialog = getDialog() ?: return
+        val window: Window = dialog.window ?: return
+        val layoutParams: WindowManager.LayoutParams = window.attributes
+        layoutParams.width = TacAccountManager.getMinScreenSize(requireContext())
+        window.attributes = layoutParams
+        window.setGravity(Gravity.BOTTOM)
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        // The indices follow ShareTarget's declaration order. Reordering the enum changes which
+        // target each button shares to.
+        binding.llMsg.setOnClickListener { shareTo(ShareTarget.entries[0]) }
+        binding.llWx.setOnClickListener { shareTo(ShareTarget.entries[1]) }
+        binding.llWxcircle.setOnClickListener { shareTo(ShareTarget.entries[2]) }
+        binding.llImage.setOnClickListener { shareTo(ShareTarget.entries[3]) }
+        binding.llLink.setOnClickListener { shareTo(ShareTarget.entries[4]) }
+        // Exactly one of the image and link buttons is visible, matching shareMode.
+        when (shareMode) {
+            ShareMode.LINK -> {
+                binding.llLink.visibility = View.VISIBLE
+                binding.llImage.visibility = View.GONE
+            }
+
+            ShareMode.IMAGE -> {
+                binding.llImage.visibility = View.VISIBLE
+                binding.llLink.visibility = View.GONE
+            }
+
+        }
+
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
+        binding.recyclerViewAt.layoutManager = LinearLayoutManager(requireContext(), 0, false)
+        binding.recyclerViewAt.addItemDecoration(SpaceItemDecoration(30f.dp(0.5f, 1).toInt()))
+        atAdapter = CommentAtAdapter()
+        binding.recyclerViewAt.adapter = atAdapter
+
+        val provider = ViewModelProvider(
+            viewModelStore,
+            defaultViewModelProviderFactory,
+            defaultViewModelCreationExtras
+        )
+
+        val cls = FansViewModel::class.java
+        val canonicalName = cls.canonicalName
+
+        if (canonicalName == null) {
+            "Local and anonymous classes can not be ViewModels".fail()
+        }
+        // This matches the key ViewModelProvider.get(Class) builds by default, so a plain get on
+        // this store returns the same instance.
+        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+        viewModel = provider.get(key, cls)
+
+
+        // Separate ShareDialogListener instances handle load-more and item clicks.
+        binding.refreshLayout.setOnLoadMoreListener(ShareDialogListener(this))
+        atAdapter.onItemClickListener = ShareDialogListener(this)
+
+    }
+
+    companion object {
+        /** Suspends until [view] has run a posted runnable; returns at once for a null view. */
+        private suspend fun awaitViewPost(view: View?) {
+            if (view == null) return
+            suspendCancellableCoroutine<Unit> { continuation ->
+                view.post { continuation.resume(Unit) }
+            }
+        }
+    }
+
+}

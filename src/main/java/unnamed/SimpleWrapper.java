@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SimpleWrapper extends MessageBuilder {
+    public SimpleWrapper(BaseContinuation continuation) {
+        super(continuation);
+    }
+}

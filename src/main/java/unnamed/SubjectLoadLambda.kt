@@ -1,0 +1,45 @@
+package unnamed
+
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+
+/**
+ * The one-argument constructor gives mode 0, which fetches a page. The two-argument constructor
+ * gives mode 1, which shows the load-more state.
+ */
+class SubjectLoadLambda private constructor(
+    private val mode: Byte,
+    private val isRefresh: Boolean,
+    private val fragment: SubjectListFragment2
+) : suspend () -> Unit {
+
+    constructor(isRefresh: Boolean, fragment: SubjectListFragment2) : this(1, isRefresh, fragment)
+
+    constructor(fragment: SubjectListFragment2) : this(0, false, fragment)
+
+    override suspend fun invoke() {
+        when (mode) {
+            0.toByte() -> {
+                val subject = fragment.subjectBean ?: return
+                // The page counter advances before the request and is not rolled back on failure.
+                // Upstream errors are only logged, so the collector sees nothing further.
+                fragment.studyCenterViewModel.fetchPaperForModule(
+                    subject.module_id,
+                    fragment.pageCounter.incrementAndGet()
+                ).onStart {
+                }.catch {
+                    // Come to Here , mean request exception
+                    Logger3.e(LogTags.EXAM_V2 + SubjectListFragment.TAG, " CategoryQuery exception ${it.message}")
+                }.collect(SubjectPaperCollector(fragment, 19))
+            }
+
+            1.toByte() -> {
+                // Refreshes skip the footer loading state, and a null adapter is skipped too.
+                if (!isRefresh) {
+                    // Start loading more
+                    fragment.adapter?.showLoadingState()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import org.json.JSONException;
+
+public final class SuspendContinuation extends InterceptedContinuation {
+    public Object result;
+    public final StudyDataRepository repository;
+
+    public int label;
+
+    public SuspendContinuation(StudyDataRepository studyDataRepository, InterceptedContinuation interceptedContinuation) {
+        super(interceptedContinuation);
+        this.repository = studyDataRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+        this.result = obj;
+        // The sign bit marks this as a resumption of requestParentBind rather than a fresh call.
+        // The two null arguments are passed only with that bit set.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.requestParentBind(null, null, this);
+    }
+}

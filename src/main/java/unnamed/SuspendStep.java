@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Continuation frame for RelationCollector.collect. It stores the result and re-enters collect.
+ */
+public final class SuspendStep extends ContinuationFrame {
+    public Object result;
+    public int label;
+    public final RelationCollector collector;
+
+    public SuspendStep(RelationCollector relationCollector, ContinuationLink continuation) {
+        super(continuation);
+        this.collector = relationCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumed call, so collect continues from label
+        // rather than starting anew.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.collect(null, this);
+    }
+}

@@ -1,0 +1,151 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import coil.decode.ImageDecoderDecoder
+import com.renvenia.tac.R
+import com.renvenia.tac.ui.institution.activity.InstitutionComboCommitDetailActivity
+import com.renvenia.tac.ui.pay.PayActivity
+import com.renvenia.tac.ui.post.activity.PostActivity
+import com.hyphenate.chat.EMConversation
+import com.hyphenate.chat.EMMessage
+import com.hyphenate.easeui.common.impl.ChatUIKitClientImpl
+import com.hyphenate.easeui.feature.chat.activities.ChatUIKitShowNormalFileActivity
+import com.hyphenate.easeui.feature.chat.activities.ChatUIKitShowVideoActivity
+import com.hyphenate.easeui.feature.chat.controllers.ChatUIKitMessageMultipleSelectController
+import com.hyphenate.easeui.feature.chat.controllers.`ChatUIKitMessageMultipleSelectController$showMultipleSelectStyle$1$2`
+import com.hyphenate.easeui.feature.chat.widgets.ChatUIKitEmojiconMenu
+import com.hyphenate.easeui.feature.chat.widgets.ChatUIKitExtendMenu
+import com.hyphenate.easeui.feature.group.ChatUIKitGroupMembersListActivity
+import com.hyphenate.easeui.viewmodel.messages.ChatUIKitViewModel
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Stream
+
+/**
+ * One Function0 whose behaviour is picked by id. target and argument are cast to the types that id
+ * expects, so a mismatched pair throws ClassCastException. Every id above 15 falls through to the
+ * avatar-failure log.
+ */
+class SwitchingFunction02(val target: Any?, val argument: Any?, val id: Byte) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (id.toInt()) {
+            0 -> return ChatUIKitClientImpl.a(target as ChatUIKitClientImpl, argument as Function0<*>)
+            1 -> return ChatUIKitEmojiconMenu.a(target as Context, argument as ChatUIKitEmojiconMenu)
+            2 -> return ChatUIKitExtendMenu.e(target as Context, argument as ChatUIKitExtendMenu)
+            3 -> return ChatUIKitGroupMembersListActivity.o(
+                target as ChatUIKitGroupMembersListActivity,
+                argument as String
+            )
+            4 -> return `ChatUIKitMessageMultipleSelectController$showMultipleSelectStyle$1$2`.a(
+                target as ChatUIKitMessageMultipleSelectController,
+                argument as List<*>
+            )
+            5 -> return ChatUIKitShowNormalFileActivity.p(
+                target as ChatUIKitShowNormalFileActivity,
+                argument as EMMessage
+            )
+            6 -> return ChatUIKitShowVideoActivity.n(target as ChatUIKitShowVideoActivity, argument as EMMessage)
+            7 -> return ChatUIKitViewModel.q(target as ChatUIKitViewModel, argument as EMConversation)
+            8 -> return Http2Connection.ReaderRunnable.c(target as Http2Connection, argument as Http2Stream)
+            9 -> return Http2Connection.ReaderRunnable.a(target as Http2Connection, argument as ObjectHolder)
+            10 -> return ImageDecoderDecoder.a(target as ImageDecoderDecoder, argument as BooleanHolder)
+            11 -> {
+                val activity = target as InstitutionComboCommitDetailActivity
+                val flag = argument as BooleanHolder
+                // Toast only once the last pending reminder has finished
+                if (activity.pendingReminderCount.decrementAndGet() == 0 && !flag.value) {
+                    ToastHelper.showToast(0, activity.getString(R.string.institution_reminder_sent))
+                }
+                return Unit
+            }
+            12 -> {
+                val view = target as RecyclerView
+                val child = argument as View
+                // Inner height excludes padding: 600 tall with 20 top and 20 bottom gives 560.
+                var height = view.height - view.paddingTop - view.paddingBottom
+                val layoutParams = view.layoutParams
+                val wrapContent = layoutParams != null && layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT
+                val parentView = view.parent as? View
+                // 0 means there is no usable parent. The parent's height has this view's padding
+                // subtracted, not the parent's own padding.
+                val parentHeight = if (parentView == null || parentView.height <= 0) {
+                    0
+                } else {
+                    parentView.height - view.paddingTop - view.paddingBottom
+                }
+                // Prefer the parent's height when wrapping content or when it is larger
+                if (!wrapContent || parentHeight <= 0) {
+                    // A fixed-height view with a positive inner height keeps it. Otherwise the
+                    // larger of the two heights wins and a negative result clamps to 0.
+                    if (wrapContent || height <= 0) {
+                        if (parentHeight <= height) {
+                            if (height < 0) {
+                                height = 0
+                            }
+                        } else {
+                            height = parentHeight
+                        }
+                    }
+                } else {
+                    height = parentHeight
+                }
+                var adjusted = false
+                // When no positive height was found, the child is left untouched and false is
+                // returned.
+                if (height > 0) {
+                    val current = child.layoutParams
+                    // Existing ItemLayoutParams are reused. Any other kind is replaced by
+                    // MATCH_PARENT params sized below.
+                    val params = if (current is ItemLayoutParams) {
+                        current
+                    } else {
+                        ItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    }
+                    // Params are reassigned only on a change, so a matching height causes no new
+                    // layout request.
+                    if (params.height != height) {
+                        params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        params.height = height
+                        child.layoutParams = params
+                    }
+                    ViewSupport.onHeightApplied(child)
+                    ViewSupport.onResized(child)
+                    adjusted = true
+                }
+                return adjusted
+            }
+            13 -> {
+                val dialog = target as PayNeedBuyDialog
+                val activity = argument as PostActivity
+                Logger.i("PostActivity", "post pay need buy click, code=1503")
+                // dismissAllowingStateLoss avoids an exception if the state is already saved when
+                // the click lands.
+                dialog.dismissAllowingStateLoss()
+                val intent = Intent(activity, PayActivity::class.java).putExtra("type", 2)
+                activity.mPayLauncher.launch(intent)
+                return Unit
+            }
+            14 -> {
+                val regex = target as Regex
+                val input = argument as CharSequence
+                val matcher = regex.a.matcher(input)
+                // find(0) searches from the start of the input. No match yields null instead of
+                // throwing.
+                return if (matcher.find(0)) RegexMatch(matcher, input) else null
+            }
+            15 -> {
+                LaunchHelper.launchWith(target as androidx.fragment.app.q, argument as ResultLauncher)
+                return Unit
+            }
+            else -> {
+                val name = target as String
+                val url = argument as String
+                Logger.error("UserCenterFragment", "loadAvatar $name failed: url=$url")
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+import com.renvenia.tac.model.bean.rank.TopStudentData
+
+class TopStudentClickListener2(@JvmField val fragment: RefreshListFragment) : LoadMoreListener,
+    ItemClickListener {
+
+    override fun onRefresh(refreshLayout: RefreshLayout2?) {
+        fragment.loadData(true)
+    }
+
+    override fun onItemClick(position: Int) {
+        val context: Context = fragment.requireContext()
+        // Throws ClassCastException if the item at position is not TopStudentData.
+        val item = fragment.adapter.items[position] as TopStudentData
+        Navigator.openUserCenter(context, item.user_id)
+    }
+}

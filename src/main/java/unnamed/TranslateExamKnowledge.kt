@@ -1,0 +1,73 @@
+package unnamed
+
+import com.renvenia.tac.ui.exam.activity.ExamResultActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * Loads a translation of the exam knowledge points and stores each one per paper, then re-renders
+ * the list.
+ */
+class TranslateExamKnowledge(
+    private val activity: ExamResultActivity,
+    private val knowledgeItems: List<String>,
+    private val paperId: String,
+    private val targetLanguage: String,
+    private val sourceType: String,
+) {
+    suspend fun translate() {
+        activity.startTranslating()
+        try {
+            // The request runs on the IO dispatcher. Activity updates resume on the caller's
+            // context.
+            val responseBody = withContext(Dispatchers.IO) {
+                translateKnowledgeRequest(activity, targetLanguage, paperId, sourceType)
+            }
+
+            Logger3.info("ExamResultActivity", "translate response: $responseBody")
+
+            val translated = JSONObject(responseBody)
+                .optJSONObject("data")
+                ?.optString("result")
+
+            if (!translated.isNullOrEmpty()) {
+                // Translated lines are matched to knowledgeItems by index. A missing or blank line
+                // adds no entry, so that item keeps its original text.
+                val parts = ExamResultActivity.splitLinesTrimmed(knowledgeItems.size, translated)
+                knowledgeItems.forEachIndexed { index, original ->
+                    if (index < parts.size && parts[index].isNotBlank()) {
+                        // The key joins paperId and the original text, so the same text can hold a
+                        // different translation in each paper.
+                        activity.translations[paperId + "|" + original] = parts[index]
+                    }
+                }
+            }
+
+            activity.language = paperId
+            activity.updateTranslateButton()
+            activity.renderKnowledgePoints(activity.knowledgePoints)
+        } catch (error: Exception) {
+            Logger3.error("ExamResultActivity", "exam_knowledge_translate. Error: ${error.message}")
+            // On failure the language falls back to "en" and the untranslated points are rendered
+            // again.
+            activity.language = "en"
+            activity.updateTranslateButton()
+            activity.renderKnowledgePoints(activity.knowledgePoints)
+            // Code 1502 opens the purchase dialog and 10002 opens the limit dialog. Any other
+            // error shows its message as a toast.
+            if (error is CodedException && error.code == 1502) {
+                activity.showPayNeedBuyDialog()
+            } else if (error is CodedException && error.code == 10002) {
+                activity.showTranslationLimitDialog()
+            } else {
+                ToastHelper.showToast(0, error.message)
+            }
+        } finally {
+            // This runs on success and on failure, so translating is always switched off after one
+            // attempt.
+            activity.translateEnabled = false
+            activity.finishTranslating()
+        }
+    }
+}

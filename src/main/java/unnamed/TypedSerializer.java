@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Stream serializer whose read and write take a continuation and so run as suspend calls.
+ */
+public abstract interface TypedSerializer {
+
+    public abstract Object getDefaultValue();
+
+    public abstract Object readFrom(InputStream inputStream, CoroutineContinuation coroutineContinuation);
+
+    public abstract Object writeTo(Object obj, OutputStream outputStream, CoroutineContinuation coroutineContinuation);
+}

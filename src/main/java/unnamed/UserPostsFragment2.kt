@@ -1,0 +1,192 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.renvenia.tac.R
+import com.google.gson.Gson
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.launch
+
+/**
+ * 用户帖子列表Fragment
+ */
+class UserPostsFragment : LazyLoadFragment<UserPostsBinding>() {
+
+    private lateinit var viewModel: PostViewModel
+    private lateinit var adapter: DiscoverPostAdapter
+    private val page = AtomicInteger(1)
+    private var userId: String = ""
+    private var resultLauncher: ActivityResultLauncher<Intent>? = null
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) = UserPostsBinding.inflate(inflater)
+
+    override fun initListener() {
+        ScrollActionBinder.bindScrollActions(this, adapter)
+
+        // The handler returns a string resource or null; only a non-null result is shown as a
+        // toast, so item clicks and shares never toast from here.
+        adapter.onItemAction = { action, post, position ->
+            when (action) {
+                PostAction.ITEM_CLICK -> {
+                    DiscoverUtils.openPostDetail(requireActivity(), post.originId, resultLauncher) { isLike, likeCount, collectCount ->
+                        val result = Intent().apply {
+                            putExtra(AppConstant.POST_POSITION, position)
+                            putExtra(AppConstant.POST_LOCATION_DATA, Gson().toJson(post))
+                            putExtra(AppConstant.POST_IS_LIKE, isLike)
+                            putExtra(AppConstant.POST_LIKE_COUNT, likeCount)
+                            putExtra(AppConstant.POST_FAVORITE_COUNT, collectCount)
+                        }
+                        // This position's entry is dropped from mImageKeyMap before the result
+                        // intent is launched.
+                        adapter.mImageKeyMap.remove(position)
+                        resultLauncher?.launch(result)
+                    }
+                    null
+                }
+                PostAction.LIKE_CLICK -> {
+                    // Liking has no login check here, unlike collecting and following below.
+                    viewModel.togglePostLike(lifecycleScope, post.originId, position)
+                    // The message is chosen from is_like as read after togglePostLike is called:
+                    // true gives the cancel text, false the success text.
+                    if (post.is_like) {
+                        R.string.favorite_cancel
+                    } else {
+                        R.string.favorite_success
+                    }
+                }
+                PostAction.COLLECT_CLICK -> {
+                    when {
+                        // Guests are sent to login, get no toast, and the favorite is not toggled.
+                        !UserUtils.hasRole(UserType.LOGIN_USER) -> {
+                            DiscoverUtils.openLogin(requireActivity())
+                            null
+                        }
+                        else -> {
+                            viewModel.togglePostFavorite(lifecycleScope, post.originId, position)
+                            if (post.is_favorite) {
+                                R.string.favorite_cancel
+                            } else {
+                                R.string.favorite_success
+                            }
+                        }
+                    }
+                }
+                PostAction.FOLLOW_CLICK -> {
+                    if (UserUtils.hasRole(UserType.LOGIN_USER)) {
+                        // Logged-in users only; the message follows is_follow the same way likes
+                        // follow is_like.
+                        viewModel.toggleFollow(lifecycleScope, post, position)
+                        if (post.is_follow) {
+                            R.string.str_follow_cancel
+                        } else {
+                            R.string.str_follow_success
+                        }
+                    } else {
+                        DiscoverUtils.openLogin(requireActivity())
+                        null
+                    }
+                }
+                PostAction.SHARE_CLICK -> {
+                    // The share result is mapped to a string resource inside this callback; the
+                    // outer branch returns null and shows no toast itself.
+                    DiscoverUtils.shareClick(requireActivity(), post) { result ->
+                        when (result) {
+                            is ShareResult.Success -> R.string.share_success
+                            is ShareResult.Fail -> R.string.share_fail
+                            is ShareResult.Cancel -> R.string.share_cancel
+                        }
+                    }
+                    null
+                }
+            }?.let { messageRes ->
+                requireContext().showToast(messageRes)
+            }
+        }
+
+        binding?.refreshLayout?.setOnRefreshListener {
+            loadPosts(true)
+        }
+
+        // Load-more from the refresh layout is closed at once; paging goes through
+        // adapter.onLoadMore instead.
+        binding?.refreshLayout?.setOnLoadMoreListener {
+            binding?.refreshLayout?.finishLoadMore()
+        }
+
+        adapter.onLoadMore = {
+            if (binding?.refreshLayout?.isLoading == false) {
+                loadPosts(false)
+            }
+        }
+    }
+
+    override fun initView() {
+        // A missing "userId" argument leaves userId empty rather than null.
+        userId = arguments?.getString("userId") ?: ""
+
+        val layoutManager = StaggeredGridLayoutManager()
+        layoutManager.A()
+        binding?.recyclerView?.layoutManager = layoutManager
+        binding?.recyclerView?.addOnScrollListener(RecyclerViewAtBottomListener(6.toByte()))
+
+        adapter = DiscoverPostAdapter()
+        binding?.recyclerView?.adapter = adapter
+
+        // 初始化刷新头
+        binding?.refreshLayout?.setRefreshHeader(TacRefreshHeader(requireContext()))
+        binding?.refreshLayout?.setRefreshFooter(LoadMoreFooterView(requireContext()).apply {
+            setIncreaseViewHeight(DisplayUtils.dp2px(24f, 0.5f, 1).toInt())
+        })
+    }
+
+    override fun loadData() {
+        // 以默认键从 ViewModelStore 获取 ViewModel
+        val viewModelProvider = MultiRoleHolder(
+            viewModelStore,
+            AppUtils.defaultFactory(this),
+            AppUtils.defaultCreationExtras(this)
+        )
+        val modelClass = PostViewModel::class
+        val qualifiedName = modelClass.qualifiedName
+        if (qualifiedName != null) {
+            // The key matches androidx's default ViewModelProvider key, so this resolves the same
+            // instance as the standard provider lookup for the class.
+            viewModel = viewModelProvider.getViewModel(
+                modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
+            ) as PostViewModel
+            // viewModel must be assigned before loadPosts runs.
+            loadPosts(false)
+            return
+        }
+        // Local and anonymous classes have no qualifiedName, so they end here.
+        ErrorHelpers.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+    }
+
+    private fun loadPosts(reset: Boolean) {
+        // The coroutine is tied to the fragment lifecycle and is cancelled when that lifecycle is
+        // destroyed.
+        lifecycle.coroutineScope.launch {
+            unnamed.UserCenterLoader(
+                type = LoaderType.TYPE_USER_POSTS,
+                fragment = this@UserPostsFragment,
+                reset = reset
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Activity result launchers must be registered before the fragment is started, so
+        // registration happens in onCreate.
+        resultLauncher = registerForActivityResult(PostResultContract(2.toByte())) { result ->
+            DiscoverUtils.updatePostLikeFavoriteStatus(result, adapter)
+        }
+    }
+}

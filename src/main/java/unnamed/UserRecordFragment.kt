@@ -1,0 +1,98 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.launch
+
+class UserRecordFragment : LazyLoadFragment<FragmentDiscoverSub1Binding>() {
+
+    lateinit var viewModel: PostViewModel
+    lateinit var adapter: DiscoverPostAdapter
+    /**
+     * Read once when the fragment is constructed; a later login or account switch does not update
+     * it, and it is null when no account is present.
+     */
+    val userId = TacAccountManager.currentAccount?.user?.user_id
+    lateinit var pickLauncher: ActivityResultLauncher<Unit>
+    val pageCounter = AtomicInteger(1)
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentDiscoverSub1Binding.inflate(inflater)
+
+    override fun initView() {
+        viewModel = ViewModelProvider(this)[PostViewModel::class.java]
+
+        adapter = DiscoverPostAdapter()
+        adapter.adScope = lifecycleScope
+
+        binding?.let { vb ->
+            vb.recyclerView.apply {
+                layoutManager =
+                    StaggeredGridLayoutManager().apply {
+                        A()
+                    }
+                addOnScrollListener(ScrollListener2(3))
+                this.adapter = this@UserRecordFragment.adapter
+            }
+
+            vb.refreshLayout.apply {
+                setRefreshHeader(
+                    TacRefreshHeader(requireContext())
+                )
+                setRefreshFooter(
+                    LoadMoreFooterView(requireContext()).apply {
+                        setIncreaseViewHeight(
+                            ViewExtensions.dp(90f, 0.5f, 1).toInt()
+                        )
+                    }
+                )
+            }
+        }
+    }
+
+    override fun initListener() {
+        bcListener(this, adapter)
+        // An empty-state retry passes true, unlike the first load from loadData.
+        adapter.retryEmptyCallback = Runnable {
+            loadPosts(true)
+        }
+        binding?.refreshLayout?.apply {
+            setOnRefreshListener(DiscoverFragmentCallbacks(this@UserRecordFragment))
+            setOnLoadMoreListener(DiscoverFragmentCallbacks(this@UserRecordFragment))
+        }
+
+        adapter.emptyViewHolderFactory = DiscoverFragmentCallbacks(this)
+    }
+
+    override fun loadData() {
+        loadPosts(false)
+    }
+
+    fun loadPosts(isRetry: Boolean) {
+        // Each call starts a new coroutine in lifecycleScope, so it is cancelled when the fragment
+        // is destroyed. Calls are not deduplicated.
+        lifecycleScope.launch(block = LoadPageCoroutine(10, null, this, isRetry))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Activity-result launchers must be registered before the fragment is started; registering
+        // any later throws.
+        pickLauncher = registerForActivityResult(AppResultContract(2), DiscoverFragmentCallbacks(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // adapter is assigned only in initView. This check avoids
+        // UninitializedPropertyAccessException if resume happens before that.
+        if (::adapter.isInitialized) {
+            adapter.refreshIfChanged()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * When the transition ends, hides one view and makes every listed view visible.
+ */
+public final class VisibilitySwapListener implements TransitionListener2 {
+    public final View view;
+    public final ArrayList views;
+
+    public VisibilitySwapListener(View view, ArrayList arrayList) {
+        this.view = view;
+        this.views = arrayList;
+    }
+
+    @Override // unnamed.TransitionListener2
+    public final void onTransitionPause() {
+    }
+
+    @Override // unnamed.TransitionListener2
+    public final void onTransitionResume(Transition2 transition2) {
+    }
+
+    @Override // unnamed.TransitionListener2
+    public final void onTransitionCancel() {
+    }
+
+    @Override // unnamed.TransitionListener2
+    public final void onTransitionStart(Transition2 transition2) {
+        // Removing before adding keeps this listener from being registered twice.
+        transition2.removeListener(this);
+        transition2.addListener(this);
+    }
+
+    @Override // unnamed.TransitionListener2
+    public final void onTransitionEnd(Transition2 transition2) {
+        // Unregisters first, so a later run of the same transition does not repeat the swap.
+        transition2.removeListener(this);
+        // 8 is GONE; the 0 set in the loop below is VISIBLE.
+        this.view.setVisibility(8);
+        ArrayList arrayList = this.views;
+        int size = arrayList.size();
+        for (int i = 0; i < size; i++) {
+            ((View) arrayList.get(i)).setVisibility(0);
+        }
+    }
+}

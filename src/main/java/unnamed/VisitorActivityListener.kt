@@ -1,0 +1,32 @@
+package unnamed
+
+import android.content.Intent
+import com.renvenia.tac.model.bean.fans.FansBean
+import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
+import com.renvenia.tac.ui.user_center.activity.VisitorActivity
+import kotlinx.coroutines.launch
+
+class VisitorActivityListener(
+    val activity: VisitorActivity
+) : LoadMoreListener, ItemClickListener2, ItemClickListener {
+    override fun onRefresh(refreshLayout: RefreshLayout2?) {
+        // Refresh launches in a scope taken from the activity's lifecycle.
+        LifecycleUtils.getCoroutineScope(activity.lifecycle).launch(block = VisitorLoadLambda(activity, null))
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout2?) {
+        // The true flag is what separates loading more from refreshing.
+        activity.loadData(true)
+    }
+
+    override fun onItemClick(position: Int) {
+        activity.run {
+            // Every adapter item is assumed to be a FansBean; anything else throws
+            // ClassCastException.
+            val userId = (adapter.items[position] as FansBean).user_id
+            val intent = Intent(this, UserCenterActivity::class.java)
+                .apply { putExtra("userId", userId) }
+            startActivity(intent)
+        }
+    }
+}

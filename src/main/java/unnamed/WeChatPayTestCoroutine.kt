@@ -1,0 +1,12 @@
+package unnamed
+
+import com.renvenia.tac.ui.debug.WeChatPayTestActivity
+
+suspend fun WeChatPayTestActivity.collectPayEvents() {
+    // collect suspends until the flow completes or the coroutine is cancelled.
+    ReloadEvents.eventFlow.collect(PayEventCollector(this, 1))
+}
+
+suspend fun WeChatPayTestActivity.waitUntilDestroyed() {
+    LifecycleHelper.runWithLifecycle(this) { collectPayEvents() }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Continuation for a suspending fetchAdList call. The sign bit in label marks a resumption.
+ */
+public final class ZStateContinuation extends InterceptedContinuation {
+
+    public Object result;
+
+    public int label;
+
+    public final TaggedWrapper owner;
+
+    public ZStateContinuation(TaggedWrapper taggedWrapper, InterceptedContinuation completion) {
+        super(completion);
+        this.owner = taggedWrapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return owner.fetchAdList(this);
+    }
+}

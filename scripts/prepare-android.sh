@@ -1,0 +1,38 @@
+#!/bin/bash
+# Extracts the AARs that Maven copied into target/aars (classes onto target/classes, res for aapt),
+# then links the app's resources with the AARs' ones by Debian's aapt into target/resources.ap_
+# and generates R for com.renvenia.tac, com.hyphenate.easeui and each AAR package.
+set -e
+cd "$(dirname "$0")/.."
+T=target
+FW=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/classes $T/aar-res $T/generated-sources/r $T/aar-x
+pkgs="com.hyphenate.easeui"
+resargs=""
+for aar in $T/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  x=$T/aar-x/$name
+  if [ ! -f "$x/.done" ]; then
+    rm -rf "$x"; mkdir -p "$x"
+    unzip -q -o "$aar" -d "$x"
+    for j in "$x"/classes.jar "$x"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' 'module-info.class'
+    done
+    if [ -d "$x/res" ]; then
+      python3 scripts/fix-aar-res.py "$x/res"
+    fi
+    touch "$x/.done"
+  fi
+  if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
+    resargs="$resargs -S $x/res"
+  fi
+  p=$(python3 -c "import re,sys;m=re.search(r'package=\"([^\"]+)\"',open(sys.argv[1]).read());print(m.group(1) if m else '')" "$x/AndroidManifest.xml" 2>/dev/null || true)
+  [ -n "$p" ] && pkgs="$pkgs:$p"
+done
+rm -rf $T/generated-sources/r/*
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res $resargs \
+  -I $FW \
+  --custom-package com.renvenia.tac --extra-packages "$pkgs" \
+  -J $T/generated-sources/r -F $T/resources.ap_
+echo "prepare-android: R generated for com.renvenia.tac:$pkgs"

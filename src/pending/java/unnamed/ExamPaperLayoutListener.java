@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.renvenia.tac.ui.exam.activity.ExamCreatePaperActivity;
+
+/**
+ * One-shot listener: on the first layout change it unregisters and scrolls a list to the top. Mode
+ * 0 scrolls the primary list, every other mode the secondary one.
+ */
+public final class ExamPaperLayoutListener implements View.OnLayoutChangeListener {
+    public final byte mode;
+    public final ExamCreatePaperActivity activity;
+
+    public ExamPaperLayoutListener(ExamCreatePaperActivity examCreatePaperActivity, byte b) {
+        this.mode = b;
+        this.activity = examCreatePaperActivity;
+    }
+
+    @Override // android.view.View.OnLayoutChangeListener
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        switch (this.mode) {
+            case 0:
+                view.getClass();
+                // It is removed before scrolling, so later layout passes never pull the list back
+                // to the top.
+                view.removeOnLayoutChangeListener(this);
+                ((ActivityStudentExamComboTestsBinding) this.activity.getBinding()).primaryList.scrollToPosition(0);
+                return;
+            default:
+                view.getClass();
+                view.removeOnLayoutChangeListener(this);
+                ((ActivityStudentExamComboTestsBinding) this.activity.getBinding()).secondaryList.scrollToPosition(0);
+                return;
+        }
+    }
+}

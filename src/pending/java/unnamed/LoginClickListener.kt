@@ -1,0 +1,32 @@
+package unnamed
+
+import android.content.Intent
+import android.view.View
+import com.renvenia.tac.ui.login.LoginActivity
+import com.renvenia.tac.ui.login.SelectCountryActivity
+import kotlinx.coroutines.launch
+
+class LoginClickListener(
+    val activity: LoginActivity,
+    val action: Byte
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action.toInt()) {
+            0 -> activity.login()
+            1 -> {
+                // The current country code goes out under "code" so the picker starts from it.
+                val intent = Intent(activity, SelectCountryActivity::class.java).apply { putExtra("code", activity.countryCode) }
+                activity.activityLauncher.launch(intent)
+            }
+            2 -> {
+                (activity.getBinding() as ActivityLoginBinding).actionButton.isEnabled = false
+                LifecycleUtils.coroutineScope(activity.lifecycle).launch(block = LoginLaunchBlock(activity, null, 0))
+            }
+            else -> {
+                // Every action other than 0 to 2 launches block 1.
+                LifecycleUtils.coroutineScope(activity.lifecycle).launch(block = LoginLaunchBlock(activity, null, 1))
+            }
+        }
+    }
+}

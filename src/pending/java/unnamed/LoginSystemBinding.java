@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Views of fragment_login_system, built by LoginSystemFragment.
+ */
+public final class LoginSystemBinding implements ViewBinding2 {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public LoginSystemBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.renvenia.base_library.widget.head.TacHeader;
+import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator;
+import com.renvenia.base_library.widget.loadinglayout.LoadingLayout;
+
+/**
+ * Views of activity_question_start_by_module_id, built by QuestionStartListActivity.
+ */
+public final class QuestionStartListBinding implements ViewBinding2 {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final MagicIndicator subjectIndicator;
+
+    @NonNull
+    public final MagicIndicator textbookVersionIndicator;
+
+    @NonNull
+    public final LoadingLayout loadingLayout;
+
+    @NonNull
+    public final TacHeader tacHeader;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    public QuestionStartListBinding(@NonNull LinearLayout rootView,
+            @NonNull MagicIndicator subjectIndicator,
+            @NonNull MagicIndicator textbookVersionIndicator, @NonNull LoadingLayout loadingLayout,
+            @NonNull TacHeader tacHeader, @NonNull ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.subjectIndicator = subjectIndicator;
+        this.textbookVersionIndicator = textbookVersionIndicator;
+        this.loadingLayout = loadingLayout;
+        this.tacHeader = tacHeader;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -14,6 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects one of three flows for the answer screen, chosen by stateType: 0 is the question list,
@@ -29,7 +30,7 @@ public final class AnswerQuestionStateCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, CoroutineContinuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         byte stateType = this.stateType;
         AnswerQuestionActivity activity = this.activity;
 

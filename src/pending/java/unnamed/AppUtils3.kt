@@ -24,7 +24,7 @@ import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import kotlinx.coroutines.runBlocking
 
-abstract class AppUtils : Component {
+abstract class AppUtils3 : Component {
 
     constructor() {
         Counter(0)
@@ -184,7 +184,7 @@ abstract class AppUtils : Component {
         fun getMainHandler(): Handler {
             if (mainHandler == null) {
                 // Double-checked locking creates only one Handler even when threads race.
-                synchronized(AppUtils::class.java) {
+                synchronized(AppUtils3::class.java) {
                     if (mainHandler == null) {
                         mainHandler = Handler(Looper.getMainLooper())
                     }

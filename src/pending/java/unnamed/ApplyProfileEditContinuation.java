@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ApplyProfileEditContinuation extends InterceptedContinuation {
     public Object result;
     public final ProfileFlowCollector owner;
     public int label;
 
-    public ApplyProfileEditContinuation(ProfileFlowCollector profileFlowCollector, CoroutineContinuation coroutineContinuation) {
+    public ApplyProfileEditContinuation(ProfileFlowCollector profileFlowCollector, Continuation coroutineContinuation) {
         super(coroutineContinuation);
         this.owner = profileFlowCollector;
     }

@@ -5,8 +5,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.gson.TypeAdapter;
 
-public class AtomicBooleanAdapter extends JsonTypeAdapter {
+public class AtomicBooleanAdapter extends TypeAdapter {
   /**
    * Expects a bare JSON boolean; a null token makes nextBoolean throw rather than yield null.
    */

@@ -7,17 +7,18 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicLongArray;
+import com.google.gson.TypeAdapter;
 
 /**
  * Gson adapter for AtomicLong when kind is nonzero and AtomicLongArray when kind is 0. Each number
  * is read and written through elementAdapter as a long.
  */
-public final class AtomicNumberTypeAdapter extends JsonTypeAdapter {
+public final class AtomicNumberTypeAdapter extends TypeAdapter {
 
-	    public final JsonTypeAdapter elementAdapter;
+	    public final TypeAdapter elementAdapter;
 	    public final byte kind;
 	    
-	    public AtomicNumberTypeAdapter(JsonTypeAdapter elementAdapter, byte kind) {
+	    public AtomicNumberTypeAdapter(TypeAdapter elementAdapter, byte kind) {
 	        this.kind = kind;
 	        this.elementAdapter = elementAdapter;
 	    }

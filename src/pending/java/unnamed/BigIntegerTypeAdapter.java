@@ -6,11 +6,13 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * 自定义java.math.BigInteger的json解析器
  */
-public class BigIntegerTypeAdapter extends JsonTypeAdapter {
+public class BigIntegerTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader jr) throws IOException {
         // A JSON null is consumed and read as Java null.
@@ -24,7 +26,7 @@ public class BigIntegerTypeAdapter extends JsonTypeAdapter {
             NumberLengthChecks.checkNumberLength(content);
             return new BigInteger(content);
         } catch (NumberFormatException ex) {
-            throw new JsonNumberException("Failed parsing '" + content + "' as BigInteger; at path " + jr.getPreviousPath(), ex);
+            throw new JsonSyntaxException("Failed parsing '" + content + "' as BigInteger; at path " + jr.getPreviousPath(), ex);
         }
     }
 

@@ -2,13 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 public final class BuilderCoroutine extends InterceptedContinuation {
     public final Object receiver;
     public final Function2 block;
     public byte state;
 
-    public BuilderCoroutine(final CoroutineContinuation coroutineContinuation, final CoroutineContext coroutineContext, final Function2 block, final Object receiver) {
+    public BuilderCoroutine(final Continuation coroutineContinuation, final CoroutineContext coroutineContext, final Function2 block, final Object receiver) {
         super(coroutineContinuation, coroutineContext);
         this.block = block;
         this.receiver = receiver;

@@ -5,13 +5,14 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.sync.MutexImpl;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class covers two handlers. Kind 0 forwards to BufferedChannel with owner as a Function1. Any
  * other kind forwards to MutexImpl with owner as the mutex. The arguments are a Throwable, a value
  * and a CoroutineContext.
  */
-public final class CancelHandlerInvoker implements SuspendFunction3 {
+public final class CancelHandlerInvoker implements Function3 {
     public final byte kind;
     public final Object owner;
     public final Object state;
@@ -22,7 +23,7 @@ public final class CancelHandlerInvoker implements SuspendFunction3 {
         this.state = obj1;
     }
 
-    @Override // SuspendFunction3
+    @Override // Function3
     public final Object invoke(Object obj0, Object obj1, Object obj2) {
         switch (this.kind) {
             case 0:

@@ -1,17 +1,20 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument suspend lambda holding the login fragment. Only variant 2 clears submitting
  * before refreshing the submit state and showing the error message.
  */
-public final class CatchFlowLambda extends SuspendLambdaBase implements SuspendFunction3 {
+public final class CatchFlowLambda extends SuspendLambdaBase implements Function3 {
     public final byte variant;
     public final InstitutionLoginFragment fragment;
     public Throwable error;
 
-    public CatchFlowLambda(InstitutionLoginFragment fragment, CoroutineContinuation coroutineContinuation, byte type) {
+    public CatchFlowLambda(InstitutionLoginFragment fragment, Continuation coroutineContinuation, byte type) {
         super(3, coroutineContinuation);
         this.variant = type;
         this.fragment = fragment;
@@ -21,7 +24,7 @@ public final class CatchFlowLambda extends SuspendLambdaBase implements SuspendF
     public final Object invoke(Object object, Object object2, Object object3) {
         InstitutionLoginFragment fragment = this.fragment;
         Throwable error = (Throwable) object2;
-        CoroutineContinuation continuation = (CoroutineContinuation) object3;
+        Continuation continuation = (Continuation) object3;
         switch (this.variant) {
             case 0: {
                 CatchFlowLambda lambda = new CatchFlowLambda(fragment, continuation, (byte) 0);

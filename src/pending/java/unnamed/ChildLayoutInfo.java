@@ -5,7 +5,7 @@
 package unnamed;
 
 public final class ChildLayoutInfo {
-    public androidx.recyclerview.widget.q layoutManager;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder layoutManager;
     public int offset;
     public int position;
     public int remaining;

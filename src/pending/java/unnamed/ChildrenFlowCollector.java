@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Two flow lambdas in one class, chosen by kind. create keeps the same kind and activity in its
@@ -16,14 +18,14 @@ public final class ChildrenFlowCollector extends SuspendLambdaBase implements Fu
     public final byte kind;
     public final MyChildrenActivity activity;
 
-    public ChildrenFlowCollector(MyChildrenActivity myChildrenActivity, CoroutineContinuation coroutineContinuation, byte b) {
+    public ChildrenFlowCollector(MyChildrenActivity myChildrenActivity, Continuation coroutineContinuation, byte b) {
         super(2, coroutineContinuation);
         this.kind = b;
         this.activity = myChildrenActivity;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation coroutineContinuation) {
+    public final Continuation create(Object obj, Continuation coroutineContinuation) {
         switch (this.kind) {
             case 0:
                 return new ChildrenFlowCollector(this.activity, coroutineContinuation, (byte) 0);
@@ -38,9 +40,9 @@ public final class ChildrenFlowCollector extends SuspendLambdaBase implements Fu
             case 0:
                 // Each call builds a fresh instance and runs it at once. The body never suspends,
                 // so the result is Unit.
-                return ((ChildrenFlowCollector) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.a);
+                return ((ChildrenFlowCollector) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
             default:
-                return ((ChildrenFlowCollector) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.a);
+                return ((ChildrenFlowCollector) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
         }
     }
 

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Two-argument suspend lambda that shows the fragment's loading state; both kinds behave alike.
@@ -12,7 +14,7 @@ public final class CollectorSuspendLambda extends SuspendProxyInvokeHooker imple
     public final byte kind;
     public final RefreshListFragment fragment;
 
-    public CollectorSuspendLambda(RefreshListFragment refreshListFragment, CoroutineContinuation coroutineContinuation, byte kind) {
+    public CollectorSuspendLambda(RefreshListFragment refreshListFragment, Continuation coroutineContinuation, byte kind) {
         super(2, coroutineContinuation);
         this.kind = kind;
         this.fragment = refreshListFragment;
@@ -23,7 +25,7 @@ public final class CollectorSuspendLambda extends SuspendProxyInvokeHooker imple
      * between runs.
      */
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation coroutineContinuation) {
+    public final Continuation create(Object value, Continuation coroutineContinuation) {
         switch (this.kind) {
             case 0:
                 return new CollectorSuspendLambda(this.fragment, coroutineContinuation, (byte) 0);
@@ -35,7 +37,7 @@ public final class CollectorSuspendLambda extends SuspendProxyInvokeHooker imple
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object collectorObject, Object continuationObject) {
         FlowCollector collector = (FlowCollector) collectorObject;
-        CoroutineContinuation continuation = (CoroutineContinuation) continuationObject;
+        Continuation continuation = (Continuation) continuationObject;
         switch (this.kind) {
             case 0:
                 // Starts a new instance at once with Unit as the resume value.
@@ -49,7 +51,7 @@ public final class CollectorSuspendLambda extends SuspendProxyInvokeHooker imple
     public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
-                SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // The resume value goes through throwIfError before showLoading, so showLoading is
                 // not reached if that call throws.
                 ResultUtils.throwIfError(result);
@@ -57,7 +59,7 @@ public final class CollectorSuspendLambda extends SuspendProxyInvokeHooker imple
                 // Completes without ever suspending.
                 return Unit.INSTANCE;
             default:
-                SuspendMarker suspendMarker2 = SuspendMarker.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspendMarker2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(result);
                 this.fragment.showLoading();
                 return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ColorItemDecoration extends ItemDecoration {
+public final class ColorItemDecoration extends RecyclerView.ItemDecoration {
     public final int bottomSpace;
     public final Paint paint;
 
@@ -24,7 +24,7 @@ public final class ColorItemDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, ItemCountSource itemCountSource) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State itemCountSource) {
         rect.getClass();
         view.getClass();
         recyclerView.getClass();
@@ -35,7 +35,7 @@ public final class ColorItemDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, ItemCountSource itemCountSource) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State itemCountSource) {
         canvas.getClass();
         recyclerView.getClass();
         itemCountSource.getClass();
@@ -51,7 +51,7 @@ public final class ColorItemDecoration extends ItemDecoration {
             layoutParams.getClass();
             // The band starts below the child's bottom margin, e.g. bottom 300, margin 8 and space
             // 4 fill 308 to 312.
-            int bottomMargin = ((GridLayoutParams) layoutParams).bottomMargin + childAt.getBottom();
+            int bottomMargin = ((RecyclerView.LayoutParams) layoutParams).bottomMargin + childAt.getBottom();
             canvas.drawRect((float) paddingLeft, (float) bottomMargin, (float) width, (float) (this.bottomSpace + bottomMargin), this.paint);
         }
     }

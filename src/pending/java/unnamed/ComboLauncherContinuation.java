@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state for StudyDataRepository.fetchUserInfo. result holds the resumed value, and
  * label holds the resume point.
  */
-public final class ComboLauncherContinuation extends ContinuationImpl2 {
+public final class ComboLauncherContinuation extends InterceptedContinuation {
     public Object result;
     public int label;
     public final StudyDataRepository owner;
 
-    public ComboLauncherContinuation(StudyDataRepository studyDataRepository, ContinuationImpl2 continuation) {
+    public ComboLauncherContinuation(StudyDataRepository studyDataRepository, Continuation continuation) {
         super(continuation);
         this.owner = studyDataRepository;
     }

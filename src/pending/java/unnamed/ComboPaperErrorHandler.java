@@ -5,19 +5,21 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Error branch of the combo paper fetch. It logs the failure, checks the paper's local data, and
  * then either continues through onComplete or logs what is missing.
  */
-public final class ComboPaperErrorHandler extends SuspendLambda2 implements SuspendFunction3 {
+public final class ComboPaperErrorHandler extends SuspendLambda2 implements Function3 {
 
     public final int paperId;
     public final MultiRoleHolder holder;
     public Throwable error;
     public final Function1 onComplete;
 
-    public ComboPaperErrorHandler(MultiRoleHolder holder, int paperId, Function1 onComplete, CoroutineContinuation continuation) {
+    public ComboPaperErrorHandler(MultiRoleHolder holder, int paperId, Function1 onComplete, Continuation continuation) {
         super(3, continuation);
         this.holder = holder;
         this.paperId = paperId;
@@ -28,7 +30,7 @@ public final class ComboPaperErrorHandler extends SuspendLambda2 implements Susp
     public final Object invoke(Object paramObject1, Object paramObject2, Object paramObject3) {
         // Each call builds a new handler carrying the thrown error, so one instance is never
         // reused across failures.
-        final ComboPaperErrorHandler paperErrorHandler = new ComboPaperErrorHandler(this.holder, this.paperId, this.onComplete, (CoroutineContinuation) paramObject3);
+        final ComboPaperErrorHandler paperErrorHandler = new ComboPaperErrorHandler(this.holder, this.paperId, this.onComplete, (Continuation) paramObject3);
         paperErrorHandler.error = (Throwable) paramObject2;
         return paperErrorHandler.invokeSuspend(Unit.INSTANCE);
     }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stateless static helpers for string building, view inflation, parcels, flows and logging. The
@@ -272,8 +273,8 @@ public abstract class CommonUtils2 {
         chatUIKitViewModel2.inMainScope(new ChatUIKitViewModel$safeInConvScope$1(chatUIKitViewModel));
     }
 
-    // 25: void resumeWithError(HyphenateException, CoroutineContinuation)
-    public static void resumeWithError(HyphenateException hyphenateException, CoroutineContinuation coroutineContinuation) {
+    // 25: void resumeWithError(HyphenateException, Continuation)
+    public static void resumeWithError(HyphenateException hyphenateException, Continuation coroutineContinuation) {
         // Resumes the coroutine with a failure result, so the awaiting caller sees the exception
         // thrown.
         coroutineContinuation.resumeWith(new Failure(hyphenateException));

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that runs in an explicitly given context rather than the completion's context.
  */
 public final class ContextContinuation extends InterceptedContinuation {
-    public ContextContinuation(CoroutineContinuation completion, CoroutineContext coroutineContext) {
+    public ContextContinuation(Continuation completion, CoroutineContext coroutineContext) {
         super(completion, coroutineContext);
     }
 }

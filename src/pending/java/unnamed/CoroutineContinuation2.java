@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class CoroutineContinuation2 extends gy {
+import kotlin.coroutines.Continuation;
+
+public final class CoroutineContinuation2 extends InterceptedContinuation {
     public int label;
     public final AppApiRepository owner;
     public Object result;
 
-    public CoroutineContinuation2(AppApiRepository appApiRepository, gy completion) {
+    public CoroutineContinuation2(AppApiRepository appApiRepository, Continuation completion) {
         super(completion);
         this.owner = appApiRepository;
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class CoroutineStateHolder extends gy {
+import kotlin.coroutines.Continuation;
+
+public final class CoroutineStateHolder extends InterceptedContinuation {
     public int label;
     public Object result;
     public final PagingLoader owner;
     public DiffInput scope;
     public FlowStateHolder context;
 
-    public CoroutineStateHolder(PagingLoader owner, gy completion) {
+    public CoroutineStateHolder(PagingLoader owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

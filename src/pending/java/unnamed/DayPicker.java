@@ -11,6 +11,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 
+import com.wiser.pickerview.WheelPicker;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.selects.SelectClause2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Joins a coroutine scope and a send channel into one object. The context comes from the scope,
@@ -58,7 +59,7 @@ public final class DelegatingSendChannelScope implements LaunchScope, CoroutineS
     }
 
     @Override // kotlinx.coroutines.channels.SendChannel
-    public final Object send(Object obj, CoroutineContinuation coroutineContinuation) {
+    public final Object send(Object obj, Continuation coroutineContinuation) {
         return this.channel.send(obj, coroutineContinuation);
     }
 

@@ -6,17 +6,20 @@ import com.renvenia.tac.ui.exam.activity.ExamDistributePaperActivity;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Flow error handler with three arguments: collector, error and continuation. Kind 0 dismisses the
  * loading indicator, and kind 1 ends a load-more. Both show the error message as a toast.
  */
-public final class DistributeErrorHandler extends SuspendLambdaBase implements SuspendFunction3 {
+public final class DistributeErrorHandler extends SuspendLambdaBase implements Function3 {
    public Throwable error;
    public final byte kind;
    public final ExamDistributePaperActivity activity;
 
-   public DistributeErrorHandler(ExamDistributePaperActivity activity, CoroutineContinuation continuation, byte kind) {
+   public DistributeErrorHandler(ExamDistributePaperActivity activity, Continuation continuation, byte kind) {
       super(3, continuation);
       this.kind = kind;
       this.activity = activity;
@@ -28,7 +31,7 @@ public final class DistributeErrorHandler extends SuspendLambdaBase implements S
       ExamDistributePaperActivity activity = this.activity;
       FlowCollector collector = (FlowCollector) collectorArg;
       Throwable error = (Throwable) errorArg;
-      CoroutineContinuation continuation = (CoroutineContinuation) continuationArg;
+      Continuation continuation = (Continuation) continuationArg;
       switch (kind) {
          case 0: {
             // Each call builds a new handler, so the captured error is never shared between
@@ -52,7 +55,7 @@ public final class DistributeErrorHandler extends SuspendLambdaBase implements S
       Throwable error = this.error;
       switch (kind) {
          case 0: {
-            sy suspended = sy.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultUtils.throwIfError(result);
             activity.dismissLoading();
             // getMessage() may be null, and it is passed to the toast unchanged.
@@ -60,7 +63,7 @@ public final class DistributeErrorHandler extends SuspendLambdaBase implements S
             return Unit.INSTANCE;
          }
          default: {
-            sy suspended = sy.COROUTINE_SUSPENDED;
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultUtils.throwIfError(result);
             // The pending-load counter drops by one for each failed load, before load-more is
             // finished.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumes a suspended emit call on the collector; result and label hold its state.
  */
@@ -8,7 +10,7 @@ public final class EmitContinuation extends InterceptedContinuation {
     public int label;
     public final RegisterFlowCollector owner;
 
-    public EmitContinuation(RegisterFlowCollector collector, CoroutineContinuation continuation) {
+    public EmitContinuation(RegisterFlowCollector collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
 
-public class EnumTypeAdapterFactory implements bo2 {
+public class EnumTypeAdapterFactory implements TypeAdapterFactory {
     @Override
-    public final ao2 create(final GsonParser gsonParser, final TypeToken typeToken) {
+    public final TypeAdapter create(final Gson gsonParser, final TypeToken typeToken) {
         Class rawType = typeToken.getRawType();
         Class<Enum> obj = Enum.class;
 

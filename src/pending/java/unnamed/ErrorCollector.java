@@ -1,12 +1,15 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument suspend lambda that reports a flow error. It hides the loading indicator and
  * shows a toast with the error message.
  */
-public final class ErrorCollector extends SuspendLambdaBase implements SuspendFunction3 {
+public final class ErrorCollector extends SuspendLambdaBase implements Function3 {
 
     public final byte kind;
 
@@ -14,7 +17,7 @@ public final class ErrorCollector extends SuspendLambdaBase implements SuspendFu
 
     public final UserCenterFragment owner;
 
-    public ErrorCollector(UserCenterFragment userCenterFragment, CoroutineContinuation<? super ErrorCollector> continuation, byte kind) {
+    public ErrorCollector(UserCenterFragment userCenterFragment, Continuation<? super ErrorCollector> continuation, byte kind) {
         super(3, continuation);
         this.kind = kind;
         this.owner = userCenterFragment;
@@ -26,17 +29,17 @@ public final class ErrorCollector extends SuspendLambdaBase implements SuspendFu
         // cause.
         switch (this.kind) {
             case 0: {
-                ErrorCollector errorCollector = new ErrorCollector((UserCenterFragment) this.owner, (CoroutineContinuation) continuation, (byte) 0);
+                ErrorCollector errorCollector = new ErrorCollector((UserCenterFragment) this.owner, (Continuation) continuation, (byte) 0);
                 errorCollector.cause = (Throwable) th;
                 return errorCollector.invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                ErrorCollector errorCollector = new ErrorCollector((UserCenterFragment) this.owner, (CoroutineContinuation) continuation, (byte) 1);
+                ErrorCollector errorCollector = new ErrorCollector((UserCenterFragment) this.owner, (Continuation) continuation, (byte) 1);
                 errorCollector.cause = (Throwable) th;
                 return errorCollector.invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                ErrorCollector errorCollector = new ErrorCollector((UserCenterFragment) this.owner, (CoroutineContinuation) continuation, (byte) 2);
+                ErrorCollector errorCollector = new ErrorCollector((UserCenterFragment) this.owner, (Continuation) continuation, (byte) 2);
                 errorCollector.cause = (Throwable) th;
                 return errorCollector.invokeSuspend(Unit.INSTANCE);
             }

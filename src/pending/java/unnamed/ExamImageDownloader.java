@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body taking (scope, continuation). It yields true only when a non-empty file was
@@ -22,21 +24,21 @@ public final class ExamImageDownloader extends SuspendLambdaBase implements Func
     public final String url;
     public final File file;
 
-    public ExamImageDownloader(String url, File file, CoroutineContinuation coroutineContinuation) {
+    public ExamImageDownloader(String url, File file, Continuation coroutineContinuation) {
         this.url = url;
         this.file = file;
         super(2, coroutineContinuation);
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation coroutineContinuation) {
+    public final Continuation create(Object obj, Continuation coroutineContinuation) {
         // Each run gets a fresh instance carrying the same url and file.
         return new ExamImageDownloader(this.url, this.file, coroutineContinuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ExamImageDownloader) create((CoroutineScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ExamImageDownloader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +46,7 @@ public final class ExamImageDownloader extends SuspendLambdaBase implements Func
         String resolvedUrl;
         ArrayList arrayList;
         boolean downloaded = false;
-        sy coroutineSuspended = sy.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume before any download starts.
         ResultUtils.throwIfError(obj);
 

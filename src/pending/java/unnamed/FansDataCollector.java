@@ -28,6 +28,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 public final class FansDataCollector implements FlowCollector {
     public final FansDataAnalysisActivity activity;
@@ -44,7 +45,7 @@ public final class FansDataCollector implements FlowCollector {
      * other type treats the value as a list of FansDailyIncrease for the line chart.
      */
     @Override
-    public final Object emit(Object value, CoroutineContinuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         byte t = this.type;
         FansDataAnalysisActivity activity = this.activity;
 

@@ -8,18 +8,20 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Handler run when the question-fetching flow fails. It receives the collector, the error and a
  * continuation. The mode is fixed at construction and is carried over to every copy made in
  * invoke.
  */
-public final class FetchQuestionsErrorHandler extends SuspendLambdaBase implements SuspendFunction3 {
+public final class FetchQuestionsErrorHandler extends SuspendLambdaBase implements Function3 {
     public Throwable error;
     public final byte mode;
     public final AnswerQuestionActivity activity;
 
-    public FetchQuestionsErrorHandler(AnswerQuestionActivity answerQuestionActivity, CoroutineContinuation coroutineContinuation, byte b) {
+    public FetchQuestionsErrorHandler(AnswerQuestionActivity answerQuestionActivity, Continuation coroutineContinuation, byte b) {
         super(3, coroutineContinuation);
         this.mode = b;
         this.activity = answerQuestionActivity;
@@ -31,7 +33,7 @@ public final class FetchQuestionsErrorHandler extends SuspendLambdaBase implemen
         AnswerQuestionActivity answerQuestionActivity = this.activity;
         FlowCollector flowCollector = (FlowCollector) obj;
         Throwable th = (Throwable) obj2;
-        CoroutineContinuation coroutineContinuation = (CoroutineContinuation) obj3;
+        Continuation coroutineContinuation = (Continuation) obj3;
         // Each call builds a new instance with the same mode and stores this call's error in it.
         // Separate failures therefore never share one error field.
         switch (b) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for a suspended writeFileSuspend call; label carries its progress.
@@ -19,7 +20,7 @@ public final class FileContinuation extends InterceptedContinuation{
       return ImageViewerUtils.writeFileSuspend(null, null, this);
    }
 
-   public FileContinuation(CoroutineContinuation coroutineContinuation) {
+   public FileContinuation(Continuation coroutineContinuation) {
       super(coroutineContinuation);
    }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FileScopeWriter extends CloseableFileScope implements ScopeCollector {
    public FileScopeWriter(File file) {
@@ -17,7 +18,7 @@ public final class FileScopeWriter extends CloseableFileScope implements ScopeCo
          Object result = ScopeRunner.runIn(this.file, block, (CoroutineFrame) continuation);
          // The suspension marker is passed on so the caller suspends. Otherwise the write has
          // finished and Unit is returned.
-         return result == SuspendMarker.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
       } else {
          ThrowHelper.throwIllegalState("This scope has already been closed.");
          return null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Two-argument suspend lambda holding the rank fragment. Both variants only call showLoading; the
@@ -11,14 +13,14 @@ public final class FlowCollectLambda extends SuspendLambdaBase implements Functi
     public final byte variant;
     public final PostRankFragment fragment;
 
-    public FlowCollectLambda(PostRankFragment fragment, CoroutineContinuation coroutineContinuation, byte type) {
+    public FlowCollectLambda(PostRankFragment fragment, Continuation coroutineContinuation, byte type) {
         super(2, coroutineContinuation);
         this.variant = type;
         this.fragment = fragment;
     }
 
     @Override
-    public final CoroutineContinuation create(Object object, CoroutineContinuation coroutineContinuation) {
+    public final Continuation create(Object object, Continuation coroutineContinuation) {
         switch (this.variant) {
             case 0:
                 return new FlowCollectLambda(this.fragment, coroutineContinuation, (byte) 0);
@@ -33,9 +35,9 @@ public final class FlowCollectLambda extends SuspendLambdaBase implements Functi
             case 0:
                 // Each call runs a new instance at once with Unit, so no state is shared between
                 // calls.
-                return ((FlowCollectLambda) this.create(object, (CoroutineContinuation) object2)).invokeSuspend(Unit.INSTANCE);
+                return ((FlowCollectLambda) this.create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((FlowCollectLambda) this.create(object, (CoroutineContinuation) object2)).invokeSuspend(Unit.INSTANCE);
+                return ((FlowCollectLambda) this.create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both types behave the same: the result is passed to ResultUtils.throwIfError, then the loading
@@ -13,7 +14,7 @@ public final class FlowCollectLambda2 extends SuspendLambdaBase implements Funct
     public final byte type;
     public final RefreshListFragment2 owner;
 
-    public FlowCollectLambda2(RefreshListFragment2 refreshListFragment2, CoroutineContinuation coroutineContinuation, byte b) {
+    public FlowCollectLambda2(RefreshListFragment2 refreshListFragment2, Continuation coroutineContinuation, byte b) {
         super(2, coroutineContinuation);
         this.type = b;
         this.owner = refreshListFragment2;
@@ -36,7 +37,7 @@ public final class FlowCollectLambda2 extends SuspendLambdaBase implements Funct
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation coroutineContinuation) {
+    public final Continuation create(Object obj, Continuation coroutineContinuation) {
         RefreshListFragment2 owner = this.owner;
         byte b = this.type;
         switch (b) {
@@ -51,7 +52,7 @@ public final class FlowCollectLambda2 extends SuspendLambdaBase implements Funct
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.type;
         FlowCollector flowCollector = (FlowCollector) obj;
-        CoroutineContinuation completion = (CoroutineContinuation) obj2;
+        Continuation completion = (Continuation) obj2;
         switch (b) {
             case 0:
                 // Each call runs a fresh copy started with Unit; the collector argument is not

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend lambda that shows loading when a flow starts collecting. Both kinds behave the same.
@@ -13,14 +15,14 @@ public final class FlowCollectorLambda extends SuspendLambdaBase implements Func
 	public final byte kind;
 	public final LoginYearFragment owner;
 
-	public FlowCollectorLambda(LoginYearFragment argument0, CoroutineContinuation completion, byte kind) {
+	public FlowCollectorLambda(LoginYearFragment argument0, Continuation completion, byte kind) {
 		super(2, completion);
 		this.kind = kind;
 		owner = argument0;
 	}
 
 	@Override
-	public final CoroutineContinuation create(Object value, CoroutineContinuation completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		byte kind = this.kind;
 		LoginYearFragment owner = this.owner;
 		switch (kind) {
@@ -35,7 +37,7 @@ public final class FlowCollectorLambda extends SuspendLambdaBase implements Func
 	public final Object invoke(Object flowCollector, Object completion) {
 		byte kind = this.kind;
 		FlowCollector flowCollector1 = (FlowCollector) flowCollector;
-		CoroutineContinuation completion1 = (CoroutineContinuation) completion;
+		Continuation completion1 = (Continuation) completion;
 		switch (kind) {
 			case 0:
 				// invoke always goes through create, so each collection runs on its own instance.

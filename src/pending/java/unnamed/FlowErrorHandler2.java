@@ -3,13 +3,15 @@ package unnamed;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FlowErrorHandler2 extends SuspendLambdaBase implements Function3 {
     public Throwable error;
     public final byte actionType;
     public final RefreshListFragment3 owner;
 
-    public FlowErrorHandler2(RefreshListFragment3 owner2, CoroutineContinuation completion, byte type) {
+    public FlowErrorHandler2(RefreshListFragment3 owner2, Continuation completion, byte type) {
         super(3, completion);
         this.actionType = type;
         this.owner = owner2;
@@ -25,7 +27,7 @@ public final class FlowErrorHandler2 extends SuspendLambdaBase implements Functi
         RefreshListFragment3 owner2 = this.owner;
         FlowCollector flowCollector = (FlowCollector) p1;
         Throwable th = (Throwable) p2;
-        CoroutineContinuation coroutineContinuation = (CoroutineContinuation) p3;
+        Continuation coroutineContinuation = (Continuation) p3;
         switch (actionType2) {
             case 0:
                 FlowErrorHandler2 handler = new FlowErrorHandler2(owner2, coroutineContinuation, (byte) 0);

@@ -3,18 +3,21 @@ package unnamed;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Flow error handler that hides loading and shows the throwable's message as a toast. Both kinds
  * behave the same.
  */
-public final class FlowErrorHandler3 extends SuspendLambdaBase implements SuspendFunction3 {
+public final class FlowErrorHandler3 extends SuspendLambdaBase implements Function3 {
 
 	public Throwable cause;
 	public final byte kind;
 	public final RefreshListFragment owner;
 
-	public FlowErrorHandler3(RefreshListFragment argument0, CoroutineContinuation completion, byte kind) {
+	public FlowErrorHandler3(RefreshListFragment argument0, Continuation completion, byte kind) {
 		super(3, completion);
         this.kind = kind;
 		owner = argument0;
@@ -26,7 +29,7 @@ public final class FlowErrorHandler3 extends SuspendLambdaBase implements Suspen
 		RefreshListFragment owner = this.owner;
 		FlowCollector flowCollector = (FlowCollector) p1;
 		Throwable cause = (Throwable) p2;
-		CoroutineContinuation completion = (CoroutineContinuation) p3;
+		Continuation completion = (Continuation) p3;
 		switch (kind) {
 			case 0:
 				// A fresh instance per call keeps each failure's cause separate from other

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import coil.size.Size;
 import coil.transform.Transformation;
+import kotlin.coroutines.Continuation;
 
 public final class GrayScaleCoilTransformation implements Transformation {
    @Override
@@ -14,7 +15,7 @@ public final class GrayScaleCoilTransformation implements Transformation {
    }
 
    @Override
-   public final Object transform(Bitmap input, Size size, CoroutineContinuation continuation) {
+   public final Object transform(Bitmap input, Size size, Continuation continuation) {
       return BaseExecutor.toGrayscale(input);
    }
 }

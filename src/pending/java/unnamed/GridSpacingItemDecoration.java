@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridSpacingItemDecoration extends ItemDecorationBase {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     // 0 keeps outer edges spaced, any other value leaves them flush
     public final byte type;
     public final byte spanCount;
@@ -24,7 +24,7 @@ public final class GridSpacingItemDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, ItemCountSource itemCountSource) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State itemCountSource) {
         switch (this.type) {
             case (byte) 0:
                 // getClass on each argument throws NullPointerException if that argument is null.

@@ -13,6 +13,8 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds two collectors. Case 0 routes (method name, argument) pairs to an ImViewerDialogFragment,

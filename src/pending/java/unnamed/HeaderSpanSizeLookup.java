@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.ArrayList;
 
-public final class HeaderSpanSizeLookup extends ViewDecorator {
+public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final BaseLoadMoreAdapter adapter;
     public final GridLayoutManager layoutManager;
-    public final ViewDecorator delegate;
+    public final GridLayoutManager.SpanSizeLookup delegate;
 
-    public HeaderSpanSizeLookup(BaseLoadMoreAdapter adapter, GridLayoutManager layoutManager, ViewDecorator delegate) {
+    public HeaderSpanSizeLookup(BaseLoadMoreAdapter adapter, GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup delegate) {
         this.adapter = adapter;
         this.layoutManager = layoutManager;
         this.delegate = delegate;
@@ -21,7 +21,7 @@ public final class HeaderSpanSizeLookup extends ViewDecorator {
     @Override public int getSpanSize(int position) {
         BaseLoadMoreAdapter adapter = this.adapter;
         if (adapter.isLoadStateShown()) {
-            return layoutManager.mSpanCount;
+            return layoutManager.getSpanCount();
         }
         ArrayList items = adapter.items;
         // The slot right after the last item also spans the full row. It counts only when more
@@ -32,7 +32,7 @@ public final class HeaderSpanSizeLookup extends ViewDecorator {
                 && position == items.size();
 
         if (isLastPosition) {
-            return layoutManager.mSpanCount;
+            return layoutManager.getSpanCount();
         }
         return delegate.getSpanSize(position);
     }

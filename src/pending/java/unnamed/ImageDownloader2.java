@@ -14,6 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that fetches url and decodes it to a Bitmap. A non-2xx status, a missing body,
@@ -22,20 +24,20 @@ import okhttp3.ResponseBody;
 public final class ImageDownloader2 extends SuspendLambdaBase implements Function2 {
     public final String url;
 
-    public ImageDownloader2(String url, CoroutineContinuation coroutineContinuation) {
+    public ImageDownloader2(String url, Continuation coroutineContinuation) {
         super(2, coroutineContinuation);
         this.url = url;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation coroutineContinuation) {
-        CoroutineContinuation coroutineContinuation2 = coroutineContinuation;
+    public final Continuation create(Object obj, Continuation coroutineContinuation) {
+        Continuation coroutineContinuation2 = coroutineContinuation;
         return new ImageDownloader2(this.url, coroutineContinuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImageDownloader2) create((CoroutineScope) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ImageDownloader2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspend lambda with three jobs chosen by kind. Kinds 0 and 1 write an exam's image index as
@@ -30,7 +32,7 @@ public final class ImageIndexSaver extends SuspendLambdaBase implements Function
      */
     public final Object list;
 
-    public ImageIndexSaver(Object receiver, int examId, List list, CoroutineContinuation continuation, byte kind) {
+    public ImageIndexSaver(Object receiver, int examId, List list, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.receiver = receiver;
@@ -39,7 +41,7 @@ public final class ImageIndexSaver extends SuspendLambdaBase implements Function
     }
 
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Kinds 0 and 1 copy the captured receiver. Kind 2 takes the passed value as its receiver
         // instead.
         switch (kind) {
@@ -66,11 +68,11 @@ public final class ImageIndexSaver extends SuspendLambdaBase implements Function
     public final Object invoke(Object coroutineScope, Object continuation) {
         switch (kind) {
             case 0:
-                return ((ImageIndexSaver) create((CoroutineScope) coroutineScope, (CoroutineContinuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageIndexSaver) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ImageIndexSaver) create((CoroutineScope) coroutineScope, (CoroutineContinuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageIndexSaver) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ImageIndexSaver) create((MutablePreferences) coroutineScope, (CoroutineContinuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((ImageIndexSaver) create((MutablePreferences) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -124,7 +126,7 @@ public final class ImageIndexSaver extends SuspendLambdaBase implements Function
      * Constructor for kind 2, where name is the preference key. Receiver stays null until create
      * assigns it.
      */
-    public ImageIndexSaver(String name, int examId, CoroutineContinuation<? super ImageIndexSaver> continuation) {
+    public ImageIndexSaver(String name, int examId, Continuation<? super ImageIndexSaver> continuation) {
         super(2, continuation);
         this.kind = 2;
         this.list = name;

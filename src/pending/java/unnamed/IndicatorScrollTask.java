@@ -26,13 +26,13 @@ public final class IndicatorScrollTask implements Runnable {
         switch (classId) {
             case 0:
                 int i = ExamFilterOverlayView.DEFAULT_INDEX;
-                indicator.b(index);
-                indicator.a(0.0f, index);
+                indicator.onPageSelected(index);
+                indicator.onPageScrolled(0.0f, index);
                 return;
             default:
                 int i2 = ExamFilterOverlayView.DEFAULT_INDEX;
-                indicator.b(index);
-                indicator.a(0.0f, index);
+                indicator.onPageSelected(index);
+                indicator.onPageScrolled(0.0f, index);
                 return;
         }
     }

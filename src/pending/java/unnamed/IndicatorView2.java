@@ -22,7 +22,7 @@ public final class IndicatorView2 extends View implements IndicatorAdapter {
     }
 
     @Override
-    public final void setPoints(ArrayList arrayList) {
+    public final void setPositionData(ArrayList arrayList) {
         arrayList.getClass();
         this.points = arrayList;
     }
@@ -35,11 +35,11 @@ public final class IndicatorView2 extends View implements IndicatorAdapter {
         if (list == null || list.isEmpty() || bitmap == null) {
             return;
         }
-        IndicatorPosition current = RequestDataBuilder.interpolatePoint(i, list);
-        IndicatorPosition next = RequestDataBuilder.interpolatePoint(i + 1, list);
+        IndicatorPosition current = IndicatorPosition.interpolatePoint(i, list);
+        IndicatorPosition next = IndicatorPosition.interpolatePoint(i + 1, list);
         // The left edge is interpolated between items i and i+1 by f. The centring offset uses
         // only the current item's width.
-        this.indicatorX = ((current.width() - bitmap.getWidth()) / 2) + KotlinExtensions.mapRange(next.left, current.left, f, current.left);
+        this.indicatorX = ((current.width() - bitmap.getWidth()) / 2) + ((next.left - current.left) * f + current.left);
         invalidate();
     }
 

@@ -23,11 +23,11 @@ import androidx.viewbinding.ViewBinding
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.study.InstitutionModule
 import com.renvenia.tac.model.bean.user.UserBean
-import unnamed.Legend
-import unnamed.XAxis
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
-import unnamed.LineDataSet
+import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation state for ProfileFlowCollector.applyProfileEdit. result holds the resumed value,
  * and label holds the resume point.
  */
-public final class JobContinuation extends ContinuationImpl2 {
+public final class JobContinuation extends InterceptedContinuation {
     public Object result;
     public int label;
     public final ProfileFlowCollector owner;
 
-    public JobContinuation(ProfileFlowCollector collector, CoroutineContinuation continuation) {
+    public JobContinuation(ProfileFlowCollector collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Class reference over a Java Class. It gives Kotlin-style names and instance checks without full
@@ -30,7 +31,7 @@ public final class KClassImpl implements KotlinClassRef, ClassProvider {
         // and FunctionType22 maps to 22.
         final List primitiveWrappers = CollectionUtils.asList(
             new Class<?>[]{
-                Function0.class, Function1.class, Function2.class, SuspendFunction3.class,
+                Function0.class, Function1.class, Function2.class, Function3.class,
                 FunctionType4.class, FunctionType5.class, FunctionType6.class, FunctionType7.class,
                 FunctionType8.class, FunctionType9.class, FunctionType10.class, FunctionType11.class,
                 FunctionType12.class, FunctionType13.class, FunctionType14.class, FunctionType15.class,

@@ -10,20 +10,23 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
 
-public final class LazyTypeAdapter extends JsonValueAdapter {
+public final class LazyTypeAdapter extends TypeAdapter {
     public final TypeToken typeToken;
-    public final AdapterFactory factory;
+    public final TypeAdapterFactory factory;
     public final boolean skipOnNull;
     public final boolean serializeNulls;
-    public final JsonMapper creator;
+    public final Gson creator;
     /**
      * Built lazily on the first read or write. Because it is volatile and not locked, two threads
      * that start together may each build an adapter, and the later assignment wins.
      */
-    public volatile JsonValueAdapter delegate;
+    public volatile TypeAdapter delegate;
 
-    public LazyTypeAdapter(AdapterFactory adapterFactory, boolean skipOnNull, boolean serializeNulls, JsonMapper mapper, TypeToken typeToken) {
+    public LazyTypeAdapter(TypeAdapterFactory adapterFactory, boolean skipOnNull, boolean serializeNulls, Gson mapper, TypeToken typeToken) {
         this.factory = adapterFactory;
         this.skipOnNull = skipOnNull;
         this.serializeNulls = serializeNulls;
@@ -39,9 +42,9 @@ public final class LazyTypeAdapter extends JsonValueAdapter {
             jsonWriter.nullValue();
             return;
         }
-        JsonValueAdapter typeAdapter = this.delegate;
+        TypeAdapter typeAdapter = this.delegate;
         if (typeAdapter == null) {
-            typeAdapter = this.creator.getAdapter(this.factory, this.typeToken);
+            typeAdapter = this.creator.getDelegateAdapter(this.factory, this.typeToken);
             this.delegate = typeAdapter;
         }
         typeAdapter.write(jsonWriter, t);
@@ -55,9 +58,9 @@ public final class LazyTypeAdapter extends JsonValueAdapter {
             jsonReader.skipValue();
             return null;
         }
-        JsonValueAdapter typeAdapter = this.delegate;
+        TypeAdapter typeAdapter = this.delegate;
         if (typeAdapter == null) {
-            typeAdapter = this.creator.getAdapter(this.factory, this.typeToken);
+            typeAdapter = this.creator.getDelegateAdapter(this.factory, this.typeToken);
             this.delegate = typeAdapter;
         }
         return typeAdapter.read(jsonReader);

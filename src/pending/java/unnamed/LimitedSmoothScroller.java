@@ -4,18 +4,22 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-public final class LimitedSmoothScroller extends SmoothScrollerBase {
-    public final SnapHelperBase snapHelper;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
-    public LimitedSmoothScroller(SnapHelperBase snapHelper, Context context) {
+public final class LimitedSmoothScroller extends LinearSmoothScroller {
+    public final SnapHelper snapHelper;
+
+    public LimitedSmoothScroller(SnapHelper snapHelper, Context context) {
         super(context);
         this.snapHelper = snapHelper;
     }
 
     @Override
-    public final void onTargetFound(View view, androidx.recyclerview.widget.n nVar) {
-        SnapHelperBase snapHelper = this.snapHelper;
-        int[] b = snapHelper.calculateDistanceToFinalSnap(snapHelper.recyclerView.getLayoutManager(), view);
+    public final void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action nVar) {
+        SnapHelper snapHelper = this.snapHelper;
+        int[] b = snapHelper.calculateDistanceToFinalSnap(getLayoutManager(), view);
         int i = b[0];
         int i2 = b[1];
         int max = Math.max(Math.abs(i), Math.abs(i2));
@@ -24,11 +28,7 @@ public final class LimitedSmoothScroller extends SmoothScrollerBase {
         int ceil = (int) Math.ceil(calculateTimeForScrolling(max) / 0.3356d);
         // A zero duration leaves nVar unchanged.
         if (ceil > 0) {
-            nVar.a = i;
-            nVar.b = i2;
-            nVar.c = ceil;
-            nVar.e = this.decelerateInterpolator;
-            nVar.f = true;
+            nVar.update(i, i2, ceil, this.mDecelerateInterpolator);
         }
     }
 

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.core.graphics.ColorUtils;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -16,6 +20,13 @@ import java.util.List;
  * scrolls.
  */
 public final class LinePagerIndicator extends View implements IndicatorAdapter {
+    /** The line spans the whole tab. */
+    public static final int MODE_MATCH_EDGE = 0;
+    /** The line spans the tab's text. */
+    public static final int MODE_WRAP_CONTENT = 1;
+    public static final int MM_MATCH_TEXT = MODE_WRAP_CONTENT;
+    /** The line is lineWidth wide, centred under the tab. */
+    public static final int MODE_EXACTLY = 2;
     public float lineHeight;
     public float lineWidth;
     public int mode;
@@ -37,8 +48,8 @@ public final class LinePagerIndicator extends View implements IndicatorAdapter {
         // Flag 1 is ANTI_ALIAS_FLAG.
         this.paint = new Paint(1);
         this.paint.setStyle(Paint.Style.FILL);
-        this.lineHeight = ArgbEvaluator2.dpToPx(context, 4.0f);
-        this.lineWidth = ArgbEvaluator2.dpToPx(context, 10.0f);
+        this.lineHeight = UIUtil.dip2px(context, 4.0f);
+        this.lineWidth = UIUtil.dip2px(context, 10.0f);
     }
 
     @Override
@@ -47,18 +58,18 @@ public final class LinePagerIndicator extends View implements IndicatorAdapter {
     }
 
     @Override
-    public final void onPageScrolled(float positionOffset, int position) {
+    public final void updateIndicator(float positionOffset, int position) {
         List positionDataList = this.positionData;
         // Without position data nothing is updated, so the bar keeps its last bounds.
         if (positionDataList != null && !positionDataList.isEmpty()) {
             if (this.colors != null && !this.colors.isEmpty()) {
                 // Indices wrap over the colors, e.g. 3 colors at position 4 blend colors 1 and 2
                 // by positionOffset. With no colors the paint keeps its current color.
-                int blendedColor = ImageViewerUtils.blendColor(positionOffset, ((Number) this.colors.get(Math.abs(position) % this.colors.size())).intValue(), ((Number) this.colors.get(Math.abs(position + 1) % this.colors.size())).intValue());
+                int blendedColor = ColorUtils.blendARGB(((Number) this.colors.get(Math.abs(position) % this.colors.size())).intValue(), ((Number) this.colors.get(Math.abs(position + 1) % this.colors.size())).intValue(), positionOffset);
                 this.paint.setColor(blendedColor);
             }
-            IndicatorPosition currentPosition = NetworkUtils.interpolatePoint(position, positionDataList);
-            IndicatorPosition nextPosition = NetworkUtils.interpolatePoint(position + 1, positionDataList);
+            IndicatorPosition currentPosition = IndicatorPosition.interpolatePoint(position, positionDataList);
+            IndicatorPosition nextPosition = IndicatorPosition.interpolatePoint(position + 1, positionDataList);
             float currentLeft = 0.0F;
             float currentRight = 0.0F;
             float nextLeft = 0.0F;
@@ -151,9 +162,9 @@ public final class LinePagerIndicator extends View implements IndicatorAdapter {
         List list;
         // Zero colors give an empty list, which turns off color blending.
         if (colors.length == 0) {
-            list = EmptyListHolder.EMPTY;
+            list = Collections.emptyList();
         } else if (colors.length == 1) {
-            list = ListFactory.listOf(colors[0]);
+            list = Collections.singletonList(colors[0]);
         } else {
             ArrayList<Integer> boxed = new ArrayList<>(colors.length);
             for (int color : colors) {
@@ -184,7 +195,7 @@ public final class LinePagerIndicator extends View implements IndicatorAdapter {
     public final void setMode(int mode) {
         // Unsupported values are logged and the previous mode is kept.
         if (mode != 0 && mode != 1 && mode != 2) {
-            Logger2.error(LogUtils.format(mode, "mode ", " not supported."));
+            Log.e("LinePagerIndicator", "mode " + mode + " not supported.");
         } else {
             this.mode = mode;
         }

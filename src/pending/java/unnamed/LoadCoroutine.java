@@ -6,6 +6,7 @@ import com.renvenia.tac.ui.student.ui.activity.MonthlyDataActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * One class serves four receivers; kind picks which.
@@ -65,20 +66,20 @@ public final class LoadCoroutine extends li2 implements Function1 {
         Object target = this.receiver;
         switch (b) {
             case 0:
-                sy suspended = sy.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 no0.u(obj);
                 // Cases 0 and 1 read the same binding type, ActivityExamResultBinding.
                 return ViewUtils.captureScrollView(((ActivityExamResultBinding) ((ExamResultActivity) target).getBinding()).scrollView);
             case 1:
-                sy suspended2 = sy.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 no0.u(obj);
                 return ViewUtils.captureScrollView(((ActivityExamResultBinding) ((ExamResultActivityV2) target).getBinding()).scrollView);
             case 2:
-                sy suspended3 = sy.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 no0.u(obj);
                 return ViewUtils.captureScrollView(((ActivityMonthlyDataBinding) ((MonthlyDataActivity) target).getBinding()).scrollView);
             default:
-                sy suspended4 = sy.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 no0.u(obj);
                 // Kind 3 returns straight from the receiver's invoke with no suspension point.
                 return ((DispatchFunction) target).invoke();

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
+import kotlin.text.StringsKt;
 
 public abstract class LocalFileChecker {
     /**
@@ -18,9 +19,9 @@ public abstract class LocalFileChecker {
     public static boolean isLocalFile(String path) {
         try {
             if (path != null && 
-                (kotlin.text.c.m(path, "/data/", false) || 
-                 kotlin.text.c.m(path, "/storage/", false) || 
-                 kotlin.text.c.m(path, "file://", false))) {
+                (StringsKt.startsWith(path, "/data/", false) || 
+                 StringsKt.startsWith(path, "/storage/", false) || 
+                 StringsKt.startsWith(path, "file://", false))) {
                 File file = new File(path);
                 return file.exists() && file.isFile() && file.length() > 0;
             }

@@ -7,8 +7,9 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Locale;
 import java.util.StringTokenizer;
+import com.google.gson.TypeAdapter;
 
-public class LocaleTypeAdapter extends JsonTypeAdapter {
+public class LocaleTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for receive. channel, waiter and mutex keep its locals alive across suspension
  * points.
  */
-public final class LockContinuation2 extends CoroutineFrame {
+public final class LockContinuation2 extends InterceptedContinuation {
     public MessageChannel channel;
     public MutexGuardedStore waiter;
     public Mutex mutex;
@@ -14,7 +15,7 @@ public final class LockContinuation2 extends CoroutineFrame {
     public int label;
     public final ChannelHolder owner;
 
-    public LockContinuation2(ChannelHolder owner, CoroutineFrame completion) {
+    public LockContinuation2(ChannelHolder owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.renvenia.tac.MainActivity;
+import kotlin.coroutines.Continuation;
 
-public final class MainActivityContinuation extends gy {
+public final class MainActivityContinuation extends InterceptedContinuation {
     public MainActivity activity;
     public Object result;
     public int label;

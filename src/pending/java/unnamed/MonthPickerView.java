@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import com.wiser.pickerview.WheelPicker;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;

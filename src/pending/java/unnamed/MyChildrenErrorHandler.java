@@ -7,18 +7,21 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Flow error handler for MyChildrenActivity that takes a collector, a throwable and a
  * continuation. Mode 0 logs, toasts and shows the empty state. Other modes refresh the children
  * first, then log and toast.
  */
-public final class MyChildrenErrorHandler extends SuspendLambdaBase implements SuspendFunction3 {
+public final class MyChildrenErrorHandler extends SuspendLambdaBase implements Function3 {
     public final byte mode;
     public Throwable error;
     public final MyChildrenActivity activity;
 
-    public MyChildrenErrorHandler(MyChildrenActivity myChildrenActivity, CoroutineContinuation coroutineContinuation, byte b2) {
+    public MyChildrenErrorHandler(MyChildrenActivity myChildrenActivity, Continuation coroutineContinuation, byte b2) {
         super(3, coroutineContinuation);
         mode = b2;
         this.activity = myChildrenActivity;
@@ -28,7 +31,7 @@ public final class MyChildrenErrorHandler extends SuspendLambdaBase implements S
     public final Object invoke(Object flowCollector, Object th, Object obj) {
         FlowCollector collector = (FlowCollector) flowCollector;
         Throwable exception = (Throwable) th;
-        CoroutineContinuation continuation = (CoroutineContinuation) obj;
+        Continuation continuation = (Continuation) obj;
         MyChildrenErrorHandler myChildrenErrorHandler;
         switch (mode) {
             case 0: {
@@ -48,7 +51,7 @@ public final class MyChildrenErrorHandler extends SuspendLambdaBase implements S
 
     @Override
     public final Object invokeSuspend(Object result) {
-        sy coroutineSingletons = sy.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (mode) {
             case 0: {
                 // Rethrows if the resumed result carries a failure, before any UI work.

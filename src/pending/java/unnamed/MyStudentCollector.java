@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Both variants only hide the loading indicator. The body completes without suspending.
@@ -15,14 +17,14 @@ public final class MyStudentCollector extends SuspendLambdaBase implements Funct
     public final byte variant;
     public final MyStudentActivity activity;
 
-    public MyStudentCollector(MyStudentActivity myStudentActivity, CoroutineContinuation coroutineContinuation, byte b) {
+    public MyStudentCollector(MyStudentActivity myStudentActivity, Continuation coroutineContinuation, byte b) {
         super(2, coroutineContinuation);
         this.variant = b;
         this.activity = myStudentActivity;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation coroutineContinuation) {
+    public final Continuation create(Object obj, Continuation coroutineContinuation) {
         byte b = this.variant;
         MyStudentActivity myStudentActivity = this.activity;
         switch (b) {
@@ -37,7 +39,7 @@ public final class MyStudentCollector extends SuspendLambdaBase implements Funct
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.variant;
         FlowCollector flowCollector = (FlowCollector) obj;
-        CoroutineContinuation coroutineContinuation = (CoroutineContinuation) obj2;
+        Continuation coroutineContinuation = (Continuation) obj2;
         switch (b) {
             case 0:
                 return ((MyStudentCollector) create(flowCollector, coroutineContinuation)).invokeSuspend(Unit.INSTANCE);
@@ -52,14 +54,14 @@ public final class MyStudentCollector extends SuspendLambdaBase implements Funct
         BaseActivity baseActivity = this.activity;
         switch (b) {
             case 0:
-                sy coroutineSingletons = sy.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // The resumed result is checked first, so hideLoading is skipped if an error is
                 // thrown.
                 ResultUtils.throwIfError(obj);
                 baseActivity.hideLoading();
                 return Unit.INSTANCE;
             default:
-                sy coroutineSingletons2 = sy.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(obj);
                 baseActivity.hideLoading();
                 return Unit.INSTANCE;

@@ -5,15 +5,16 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import com.google.gson.TypeAdapter;
 
 /**
  * Turns JSON null into Java null and back, so the delegate never receives null.
  */
-public final class NullSafeTypeAdapter extends JsonTypeAdapter {
-   public final JsonTypeAdapter delegate;
+public final class NullSafeTypeAdapter extends TypeAdapter {
+   public final TypeAdapter delegate;
 
 
-   public NullSafeTypeAdapter(JsonTypeAdapter delegate) {
+   public NullSafeTypeAdapter(TypeAdapter delegate) {
       this.delegate = delegate;
    }
 

@@ -10,17 +10,20 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
- * Reads any JSON value into ArrayList, JsonObjectMap or scalars. It uses an explicit stack instead
+ * Reads any JSON value into ArrayList, LinkedTreeMap or scalars. It uses an explicit stack instead
  * of recursion, so nesting depth is bounded by heap rather than call stack.
  */
-public final class ObjectTypeAdapter extends JsonTypeAdapter {
+public final class ObjectTypeAdapter extends TypeAdapter {
     public static final JsonAdapterFactory FACTORY = new JsonAdapterFactory(1);
-    public final GsonParser gson;
+    public final Gson gson;
     public final int numberPolicy;
 
-    public ObjectTypeAdapter(GsonParser gson, int policy) {
+    public ObjectTypeAdapter(Gson gson, int policy) {
         this.gson = gson;
         this.numberPolicy = policy;
     }
@@ -36,13 +39,13 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
                 return new ArrayList<>();
             case BEGIN_OBJECT:
                 readerT.beginObject();
-                return new JsonObjectMap(true);
+                return new LinkedTreeMap(true);
             default:
                 return null;
         }
     }
 
-    @Override // JsonTypeAdapter
+    @Override // TypeAdapter
     public final Object read(JsonReader readerT) throws IOException {
         JsonToken jsonToken = readerT.peek();
 
@@ -108,13 +111,13 @@ public final class ObjectTypeAdapter extends JsonTypeAdapter {
      * If the runtime class maps back to this adapter, as a plain Object does, it writes {}, which
      * avoids calling itself forever.
      */
-    @Override // JsonTypeAdapter
+    @Override // TypeAdapter
     public final void write(JsonWriter writerL, Object value) throws IOException {
         if (value == null) {
             writerL.nullValue();
             return;
         }
-        JsonTypeAdapter jsonTypeAdapter = gson.getAdapter(value.getClass());
+        TypeAdapter jsonTypeAdapter = gson.getAdapter(value.getClass());
 
         if (jsonTypeAdapter instanceof ObjectTypeAdapter) {
             writerL.beginObject();

@@ -1,17 +1,17 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import kotlin.text.StringsKt;
 
 public final class OkHttpManager {
     /**
      * mask bits clear optional arguments: bit 2 drops requestInfo and bit 4 drops error. For
      * example, mask 6 clears both.
      */
-    public static void logRequest(CacheRecord configRequestLog, String requestInfo, String error, int mask) {
+    public static void logRequest(RequestConfig configRequestLog, String requestInfo, String error, int mask) {
         OkHttpManager okHttpManager = ApiCall.okHttpManager;
         if ((mask & 2) != 0) {
             requestInfo = null;
@@ -20,7 +20,6 @@ public final class OkHttpManager {
             error = null;
         }
         String responseInfo;
-        ArrayList tags = LogTags.tags;
         String url = (String) configRequestLog.url;
         String headers = String.valueOf((LinkedHashMap) configRequestLog.headers);
         String params = String.valueOf((LinkedHashMap) configRequestLog.params);
@@ -28,12 +27,12 @@ public final class OkHttpManager {
         if (error != null) {
             responseInfo = "error: " + error;
         } else {
-            responseInfo = StringUtils.concat("response: ", requestInfo);
+            responseInfo = "response: " + requestInfo;
         }
-        Logger3.info("OkHttpManager", kotlin.text.a.c("\n                |========================================================================================\n                |url: " + url + "\n                |headers: " + headers + "\n                |params: " + params + "\n                |" + responseInfo + "\n                |=====================================================================================================\n                "));
+        Logger3.info("OkHttpManager", StringsKt.trimMargin("\n                |========================================================================================\n                |url: " + url + "\n                |headers: " + headers + "\n                |params: " + params + "\n                |" + responseInfo + "\n                |=====================================================================================================\n                ", "|"));
     }
 
-    public static void logResponse(CacheRecord configRequestLog, String requestInfo, String error, int mask) {
+    public static void logResponse(RequestConfig configRequestLog, String requestInfo, String error, int mask) {
         OkHttpManager okHttpManager = ApiCall.okHttpManager;
         if ((mask & 2) != 0) {
             requestInfo = null;
@@ -51,11 +50,10 @@ public final class OkHttpManager {
             // 12000 chars logs as 5003. Bodies up to 10000 are logged whole.
             responseInfo = requestInfo.length() > 10000 ? requestInfo.substring(0, 5000) + "..." : requestInfo;
         }
-        ArrayList tags = LogTags.tags;
         String url = (String) configRequestLog.url;
         String headers = String.valueOf((LinkedHashMap) configRequestLog.headers);
         String params = String.valueOf((LinkedHashMap) configRequestLog.params);
-        Logger3.info("OkHttpManager", kotlin.text.a.c("\n                |========================================================================================\n                |url: " + url + "\n                |headers: " + headers + "\n                |params: " + params + "\n                |" + (error != null ? "error" : "response") + ": " + responseInfo + "\n                |=====================================================================================================\n                "));
+        Logger3.info("OkHttpManager", StringsKt.trimMargin("\n                |========================================================================================\n                |url: " + url + "\n                |headers: " + headers + "\n                |params: " + params + "\n                |" + (error != null ? "error" : "response") + ": " + responseInfo + "\n                |=====================================================================================================\n                ", "|"));
         // Errors are also written to the error log, as the bare message without url, headers or
         // params.
         if (error != null) {
@@ -79,5 +77,14 @@ public final class OkHttpManager {
         }
         OkHttpClient okHttpClient = ApiCall.okHttpClient;
         return okHttpClient;
+    }
+
+    /** The shared client, as getOkHttpClient builds it (Glide and the API calls use it). */
+    public final OkHttpClient client() {
+        return getOkHttpClient();
+    }
+
+    public final OkHttpClient okHttpClient() {
+        return getOkHttpClient();
     }
 }

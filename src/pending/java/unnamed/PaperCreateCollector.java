@@ -6,6 +6,7 @@ import com.renvenia.tac.ui.exam.activity.ExamCreatePaperActivity;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * A single suspend lambda with three modes. Mode 0 shows the loading layout, and every other mode
@@ -16,14 +17,14 @@ public final class PaperCreateCollector extends SuspendLambdaBase implements Fun
     public final ExamCreatePaperActivity activity;
     public final byte mode;
 
-    public PaperCreateCollector(ExamCreatePaperActivity activity, CoroutineContinuation completion, byte mode) {
+    public PaperCreateCollector(ExamCreatePaperActivity activity, Continuation completion, byte mode) {
         super(2, completion);
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         switch (this.mode) {
             case 0:
                 return new PaperCreateCollector(this.activity, completion, (byte) 0);
@@ -38,12 +39,12 @@ public final class PaperCreateCollector extends SuspendLambdaBase implements Fun
     public final Object invoke(Object collector, Object completion) {
         switch (this.mode) {
             case 1:
-                return ((PaperCreateCollector) this.create(collector, (CoroutineContinuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((PaperCreateCollector) this.create(collector, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((PaperCreateCollector) this.create(collector, (CoroutineContinuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((PaperCreateCollector) this.create(collector, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
-        return ((PaperCreateCollector) this.create(collector, (CoroutineContinuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PaperCreateCollector) this.create(collector, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

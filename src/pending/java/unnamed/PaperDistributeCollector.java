@@ -14,6 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 public final class PaperDistributeCollector implements FlowCollector {
     // 0: distribution submitted, otherwise next page loaded
@@ -26,7 +27,7 @@ public final class PaperDistributeCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, CoroutineContinuation coroutineContinuation) {
+    public final Object emit(Object obj, Continuation coroutineContinuation) {
         byte type = this.type;
         ExamRedistributePaperActivity examRedistributePaperActivity = this.act;
         switch (type) {
@@ -36,7 +37,7 @@ public final class PaperDistributeCollector implements FlowCollector {
                 // has a context; otherwise the finish happens silently.
                 examRedistributePaperActivity.hideLoading();
                 examRedistributePaperActivity.finish();
-                Context context = ToastHelper.context;
+                Context context = ToastHelper.appContext;
                 if (context != null) {
                     ToastHelper.show(0, context.getString(R.string.exam_assigned_successfully));
                 }

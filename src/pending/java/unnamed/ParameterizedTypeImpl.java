@@ -5,9 +5,11 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.Objects;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 /**
- * Keeps a private copy of its arguments. Equality with any ParameterizedType is decided by k33.n.
+ * Keeps a private copy of its arguments. Equality with any ParameterizedType is decided by $Gson$Types.equals.
  */
 public final class ParameterizedTypeImpl implements ParameterizedType {
     public final Type ownerType;
@@ -19,21 +21,20 @@ public final class ParameterizedTypeImpl implements ParameterizedType {
         // A nested class that is not static needs an owner type; top-level and static nested
         // classes may omit it.
         if (type == null && !Modifier.isStatic(cls.getModifiers()) && cls.getDeclaringClass() != null) {
-            k82.r(cls, "Must specify owner type for ");
-            throw null;
+            throw new IllegalArgumentException("Must specify owner type for " + cls);
         }
-        this.ownerType = type == null ? null : k33.k(type);
-        this.rawType = k33.k(cls);
+        this.ownerType = type == null ? null : $Gson$Types.canonicalize(type);
+        this.rawType = $Gson$Types.canonicalize(cls);
         // Cloned so later changes to the caller's array cannot alter this type.
         this.typeArguments = (Type[]) typeArr.clone();
         int length = this.typeArguments.length;
         for (int i = 0; i < length; i++) {
-            // Every argument must be non-null and pass k33.l before being replaced by its k33.k
+            // Every argument must be non-null and be a non-primitive type before being replaced by its canonical
             // form.
             Objects.requireNonNull(this.typeArguments[i]);
-            k33.l(this.typeArguments[i]);
+            $Gson$Preconditions.checkArgument(!(this.typeArguments[i] instanceof Class) || !((Class) this.typeArguments[i]).isPrimitive());
             Type[] typeArr2 = this.typeArguments;
-            typeArr2[i] = k33.k(typeArr2[i]);
+            typeArr2[i] = $Gson$Types.canonicalize(typeArr2[i]);
         }
     }
 
@@ -67,16 +68,16 @@ public final class ParameterizedTypeImpl implements ParameterizedType {
         int length = typeArr.length;
         Type type = this.rawType;
         if (length == 0) {
-            return k33.F(type);
+            return $Gson$Types.typeToString(type);
         }
         // Capacity allows 30 chars per name, so two arguments reserve 90.
         StringBuilder sb = new StringBuilder((length + 1) * 30);
-        sb.append(k33.F(type));
+        sb.append($Gson$Types.typeToString(type));
         sb.append("<");
-        sb.append(k33.F(typeArr[0]));
+        sb.append($Gson$Types.typeToString(typeArr[0]));
         for (int i = 1; i < length; i++) {
             sb.append(", ");
-            sb.append(k33.F(typeArr[i]));
+            sb.append($Gson$Types.typeToString(typeArr[i]));
         }
         sb.append(">");
         return sb.toString();
@@ -85,7 +86,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof ParameterizedType) {
-            return k33.n(this, (ParameterizedType) obj);
+            return $Gson$Types.equals(this, (ParameterizedType) obj);
         }
         return false;
     }

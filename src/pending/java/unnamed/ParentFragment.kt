@@ -23,6 +23,7 @@ import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.study.ModuleStats
 import com.renvenia.tac.model.bean.study.SubjectBean
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.LineDataSet
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow

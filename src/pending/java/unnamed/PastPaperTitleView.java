@@ -21,11 +21,11 @@ public final class PastPaperTitleView extends AppCompatTextView implements TextS
     public Drawable selectedBackground;
 
     @Override // unnamed.TextStyleCallback
-    public final void onPositionOffset(float f) {
+    public final void onLeave(float f) {
     }
 
     @Override // unnamed.TextStyleCallback
-    public final void onScrollProgress(float f) {
+    public final void onEnter(float f) {
     }
 
     public PastPaperTitleView(Context context, AttributeSet attributeSet) {
@@ -33,7 +33,7 @@ public final class PastPaperTitleView extends AppCompatTextView implements TextS
     }
 
     @Override // unnamed.TextStyleCallback
-    public final void onTabSelected(int i) {
+    public final void onSelected(int i) {
         String message = LanguageUtils.appendNumber(i, "onSelected index: ");
         Logger3.info("PastPapersTitleView", message);
         setTextColor(this.selectedColor);
@@ -46,7 +46,7 @@ public final class PastPaperTitleView extends AppCompatTextView implements TextS
     }
 
     @Override // unnamed.TextStyleCallback
-    public final void onTabDeselected(int i) {
+    public final void onDeselected(int i) {
         String message = LanguageUtils.appendNumber(i, "onSelected onDeselected: ");
         Logger3.info("PastPapersTitleView", message);
         setTextColor(this.normalColor);
@@ -103,8 +103,8 @@ public final class PastPaperTitleView extends AppCompatTextView implements TextS
         // left untouched.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            int horizontalMargin = ArgbEvaluator2.dpToPx(getContext(), 10.0f);
-            int height = ArgbEvaluator2.dpToPx(getContext(), 24.0f);
+            int horizontalMargin = UIUtil.dip2px(getContext(), 10.0f);
+            int height = UIUtil.dip2px(getContext(), 24.0f);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
             marginLayoutParams.leftMargin = horizontalMargin;
             marginLayoutParams.rightMargin = horizontalMargin;

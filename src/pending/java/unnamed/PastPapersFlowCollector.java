@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects flow values for the all-past-papers screen. Mode 0 receives the list of paper groups,
@@ -35,7 +36,7 @@ public final class PastPapersFlowCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object result, CoroutineContinuation continuation) {
+    public final Object emit(Object result, Continuation continuation) {
         byte b = this.mode;
         ExamAllPastPapersActivity activity = this.activity;
         switch (b) {

@@ -12,13 +12,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class PayActivityLambda extends SuspendLambdaBase implements Function2 {
     // Selects which of the flow callbacks this instance stands for
     public final byte type;
     public final PayActivity activity;
 
-    public PayActivityLambda(PayActivity payActivity, CoroutineContinuation coroutineContinuation, byte type) {
+    public PayActivityLambda(PayActivity payActivity, Continuation coroutineContinuation, byte type) {
         // Arity 2 matches the two-argument invoke from Function2.
         super(2, coroutineContinuation);
         this.type = type;
@@ -26,7 +28,7 @@ public final class PayActivityLambda extends SuspendLambdaBase implements Functi
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation coroutineContinuation) {
+    public final Continuation create(Object obj, Continuation coroutineContinuation) {
         switch (this.type) {
             case (byte) 0:
                 return new PayActivityLambda(this.activity, coroutineContinuation, (byte) 0);
@@ -43,13 +45,13 @@ public final class PayActivityLambda extends SuspendLambdaBase implements Functi
     public final Object invoke(Object obj, Object obj2) {
         switch (this.type) {
             case (byte) 0:
-                return ((PayActivityLambda) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PayActivityLambda) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case (byte) 1:
-                return ((PayActivityLambda) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PayActivityLambda) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case (byte) 2:
-                return ((PayActivityLambda) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PayActivityLambda) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((PayActivityLambda) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PayActivityLambda) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -57,24 +59,24 @@ public final class PayActivityLambda extends SuspendLambdaBase implements Functi
     public final Object invokeSuspend(Object obj) {
         switch (this.type) {
             case (byte) 0:
-                sy coroutineSingletons = sy.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // The incoming result goes through ResultUtils.throwIfError before the activity is
                 // touched. The method then returns Unit without suspending.
                 ResultUtils.throwIfError(obj);
                 this.activity.handleFlowEvent();
                 return Unit.INSTANCE;
             case (byte) 1:
-                sy coroutineSingletons2 = sy.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(obj);
                 this.activity.handleFlowEvent();
                 return Unit.INSTANCE;
             case (byte) 2:
-                sy coroutineSingletons3 = sy.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(obj);
                 this.activity.handleFlowEvent();
                 return Unit.INSTANCE;
             default:
-                sy coroutineSingletons4 = sy.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(obj);
                 this.activity.handleFlowEvent();
                 return Unit.INSTANCE;

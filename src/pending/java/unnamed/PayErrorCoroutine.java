@@ -6,17 +6,20 @@ import com.renvenia.tac.ui.pay.PayPastPaperActivity;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Payment error handler with three kinds. Kind 0 hides loading, shows a toast and closes the
  * activity. Kinds 1 and 2 show a message and reset the payment state.
  */
-public final class PayErrorCoroutine extends SuspendLambdaBase implements SuspendFunction3 {
+public final class PayErrorCoroutine extends SuspendLambdaBase implements Function3 {
     public final PayPastPaperActivity activity;
     public Throwable error;
     public final byte kind;
 
-    public PayErrorCoroutine(PayPastPaperActivity payPastPaperActivity, CoroutineContinuation coroutineContinuation, byte b) {
+    public PayErrorCoroutine(PayPastPaperActivity payPastPaperActivity, Continuation coroutineContinuation, byte b) {
         super(3, coroutineContinuation);
         this.kind = b;
         this.activity = payPastPaperActivity;
@@ -28,7 +31,7 @@ public final class PayErrorCoroutine extends SuspendLambdaBase implements Suspen
         PayPastPaperActivity payPastPaperActivity = this.activity;
         FlowCollector flowCollector = (FlowCollector) obj;
         Throwable throwable = (Throwable) obj2;
-        CoroutineContinuation coroutineContinuation = (CoroutineContinuation) obj3;
+        Continuation coroutineContinuation = (Continuation) obj3;
         switch (kind) {
             case 0:
                 // Each invoke builds a fresh instance that carries the throwable, so this object's

@@ -6,18 +6,21 @@ import com.renvenia.tac.ui.pay.PayActivity;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Reacts to an error caught from a pay-order flow on PayActivity; mode picks the reaction. Modes 0
  * and 1 toast the message and close the screen, mode 2 shows the error inline, and any other mode
  * toasts, resets payment state and closes.
  */
-public final class PayOrderErrorHandler extends SuspendLambdaBase implements SuspendFunction3 {
+public final class PayOrderErrorHandler extends SuspendLambdaBase implements Function3 {
     public Throwable error;
     public final byte mode;
     public final PayActivity activity;
 
-    public PayOrderErrorHandler(PayActivity activity, CoroutineContinuation continuation, byte mode) {
+    public PayOrderErrorHandler(PayActivity activity, Continuation continuation, byte mode) {
         super(3, continuation);
         this.mode = mode;
         this.activity = activity;
@@ -29,7 +32,7 @@ public final class PayOrderErrorHandler extends SuspendLambdaBase implements Sus
         PayActivity activity = this.activity;
         FlowCollector flowCollector = (FlowCollector) flowCollectorObj;
         Throwable throwable = (Throwable) throwableObj;
-        CoroutineContinuation continuation = (CoroutineContinuation) continuationObj;
+        Continuation continuation = (Continuation) continuationObj;
         switch (mode) {
             case 0: {
                 PayOrderErrorHandler handler = new PayOrderErrorHandler(activity, continuation, (byte) 0);

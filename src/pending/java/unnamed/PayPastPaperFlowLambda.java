@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow lambda of arity 2. All variants do the same thing and differ only in the variant they
@@ -15,7 +16,7 @@ public final class PayPastPaperFlowLambda extends SuspendLambdaBase implements F
     public final byte variant;
     public final PayPastPaperActivity activity;
 
-    public PayPastPaperFlowLambda(PayPastPaperActivity payPastPaperActivity, CoroutineContinuation coroutineContinuation, byte b) {
+    public PayPastPaperFlowLambda(PayPastPaperActivity payPastPaperActivity, Continuation coroutineContinuation, byte b) {
         super(2, coroutineContinuation);
         this.variant = b;
         this.activity = payPastPaperActivity;
@@ -27,16 +28,16 @@ public final class PayPastPaperFlowLambda extends SuspendLambdaBase implements F
             case 0:
                 // Each call builds a fresh instance, so no state is shared between runs. The
                 // collector argument is not kept.
-                return ((PayPastPaperFlowLambda) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PayPastPaperFlowLambda) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((PayPastPaperFlowLambda) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PayPastPaperFlowLambda) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((PayPastPaperFlowLambda) create((FlowCollector) obj, (CoroutineContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PayPastPaperFlowLambda) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation coroutineContinuation) {
+    public final Continuation create(Object obj, Continuation coroutineContinuation) {
         switch (this.variant) {
             case 0:
                 // A copy keeps the activity and the variant but takes the new continuation.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class PayStatsResumeState extends InterceptedContinuation {
 
-    public PayStatsResumeState(PayStatsCollector owner, CoroutineContinuation continuation) {
+    public PayStatsResumeState(PayStatsCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

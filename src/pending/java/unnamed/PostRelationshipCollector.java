@@ -7,6 +7,7 @@ import com.renvenia.tac.ui.post.activity.PostDetailActivity;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects relationship status strings for the post detail screen. Both type values run exactly
@@ -22,7 +23,7 @@ public final class PostRelationshipCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, CoroutineContinuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         byte b = this.type;
         PostDetailActivity postDetailActivity = this.activity;
         switch (b) {

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ProcessContinuation extends gy {
+import kotlin.coroutines.Continuation;
+
+public final class ProcessContinuation extends InterceptedContinuation {
     public int label;
     public Object result;
     public final ExamFansRepository owner;
 
-    public ProcessContinuation(ExamFansRepository examFansRepository, gy completion) {
+    public ProcessContinuation(ExamFansRepository examFansRepository, Continuation completion) {
         super(completion);
         this.owner = examFansRepository;
     }

@@ -9,17 +9,18 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONException;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for fetchSystemSubjects, keeping the last result and the state label between
  * suspensions.
  */
-public final class ProcessContinuation2 extends CoroutineFrame {
+public final class ProcessContinuation2 extends InterceptedContinuation {
     public Object result;
     public int label;
     public final StudyDataRepository owner;
 
-    public ProcessContinuation2(StudyDataRepository owner, CoroutineFrame completion) {
+    public ProcessContinuation2(StudyDataRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import com.google.gson.internal.UnsafeAllocator;
 
 public final class ReflectiveUnsafeAllocator extends UnsafeAllocator {
     public final Method method;
@@ -11,7 +12,7 @@ public final class ReflectiveUnsafeAllocator extends UnsafeAllocator {
     }
 
     @Override
-    public final Object allocateInstance(Class cls) throws IllegalAccessException, InvocationTargetException {
+    public final Object newInstance(Class cls) throws IllegalAccessException, InvocationTargetException {
         // A null message lets instantiation proceed; any other value says why the type cannot be
         // instantiated.
         String message = ReflectionHelper.checkInstantiable(cls);

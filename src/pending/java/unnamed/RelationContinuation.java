@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.renvenia.tac.model.bean.user.StudentRelation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for a suspended returnStudentRelation call, including the relation read so far.
@@ -12,7 +13,7 @@ public final class RelationContinuation extends InterceptedContinuation{
     public Object result;
     public int state;
 
-    public RelationContinuation(DispatchingCollector repository, CoroutineContinuation coroutineContinuation) {
+    public RelationContinuation(DispatchingCollector repository, Continuation coroutineContinuation) {
         super(coroutineContinuation);
         this.repository = repository;
     }

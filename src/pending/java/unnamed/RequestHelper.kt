@@ -1,12 +1,17 @@
 package unnamed
 
+import com.renvenia.tac.model.repository.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class RequestHelper(private val httpClient: BaseRepository) {
+/**
+ * The API client the repositories get from client(): each call runs one ApiRequest on the IO
+ * dispatcher and returns the body text.
+ */
+class RequestHelper(private val httpClient: BaseRepository? = null) : ApiClient() {
 
-    private suspend fun postWithContext(
+    override suspend fun postWithContext(
         url: String,
         params: Map<String, Any?>,
         requestHeaders: Map<String, Any?>,
@@ -31,7 +36,7 @@ class RequestHelper(private val httpClient: BaseRepository) {
      * Returns only the codeField value as a string. A missing field yields an empty string, but a
      * body that is not JSON still throws from the JSONObject constructor.
      */
-    suspend fun postForJsonField(
+    override suspend fun postForJsonField(
         url: String,
         params: Map<String, Any?>,
         requestHeaders: HeaderMap,

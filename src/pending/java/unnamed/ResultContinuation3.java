@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResultContinuation3 extends InterceptedContinuation {
    public Object result;
    public int label;
    public final UiEventCollector owner;
 
-   public ResultContinuation3(UiEventCollector owner, CoroutineContinuation continuation) {
+   public ResultContinuation3(UiEventCollector owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }

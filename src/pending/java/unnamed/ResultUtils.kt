@@ -1,3 +1,5 @@
+@file:JvmName("ResultUtils")
+
 package unnamed
 
 import android.app.AppOpsManager
@@ -672,6 +674,9 @@ fun IconCompat.toPlatformIcon(context: Context?): Icon? {
 @Throws(Exception::class)
 fun throwIfError(obj: Any?) {
     if (obj is Failure) throw obj.exception
+    // A failed resume of a coroutine arrives as kotlin's own Result failure box; reading the
+    // value through Result gives its exception.
+    Result.success(obj).exceptionOrNull()?.let { throw it }
 }
 
 fun wrapThrowable(th: Throwable): Failure {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeContinuation extends InterceptedContinuation {
 
     public AlipayPayEvent event;
@@ -7,7 +9,7 @@ public final class ResumeContinuation extends InterceptedContinuation {
     public int label;
     public final TacAccountManager manager;
 
-    public ResumeContinuation(TacAccountManager manager, CoroutineContinuation completion) {
+    public ResumeContinuation(TacAccountManager manager, Continuation completion) {
         super(completion);
         this.manager = manager;
     }

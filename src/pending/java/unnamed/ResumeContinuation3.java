@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ResumeContinuation3 extends gy {
+import kotlin.coroutines.Continuation;
+
+public final class ResumeContinuation3 extends InterceptedContinuation {
     public int label;
     public Object result;
     public final StudyDataRepository owner;
 
-    public ResumeContinuation3(StudyDataRepository studyDataRepository, gy completion) {
+    public ResumeContinuation3(StudyDataRepository studyDataRepository, Continuation completion) {
         super(completion);
         this.owner = studyDataRepository;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeContinuation6 extends InterceptedContinuation {
     public final CachedDataStore owner;
     public boolean started;
@@ -7,7 +9,7 @@ public final class ResumeContinuation6 extends InterceptedContinuation {
     public Object result;
     public int label;
 
-    public ResumeContinuation6(CachedDataStore owner, CoroutineContinuation coroutineContinuation) {
+    public ResumeContinuation6(CachedDataStore owner, Continuation coroutineContinuation) {
         super(coroutineContinuation);
         this.owner = owner;
     }

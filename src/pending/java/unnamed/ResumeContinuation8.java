@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for getFansDailyIncreaseByUser, keeping the result and the label between
  * suspensions.
  */
-public final class ResumeContinuation8 extends CoroutineFrame {
+public final class ResumeContinuation8 extends InterceptedContinuation {
     public Object result;
     public int label;
     public final ExamFansRepository owner;
 
-    public ResumeContinuation8(ExamFansRepository owner, CoroutineFrame completion) {
+    public ResumeContinuation8(ExamFansRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

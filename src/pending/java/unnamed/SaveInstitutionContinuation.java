@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state of saveVerifiedInstitution across suspension.
  */
@@ -9,7 +11,7 @@ public final class SaveInstitutionContinuation extends InterceptedContinuation {
     public int label;
     public final InstitutionVerifyCollector outer;
 
-    public SaveInstitutionContinuation(InstitutionVerifyCollector instVerifyCollectorImpl, CoroutineContinuation completion) {
+    public SaveInstitutionContinuation(InstitutionVerifyCollector instVerifyCollectorImpl, Continuation completion) {
         super(completion);
         this.outer = instVerifyCollectorImpl;
     }

@@ -29,11 +29,11 @@ public final class SelectableTextView extends AppCompatTextView implements TextS
      * Progress callbacks do nothing, so the state changes all at once.
      */
     @Override
-    public final void onSelectedProgress(float v1) {
+    public final void onEnter(float v1) {
     }
 
     @Override
-    public final void applySelected(int v) {
+    public final void onSelected(int v) {
         // Colours default to 0, which is fully transparent text, until they are set.
         this.setTextColor(this.selectedColor);
         Drawable selectedBackground = this.selectedBackground;
@@ -47,11 +47,11 @@ public final class SelectableTextView extends AppCompatTextView implements TextS
     }
 
     @Override
-    public final void onNormalProgress(float v1) {
+    public final void onLeave(float v1) {
     }
 
     @Override
-    public final void applyNormal(int progress) {
+    public final void onDeselected(int progress) {
         this.setTextColor(this.normalColor);
         Drawable normalBackground = this.normalBackground;
         if (normalBackground != null) {

@@ -5,8 +5,10 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonSyntaxException;
 
-public class ShortTypeAdapter extends JsonTypeAdapter {
+public class ShortTypeAdapter extends TypeAdapter {
 
   @Override public final Object read(JsonReader reader) throws IOException {
     if (reader.peek() == JsonToken.NULL) {
@@ -18,12 +20,12 @@ public class ShortTypeAdapter extends JsonTypeAdapter {
       short value = (short) intValue;
       // Accepts -32768..65535, so 32768..65535 wrap on the cast: 65535 reads as -1.
       if (intValue > 65535 || intValue < -32768) {
-        throw new JsonNumberException("Lossy conversion from " + intValue + " to short; at path " + reader.getPreviousPath());
+        throw new JsonSyntaxException("Lossy conversion from " + intValue + " to short; at path " + reader.getPreviousPath());
       }
       return value;
     } catch (NumberFormatException e) {
-      // Non-integer text is rethrown as a JsonNumberException.
-      throw new JsonNumberException(e);
+      // Non-integer text is rethrown as a JsonSyntaxException.
+      throw new JsonSyntaxException(e);
     }
   }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Kind 0 pads only the first item's top and the last item's bottom. Any other kind gives a
  * three-column grid uniform spacing.
  */
-public final class SpacingItemDecoration extends BaseItemDecoration {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int bottomInset;
     public final int inset;
@@ -23,7 +23,7 @@ public final class SpacingItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, ItemCountSource state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int itemCount;
         outRect.getClass();
         view.getClass();
@@ -58,7 +58,7 @@ public final class SpacingItemDecoration extends BaseItemDecoration {
                     itemCount = adapter2.getItemCount();
                 } else {
                     // Without an adapter, the item count comes from state instead.
-                    itemCount = state.b();
+                    itemCount = state.getItemCount();
                 }
                 // Three items per row; only the last row uses the bottom inset
                 int rowCount = (int) Math.ceil(((double) itemCount) / 3.0d);

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Grid layout params with a fullSpan flag and spanInfo. The constructors only delegate, so
  * fullSpan starts false and spanInfo null.
  */
-public final class SpanLayoutParams2 extends GridLayoutParams {
+public final class SpanLayoutParams2 extends RecyclerView.LayoutParams {
     public boolean fullSpan;
-    public androidx.recyclerview.widget.u spanInfo;
+    public Object spanInfo;
 
     public SpanLayoutParams2(ViewGroup.LayoutParams source) {
         super(source);

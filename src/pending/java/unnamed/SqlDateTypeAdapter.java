@@ -10,16 +10,20 @@ import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
 
 /**
  * Reads and writes {@link java.sql.Date} values in the "MMM d, yyyy" format.
  */
-public final class SqlDateTypeAdapter extends ao2 {
+public final class SqlDateTypeAdapter extends TypeAdapter {
 
-    public static final bo2 FACTORY =
-            new bo2() {
+    public static final TypeAdapterFactory FACTORY =
+            new TypeAdapterFactory() {
                 @Override
-                public final ao2 create(GsonParser gson, TypeToken typeToken) {
+                public final TypeAdapter create(Gson gson, TypeToken typeToken) {
                     // Only an exact match gets this adapter, so subclasses of java.sql.Date get
                     // none.
                     return typeToken.getRawType() == Date.class
@@ -53,7 +57,7 @@ public final class SqlDateTypeAdapter extends ao2 {
                 return new Date(utilDate.getTime());
             } catch (ParseException e) {
                 // The failure is rethrown with the input text and the JSON path.
-                throw new JsonNumberException(
+                throw new JsonSyntaxException(
                         "Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
             } finally {
                 format.setTimeZone(timeZone);  // restore time zone

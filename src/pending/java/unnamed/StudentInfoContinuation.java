@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.renvenia.tac.model.bean.user.StudentInfoBean;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of saveSystemSelection between resumptions.
@@ -11,7 +12,7 @@ public final class StudentInfoContinuation extends InterceptedContinuation {
    public int label;
    public final UiEventCollector source;
 
-   public StudentInfoContinuation(UiEventCollector source, CoroutineContinuation completion) {
+   public StudentInfoContinuation(UiEventCollector source, Continuation completion) {
       super(completion);
       this.source = source;
    }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.renvenia.tac.model.bean.user.StudentRelation;
+import kotlin.coroutines.Continuation;
 
-public final class StudentRelationContinuation extends gy {
+public final class StudentRelationContinuation extends InterceptedContinuation {
     public StudentRelation relation;
     public Object result;
     public int label;
     public final TacAccountManager owner;
 
-    public StudentRelationContinuation(TacAccountManager tacAccountManager, gy completion) {
+    public StudentRelationContinuation(TacAccountManager tacAccountManager, Continuation completion) {
         super(completion);
         this.owner = tacAccountManager;
     }

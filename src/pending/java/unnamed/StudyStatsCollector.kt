@@ -7,7 +7,7 @@ import com.renvenia.tac.model.bean.post.UserInfoBean
 import com.renvenia.tac.model.bean.study.DailyAnswerStatsData
 import com.renvenia.tac.model.bean.study.MonthlySummaryData
 import com.github.mikephil.charting.data.Entry
-import unnamed.LineData
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -58,8 +58,8 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
         // 以默认键从 ViewModelStore 获取 ViewModel
         val viewModelProvider = MultiRoleHolder(
             viewModelStore,
-            AppUtils.defaultFactory(this),
-            AppUtils.defaultCreationExtras(this)
+            AppUtils3.defaultFactory(this),
+            AppUtils3.defaultCreationExtras(this)
         )
         val modelClass = EventsViewModel::class
         val qualifiedName = modelClass.qualifiedName
@@ -73,7 +73,7 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
             provider = MultiRoleHolder(this, model)
             val subjectAdapter = ExamMyTestsAdapter()
             // Load-more is enabled on the adapter before it is attached to the list.
-            AppUtils.enableAndRefresh(subjectAdapter)
+            AppUtils3.enableAndRefresh(subjectAdapter)
             adapter = subjectAdapter
             subjectAdapter.onLoadMore = {
                 binding?.refreshLayout?.finishLoadMore()

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendInvocation extends InterceptedContinuation {
     public Object L$0;
     public Object L$1;
@@ -18,7 +20,7 @@ public final class SuspendInvocation extends InterceptedContinuation {
     public int label;
     public final ProfileFlowCollector this$0;
 
-    public SuspendInvocation(ProfileFlowCollector collector, CoroutineContinuation $completion) {
+    public SuspendInvocation(ProfileFlowCollector collector, Continuation $completion) {
         super($completion);
         this.this$0 = collector;
     }

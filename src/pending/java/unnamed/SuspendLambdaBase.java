@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * arity is the lambda's parameter count, as reported to callers through getArity.
  */
-public abstract class SuspendLambdaBase extends InterceptedContinuation implements ArityFunction {
+public abstract class SuspendLambdaBase extends InterceptedContinuation implements FunctionBase {
     private final int arity;
 
     @Override
@@ -11,7 +15,7 @@ public abstract class SuspendLambdaBase extends InterceptedContinuation implemen
         return this.arity;
     }
 
-    public SuspendLambdaBase(int arity, CoroutineContinuation coroutineContinuation) {
+    public SuspendLambdaBase(int arity, Continuation coroutineContinuation) {
         super(coroutineContinuation);
         this.arity = arity;
     }
@@ -22,7 +26,7 @@ public abstract class SuspendLambdaBase extends InterceptedContinuation implemen
         // the inherited toString is used.
         if (getCompletion() == null) {
             ClassKeyProvider.INSTANCE.getClass();
-            String renderLambdaToString = LambdaRenderer.render(this);
+            String renderLambdaToString = Reflection.renderLambdaToString(this);
             return renderLambdaToString;
         }
         return super.toString();

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation frame for RelationCollector.collect. It stores the result and re-enters collect.
  */
-public final class SuspendStep extends ContinuationFrame {
+public final class SuspendStep extends InterceptedContinuation {
     public Object result;
     public int label;
     public final RelationCollector collector;
 
-    public SuspendStep(RelationCollector relationCollector, ContinuationLink continuation) {
+    public SuspendStep(RelationCollector relationCollector, Continuation continuation) {
         super(continuation);
         this.collector = relationCollector;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SuspendStepContinuation extends gy {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendStepContinuation extends InterceptedContinuation {
     public Object result;
     public int label;
     public final AppApiRepository repository;
 
-    public SuspendStepContinuation(AppApiRepository appApiRepository, gy completion) {
+    public SuspendStepContinuation(AppApiRepository appApiRepository, Continuation completion) {
         super(completion);
         this.repository = appApiRepository;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of runWithLock across suspension points.
@@ -21,7 +22,7 @@ public final class SuspendingMutexContinuation extends InterceptedContinuation {
     public Object index;
     public Object next;
 
-    public SuspendingMutexContinuation(FlowOwner flowImpl, CoroutineContinuation completion) {
+    public SuspendingMutexContinuation(FlowOwner flowImpl, Continuation completion) {
         super(completion);
         this.outer = flowImpl;
     }

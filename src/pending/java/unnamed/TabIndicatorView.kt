@@ -29,8 +29,8 @@ class TabIndicatorView(context: Context) : View(context), IndicatorAdapter {
         indicatorBg = context.getDrawable(R.drawable.shape_rectangle_0068a4_bg_16dp)
     }
 
-    override fun setItems(items: ArrayList<IndicatorPosition>) {
-        this.items = items
+    override fun setPositionData(positionData: ArrayList<IndicatorPosition>) {
+        this.items = positionData
     }
 
     /**
@@ -42,8 +42,8 @@ class TabIndicatorView(context: Context) : View(context), IndicatorAdapter {
         if (items.isNullOrEmpty()) {
             return
         }
-        val current: IndicatorPosition = NetworkUtils.interpolatePoint(position, items)
-        val next: IndicatorPosition = NetworkUtils.interpolatePoint(position + 1, items)
+        val current: IndicatorPosition = IndicatorPosition.interpolatePoint(position, items)
+        val next: IndicatorPosition = IndicatorPosition.interpolatePoint(position + 1, items)
 
         val selectorWidth = current.width() // 使用原始宽度
         val offsetFromCurrentToNext = next.right - current.right

@@ -24,4 +24,18 @@ public abstract class ToastHelper {
         handler.obtainMessage(2, holder).sendToTarget();
         handler.postDelayed(clearTask, 5000L);
     }
+
+    /**
+     * Same as showToast.
+     */
+    public static void show(int flag, String text) {
+        showToast(flag, text);
+    }
+
+    /**
+     * Same as showToast.
+     */
+    public static void showInfoToast(int flag, String text) {
+        showToast(flag, text);
+    }
 }

@@ -1,20 +1,23 @@
 package unnamed;
 
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapterFactory;
 
-public final class TypeAdapterFactoryImpl implements JsonAdapterFactory {
+public final class TypeAdapterFactoryImpl implements TypeAdapterFactory {
     public final byte kind;
     public final Class type;
-    public final JsonTypeAdapter adapter;
+    public final TypeAdapter adapter;
 
-    public TypeAdapterFactoryImpl(Class cls, JsonTypeAdapter jsonTypeAdapter, byte kind) {
+    public TypeAdapterFactoryImpl(Class cls, TypeAdapter jsonTypeAdapter, byte kind) {
         this.kind = kind;
         this.type = cls;
         this.adapter = jsonTypeAdapter;
     }
 
     @Override
-    public final JsonTypeAdapter create(GsonParser gsonParser, TypeToken typeToken) {
+    public final TypeAdapter create(Gson gsonParser, TypeToken typeToken) {
         switch (this.kind) {
             case 0:
                 // Kind 0 matches the exact raw type only; subclasses get null.

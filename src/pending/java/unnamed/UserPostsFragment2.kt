@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * 用户帖子列表Fragment
  */
-class UserPostsFragment : LazyLoadFragment<UserPostsBinding>() {
+class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
 
     private lateinit var viewModel: PostViewModel
     private lateinit var adapter: DiscoverPostAdapter
@@ -149,8 +149,8 @@ class UserPostsFragment : LazyLoadFragment<UserPostsBinding>() {
         // 以默认键从 ViewModelStore 获取 ViewModel
         val viewModelProvider = MultiRoleHolder(
             viewModelStore,
-            AppUtils.defaultFactory(this),
-            AppUtils.defaultCreationExtras(this)
+            AppUtils3.defaultFactory(this),
+            AppUtils3.defaultCreationExtras(this)
         )
         val modelClass = PostViewModel::class
         val qualifiedName = modelClass.qualifiedName

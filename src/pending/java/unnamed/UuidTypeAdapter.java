@@ -6,9 +6,11 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.util.UUID;
+import com.google.gson.TypeAdapter;
+import com.google.gson.JsonSyntaxException;
 
 public class UuidTypeAdapter
-extends JsonTypeAdapter {
+extends TypeAdapter {
 
     @Override
     public final void write(JsonWriter jsonWriter, Object value) throws IOException {
@@ -30,7 +32,7 @@ extends JsonTypeAdapter {
         }
         catch (IllegalArgumentException illegalArgumentException) {
             // The message carries the rejected text and the JSON path so bad input can be located.
-            throw new JsonNumberException("Failed parsing '" + text + "' as UUID; at path " + jsonReader.getPreviousPath(), illegalArgumentException);
+            throw new JsonSyntaxException("Failed parsing '" + text + "' as UUID; at path " + jsonReader.getPreviousPath(), illegalArgumentException);
         }
     }
 

@@ -4,24 +4,28 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.internal.bind.NumberTypeAdapter;
 
 /**
  * Hands out one shared adapter chosen by kind. Kind 0 serves Number, and any other kind serves
  * Calendar and GregorianCalendar.
  */
 public final class ValueTypeAdapterFactory implements TypeAdapterFactory {
-    public final JsonTypeAdapter adapter;
+    public final TypeAdapter adapter;
     public final byte kind;
 
-    public ValueTypeAdapterFactory(JsonTypeAdapter jsonTypeAdapter, byte kind) {
+    public ValueTypeAdapterFactory(TypeAdapter jsonTypeAdapter, byte kind) {
         this.kind = kind;
         this.adapter = jsonTypeAdapter;
     }
 
     @Override // unnamed.TypeAdapterFactory
-    public final JsonTypeAdapter create(GsonParser gson, TypeToken typeToken) {
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
         byte kind = this.kind;
-        JsonTypeAdapter adapter = this.adapter;
+        TypeAdapter adapter = this.adapter;
         // Only exact raw-type matches are served. Subclasses such as Integer fall through to null,
         // which means this factory declines the type.
         switch (kind) {

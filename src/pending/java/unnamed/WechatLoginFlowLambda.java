@@ -5,12 +5,14 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class carries fifteen separate lambda bodies, and the kind byte picks which one runs.
  * Instances with different kinds share no behaviour apart from this class.
  */
-public final class WechatLoginFlowLambda extends SuspendLambdaBase implements SuspendFunction3 {
+public final class WechatLoginFlowLambda extends SuspendLambdaBase implements Function3 {
     public final byte kind;
 
     public WechatLoginFlowLambda(int arity, CoroutineContextPool coroutineContextPool, byte kind) {

@@ -4,16 +4,19 @@ import com.google.gson.reflect.TypeToken;
 
 import java.sql.Timestamp;
 import java.util.Date;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
 
-public class gd2 implements bo2 {
+public class gd2 implements TypeAdapterFactory {
     @Override
-    public final ao2 a(ip0 gson, TypeToken typeToken) {
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
         // Only the exact Timestamp class matches; subclasses get null.
         if (typeToken.getRawType() != Timestamp.class) {
             return null;
         }
         // Timestamp handling is built on the adapter for Date.
-        ao2 adapter = gson.f(Date.class);
+        TypeAdapter adapter = gson.getAdapter(Date.class);
         return new hd2(adapter);
     }
 }

@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import unnamed.FragmentTransactionHelper;
 import unnamed.MagicIndicatorNavigator;
-import unnamed.PagerNavigator;
 
 /**
  * Hosts one navigator view filling the frame and forwards pager scroll and selection events to it;
@@ -16,7 +15,7 @@ import unnamed.PagerNavigator;
  */
 public final class MagicIndicator extends FrameLayout {
     public static final int DEFAULT_VALUE = 0;
-    public MagicIndicatorNavigator navigator;
+    private MagicIndicatorNavigator navigator;
 
     /**
      * Takes offset first and position second, but the navigator receives position first, so the
@@ -51,14 +50,19 @@ public final class MagicIndicator extends FrameLayout {
                     magicIndicatorNavigator2.onAttached();
                 }
                 if (viewPager2 != null) {
-                    viewPager2.b(new FragmentTransactionHelper(this, (byte) 4));
+                    viewPager2.registerOnPageChangeCallback(new FragmentTransactionHelper(this, (byte) 4));
                 }
             }
         }
     }
 
-    public final PagerNavigator getNavigator() {
+    public final MagicIndicatorNavigator getNavigator() {
         return navigator;
+    }
+
+    /** Shows the navigator without linking a pager; LinkedIndicator can link one later. */
+    public final void setNavigator(MagicIndicatorNavigator magicIndicatorNavigator) {
+        bindNavigator(magicIndicatorNavigator, null);
     }
 
     public MagicIndicator(Context context, AttributeSet attrs) {

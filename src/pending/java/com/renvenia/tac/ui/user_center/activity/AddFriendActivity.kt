@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
 import unnamed.ActivityAddFriendBinding
 import unnamed.AddFriendListener
-import unnamed.AppUtils
+import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.DelayedActionRunnable
 import unnamed.EditorActionHandler
@@ -96,7 +96,7 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(){
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val searchResultAdapter = SearchResultAdapter()
         // Configured before it is assigned to the RecyclerView.
-        AppUtils.enableAndRefresh(searchResultAdapter)
+        AppUtils3.enableAndRefresh(searchResultAdapter)
         adapter = searchResultAdapter
         binding.recyclerView.adapter = adapter
         // Starts in the no-more-data state before any search has run.

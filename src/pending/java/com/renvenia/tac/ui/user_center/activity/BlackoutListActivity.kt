@@ -13,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
 import unnamed.ActivityBlackoutListBinding
-import unnamed.AppUtils
+import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.BlackoutListListener
 import unnamed.ColorItemDecoration
@@ -85,7 +85,7 @@ class BlackoutListActivity : BaseActivity<ActivityBlackoutListBinding>(){
         binding.recyclerView.addItemDecoration(space)
         // Variant 0 of MultiTypeAdapter.
         val blackoutAdapter = MultiTypeAdapter(0.toByte())
-        AppUtils.enableAndRefresh(blackoutAdapter)
+        AppUtils3.enableAndRefresh(blackoutAdapter)
         adapter = blackoutAdapter
         binding.recyclerView.adapter = adapter
 

@@ -23,7 +23,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 import unnamed.ActivityDataAnalysisBinding
-import unnamed.AppUtils
+import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.ChartValueFormatter
 import unnamed.Checks
@@ -346,8 +346,8 @@ class FansDataAnalysisActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         val store = viewModelStore
-        val factory = AppUtils.defaultViewModelFactory(this)
-        val extras = AppUtils.defaultCreationExtras(this)
+        val factory = AppUtils3.defaultViewModelFactory(this)
+        val extras = AppUtils3.defaultCreationExtras(this)
         // The provider uses this activity's store, so the ViewModel outlives configuration
         // changes.
         val provider = s33(store, factory, extras)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityMyInstitutionBinding
 import unnamed.AdapterListener
 import unnamed.AdminAddViewModel
-import unnamed.AppUtils
+import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.Checks
 import unnamed.Failures
@@ -93,15 +93,15 @@ class MyInstitutionActivity : BaseActivity() {
         (binding as ActivityMyInstitutionBinding).recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val institutionAdapter = MyInstitutionAdapter()
         // The adapter is configured before it is attached to the RecyclerView.
-        AppUtils.enableAndRefresh(institutionAdapter)
+        AppUtils3.enableAndRefresh(institutionAdapter)
         adapter = institutionAdapter
         (binding as ActivityMyInstitutionBinding).recyclerView.adapter = adapter
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         val store = viewModelStore
-        val factory = AppUtils.defaultViewModelFactory(this)
-        val extras = AppUtils.defaultCreationExtras(this)
+        val factory = AppUtils3.defaultViewModelFactory(this)
+        val extras = AppUtils3.defaultCreationExtras(this)
         val provider = s33(store, factory, extras)
         val modelClass = qz1.a(AdminAddViewModel::class.java)
         val qualifiedName = modelClass.b()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.ActivityPayMyOrderBinding
 import unnamed.AdapterListener
-import unnamed.AppUtils
+import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.Checks
 import unnamed.Failures
@@ -92,15 +92,15 @@ class MyOrderActivity : BaseActivity() {
         (binding as ActivityPayMyOrderBinding).recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val orderAdapter = MultiTypeAdapter(3.toByte())
         // The adapter is configured before the RecyclerView receives it.
-        AppUtils.enableAndRefresh(orderAdapter)
+        AppUtils3.enableAndRefresh(orderAdapter)
         adapter = orderAdapter
         (binding as ActivityPayMyOrderBinding).recyclerView.adapter = adapter
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         val store = viewModelStore
-        val factory = AppUtils.defaultViewModelFactory(this)
-        val extras = AppUtils.defaultCreationExtras(this)
+        val factory = AppUtils3.defaultViewModelFactory(this)
+        val extras = AppUtils3.defaultCreationExtras(this)
         val provider = s33(store, factory, extras)
         val modelClass = qz1.a(PaymentPollViewModel::class.java)
         val qualifiedName = modelClass.b()

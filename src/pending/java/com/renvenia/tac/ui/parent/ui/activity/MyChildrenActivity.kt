@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.base_library.widget.head.TacHeader
 import com.renvenia.tac.R
 import kotlinx.coroutines.launch
-import unnamed.AppUtils
+import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.ChildrenAdapter
 import unnamed.DisplayUtils
@@ -48,7 +48,7 @@ class MyChildrenActivity : BaseActivity<MyChildrenBinding>() {
 
     override fun initView() {
         adapter = ChildrenAdapter().apply {
-            AppUtils.enableAndRefresh(this)
+            AppUtils3.enableAndRefresh(this)
             actionListener = {
                 startActivity(AddChildActivity::class.java)
             }

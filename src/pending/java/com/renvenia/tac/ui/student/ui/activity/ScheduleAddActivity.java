@@ -18,6 +18,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 import com.renvenia.tac.R;
 import com.renvenia.tac.model.bean.study.ScheduleInfo;
 import com.wiser.pickerview.DatePickerView;
+import com.wiser.pickerview.time.HourPicker;
 import com.wiser.pickerview.time.TimePickerView;
 
 import java.time.LocalDate;
@@ -46,7 +47,6 @@ import unnamed.CommonUtils;
 import unnamed.DateSelectDialog;
 import unnamed.ErrorHelper;
 import unnamed.HeaderBinder;
-import unnamed.HourPicker;
 import unnamed.KClassRef;
 import unnamed.ModelCreationExtras;
 import unnamed.ModelProvider;

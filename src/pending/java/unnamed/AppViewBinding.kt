@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Another name the message screens use for androidx's ViewBinding (see ViewBinding2).
+ */
+typealias AppViewBinding = androidx.viewbinding.ViewBinding

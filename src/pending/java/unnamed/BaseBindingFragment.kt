@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * A lazy-loading fragment whose loadData is optional: it runs once on the first onResume, and does
+ * nothing unless the screen overrides it.
+ */
+abstract class BaseBindingFragment<B : ViewBinding2> : LazyLoadFragment<B>() {
+
+    override fun loadData() {}
+}

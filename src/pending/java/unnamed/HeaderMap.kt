@@ -1,0 +1,4 @@
+package unnamed
+
+/** Extra request headers, name to value. */
+typealias HeaderMap = Map<String, Any?>

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A navigator tab title under the name some screens use for it. */
+typealias IPagerTitleView = TextStyleCallback

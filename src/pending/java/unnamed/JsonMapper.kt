@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's JSON parser under the name some repositories use. */
+typealias JsonMapper = GsonParser

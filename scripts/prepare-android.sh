@@ -6,22 +6,22 @@ set -e
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/aar-res $T/generated-sources/r $T/aar-x
+mkdir -p $T/classes $T/aar-classes $T/aar-res $T/generated-sources/r $T/aar-x
 pkgs="com.hyphenate.easeui"
 resargs=""
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   x=$T/aar-x/$name
-  if [ ! -f "$x/.done" ]; then
+  if [ ! -f "$x/.done2" ]; then
     rm -rf "$x"; mkdir -p "$x"
     unzip -q -o "$aar" -d "$x"
     for j in "$x"/classes.jar "$x"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' 'module-info.class'
+      [ -f "$j" ] && unzip -q -o "$j" -d $T/aar-classes -x 'META-INF/*' 'module-info.class'
     done
     if [ -d "$x/res" ]; then
       python3 scripts/fix-aar-res.py "$x/res"
     fi
-    touch "$x/.done"
+    touch "$x/.done2"
   fi
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
     resargs="$resargs -S $x/res"
@@ -29,6 +29,7 @@ for aar in $T/aars/*.aar; do
   p=$(python3 -c "import re,sys;m=re.search(r'package=\"([^\"]+)\"',open(sys.argv[1]).read());print(m.group(1) if m else '')" "$x/AndroidManifest.xml" 2>/dev/null || true)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
+cp -r -n $T/aar-classes/. $T/classes/
 rm -rf $T/generated-sources/r/*
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res $resargs \

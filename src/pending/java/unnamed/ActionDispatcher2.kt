@@ -132,7 +132,7 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
     // The signature changes on every call, so repeated loads of the same uri are not treated as
     // identical.
     val signature = System.currentTimeMillis().toString()
-    TacAccountManager.getImageLoader(null).load(binding.ivBackground, uri, ImageLoadOptions(null, null, null, signature, false, false, false, false, true, 200, 0, 0, false, null, null))
+    ImageLoaders.getImageLoader(null).load(binding.ivBackground, uri, ImageLoadOptions(null, null, null, signature, false, false, false, false, true, 200, 0, 0, false, null, null))
     submitting = true
     val keys = mutableListOf<String>()
     val uris = mutableListOf<Uri>()

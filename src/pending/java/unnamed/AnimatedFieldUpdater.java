@@ -21,16 +21,16 @@ public final class AnimatedFieldUpdater implements ValueAnimator.AnimatorUpdateL
         // value must be a Float, or the cast throws.
         switch (b) {
             case 0:
-                loadingIndicatorDrawable.currentProgress = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                loadingIndicatorDrawable.pulseScale = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 // Each branch calls refresh right after storing its value.
                 loadingIndicatorDrawable.refresh();
                 return;
             case 1:
-                loadingIndicatorDrawable.currentScaleColor = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                loadingIndicatorDrawable.innerScale = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 loadingIndicatorDrawable.refresh();
                 return;
             default:
-                loadingIndicatorDrawable.currentRotateDegree = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                loadingIndicatorDrawable.rotation = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 loadingIndicatorDrawable.refresh();
                 return;
         }

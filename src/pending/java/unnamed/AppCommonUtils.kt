@@ -182,6 +182,10 @@ object AppCommonUtils {
         return "$completed/$totalCount"
     }
 
+    /** a followed by b's text (e.g. "+" and a phone code). */
+    @JvmStatic
+    fun concat(a: String?, b: Any?): String = a + b
+
     @JvmStatic
     fun getAppLabel(context: android.content.Context): String {
         try {

@@ -28,14 +28,14 @@ public final class ArrayAnimatorListener implements ValueAnimator.AnimatorUpdate
                 // In mode 0 the animator must produce Float values, or the cast throws
                 // ClassCastException.
                 fArr[index] = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                indicatorDrawable.invalidateSelf();
+                indicatorDrawable.refresh();
                 break;
             default:
                 int[] iArr = indicatorDrawable.alphas;
                 // In the other modes the animator must produce Integer values, and index must be
                 // within the alphas array.
                 iArr[index] = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-                indicatorDrawable.invalidateSelf();
+                indicatorDrawable.refresh();
                 break;
         }
     }

@@ -79,10 +79,10 @@ abstract class BaseExecutor {
      */
     open fun post2(callback: ResponseCallback, withAuth: Boolean) {
         val url = getBaseUrl() + getReviewImagePath()
-        val record = CacheRecord().apply {
+        val record = RequestConfig().apply {
             this.url = url
         }
-        // A new CacheRecord must have non-null params and headers, or the !! throws. The body is
+        // A new RequestConfig must have non-null params and headers, or the !! throws. The body is
         // serialized from record.params, so this copy is what gets sent.
         val params = getParams()
             .also { post -> record.params!!.putAll(post) }

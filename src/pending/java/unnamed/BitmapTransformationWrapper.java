@@ -4,6 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -11,22 +17,22 @@ import java.security.MessageDigest;
  * Runs the delegate on the bitmap inside the wrapped image, stores the result back, and returns
  * the same resource.
  */
-public final class BitmapTransformationWrapper implements ImageTransformation {
-   public final ImageTransformation delegate;
+public final class BitmapTransformationWrapper implements Transformation {
+   public final Transformation delegate;
 
 
-   public BitmapTransformationWrapper(ImageTransformation delegate) {
-      Checks.requireNonNull(delegate, "Argument must not be null");
+   public BitmapTransformationWrapper(Transformation delegate) {
+      Preconditions.checkNotNull(delegate, "Argument must not be null");
       this.delegate = delegate;
    }
 
    @Override
    public final Resource transform(Context context, Resource resource, int width, int height) {
-      ResourceWrapper wrapper = (ResourceWrapper)resource.get();
-      BitmapPool2 pool = Glide.get(context).a_4;
-      Bitmap bitmap = ((ImageResource)wrapper.holder.value).bitmap;
-      BitmapResource bitmapResource = new BitmapResource(pool, bitmap);
-      ImageTransformation delegate = this.delegate;
+      GifDrawable wrapper = (GifDrawable)resource.get();
+      BitmapPool pool = Glide.get(context).getBitmapPool();
+      Bitmap bitmap = wrapper.getFirstFrame();
+      BitmapResource bitmapResource = new BitmapResource(bitmap, pool);
+      Transformation delegate = this.delegate;
       Resource transformed = delegate.transform(context, bitmapResource, width, height);
       // The temporary resource is recycled only when the delegate returned a different one,
       // because otherwise it is the result read below.
@@ -35,13 +41,13 @@ public final class BitmapTransformationWrapper implements ImageTransformation {
       }
 
       Bitmap transformedBitmap = (Bitmap)transformed.get();
-      ((ImageResource)wrapper.holder.value).updateBitmap(delegate, transformedBitmap);
+      wrapper.setFrameTransformation(delegate, transformedBitmap);
       return resource;
    }
 
    @Override
-   public final void updateDigest(MessageDigest digest) {
-      this.delegate.updateDigest(digest);
+   public final void updateDiskCacheKey(MessageDigest digest) {
+      this.delegate.updateDiskCacheKey(digest);
    }
 
    /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
 /**
@@ -7,7 +10,7 @@ import java.io.File;
  */
 public interface CacheFileStore {
 
-    File getCacheFile(CacheKey key);
+    File getCacheFile(Key key);
 
-    void writeCacheEntry(CacheKey key, CacheRecord stream);
+    void writeCacheEntry(Key key, DiskCache.Writer stream);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
@@ -29,6 +31,6 @@ public final class CenterInsideTransformation extends DownscaleTransformation {
 
   static {
     String id = "com.bumptech.glide.load.resource.bitmap.CenterInside";
-    ID_BYTES = id.getBytes(CacheKey.CHARSET);
+    ID_BYTES = id.getBytes(Key.CHARSET);
   }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineScopeKt
 import kotlinx.coroutines.channels.Channel
+import kotlin.coroutines.Continuation
 
 /**
  * Runs block in a child coroutineScope, then closes the channel. Normal completion closes it with

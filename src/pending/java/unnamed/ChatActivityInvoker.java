@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.hyphenate.easeui.feature.chat.activities.UIKitChatActivity;
 
 import kotlin.jvm.functions.Function1;

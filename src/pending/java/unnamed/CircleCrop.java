@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
@@ -12,7 +15,7 @@ public final class CircleCrop extends DownscaleTransformation {
     * These bytes form the disk cache key, so changing the string makes earlier cached results
     * unreachable.
     */
-   public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(CacheKey.kind);
+   public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(Key.CHARSET);
 
    @Override
    public final boolean equals(Object other) {

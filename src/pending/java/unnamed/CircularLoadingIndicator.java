@@ -49,12 +49,12 @@ public final class CircularLoadingIndicator extends ViewDecorator {
                 ValueAnimator scaleAnimator2 = ValueAnimator.ofFloat(1.0f, 0.6f, 1.0f);
                 scaleAnimator2.setDuration(1000L);
                 scaleAnimator2.setRepeatCount(-1);
-                scaleAnimator2.addUpdateListener(new PulseAnimationListener(this, (byte) 0));
+                scaleAnimator2.addUpdateListener(new FloatAnimationListener(this, (byte) 0));
                 scaleAnimator2.start();
                 ValueAnimator rotationAnimator2 = ValueAnimator.ofFloat(0.0f, 180.0f, 360.0f);
                 rotationAnimator2.setDuration(1000L);
                 rotationAnimator2.setRepeatCount(-1);
-                rotationAnimator2.addUpdateListener(new PulseAnimationListener(this, (byte) 1));
+                rotationAnimator2.addUpdateListener(new FloatAnimationListener(this, (byte) 1));
                 rotationAnimator2.start();
                 animators2.add(scaleAnimator2);
                 animators2.add(rotationAnimator2);

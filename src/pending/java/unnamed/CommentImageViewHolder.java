@@ -30,7 +30,7 @@ public final class CommentImageViewHolder extends BaseViewHolder {
         // The placeholder icon is shown while loading. The remaining options are passed by
         // position, so their order must match the constructor.
         ImageLoadOptions imageLoadOptions = new ImageLoadOptions(num, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
-        ImageLoader imageLoader = TacAccountManager.getImageLoader(null);
+        ImageLoader imageLoader = ImageLoaders.getImageLoader(null);
         imageLoader.load(imageView, url, imageLoadOptions);
         // The click listener is attached again on every bind, so it always refers to this holder.
         // 0.94f is the press scale.

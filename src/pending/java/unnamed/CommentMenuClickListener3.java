@@ -46,7 +46,7 @@ public final class CommentMenuClickListener3 implements View.OnClickListener {
       case 3: {
          fragment.dismiss();
          String postUserId = fragment.userId;
-         UserAccount account = AppSession.currentAccount;
+         UserAccount account = TacAccountManager.currentAccount;
          UserBean user;
          String currentUserId;
          // With no signed-in user the id is null. TextUtils.equals treats two nulls as equal, so a

@@ -86,7 +86,7 @@ public final class CommentViewHolder extends BaseViewHolder {
         Integer placeholder = R.mipmap.icon_placeholder_small;
         container.getClass();
         ImageLoadOptions imageOptions = new ImageLoadOptions(placeholder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
-        BaseImageLoader imageLoader = TacAccountManager.getImageLoader(null);
+        BaseImageLoader imageLoader = ImageLoaders.getImageLoader(null);
         imageLoader.load(container, avatar, imageOptions);
 
         replyView.setReplyContent(comment);

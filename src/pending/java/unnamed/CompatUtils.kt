@@ -68,8 +68,11 @@ abstract class CompatUtils {
         @JvmField
         var appContext: Context? = null
 
+        /**
+         * The app's settings DataStore, set by CommonUtilsInitializer.
+         */
         @JvmField
-        var tracker: ActivityNotificationsBinding? = null
+        var tracker: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>? = null
 
         @JvmField
         val instanceLock = Any()

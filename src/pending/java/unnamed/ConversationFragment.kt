@@ -53,7 +53,7 @@ class ConversationFragment : ChatUIKitConversationListFragment() {
 
     override fun onResume() {
         super.onResume()
-        binding?.root?.let { TacAccountManager.setSystemBarsStyle(requireActivity(), it) }
+        binding?.root?.let { SystemBarUtils.setSystemBarsStyle(requireActivity(), it) }
         binding?.ivProfile?.let { AppUtils3.loadRoundImage(it, this) }
         lifecycle.coroutineScope.launch {
             chatViewModel.loadUnreadMessage()

@@ -60,7 +60,7 @@ class ConversationListFragment :
     override fun onResume() {
         super.onResume()
         binding?.root?.let {
-            TacAccountManager.setupFragmentBars(requireActivity(), it)
+            SystemBarUtils.setupFragmentBars(requireActivity(), it)
         }
         binding?.ivProfile?.let {
             NetworkUtils.loadAvatar(it, this)

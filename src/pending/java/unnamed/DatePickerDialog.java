@@ -47,7 +47,7 @@ public final class DatePickerDialog extends ThemedDialog {
             // The window's attributes must be handed back through setAttributes for the width
             // change to apply.
             WindowManager.LayoutParams attributes = window2.getAttributes();
-            attributes.width = TacAccountManager.getMinScreenSize(context);
+            attributes.width = DisplayUtils.getMinScreenSize(context);
             window2.setAttributes(attributes);
             // 80 is Gravity.BOTTOM.
             window2.setGravity(80);

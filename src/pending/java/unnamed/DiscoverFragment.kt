@@ -129,7 +129,7 @@ class DiscoverFragment : BaseViewBindingFragment<DiscoverBinding>() {
         // Returns early when the view is not there, so bars and avatar are only set up on a live
         // view.
         val rootView = binding?.root ?: return
-        TacAccountManager.setupFragmentBars(requireActivity(), rootView)
+        SystemBarUtils.setupFragmentBars(requireActivity(), rootView)
         binding?.ivProfile?.loadAvatar(this)
     }
 }

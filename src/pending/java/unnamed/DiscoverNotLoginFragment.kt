@@ -120,7 +120,7 @@ class DiscoverNotLoginFragment : BaseViewBindingFragment<FragmentDiscoverNotLogi
         binding?.run {
             // Runs on every resume, so bar setup and avatar changes made elsewhere appear when the
             // user returns.
-            TacAccountManager.setupFragmentBars(requireActivity(), root)
+            SystemBarUtils.setupFragmentBars(requireActivity(), root)
             NetworkUtils.loadAvatar(ivProfile, this@DiscoverNotLoginFragment)
         }
     }

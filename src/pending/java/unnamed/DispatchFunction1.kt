@@ -7,6 +7,7 @@
  */
 package unnamed
 
+import androidx.activity.OnBackPressedCallback
 import android.os.Handler
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.post.PostBean

@@ -66,7 +66,7 @@ class DispatchRunnable2 private constructor(
     override fun run() {
         try {
             // Kinds 0 to 28 have their own branch. Any other value falls to the else branch, which
-            // expects an OverlayController and a LauncherCallback.
+            // expects the splash view provider and the launcher's MultiDispatchCallback.
             when (kind.toInt()) {
                 0 -> {
                     (target as Function1<EventPayload?, *>).invoke(argument as EventPayload?)
@@ -258,11 +258,11 @@ class DispatchRunnable2 private constructor(
                     // binding skips that step without throwing.
                     val binding = fragment.binding as FragmentStudyCenterBinding?
                     if (binding != null) {
-                        binding.weekCalendar.selectDate(date)
+                        binding.exSevenCalendar.scrollToDate(date)
                     }
                     val binding2 = fragment.binding as FragmentStudyCenterBinding?
                     if (binding2 != null) {
-                        binding2.weekCalendar.setWeekScrollListener(StudyCenterCallback(fragment, 0.toByte()))
+                        binding2.exSevenCalendar.weekScrollListener = StudyCenterCallback(fragment, 0.toByte())
                     }
                     return
                 }
@@ -457,10 +457,9 @@ class DispatchRunnable2 private constructor(
                     return
                 }
                 else -> {
-                    val controller = target as OverlayController
-                    val callback = argument as LauncherCallback
-                    (controller.host as ContentViewProvider).contentView().bringToFront()
-                    val launcher = callback.activity as LauncherActivity
+                    // The splash view provider has put its view on top of the content already.
+                    val callback = argument as MultiDispatchCallback
+                    val launcher = callback.host as LauncherActivity
                     LauncherActivity.STATE_IDLE
                     // The launcher is marked initialized before the privacy dialog is shown.
                     launcher.initialized = true

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
  * Shared cache key that contributes no bytes to any digest.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
    public static final EmptySignature INSTANCE = new EmptySignature();
 
    @Override
-   public final void updateDigest(MessageDigest messageDigest) {
+   public final void updateDiskCacheKey(MessageDigest messageDigest) {
    }
 
    @Override

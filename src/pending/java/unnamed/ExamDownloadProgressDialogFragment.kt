@@ -75,7 +75,7 @@ class ExamDownloadProgressDialogFragment : DialogFragment() {
                         // 加载加载动画
                         binding?.let { binding ->
                             val gifId = com.renvenia.tac.R.drawable.gif_dialog_loading
-                            TacAccountManager.getImageLoader(null).load(
+                            ImageLoaders.getImageLoader(null).load(
                                 binding.values as ImageView,
                                 gifId,
                                 ImageLoadOptions(
@@ -101,7 +101,7 @@ class ExamDownloadProgressDialogFragment : DialogFragment() {
         // Clear the loading image while the view still exists. Then drop binding so later progress
         // updates do nothing.
         binding?.let { b ->
-            TacAccountManager.clearImage(b.values as ImageView)
+            ImageLoaders.clearImage(b.values as ImageView)
         }
         binding = null
         super.onDestroyView()

@@ -8,10 +8,10 @@ import android.view.MenuItem;
  */
 public final class ExpandListenerWrapper
         implements MenuItem.OnActionExpandListener {
-    public final MenuItemWrapper wrapper;
+    public final ViewDecorator wrapper;
     public final MenuItem.OnActionExpandListener listener;
 
-    public ExpandListenerWrapper(MenuItemWrapper wrapper,
+    public ExpandListenerWrapper(ViewDecorator wrapper,
                                  MenuItem.OnActionExpandListener listener) {
         this.wrapper = wrapper;
         this.listener = listener;

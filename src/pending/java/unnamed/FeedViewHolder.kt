@@ -64,7 +64,7 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
     override fun bind(data: Any?, clickListener: h) {
         when (viewType.toInt()) {
             0 -> {
-                val loader = TacAccountManager.defaultImageLoader
+                val loader = ImageLoaders.defaultImageLoader
                 val item = data as PostBean
                 val placeholderId = R.mipmap.icon_placeholder_small
                 val imagePlaceholderId = R.mipmap.icon_placeholder
@@ -131,7 +131,7 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
                         false, false, false, false, true,
                         200, 0, 0, false, null, null
                     )
-                    TacAccountManager.getImageLoader(null).load(avatarView, avatar, avatarOptions)
+                    ImageLoaders.getImageLoader(null).load(avatarView, avatar, avatarOptions)
                     nameView.text = item1.nickname
                     // The byte passed here is 1 for ads and 0 for ordinary posts, so the click
                     // action can tell the two apart.
@@ -236,7 +236,7 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
                         false, false, false, false, true,
                         200, 0, 0, false, null, null
                     )
-                    TacAccountManager.getImageLoader(null).load(avatarView, avatarUrl, avatarOptions)
+                    ImageLoaders.getImageLoader(null).load(avatarView, avatarUrl, avatarOptions)
 
                     val nickName = if (!AppUtils2.isPostOwnedByCurrentUser(item1)) item1.user?.nickname
                     else (TacAccountManager.currentAccount?.user?.nickname ?: item1.user?.nickname)
@@ -270,7 +270,7 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
                     false, false, false, false, true,
                     200, 0, 0, false, null, null
                 )
-                TacAccountManager.getImageLoader(null).load(avatarView, avatar, avatarOptions)
+                ImageLoaders.getImageLoader(null).load(avatarView, avatar, avatarOptions)
 
                 val `is_read` = messageStartItem.`is_read`
                 // Only is_read equal to 0 shows the dot. INVISIBLE keeps the dot's space, so the
@@ -347,7 +347,7 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
                         )
                     }
 
-                    TacAccountManager.getImageLoader(null).load(
+                    ImageLoaders.getImageLoader(null).load(
                         likeIconView, finalUrl, ImageLoadOptions(
                             R.mipmap.icon_placeholder, null, null, null,
                             false, false, false, false, true,

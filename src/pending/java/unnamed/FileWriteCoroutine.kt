@@ -1,5 +1,6 @@
 package unnamed
 
+import com.renvenia.tac.model.datastore.UserAccountSerializer
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 
@@ -12,7 +13,7 @@ class FileWriteCoroutine(
         val file = source.file
         try {
             FileOutputStream(file).use { fos ->
-                TacAccountManager.writeTo(data, FileOutputStreamWrapper(fos))
+                UserAccountSerializer.writeTo(data as String, FileOutputStreamWrapper(fos))
 
                 // Forces the written bytes to storage before close, so the data survives a crash
                 // or power loss.

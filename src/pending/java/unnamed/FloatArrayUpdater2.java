@@ -9,10 +9,10 @@ import android.animation.ValueAnimator;
  */
 public final class FloatArrayUpdater2 implements ValueAnimator.AnimatorUpdateListener {
     public final byte mode;
-    public final FloatArrayHolder holder;
+    public final CircleLoadingDrawable holder;
     public final int index;
 
-    public FloatArrayUpdater2(FloatArrayHolder floatArrayHolder, int i2, byte b) {
+    public FloatArrayUpdater2(CircleLoadingDrawable floatArrayHolder, int i2, byte b) {
         this.mode = b;
         this.holder = floatArrayHolder;
         this.index = i2;
@@ -20,14 +20,14 @@ public final class FloatArrayUpdater2 implements ValueAnimator.AnimatorUpdateLis
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        FloatArrayHolder floatArrayHolder = this.holder;
+        CircleLoadingDrawable floatArrayHolder = this.holder;
         switch (this.mode) {
             case 0:
-                floatArrayHolder.values[this.index] = (Float) valueAnimator.getAnimatedValue();
+                floatArrayHolder.xs[this.index] = (Float) valueAnimator.getAnimatedValue();
                 floatArrayHolder.refresh();
                 return;
             default:
-                floatArrayHolder.otherValues[this.index] = (Float) valueAnimator.getAnimatedValue();
+                floatArrayHolder.ys[this.index] = (Float) valueAnimator.getAnimatedValue();
                 floatArrayHolder.refresh();
                 return;
         }

@@ -11,33 +11,33 @@ import kotlinx.coroutines.runBlocking
 class FlowEmitDispatcher(val owner: StudyCenterFragment, val actionId: Byte) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        when (actionId) {
+        when (actionId.toInt()) {
             0 -> {
                 val date = value as ExamDateData
                 // Counts get a trailing space, so 12 becomes "12 ".
                 val strMistake = date.incorrect_count.toString()
                     .toString() + " "
                 val strStart = date.question_star_count.toString().toString() + " "
-                (owner.binding as FragmentStudyCenterBinding?)?.mistakeCountText?.setText(
+                (owner.binding as FragmentStudyCenterBinding?)?.tvIncorrectNum?.setText(
                     strMistake
                 )
-                (owner.binding as FragmentStudyCenterBinding?)?.starCountText?.setText(
+                (owner.binding as FragmentStudyCenterBinding?)?.tvStarNum?.setText(
                     strStart
                 )
             }
 
             else -> {
                 val dates = value as ExamDatesV2
-                val userId = AccountCache.userAccount?.user?.user_id
+                val userId = TacAccountManager.currentAccount?.user?.user_id
                 // The dates are cached per user. With no logged-in user nothing is stored, but the
                 // days left are still shown.
                 val key = if (userId != null) "exam_date_v2_" + userId else null
                 if (key != null) {
-                    val json = JsonListParser.gson.toJson(dates)
+                    val json = GsonParser().toJson(dates)
                     // Blocks this emit until the write finishes, so storing completes before the
                     // display update.
                     runBlocking {
-                        DataStoreUtil.putString(key, json)
+                        DataStoreUtils.putString(key, json)
                     }
                 }
                 owner.showExamDaysLeft(dates)

@@ -1,12 +1,14 @@
 package unnamed;
 
-import androidx.fragment.app.u;
+import androidx.collection.SimpleArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 public final class FragmentClassLoader {
-    public static final qa2 classCache = new qa2(0);
-    public final u owner;
+    public static final SimpleArrayMap classCache = new SimpleArrayMap(0);
+    public final FragmentManager owner;
 
-    public FragmentClassLoader(u uVar) {
+    public FragmentClassLoader(FragmentManager uVar) {
         this.owner = uVar;
     }
 
@@ -15,10 +17,10 @@ public final class FragmentClassLoader {
      * entry. Failed lookups are not cached.
      */
     public static Class loadClass(ClassLoader classLoader, String str) throws ClassNotFoundException {
-        qa2 mapBase = classCache;
-        qa2 mapBase2 = (qa2) mapBase.get(classLoader);
+        SimpleArrayMap mapBase = classCache;
+        SimpleArrayMap mapBase2 = (SimpleArrayMap) mapBase.get(classLoader);
         if (mapBase2 == null) {
-            mapBase2 = new qa2(0);
+            mapBase2 = new SimpleArrayMap(0);
             mapBase.put(classLoader, mapBase2);
         }
         Class cls = (Class) mapBase2.get(str);
@@ -32,15 +34,15 @@ public final class FragmentClassLoader {
     }
 
     /**
-     * Both failures are rethrown as oj0 with the class name and the original cause.
+     * Both failures are rethrown as Fragment.InstantiationException with the class name and the original cause.
      */
     public static Class loadFragmentClass(ClassLoader classLoader, String str) {
         try {
             return loadClass(classLoader, str);
         } catch (ClassNotFoundException e) {
-            throw new oj0(CommonUtils2.concat3("Unable to instantiate fragment ", str, ": make sure class name exists"), e);
+            throw new Fragment.InstantiationException(CommonUtils2.concat3("Unable to instantiate fragment ", str, ": make sure class name exists"), e);
         } catch (ClassCastException e2) {
-            throw new oj0(CommonUtils2.concat3("Unable to instantiate fragment ", str, ": make sure class is a valid subclass of Fragment"), e2);
+            throw new Fragment.InstantiationException(CommonUtils2.concat3("Unable to instantiate fragment ", str, ": make sure class is a valid subclass of Fragment"), e2);
         }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.strictmode.Violation
 
 /**
  * Strict-mode handling for fragments: finds a policy, applies its penalties and checks fragment
@@ -31,13 +33,14 @@ object FragmentStrictModes {
         val flags = fragmentStrictModePolicy.flags
         flags.contains(FragmentStrictPolicy.PENALTY_LOG)
         if (flags.contains(FragmentStrictPolicy.PENALTY_DEATH)) {
-            val task = ActionRunnable(tag, violation, 13)
+            val task = Runnable { throw violation }
             // A fragment that is not attached has no host handler to post to, so the violation is
             // thrown on the caller's thread.
             if (!fragment.isAdded) {
                 throw violation
             }
-            val handler = fragment.parentFragmentManager.u.c
+            // The fragment host posts on the main thread
+            val handler = Handler(Looper.getMainLooper())
             // Already on the host's thread: fail right away instead of posting
             if (handler.looper == Looper.myLooper()) {
                 throw violation
@@ -53,7 +56,7 @@ object FragmentStrictModes {
     }
 
     fun checkFragmentReuse(fragment: Fragment, previousFragmentId: String) {
-        val violation = FragmentReuseViolation(
+        val violation = FragmentKeyedHolder(
             fragment,
             "Attempting to reuse fragment $fragment with previous ID $previousFragmentId"
         )
@@ -63,7 +66,7 @@ object FragmentStrictModes {
         if (policy.flags.contains(FragmentStrictPolicy.DETECT_FRAGMENT_REUSE) && isPenaltyAllowed(
                 policy,
                 fragment::class.java,
-                FragmentReuseViolation::class.java
+                FragmentKeyedHolder::class.java
             )
         ) {
             handlePolicyViolation(policy, violation)

@@ -199,9 +199,8 @@ public final class GifHeaderParser {
             }
             return this.header;
         }
-        // Without a buffer, the state is reported through InsetHeightListener.reportIllegalState
-        // and null is returned.
-        InsetHeightListener.reportIllegalState("You must call setData() before parseHeader()");
+        // Without a buffer, the state is logged and null is returned.
+        Log.e("GifHeaderParser", "You must call setData() before parseHeader()");
         return null;
     }
 

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import coil.size.Size;
 import coil.transform.Transformation;
+
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.Continuation;
 
 public final class GrayScaleCoilTransformation implements Transformation {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.security.MessageDigest;
 
 import kotlin.text.Charsets;
@@ -9,7 +11,7 @@ import kotlin.text.Charsets;
 public final class GrayScaleTransformation extends DownscaleTransformation {
 
    @Override
-   public final void updateDigest(MessageDigest digest) {
+   public final void updateDiskCacheKey(MessageDigest digest) {
       // These fixed bytes identify the transformation in the digest, so changing the text changes
       // the key.
       byte[] bytes = "glide_gray_scale_transformation".getBytes(Charsets.UTF_8);
@@ -20,7 +22,7 @@ public final class GrayScaleTransformation extends DownscaleTransformation {
     * The pool, width and height are not used.
     */
    @Override
-   public final Bitmap downscaleTo(BitmapPool2 pool, Bitmap input, int width, int height) {
+   public final Bitmap downscaleTo(BitmapPool pool, Bitmap input, int width, int height) {
       return BaseExecutor.toGrayscale(input);
    }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -10,25 +14,25 @@ import java.util.Set;
 /**
  * Accepts only http and https URIs and passes them to the delegate as URL strings.
  */
-public final class HttpUriLoader implements TileRenderer {
+public final class HttpUriLoader implements ModelLoader {
    public static final Set allowedSchemes = Collections.unmodifiableSet(new HashSet(Arrays.asList(new String[]{"http", "https"})));
-   public final TileRenderer delegate;
+   public final ModelLoader delegate;
 
 
-   public HttpUriLoader(TileRenderer delegate) {
+   public HttpUriLoader(ModelLoader delegate) {
       this.delegate = delegate;
    }
 
    @Override
-   public final boolean isReady(Object model) {
+   public final boolean handles(Object model) {
       // Matching is case-sensitive, so "HTTP" is rejected, and a null scheme is never accepted.
       return allowedSchemes.contains(((Uri)model).getScheme());
    }
 
    @Override
-   public final RenderResult render(Object model, int width, int height, RenderOptions options) {
+   public final LoadData buildLoadData(Object model, int width, int height, Options options) {
       Uri uri = (Uri)model;
-      UrlModel urlModel = new UrlModel(uri.toString());
-      return this.delegate.render(urlModel, width, height, options);
+      GlideUrl urlModel = new GlideUrl(uri.toString());
+      return this.delegate.buildLoadData(urlModel, width, height, options);
    }
 }

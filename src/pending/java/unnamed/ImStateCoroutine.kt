@@ -8,7 +8,7 @@ import com.hyphenate.easeui.model.ImReplyData
  * or null when the request or the callback itself fails.
  */
 internal class ImStateCoroutine(
-    private val holder: ChatItemBinding,
+    private val holder: ChatNavigator,
     private val userId: String,
     private val token: String,
     private val callback: (Any?) -> Unit,

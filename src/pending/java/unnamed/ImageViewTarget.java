@@ -3,11 +3,14 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class ImageViewTarget
-extends LoadTarget {
+extends CustomTarget {
     public final ImageLoadOptions owner;
     public final ImageView imageView;
 
@@ -28,7 +31,7 @@ extends LoadTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, ItemFilter itemFilter) {
+    public final void onResourceReady(Object resource, Transition itemFilter) {
         // The resource is cast to Drawable on both paths. A non-Drawable resource throws
         // ClassCastException.
         Function1 function1 = this.owner.onSuccess;

@@ -54,7 +54,7 @@ public class IndicatorDrawable extends ViewDecorator {
                     va.setDuration(duration[i]);
                     va.setRepeatCount(ValueAnimator.INFINITE);
                     va.setStartDelay(delay[i]);
-                    va.addUpdateListener(new ScaleUpdateListener(this, i, (byte) 0));
+                    va.addUpdateListener(new ValueUpdateListener(this, i, (byte) 0));
                     va.start();
 
                     // This is integer arithmetic: 0xff/255 is 1, so the keyframes are 255, 210,
@@ -63,7 +63,7 @@ public class IndicatorDrawable extends ViewDecorator {
                     colorAnim.setDuration(duration[i]);
                     colorAnim.setRepeatCount(ValueAnimator.INFINITE);
                     colorAnim.setStartDelay(delay[i]);
-                    colorAnim.addUpdateListener(new ScaleUpdateListener(this, i, (byte) 1));
+                    colorAnim.addUpdateListener(new ValueUpdateListener(this, i, (byte) 1));
                     colorAnim.start();
 
                     animList.add(va);
@@ -130,7 +130,7 @@ public class IndicatorDrawable extends ViewDecorator {
                     scaleAnim.setInterpolator(new LinearInterpolator());
                     scaleAnim.setDuration(1000);
                     scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
-                    scaleAnim.addUpdateListener(new RippleUpdateListener(this, i, (byte) 0));
+                    scaleAnim.addUpdateListener(new ValueUpdateListener(this, i, (byte) 0));
                     scaleAnim.setStartDelay(delayTimes[i]);
                     scaleAnim.start();
 
@@ -138,7 +138,7 @@ public class IndicatorDrawable extends ViewDecorator {
                     alphaAnim.setInterpolator(new LinearInterpolator());
                     alphaAnim.setDuration(1000);
                     alphaAnim.setRepeatCount(ValueAnimator.INFINITE);
-                    alphaAnim.addUpdateListener(new RippleUpdateListener(this, i, (byte) 1));
+                    alphaAnim.addUpdateListener(new ValueUpdateListener(this, i, (byte) 1));
                     alphaAnim.setStartDelay(delayTimes[i]);
                     alphaAnim.start();
 
@@ -207,7 +207,7 @@ public class IndicatorDrawable extends ViewDecorator {
                 for (int i = 0; i < 8; i++) {
                     canvas.save();
                     Point2F singleCircle = circlePoint(getViewWidth(), getViewHeight(), getViewWidth() / 2 - radius, i * Math.PI / 4);
-                    canvas.translate(singleCircle.offsetX, singleCircle.offsetY);
+                    canvas.translate(singleCircle.x, singleCircle.y);
                     canvas.scale(scales[i], scales[i]);
                     paint.setAlpha(alphas[i]);
                     canvas.drawCircle(0, 0, radius, paint);
@@ -229,8 +229,8 @@ public class IndicatorDrawable extends ViewDecorator {
         float y = (float) (height / 2 + radius * Math.sin(angle));
 
         Point2F point = new Point2F(0);
-        point.offsetX = x;
-        point.offsetY = y;
+        point.x = x;
+        point.y = y;
         return point;
     }
 

@@ -32,7 +32,7 @@ class InsetHeightListener(val mode: Byte) : SkipCheck, SkipRule, SkipCondition, 
      */
     override fun onApplyWindowInsets(view: View, insetsCompat: InsetsCompat): InsetsCompat? = when (mode) {
         10.toByte() -> {
-            TacAccountManager.hideStatusBarBackground(view)
+            SystemBarUtils.hideStatusBarBackground(view)
             val insetHeight = insetsCompat.insets.get(1).height
             view.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = insetHeight

@@ -246,7 +246,7 @@ class InstitutionLoginFragment : BaseVbFragment<FragmentLoginInstitutionBinding>
                     .setPlaceholder(R.mipmap.icon_placeholder)
                     .cropToFill()
                     .setRoundCorners(25f, 25f, 25f, 25f).build()
-                val imageLoader = TacAccountManager.getImageLoader(null)
+                val imageLoader = ImageLoaders.getImageLoader(null)
                 imageLoader.e(this, safeData, loadOptions)
             }
             // Only reached for a non-empty result, so cancelling the picker keeps the previous
@@ -263,7 +263,7 @@ class InstitutionLoginFragment : BaseVbFragment<FragmentLoginInstitutionBinding>
                 .setPlaceholder(R.mipmap.icon_placeholder)
                 .cropToFill()
                 .setRoundCorners(25f, 25f, 25f, 25f).build()
-            val imageLoader = TacAccountManager.getImageLoader(null)
+            val imageLoader = ImageLoaders.getImageLoader(null)
             imageLoader.e(this, it, loadOptions)
         }
         imagePath = it

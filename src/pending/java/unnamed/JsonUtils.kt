@@ -45,3 +45,10 @@ object JsonUtils {
 
 /** JsonUtils.getJsonStringValue with the envelope as receiver. */
 fun JSONObject.getJsonStringValue(key: String): String = JsonUtils.getJsonStringValue(this, key)
+
+/** JsonUtils.getJsonStringValue as a plain function. */
+@JvmName("jsonStringValue")
+fun getJsonStringValue(json: JSONObject, key: String): String = JsonUtils.getJsonStringValue(json, key)
+
+/** JsonUtils.gsonFor as a plain function. */
+fun gsonFor(json: String): ip0 = JsonUtils.gsonFor(json)

@@ -1,11 +1,17 @@
 package unnamed;
 
-public final class LifecycleAttachment implements ResultListener, AutoCloseable {
-    public final q62 binding;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.savedstate.SavedStateRegistry;
+
+public final class LifecycleAttachment implements LifecycleEventObserver, AutoCloseable {
+    public final SavedStateHandle binding;
     public boolean attached;
     public final String tag;
 
-    public LifecycleAttachment(String str, q62 handle) {
+    public LifecycleAttachment(String str, SavedStateHandle handle) {
         this.tag = str;
         this.binding = handle;
     }
@@ -14,10 +20,10 @@ public final class LifecycleAttachment implements ResultListener, AutoCloseable 
     public final void close() {
     }
 
-    @Override // unnamed.ResultListener
-    public final void onResult(BasePostFragment owner, t01 event) {
+    @Override
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         // Clears the flag and stops observing, so a later attach is allowed.
-        if (event == t01.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             this.attached = false;
             owner.getLifecycle().removeObserver(this);
         }
@@ -27,13 +33,13 @@ public final class LifecycleAttachment implements ResultListener, AutoCloseable 
      * May run only once per attachment; a second call throws until ON_DESTROY clears the flag. The
      * observer is added before the registry call.
      */
-    public final void attach(x62 savedStateRegistry, w01 lifecycle) {
+    public final void attach(SavedStateRegistry savedStateRegistry, Lifecycle lifecycle) {
         savedStateRegistry.getClass();
         lifecycle.getClass();
         if (!this.attached) {
             this.attached = true;
             lifecycle.addObserver(this);
-            savedStateRegistry.c(this.tag, (rv) this.binding.a.f);
+            savedStateRegistry.registerSavedStateProvider(this.tag, this.binding.savedStateProvider());
         } else {
             InsetHeightListener.throwIllegalState("Already attached to lifecycleOwner");
         }

@@ -5,9 +5,14 @@ import java.util.Iterator;
 
 /**
  * Insertion-ordered set: each element maps to Links naming its previous and next element, first
- * and last mark the ends, and TacAccountManager.NONE means no neighbour.
+ * and last mark the ends, and NONE means no neighbour.
  */
 public final class LinkedValueSet extends BaseCollection implements Collection {
+    /**
+     * Marks a missing neighbour.
+     */
+    private static final Object NONE = new Object();
+
 
     public LinkedSetState head;
 
@@ -65,7 +70,7 @@ public final class LinkedValueSet extends BaseCollection implements Collection {
     public final void clear() {
         this.map.clear();
         // Both ends reset to NONE, the same marker remove checks for.
-        this.first = this.last = TacAccountManager.NONE;
+        this.first = this.last = NONE;
     }
 
     @Override
@@ -94,7 +99,7 @@ public final class LinkedValueSet extends BaseCollection implements Collection {
         Object prev = removedLinks.previous;
 
         // Removing the head moves first to next; removing the tail moves last to prev.
-        if (prev != TacAccountManager.NONE) {
+        if (prev != NONE) {
             Links prevLinks = (Links) this.map.get(prev);
 
             this.map.put(prev, new Links(prevLinks.previous, next));
@@ -102,7 +107,7 @@ public final class LinkedValueSet extends BaseCollection implements Collection {
             this.first = next;
         }
 
-        if (next != TacAccountManager.NONE) {
+        if (next != NONE) {
             Links nextLinks = (Links) this.map.get(next);
             this.map.put(next, new Links(prev, nextLinks.next));
         } else {

@@ -22,8 +22,8 @@ public class ListUtils {
         return new ImmutableList2(0, 1, null);
     }
 
-    public static List singletonList(Object obj) {
-        List list = Collections.singletonList(obj);
+    public static <T> List<T> singletonList(T obj) {
+        List<T> list = Collections.singletonList(obj);
         list.getClass();
         return list;
     }

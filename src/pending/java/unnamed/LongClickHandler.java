@@ -100,7 +100,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                         Objects.requireNonNull(window);
                         window.setWindowAnimations(R.style.BottomDialogStyle);
                         stuBottomMenuDialog.setContentView(R.layout.lib_alert_dialog_bottom);
-                        int widthDialog = TacAccountManager.getMinScreenSize(activity);
+                        int widthDialog = DisplayUtils.getMinScreenSize(activity);
                         if (stuBottomMenuDialog.getWindow() != null) {
                             WindowManager.LayoutParams getWindowParams = stuBottomMenuDialog.getWindow().getAttributes();
                             getWindowParams.width = widthDialog;

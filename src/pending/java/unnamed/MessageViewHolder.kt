@@ -54,7 +54,7 @@ class MessageViewHolder(itemView: View, @JvmField val viewType: Byte) : BaseView
                 tvNickName.text = acttentionInfo.nickname
                 tvMessageContent.text = acttentionInfo.body
                 tv_replay_date.text = AppCommonUtils.formatTime(acttentionInfo.create_time)
-                TacAccountManager.getImageLoader(null).load(ivAvatar, acttentionInfo.avatar, ImageLoadOptions(R.mipmap.icon_placeholder_small, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null))
+                ImageLoaders.getImageLoader(null).load(ivAvatar, acttentionInfo.avatar, ImageLoadOptions(R.mipmap.icon_placeholder_small, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null))
                 // Only is_read == 0 counts as unread. INVISIBLE hides the dot but keeps its space
                 // so the row layout does not shift.
                 if (acttentionInfo.is_read==0){
@@ -86,7 +86,7 @@ class MessageViewHolder(itemView: View, @JvmField val viewType: Byte) : BaseView
                 }else{
                     iv_tag.visibility = View.GONE
                 }
-                TacAccountManager.getImageLoader(null).load(ivAvatar, info.avatar, ImageLoadOptions(R.mipmap.icon_placeholder_small, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null))
+                ImageLoaders.getImageLoader(null).load(ivAvatar, info.avatar, ImageLoadOptions(R.mipmap.icon_placeholder_small, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null))
                 AppCommonUtils.setOnScaleClickListener(tv_send_attention, 0.9f,
                     ItemClickListener4(
                         listener, this@MessageViewHolder, info, (29).toByte()))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Key of up to three classes. third may be null, but first and second are dereferenced by equals
  * and hashCode.
@@ -37,7 +39,7 @@ public final class MultiClassKey {
                 if(!this.second.equals(multiClassKey.second)) {
                     return false;
                 }
-                if(!AppUtils3.equalsNullSafe(this.third, multiClassKey.third)) {
+                if(!Util.bothNullOrEqual(this.third, multiClassKey.third)) {
                     return false;
                 }
                 return true;

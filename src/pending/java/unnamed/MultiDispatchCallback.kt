@@ -1,5 +1,6 @@
 package unnamed
 
+import com.renvenia.tac.LauncherActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -71,6 +72,16 @@ class MultiDispatchCallback(
     // Kind 3 with the list as owner. formatLabel's non-zero branch casts it to
     // List<DailyAnswerStat>.
     constructor(answerStats: List<*>, fragment: ParentFragment) : this(answerStats, 3)
+
+    // Kind 30: the launcher's splash-exit callback. The splash code reads the activity back as
+    // host and shows the privacy dialog.
+    constructor(activity: LauncherActivity) : this(activity, 30)
+
+    /**
+     * The object this callback was made for (the same as owner).
+     */
+    val host: Any?
+        get() = owner
 
     // owner must be a coil EventListener; kind is not read.
     override fun create(request: ImageRequest): EventListener =
@@ -331,8 +342,8 @@ class MultiDispatchCallback(
                     // Stored without the plus sign; only the shown text gets it, so "44" displays
                     // as "+44".
                     activity.countryCode = code
-                    val binding = activity.getViewBinding() as ActivityLoginBinding
-                    binding.countryCodeText.setText("+$code")
+                    val binding = activity.binding() as ActivityLoginBinding
+                    binding.tvCode.setText("+$code")
                 }
             }
             13 -> {

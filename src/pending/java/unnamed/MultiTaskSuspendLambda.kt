@@ -215,7 +215,7 @@ class MultiTaskSuspendLambda(
             10 -> {
                 val callback = secondArg as (String) -> Unit
                 try {
-                    val repository = (receiver as ImNavigator).chatRepository as Repository
+                    val repository = (receiver as ChatNavigator).chatRepository as Repository
                     val result = repository.checkBlackout(firstArg as String?)
                     // A non-String result throws ClassCastException, and the catch then calls back
                     // with "".
@@ -230,7 +230,7 @@ class MultiTaskSuspendLambda(
             11 -> {
                 val callback = secondArg as (Boolean) -> Unit
                 try {
-                    val repository = (receiver as ImNavigator).chatRepository as Repository
+                    val repository = (receiver as ChatNavigator).chatRepository as Repository
                     val message = firstArg as EMMessage?
                     val content = message?.body.toString()
                     val client = ((repository.dataSource as ChatDataSource).service as Repository).client()
@@ -254,7 +254,7 @@ class MultiTaskSuspendLambda(
 
             12 -> {
                 try {
-                    val repository = (receiver as ImNavigator).institutionRepository as Repository
+                    val repository = (receiver as ChatNavigator).institutionRepository as Repository
                     val client = ((repository.dataSource as InstitutionDataSource).service as Repository).client()
                     val response = client.request(
                         "/api/v1/institution/consult",

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -13,8 +16,7 @@ public final class MultiTransformation implements Transformation {
     public MultiTransformation(Transformation... transformationArr) {
         // At least one transformation is required. An empty array takes the error path.
         if (transformationArr.length == 0) {
-            Logger2.throwIllegalArgument("MultiTransformation must contain at least one Transformation");
-            throw null;
+            throw new IllegalArgumentException("MultiTransformation must contain at least one Transformation");
         }
         this.transformations = Arrays.asList(transformationArr);
     }
@@ -36,12 +38,12 @@ public final class MultiTransformation implements Transformation {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Digest input follows list order, so the same transformations in another order produce a
         // different digest.
         Iterator it = this.transformations.iterator();
         while (it.hasNext()) {
-            ((Transformation) it.next()).updateDigest(messageDigest);
+            ((Transformation) it.next()).updateDiskCacheKey(messageDigest);
         }
     }
 

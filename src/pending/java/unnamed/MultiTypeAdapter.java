@@ -26,6 +26,9 @@ public final class MultiTypeAdapter extends BaseLoadMoreAdapter {
      */
     public final byte viewType;
 
+    /** Receives item clicks of the lists that report them (type 4, the study centre's courses). */
+    public AdapterListener itemClickListener;
+
     /**
      * viewType is final, so an instance never changes list kind; a different list needs a new
      * adapter.
@@ -110,6 +113,11 @@ public final class MultiTypeAdapter extends BaseLoadMoreAdapter {
                     SubjectBean subject = (SubjectBean) items.get(index);
                     ((SubjectViewHolder2) baseViewHolder).bindSubject(subject, this);
                 }
+                AppCommonUtils.setScaleClickListener(baseViewHolder.itemView, 0.98f, v -> {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(index);
+                    }
+                });
                 return;
             }
             case 5: {

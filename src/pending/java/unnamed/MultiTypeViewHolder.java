@@ -272,7 +272,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 int i = R.mipmap.icon_placeholder_small;
                 CacheRecord cacheRecord = (CacheRecord) this.binding;
                 RoundImageView ivAvatar = (RoundImageView) cacheRecord.b;
-                TacAccountManager.getImageLoader(null).load(ivAvatar, avatarUrl, new ImageLoadOptions(i, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
+                ImageLoaders.getImageLoader(null).load(ivAvatar, avatarUrl, new ImageLoadOptions(i, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
                 ((TextView) cacheRecord.d).setText(data.getNickname());
                 return;
             case 1:
@@ -542,7 +542,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 ImageView studentIv = (ImageView) viewBindingHolder2.e;
                 TextView answerBtn = (TextView) viewBindingHolder2.h;
                 LinearLayout root2 = (LinearLayout) viewBindingHolder2.d;
-                TacAccountManager.getImageLoader(null).load(studentIv, avatar, new ImageLoadOptions(i2, null, null, null, true, false, false, false, true, 200, 0, 0, false, null, null));
+                ImageLoaders.getImageLoader(null).load(studentIv, avatar, new ImageLoadOptions(i2, null, null, null, true, false, false, false, true, 200, 0, 0, false, null, null));
                 ((TextView) viewBindingHolder2.g).setText(netItem.getNickname());
                 ((TextView) viewBindingHolder2.f).setText(ModulePapersAnswersItemKt.formatCorrectRate(netItem));
                 LinearLayout llRightPercent = (LinearLayout) viewBindingHolder2.c;
@@ -775,7 +775,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 }
                 String avatar2 = item12.getAvatar();
                 RoundImageView ivFamilyIcon = binding11.c;
-                TacAccountManager.getImageLoader(null).load(ivFamilyIcon, avatar2, new ImageLoadOptions(Integer.valueOf(R.mipmap.icon_placeholder_small), null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
+                ImageLoaders.getImageLoader(null).load(ivFamilyIcon, avatar2, new ImageLoadOptions(Integer.valueOf(R.mipmap.icon_placeholder_small), null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
                 LinearLayout root3 = binding11.b;
                 AppCommonUtils.setScaleClickListener(root3, 0.96f, new SystemItemClickListener(adapter, this, (byte) 28));
                 AppCommonUtils.setScaleClickListener(binding11.f, 0.9f, new ClickActionListener(adapter, this, item12, (byte) 7));
@@ -841,7 +841,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 }
                 String avatar3 = item14.getAvatar();
                 RoundImageView ivFamilyIcon2 = binding12.c;
-                TacAccountManager.getImageLoader(null).load(ivFamilyIcon2, avatar3, new ImageLoadOptions(Integer.valueOf(R.mipmap.icon_placeholder_small), null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
+                ImageLoaders.getImageLoader(null).load(ivFamilyIcon2, avatar3, new ImageLoadOptions(Integer.valueOf(R.mipmap.icon_placeholder_small), null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
                 LinearLayout root4 = binding12.b;
                 AppCommonUtils.setScaleClickListener(root4, 0.96f, new RowClickListener(adapter, this, (byte) 0));
                 AppCommonUtils.setScaleClickListener(binding12.f, 0.9f, new ClickActionListener(adapter, this, item14, (byte) 8));

@@ -81,7 +81,7 @@ public final class MultiTypeViewHolder2 extends BaseViewHolder {
                         false, false, false, true, 200, 0,
                         0, false, null, null
                 );
-                TacAccountManager.getImageLoader(null).loadImage(iconView, moduleIcon, options);
+                ImageLoaders.getImageLoader(null).loadImage(iconView, moduleIcon, options);
                 ImageView checkView = this.checkView;
                 // The check image is set only under a SubjectModuleAdapter. With any other adapter
                 // a recycled row keeps its previous check image.
@@ -124,7 +124,7 @@ public final class MultiTypeViewHolder2 extends BaseViewHolder {
                         false, false, false, true, 200, 0,
                         0, false, null, null
                 );
-                TacAccountManager.getImageLoader(null).loadImage(iconView, avatar, options);
+                ImageLoaders.getImageLoader(null).loadImage(iconView, avatar, options);
                 this.titleView.setText(bean.getNickname());
                 String signature = bean.getSignature();
                 // A null or blank signature hides the subtitle, so a recycled row does not keep
@@ -172,7 +172,7 @@ public final class MultiTypeViewHolder2 extends BaseViewHolder {
                 Integer placeholder = R.mipmap.icon_placeholder_small;
                 iconView.getClass();
                 ImageLoadOptions options = new ImageLoadOptions(placeholder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
-                TacAccountManager.getImageLoader(null).loadImage(iconView, moduleIcon, options);
+                ImageLoaders.getImageLoader(null).loadImage(iconView, moduleIcon, options);
                 // Subject rows take their checked state from the bean itself, not from the
                 // adapter.
                 if (bean.isSelected()) {

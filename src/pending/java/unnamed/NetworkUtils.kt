@@ -694,7 +694,7 @@ abstract class NetworkUtils {
                 null,
                 null
             )
-            TacAccountManager.getImageLoader(null).load(imageView, avatar, options)
+            ImageLoaders.getImageLoader(null).load(imageView, avatar, options)
         }
 
         fun loadRoundImage(fragment: Fragment, view: RoundImageView?) {

@@ -2,6 +2,14 @@ package unnamed;
 
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -18,9 +26,9 @@ import okhttp3.ResponseBody;
  * thread.
  */
 public final class OkHttpFetcher implements DataFetcher, Callback {
-    public ContentLengthInputStream stream;
+    public InputStream stream;
     public ResponseBody responseBody;
-    public FetcherCallback callback;
+    public DataFetcher.DataCallback callback;
     public volatile Call call;
     public final Call.Factory callFactory;
     public final GlideUrl glideUrl;
@@ -52,10 +60,10 @@ public final class OkHttpFetcher implements DataFetcher, Callback {
     }
 
     @Override
-    public final void loadData(Priority priority, FetcherCallback fetcherCallback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback fetcherCallback) {
         Request.Builder url = new Request.Builder().url(this.glideUrl.toStringUrl());
         // Every header from the GlideUrl is copied onto the request.
-        for (Map.Entry entry : (Set<Map.Entry>) this.glideUrl.headers.getHeaders().entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) this.glideUrl.getHeaders().entrySet()) {
             url.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
         Request build = url.build();
@@ -76,8 +84,8 @@ public final class OkHttpFetcher implements DataFetcher, Callback {
     }
 
     @Override
-    public final int getDataSource() {
-        return 2;
+    public final DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override
@@ -93,10 +101,10 @@ public final class OkHttpFetcher implements DataFetcher, Callback {
         if (response.isSuccessful()) {
             ResponseBody body = this.responseBody;
             // A successful response must carry a body; null throws with this message.
-            TypeConfig.checkNotNull(body, "Argument must not be null");
+            Preconditions.checkNotNull(body, "Argument must not be null");
             // OkHttp reports -1 when the length is unknown; the wrapping stream receives it as is.
             long length = body.contentLength();
-            this.stream = new ContentLengthInputStream(this.responseBody.byteStream(), length);
+            this.stream = ContentLengthInputStream.obtain(this.responseBody.byteStream(), length);
             this.callback.onDataReady(this.stream);
             return;
         }

@@ -3,10 +3,15 @@
  */
 package unnamed;
 
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-public final class OkHttpUrlLoaderFactory implements AssetLoaderFactory {
+public final class OkHttpUrlLoaderFactory implements ModelLoaderFactory {
     public static volatile OkHttpClient sharedClient;
     public final Call.Factory callFactory;
 
@@ -15,9 +20,13 @@ public final class OkHttpUrlLoaderFactory implements AssetLoaderFactory {
     }
 
     @Override
-    public final TileRenderer build(CacheRecord cacheRecord) {
+    public final ModelLoader build(MultiModelLoaderFactory cacheRecord) {
         // cacheRecord is ignored, so every fetcher this factory builds shares the same call
         // factory.
-        return new CallFetcher(this.callFactory);
+        return new OkHttpUrlLoader(this.callFactory);
+    }
+
+    @Override
+    public final void teardown() {
     }
 }

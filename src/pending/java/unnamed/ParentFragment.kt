@@ -215,7 +215,7 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
 
         // load avatar
         if (binding != null) {
-            TacAccountManager.getImageLoader(null)
+            ImageLoaders.getImageLoader(null)
                 .load(
                     binding!!.ivAvatar,
                     rel.getAvatar(),
@@ -291,19 +291,19 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
         if (binding != null) {
             val scrim = binding!!.statusBarScrim
             val activity = requireActivity()
-            TacAccountManager.setTransparentStatusBar(activity)
+            SystemBarUtils.setTransparentStatusBar(activity)
             WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView())
                 .setAppearanceLightStatusBars(true)
             WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView())
                 .setAppearanceLightNavigationBars(true)
-            TacAccountManager.hideStatusBarBackground(scrim)
+            SystemBarUtils.hideStatusBarBackground(scrim)
             ViewCompat.setOnApplyWindowInsetsListener(scrim, InsetHeightListener(10))
             ViewCompat.requestApplyInsets(scrim)
-            TacAccountManager.applyWindowInsets(binding!!.topViewParent)
+            SystemBarUtils.applyWindowInsets(binding!!.topViewParent)
             // Recomputes the scrim alpha from the current scroll offset, because the listener only
             // reacts to new scroll events.
             val scrollY = binding!!.nestedScrollView.getScrollY()
-            TacAccountManager.setBackgroundAlpha(
+            SystemBarUtils.setBackgroundAlpha(
                 scrim,
                 scrollY,
                 (bottomInsetPx.value as Number).toInt(),

@@ -169,21 +169,21 @@ class ParentNotBindChildFragment : BaseVbFragment<ParentBinding>() {
         val activity = requireActivity()
         // Window and status bar flags are shared by the whole activity, so they are reapplied on
         // every resume.
-        TacAccountManager.setTransparentStatusBar(activity)
+        SystemBarUtils.setTransparentStatusBar(activity)
         WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
 
         WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightNavigationBars = true
 
-        TacAccountManager.hideStatusBarBackground(container)
+        SystemBarUtils.hideStatusBarBackground(container)
         ViewCompat.setOnApplyWindowInsetsListener(
             container,
             WindowInsetsListener(10.toByte())
         )
         container.applyInsetsFix()
-        TacAccountManager.applyWindowInsets(b.topViewParent)
+        SystemBarUtils.applyWindowInsets(b.topViewParent)
         // Alpha is recomputed from the current scroll offset, so returning mid-scroll keeps the
         // scrim consistent.
-        TacAccountManager.setBackgroundAlpha(
+        SystemBarUtils.setBackgroundAlpha(
             container,
             b.nestedScrollView.scrollY,
             scrollThreshold,

@@ -59,7 +59,7 @@ class PayProductDialog : DialogFragment() {
         ((binding!!.content as DurationListBinding).highlightView as TextView).visibility = if (highlight.isBlank()) View.GONE else View.VISIBLE
 
         val spacingPx = DisplayUtils.dpToPx(requireContext(), 12.0f)
-        val minSize = TacAccountManager.getMinScreenSize(requireContext())
+        val minSize = DisplayUtils.getMinScreenSize(requireContext())
         // The adapter is rebuilt on every call, and its click handler holds this products list.
         productAdapter = PayProductDurationAdapter(minSize, spacingPx, ItemClickHandler(this, products, 8.toByte()))
         // After the list is attached, it overscrolls only with more than three items.

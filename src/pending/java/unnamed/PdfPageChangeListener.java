@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
+
 import com.renvenia.base_library.widget.pdf.activity.PdfActivity;
 
 public final class PdfPageChangeListener implements OnPageChangeListener {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -10,18 +11,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.renvenia.tac.R;
+import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 import java.net.URI;
 
-public final class PdfPagerAdapter extends PagerAdapterBase implements PageCallback {
+public final class PdfPagerAdapter extends PagerAdapter implements OnMatrixChangedListener {
     public Context context;
     public LayoutInflater inflater;
-    public Logger3 pageListener;
+    /** Only checked to be set before a page is shown. */
+    public Object pageListener;
     public PdfRenderer renderer;
     public NoOpClickListener loader;
     public SparseArray attacherRefs;
@@ -56,7 +62,7 @@ public final class PdfPagerAdapter extends PagerAdapterBase implements PageCallb
 
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        Logger3 pageListener = this.pageListener;
+        Object pageListener = this.pageListener;
         View view = this.inflater.inflate(R.layout.pdf_view_pdf_page, viewGroup, false);
         PhotoView photoView = (PhotoView) view.findViewById(R.id.imageView);
         // With no renderer, the inflated page is returned empty and is not added to the container.
@@ -79,7 +85,7 @@ public final class PdfPagerAdapter extends PagerAdapterBase implements PageCallb
             // opened.
             page.close();
             photoView.setImageBitmap(bitmap);
-            ZoomAttacher attacher = photoView.getAttacher();
+            PhotoViewAttacher attacher = photoView.getAttacher();
             // Fails with NullPointerException when pageListener is null.
             pageListener.getClass();
             attacher.setScale(1.0f, 0.0f, 0.0f, true);
@@ -87,8 +93,26 @@ public final class PdfPagerAdapter extends PagerAdapterBase implements PageCallb
             // Held weakly so that the attachers of destroyed pages can be collected.
             this.attacherRefs.put(i, new WeakReference(attacher));
             attacher.photoTapListener = new AppApiRepository(this, (byte) 3);
-            ((ViewContainer) viewGroup).addView(view, 0);
+            viewGroup.addView(view, 0);
         }
         return view;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+        if (this.attacherRefs != null) {
+            this.attacherRefs.remove(position);
+        }
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    /** Zooming a page needs no work here. */
+    @Override
+    public final void onMatrixChanged(RectF rect) {
     }
 }

@@ -74,7 +74,7 @@ class PersonalActivityResultHandler(val activity: PersonalActivity, val activity
                             null
                         )
                         // The avatar shows the local image right away, before the upload finishes.
-                        TacAccountManager.getImageLoader(null)
+                        ImageLoaders.getImageLoader(null)
                             .loadImageView(activity.binding.ivAvatar, selectedUri, individualImageOptions)
 
                         val urlList = arrayListOf<String>()

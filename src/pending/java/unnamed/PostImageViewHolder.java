@@ -44,7 +44,7 @@ public final class PostImageViewHolder extends BaseViewHolder {
                 container.getClass();
                 // No placeholder is passed, so the cell shows nothing until the Uri loads.
                 ImageLoadOptions imageOptions = new ImageLoadOptions(null, null, null, null, false, false, false, false, true, 300, 0, 0, false, null, null);
-                BaseImageLoader imageLoader = TacAccountManager.getImageLoader(null);
+                BaseImageLoader imageLoader = ImageLoaders.getImageLoader(null);
                 imageLoader.load(container, url, imageOptions);
                 View view = this.itemView;
                 view.getClass();

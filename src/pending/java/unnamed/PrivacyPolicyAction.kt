@@ -29,7 +29,7 @@ class PrivacyPolicyAction(
                AnalyticsTracker.init(activity.application)
                 AnalyticsTracker.onActivityLaunched(activity)
                 activity.lifecycleScope.launch(
-                    block = ActivitySuspendBlock(activity, null, 22.toByte())
+                    block = ScreenLoadSuspendLambda(activity, null, 22.toByte())
                             as suspend CoroutineScope.() -> Unit
                 )
             }

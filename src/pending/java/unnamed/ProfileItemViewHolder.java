@@ -81,7 +81,7 @@ public final class ProfileItemViewHolder extends BaseViewHolder {
                 // The same options as the other branches, except that subject icons load with no
                 // placeholder.
                 ImageLoadOptions options = new ImageLoadOptions(placeholder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
-                TacAccountManager.getImageLoader(null).load(icon, avatar, options);
+                ImageLoaders.getImageLoader(null).load(icon, avatar, options);
                 AppCommonUtils.setScaleClickListener(infoView, 0.96f, new ItemClickListener4(handler, this, (byte) 19));
                 break;
             case 1:
@@ -92,7 +92,7 @@ public final class ProfileItemViewHolder extends BaseViewHolder {
                 String module_icon = subjectBean.getModule_icon();
                 icon.getClass();
                 ImageLoadOptions options2 = new ImageLoadOptions(null, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
-                TacAccountManager.getImageLoader(null).load(icon, module_icon, options2);
+                ImageLoaders.getImageLoader(null).load(icon, module_icon, options2);
                 nameText.setText(subjectBean.getModule_name());
                 // Missing stats count as 0 answers and 0 questions, which lands in the "--%"
                 // branch.
@@ -127,7 +127,7 @@ public final class ProfileItemViewHolder extends BaseViewHolder {
                 Integer placeholder2 = R.mipmap.icon_placeholder_small;
                 icon.getClass();
                 ImageLoadOptions options3 = new ImageLoadOptions(placeholder2, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
-                TacAccountManager.getImageLoader(null).load(icon, avatar2, options3);
+                ImageLoaders.getImageLoader(null).load(icon, avatar2, options3);
                 nameText.setText(fansBean.getNickname());
                 ((TextView)this.infoView).setText(AppCommonUtils.formatRelativeTime(fansBean.getCreated_time())+" "+getContext().getString(R.string.profile_visited_you));
                 ArrayList handlers2 = LogRegistry.handlers;

@@ -155,7 +155,7 @@ public final class RankInstitutionViewHolder extends BaseViewHolder {
         Integer valueOf = Integer.valueOf((int) R.mipmap.icon_placeholder_small);
         imageView2.getClass();
         ImageLoadOptions imageLoadOptions = new ImageLoadOptions(valueOf, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
-        TacAccountManager.getImageLoader(null).load(imageView2, avatar, imageLoadOptions);
+        ImageLoaders.getImageLoader(null).load(imageView2, avatar, imageLoadOptions);
         // Only the exact value "ENT_ONLY" shows the verify tag.
         if (TextUtils.equals(rankInstitutionData.getVerify_type(), "ENT_ONLY")) {
             this.verifyTag.setVisibility(0);

@@ -58,7 +58,7 @@ class RankNotLoginFragment : BaseViewBindingFragment<RankNotLoginBinding>() {
     override fun onResume() {
         super.onResume()
         binding?.root?.let { rootView ->
-            TacAccountManager.setupFragmentBars(requireActivity(), rootView)
+            SystemBarUtils.setupFragmentBars(requireActivity(), rootView)
         }
     }
 

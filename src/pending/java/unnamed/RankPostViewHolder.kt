@@ -164,7 +164,7 @@ class RankPostViewHolder(itemView: View) : BaseViewHolder(itemView) {
             }
         }
 
-        TacAccountManager.getImageLoader(null).e(
+        ImageLoaders.getImageLoader(null).e(
             ivAvatar, rankPost.avatar,
             ImageLoadOptions(
                 defaultImage, null, defaultImage, null, false, false, false, false,
@@ -238,7 +238,7 @@ class RankPostViewHolder(itemView: View) : BaseViewHolder(itemView) {
                     ivBg.layoutParams = layoutParams
                 }
             }
-            TacAccountManager.getImageLoader(null).e(
+            ImageLoaders.getImageLoader(null).e(
                 ivBg,
                 originalUrl,
                 ImageLoadOptions(

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * Every animator uses the same 1600 ms cycle, so they stay in step.
  */
 public final class RectPulseIndicator extends ViewDecorator {
-    public float[] translateX;
-    public float[] translateY;
+    public float[] translateX = new float[2];
+    public float[] translateY = new float[2];
     public float rotateAngle;
     public float scaleFactor;
 
@@ -23,7 +23,7 @@ public final class RectPulseIndicator extends ViewDecorator {
     }
 
     @Override
-    public final ArrayList onCreateAnimators() {
+    public final ArrayList createAnimators() {
         ValueAnimator valueAnimator;
         ArrayList animators = new ArrayList();
         // The inset is one fifth of each side. For example, a width of 500 gives 100, so centres

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+
 /**
  * Loads data of one class; the caller also cancels and cleans up.
  */
@@ -12,5 +15,5 @@ public interface ResourceFetcher {
 
     int getDataSource();
 
-    void loadData(LoadPriority priority, FetcherCallback fetcherCallback);
+    void loadData(Priority priority, DataFetcher.DataCallback fetcherCallback);
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
+import kotlin.coroutines.Continuation
 
 /**
  * A suspend lambda over a Boolean. Mode 0 runs runWithRetries and pairs the outcome with the flag.

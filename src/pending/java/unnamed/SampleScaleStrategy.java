@@ -6,13 +6,15 @@
  */
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 public final class SampleScaleStrategy {
   public static final SampleScaleStrategy fitCenter;
   public static final SampleScaleStrategy atLeast;
   public static final SampleScaleStrategy atMost;
   public static final SampleScaleStrategy centerInside;
   public static final SampleScaleStrategy DEFAULT;
-  public static final OptionKey keyStrategy;
+  public static final Option<SampleScaleStrategy> keyStrategy;
   public final byte mode;
   public static final boolean assertionsEnabled;
 
@@ -71,7 +73,7 @@ public final class SampleScaleStrategy {
     // Must come after the atMost assignment, since DEFAULT copies that reference and would
     // otherwise be null.
     DEFAULT = atMost;
-    keyStrategy = OptionKey.of(DEFAULT, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+    keyStrategy = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
     assertionsEnabled = true;
   }
 }

@@ -65,7 +65,7 @@ public final class SchoolViewHolder extends BaseViewHolder {
                 ImageView imageView = (ImageView) extra;
                 ImageLoadOptions options = new ImageLoadOptions(placeholder, null, null, null, false, false, false,
                         false, true, 200, 0, 0, false, null, null);
-                TacAccountManager.getImageLoader(null).load(imageView, uri, options);
+                ImageLoaders.getImageLoader(null).load(imageView, uri, options);
                 return;
             }
             case 1: {

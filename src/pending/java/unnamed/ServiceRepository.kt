@@ -13,6 +13,7 @@ import com.renvenia.tac.model.bean.study.ExamDateData
 import com.renvenia.tac.model.bean.user.AppVersionData
 import com.renvenia.tac.model.bean.user.BaseResponse
 import com.google.gson.reflect.TypeToken
+import com.renvenia.tac.model.datastore.UserAccountDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,12 +45,12 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
             if (postImgs != null && postImgs.isNotBlank()) {
                 try {
                     val list = JsonListParser.parseList(PostImg::class.java, postImgs)
-                    item.setImgList(ArrayList(list))
+                    item.imgList = ArrayList(list.filterIsInstance<PostImg>())
                 } catch (e: Exception) {
                     Logger3.error("MessageRepository", e.message + ", " + postImgs)
                 }
             } else {
-                item.setImgList(null)
+                item.imgList = null
             }
         }
         return result
@@ -84,7 +85,7 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
                         RankPostImg::class.java,
                         item.imgs
                     )
-                    item.setImgList(ArrayList(list))
+                    item.imgList = ArrayList(list.filterIsInstance<RankPostImg>())
                 }
             } catch (e: Exception) {
                 Logger3.error("RankRepository", e.message + ", " + item.imgs)
@@ -184,13 +185,35 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
         return result
     }
 
+    /**
+     * Writes the profile fields just sent to the stored account, so the next start shows them
+     * without a reload. Empty strings and gender 0 leave a field as it was; no stored account
+     * leaves nothing to update.
+     */
+    private suspend fun updateCachedProfile(
+        avatar: String,
+        backgroundImage: String,
+        nickname: String,
+        signature: String,
+        gender: Int
+    ) {
+        val account = UserAccountDataStore.getAccount() ?: return
+        val user = account.user
+        if (avatar.isNotEmpty()) user.avatar = avatar
+        if (backgroundImage.isNotEmpty()) user.background_image = backgroundImage
+        if (nickname.isNotEmpty()) user.nickname = nickname
+        if (signature.isNotEmpty()) user.signature = signature
+        if (gender != 0) user.gender = gender
+        UserAccountDataStore.storeAccount(account)
+    }
+
     suspend fun checkAppVersion() {
         val client = ((service as StudyDataRepository).repository as ServiceRepository).client()
         val result = client.postWithContext("/api/v1/common/lastversion", emptyMap(), emptyMap(), true, HttpMethod.GET) as String
         Logger3.info("UserRepository", "versionCheck onSuccessful: $result")
         val response = GsonParser().fromJson(result, object : TypeToken<BaseResponse<AppVersionData>>() {}.type) as BaseResponse<AppVersionData>
         val data = response.data
-        val version = data.android
+        val version = data.Android
     }
 
     suspend fun getWeChatOpenId(code: String): String {
@@ -340,7 +363,7 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
             if (postImgs != null && postImgs.isNotBlank()) {
                 try {
                     val list = JsonListParser.parseList(PostImg::class.java, postImgs)
-                    item.imgList = ArrayList(list)
+                    item.imgList = ArrayList(list.filterIsInstance<PostImg>())
                 } catch (e: Exception) {
                     Logger3.error("MessageRepository", e.message + ", " + postImgs)
                 }
@@ -358,7 +381,7 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
             if (postImgs != null && postImgs.isNotBlank()) {
                 try {
                     val list = JsonListParser.parseList(PostImg::class.java, postImgs)
-                    item.imgList = ArrayList(list)
+                    item.imgList = ArrayList(list.filterIsInstance<PostImg>())
                 } catch (e: Exception) {
                     Logger3.error("MessageRepository", e.message + ", " + postImgs)
                 }
@@ -381,7 +404,7 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
             // imgList.
             try {
                 val list = JsonListParser.parseList(PostImg::class.java, item.imgs)
-                item.setImgList(ArrayList(list))
+                item.imgList = ArrayList(list.filterIsInstance<PostImg>())
             } catch (e: Exception) {
                 LogUtils.w("Error parsing post images: ", e.message, "PostRepository")
             }
@@ -394,7 +417,7 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
             for (item in list) {
                 try {
                     val imgs = JsonListParser.parseList(PostImg::class.java, item.imgs)
-                    item.imgList = ArrayList(imgs)
+                    item.imgList = ArrayList(imgs.filterIsInstance<PostImg>())
                 } catch (e: Exception) {
                     Logger3.error("PostRepository", e.message + ", " + item.imgs)
                 }

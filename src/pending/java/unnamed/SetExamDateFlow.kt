@@ -11,7 +11,7 @@ class SetExamDateFlow(
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val apiClient = viewModel.repositoryProvider.value.apiProvider.getClient()
+        val apiClient = RequestHelper()
         val result = apiClient.request(
             "/api/v1/study-plans/set-user-examdate",
             mapOf("exam_date" to examDate),

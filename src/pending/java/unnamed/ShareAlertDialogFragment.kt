@@ -196,7 +196,7 @@ class ShareAlertDialogFragment : DialogFragment() {
         val dialog: Dialog = getDialog() ?: return
         val window: Window = dialog.window ?: return
         val layoutParams: WindowManager.LayoutParams = window.attributes
-        layoutParams.width = TacAccountManager.getMinScreenSize(requireContext())
+        layoutParams.width = DisplayUtils.getMinScreenSize(requireContext())
         window.attributes = layoutParams
         window.setGravity(Gravity.BOTTOM)
     }

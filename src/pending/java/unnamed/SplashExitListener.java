@@ -74,10 +74,10 @@ public final class SplashExitListener implements SplashScreen.OnExitAnimationLis
         }
         // The cast below relies on the API 31 branch, which always holds because this listener
         // only runs from API 31.
-        TypedHolder splashPlatformView = sdkInt >= 31 ? new SplashPlatformView(launcherActivity) : new TypedHolder(launcherActivity);
+        SplashPlatformView splashPlatformView = new SplashPlatformView(launcherActivity);
         splashPlatformView.createView();
-        ((SplashPlatformView) splashPlatformView).platformView = splashScreenView;
-        LauncherActivity launcherActivity2 = (LauncherActivity) multiDispatchCallback.host;
+        splashPlatformView.setPlatformView(splashScreenView);
+        LauncherActivity launcherActivity2 = (LauncherActivity) multiDispatchCallback.getHost();
         int i5 = LauncherActivity.STATE_IDLE;
         // The flag is set before the dialog is shown, so code run by the dialog sees the launcher
         // as initialized.

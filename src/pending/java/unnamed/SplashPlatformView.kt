@@ -4,17 +4,24 @@ import android.view.ViewGroup
 import android.window.SplashScreenView
 import com.renvenia.tac.LauncherActivity
 
+/**
+ * The splash view provider on API 31 and later: the platform supplies the splash view, so there
+ * is nothing to create; it only hands that view out.
+ */
 class SplashPlatformView(
-    activity: LauncherActivity
-) : TypedHolder(activity) {
+    @JvmField val activity: LauncherActivity
+) {
     /**
      * Reading container before this is assigned throws UninitializedPropertyAccessException.
      */
-    private lateinit var platformView: SplashScreenView
+    lateinit var platformView: SplashScreenView
 
-    override val container: ViewGroup
+    val container: ViewGroup
         get() = platformView
 
-    override fun attachContentView() {
+    /**
+     * The platform has already made the view.
+     */
+    fun createView() {
     }
 }

@@ -6,9 +6,13 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
+
 import java.nio.ByteBuffer;
 
-public final class StreamDataFetcherFactory implements FetcherFactory {
+public final class StreamDataFetcherFactory implements DataRewinder.Factory {
     public final byte id;
 
     public StreamDataFetcherFactory(byte id) {
@@ -29,16 +33,16 @@ public final class StreamDataFetcherFactory implements FetcherFactory {
     }
 
     @Override
-    public final Rewinder createFetcher(Object obj) {
+    public final DataRewinder build(Object obj) {
         switch (this.id) {
             case 0:
-                return new ByteBufferFetcher((ByteBuffer) obj, (byte) 0);
+                return new ByteBufferRewinder((ByteBuffer) obj);
             case 1:
                 return new PassThroughRewinder(obj);
             default:
                 // The descriptor is handed to the Glide data class without being copied or checked
                 // here.
-                return new com.bumptech.glide.load.data.a((ParcelFileDescriptor) obj);
+                return new ParcelFileDescriptorRewinder((ParcelFileDescriptor) obj);
         }
     }
 }

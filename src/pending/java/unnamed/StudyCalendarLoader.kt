@@ -21,7 +21,7 @@ class StudyCalendarLoader(
         val dayStart = LocalDate.of(year, month, day).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
         val date = LocalDate.of(year, month, day)
             .format(DateTimeFormatter.ISO_LOCAL_DATE)
-        val viewModel = fragment.studyCenterViewModel
+        val viewModel = fragment.viewModel
         flow {
             emit(viewModel.fetchExamDates(dayStart))
         }

@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.lifecycle.coroutineScope
 
+import com.kizitonwose.calendar.core.Week
 import com.renvenia.base_library.widget.textview.TypeWriterTextView
+import com.renvenia.tac.model.bean.study.StudyRecord
 
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -21,11 +23,11 @@ class StudyCenterCallback(fragment: StudyCenterFragment, type: Byte) : Function1
     override fun invoke(data: Any?) {
         when (type.toInt()) {
             0 -> {
-                val range = data as WeekRange
+                val range = data as Week
                 Logger.i("StudentFragment1StudyCenter", "weekScrollListener: $range")
                 // The first day of the scrolled week becomes the selected date.
-                fragment.selectedDate = (range.days.first() as WeekDay).date
-                fragment.onSelectedDateChanged()
+                fragment.selectedDate = range.days.first().date
+                fragment.updateNextWeekButton()
                 // 计算所选周与本周相差的周数（以周日为一周的开始）
                 val selectedDate = fragment.selectedDate
                 val week = DayOfWeek.SUNDAY
@@ -38,18 +40,19 @@ class StudyCenterCallback(fragment: StudyCenterFragment, type: Byte) : Function1
                 val offset = between.toInt()
                 fragment.pageIndex = offset
                 val onLoaded = WeekOffsetCallback(1, offset, fragment)
-                fragment.lifecycle.coroutineScope.launch(
-                    block = WeekEventsJob(fragment, offset, null, onLoaded, 1)
-                )
+                fragment.lifecycle.coroutineScope.launch {
+                    fragment.viewModel.loadUserStats(offset, null, onLoaded)
+                }
             }
             else -> {
-                val events = data as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val events = data as List<StudyRecord>
                 // A null summary is typed as empty text.
-                val summary = EventUtils.summarize(events) ?: ""
+                val summary = AppUtils2.getStudyGreeting(events) ?: ""
                 // 更新总结文本
                 val binding = fragment.binding
                 if (binding != null) {
-                    TypeWriterTextView.startTyping(binding.tvSummary, summary)
+                    TypeWriterTextView.animateText(binding.typeWriter, summary)
                 }
                 // 如果当前显示的是本周，更新标记的日期
                 val selectedDate = fragment.selectedDate

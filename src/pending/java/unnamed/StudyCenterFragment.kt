@@ -23,6 +23,7 @@ import com.renvenia.base_library.widget.roundimageview.RoundImageView
 import com.renvenia.base_library.widget.textview.TypeWriterTextView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.study.ExamDatesV2
+import com.renvenia.tac.model.bean.study.ModuleStats
 import com.renvenia.tac.model.bean.study.SubjectBean
 import com.renvenia.tac.ui.student.ui.activity.SubjectSelectActivity
 import com.google.gson.reflect.TypeToken
@@ -32,6 +33,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -49,14 +51,13 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
     var examDateEditLauncher: ActivityResultLauncher<Intent>? = null
     var selectedDate: LocalDate = LocalDate.now() // 默认选中今天
     var highlightedDates: List<*>? = null // 日历需要标记的数据
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentStudyCenterBinding? {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentStudyCenterBinding {
         // Inflated without a parent, so the layout's root params are not resolved against a
         // container here.
         val view = inflater.inflate(R.layout.student_fragment_study_center, null, false)
         // 缺少必需的子视图时报错
-        fun missingView(id: Int): FragmentStudyCenterBinding? {
+        fun missingView(id: Int): Nothing {
             ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(id))
-            return null
         }
         val exSevenCalendar = view.findViewById<WeekCalendarView?>(R.id.exSevenCalendar)
             ?: return missingView(R.id.exSevenCalendar)
@@ -107,10 +108,11 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
         viewModel = ViewModelProvider(this)[StudyCenterViewModel::class.java]
 
         lifecycleScope.launch {
-            viewModel.loadMonthlyPaidArticles(false).onFailure { }
+            // The mistake and starred counts come with the exam dates.
+            viewModel.loadMonthlyPaidArticles(false).onSuccess { FlowEmitDispatcher(this@StudyCenterFragment, 0).emit(it) }
         }
         pageIndex = 0
-        val statsCallback = LoadCallback(1, 0, this)
+        val statsCallback = WeekOffsetCallback(1, 0, this)
         lifecycleScope.launch {
             viewModel.loadUserStats(0, null, statsCallback)
         }
@@ -124,11 +126,11 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
         val userId = TacAccountManager.currentAccount?.user?.user_id
         // Without a user id the lookup does not use the per-user subject key. An empty result
         // leaves both list and empty views at their layout defaults.
-        val courses = runBlocking { DataFile.getString(if (userId == null) "" else "local_subjects_$userId", "") }
+        val courses = runBlocking { DataStoreUtils.getString(if (userId == null) "" else "local_subjects_$userId", "") }
         LogUtils.i("StudentFragment1StudyCenter", "courses: $courses")
         if (!TextUtils.isEmpty(courses)) {
             val list: MutableList<SubjectBean> =
-                CommonUtils2.createEmpty(courses).fromJson(
+                GsonParser().fromJson(
                     courses,
                     object : TypeToken<MutableList<SubjectBean>>() {
 
@@ -150,7 +152,7 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
         loadExamDate()
 
         // 日历初始化 (获取当前日期)
-        binding?.exSevenCalendar?.dayBinder = StudyCenterDayBinder(this)
+        binding?.exSevenCalendar?.dayBinder = StudyCenterCallbacks(this)
 
         val today = LocalDate.now()
 
@@ -160,16 +162,20 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
 
         if (binding?.exSevenCalendar != null) {
             // 设置日历范围
-            binding?.exSevenCalendar?.w(
+            binding?.exSevenCalendar?.setup(
                 sundayOfCurrentWeek.minusWeeks(12),  // 可以向前多查看12周
                 saturdayOfCurrentWeek,               // 不能向后超过本周
+                DayOfWeek.SUNDAY,
             )
         }
         // 执行标记（如果已经设置过）
         highlightedDates?.let { updateMarkedDates(it) }
         // Posted so it runs on a later message-queue pass, after the binder and range above are in
         // place.
-        binding?.exSevenCalendar?.post(DispatchRunnable2(this, today, 14))
+        binding?.exSevenCalendar?.post {
+            binding?.exSevenCalendar?.scrollToDate(today)
+            binding?.exSevenCalendar?.weekScrollListener = StudyCenterCallback(this, 0.toByte())
+        }
 
         // AndroidX requires result launchers to be registered before the fragment is started, and
         // registering later throws.
@@ -180,19 +186,19 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
     }
 
     override fun initListener() {
-        NetworkUtils.initProfileImage(this, binding?.ivProfile)
+        NetworkUtils.loadRoundImage(this, binding?.ivProfile)
 
-        binding?.ivProfile?.let { AppCommonUtils.setPressScaleClick(it, 0.86f, ClickListenerFactory(this, 6)) }
-        binding?.tvLastWeek?.let { AppCommonUtils.setPressScaleClick(it, 0.94f, ClickListenerFactory(this, 8)) }
-        binding?.tvNextWeek?.let { AppCommonUtils.setPressScaleClick(it, 0.94f, ClickListenerFactory(this, 9)) }
-        binding?.tvEdit?.let { AppCommonUtils.setPressScaleClick(it, 0.9f, ClickListenerFactory(this, 0)) }
-        binding?.tvAddSubject?.let { AppCommonUtils.setPressScaleClick(it, 0.94f, ClickListenerFactory(this, 1)) }
+        binding?.ivProfile?.let { AppCommonUtils.setScaleClickListener(it, 0.86f, ClickListenerFactory(this, 6)) }
+        binding?.tvLastWeek?.let { AppCommonUtils.setScaleClickListener(it, 0.94f, ClickListenerFactory(this, 8)) }
+        binding?.tvNextWeek?.let { AppCommonUtils.setScaleClickListener(it, 0.94f, ClickListenerFactory(this, 9)) }
+        binding?.tvEdit?.let { AppCommonUtils.setScaleClickListener(it, 0.9f, ClickListenerFactory(this, 0)) }
+        binding?.tvAddSubject?.let { AppCommonUtils.setScaleClickListener(it, 0.94f, ClickListenerFactory(this, 1)) }
         mAdapter?.itemClickListener = SubjectResultHandler(this, 0)
-        binding?.llMistakeBook?.let { AppCommonUtils.setPressScaleClick(it, 0.98f, ClickListenerFactory(this, 2)) }
-        binding?.llMySchedule?.let { AppCommonUtils.setPressScaleClick(it, 0.98f, ClickListenerFactory(this, 3)) }
-        binding?.llMyStart?.let { AppCommonUtils.setPressScaleClick(it, 0.98f, ClickListenerFactory(this, 4)) }
-        binding?.ivEditExamDate?.let { AppCommonUtils.setPressScaleClick(it, 0.8f, ClickListenerFactory(this, 5)) }
-        binding?.flGoToSettings?.let { AppCommonUtils.setPressScaleClick(it, 0.94f, ClickListenerFactory(this, 7)) }
+        binding?.llMistakeBook?.let { AppCommonUtils.setScaleClickListener(it, 0.98f, ClickListenerFactory(this, 2)) }
+        binding?.llMySchedule?.let { AppCommonUtils.setScaleClickListener(it, 0.98f, ClickListenerFactory(this, 3)) }
+        binding?.llMyStart?.let { AppCommonUtils.setScaleClickListener(it, 0.98f, ClickListenerFactory(this, 4)) }
+        binding?.ivEditExamDate?.let { AppCommonUtils.setScaleClickListener(it, 0.8f, ClickListenerFactory(this, 5)) }
+        binding?.flGoToSettings?.let { AppCommonUtils.setScaleClickListener(it, 0.94f, ClickListenerFactory(this, 7)) }
     }
 
     override fun initView() {
@@ -255,7 +261,7 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
         // 触发日历刷新
         binding?.exSevenCalendar?.let {
             if (it.adapter != null) {
-                it.u()
+                it.notifyCalendarChanged()
             }
         }
     }
@@ -264,7 +270,7 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
         val userId = TacAccountManager.currentAccount?.user?.user_id
         val key = userId?.let { "exam_date_v2_$it" }
         // Without a user id no cache is read and only the network result is shown.
-        val cached = key?.let { runBlocking { DataFile.getString(it, "") } }
+        val cached = key?.let { runBlocking { DataStoreUtils.getString(it, "") } }
         var examDate: ExamDatesV2? = null
         if (!cached.isNullOrBlank()) {
             try {
@@ -283,7 +289,8 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
 
         lifecycleScope.launch {
             viewModel.getLatestExamDateV2().onSuccess { latest ->
-                latest.data?.let { showExamDaysLeft(it) }
+                // Stored per user and shown.
+                latest.data?.let { FlowEmitDispatcher(this@StudyCenterFragment, 1).emit(it) }
             }
         }
     }
@@ -300,20 +307,18 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
         lifecycleScope.launch {
             viewModel.getAllModuleStats(moduleIds[0])
             .onSuccess { moduleStatsList ->
-                val statsMap: MutableMap<Int?, ModuleStatsBean?> = mutableMapOf()
+                val statsMap: MutableMap<Int?, ModuleStats?> = mutableMapOf()
                 for (stats in moduleStatsList) {
                     if (stats != null) {
                         // With duplicate module_id entries, the last one wins.
                         statsMap.put(stats.module_id, stats)
                     }
                 }
-                val gson = GsonParser()
                 for (i in list.indices) {
                     val subject = list.get(i)
-                    // A subject with no matching stats gets a null entry serialized into
-                    // scoreInfo.
+                    // A subject with no matching stats gets null stats.
                     val stats = statsMap.get(subject.module_id)
-                    subject.scoreInfo = gson.toJson(stats)
+                    subject.moduleStats = stats
                 }
                 // Rebinds every item, because scoreInfo changed on each subject in place.
                 mAdapter?.notifyDataSetChanged()
@@ -324,13 +329,13 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
     override fun onResume() {
         super.onResume()
         binding?.root?.let {
-            TacAccountManager.setupFragmentBars(
+            SystemBarUtils.setupFragmentBars(
                 requireActivity(),
                 it
             )
         }
         binding?.let {
-            NetworkUtils.refreshProfileImage(
+            NetworkUtils.loadAvatar(
                 it.ivProfile, this
             )
         }
@@ -353,7 +358,7 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
                 if (userId != null) {
                     runBlocking {
                         val key = "local_subjects_$userId"
-                        DataFile.saveString(key, "")
+                        DataStoreUtils.putString(key, "")
                     }
                 }
                 mAdapter?.setItems(null)
@@ -379,11 +384,20 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
         binding?.tvNextWeek?.alpha = if (isCurrentWeek) 0.3f else 1.0f // 设置透明度来表示按钮是否可用
     }
 
+    /** Saves the exam date chosen in the date dialog, then shows its countdown. */
+    suspend fun sendRankRequest(year: Int, month: Int, day: Int) {
+        coroutineScope { StudyCalendarLoader(this@StudyCenterFragment, year, month, day).invoke(this) }
+    }
+
+    fun showError(e: Throwable) {
+        ToastUtils.show(e.message)
+    }
+
     fun openSubjectSelect() {
         val intent = Intent(requireContext(), SubjectSelectActivity::class.java)
         // The extra is a copy of the adapter items. It is null when no adapter exists, and launch
         // does nothing when no launcher is registered.
-        val list = mAdapter?.let { ArrayList<SubjectBean?>(it.items) }
+        val list = mAdapter?.let { ArrayList(it.items.filterIsInstance<SubjectBean>()) }
         intent.putParcelableArrayListExtra("subjects", list)
         subjectSelectLauncher?.launch(intent)
     }

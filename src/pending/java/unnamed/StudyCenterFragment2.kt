@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * 温馨提示：当前页面为游客模式，和登录模式类似，但是UI有和许多区别
  */
 class StudyCenterFragment2: BaseViewBindingFragment<StudentFragmentStudyCenterNotLoginBinding>(){
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): StudentFragmentStudyCenterNotLoginBinding {
         return StudentFragmentStudyCenterNotLoginBinding.inflate(inflater)
     }
 
@@ -41,7 +41,7 @@ class StudyCenterFragment2: BaseViewBindingFragment<StudentFragmentStudyCenterNo
     override fun initData() {
         // ViewModelProvider(this) scopes the view model to this fragment, so it is not shared with
         // the activity or sibling fragments.
-        val vmProvider = ViewModelProvider(this)[StudyCenterViewModel::class]
+        val vmProvider = ViewModelProvider(this)[StudyCenterViewModel::class.java]
         viewModel = vmProvider
 
         lifecycleScope.launch {
@@ -97,7 +97,7 @@ class StudyCenterFragment2: BaseViewBindingFragment<StudentFragmentStudyCenterNo
 
         // The arguments cover the twelve full weeks before this one plus the current week, 13
         // weeks ending this Saturday; no later date is passed.
-        binding?.exSevenCalendar?.w(startOfWeek.minusWeeks(12), endOfWeek)
+        binding?.exSevenCalendar?.setup(startOfWeek.minusWeeks(12), endOfWeek, DayOfWeek.SUNDAY)
 
         // 等日历布局完成后再滚动到今天
         binding?.exSevenCalendar?.post {
@@ -280,7 +280,7 @@ class StudyCenterFragment2: BaseViewBindingFragment<StudentFragmentStudyCenterNo
 
         // Runs on every resume; the binding null check skips the bar setup when the view is gone.
         binding?.root?.let { rootView ->
-            TacAccountManager.setupFragmentBars(requireActivity(), rootView)
+            SystemBarUtils.setupFragmentBars(requireActivity(), rootView)
         }
         binding?.let {
             NetworkUtils.loadAvatar(it.ivProfile, this)

@@ -210,19 +210,20 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
 
     constructor(activity: LauncherActivity, kind: Byte) {
         this.kind = kind
-        // Kind 6 picks dd2 on API 31 and above or h81 below, and calls o() before storing it;
-        // every other kind picks bd2 or m30 by the same API level.
+        // Kind 6 picks SplashScreenController on API 31 and above or SplashScreenBase below, and
+        // calls o() before storing it; every other kind picks the splash view provider by the same
+        // API level.
         when (kind.toInt()) {
             6 -> {
-                val impl: h81 = if (Build.VERSION.SDK_INT >= 31) {
-                    dd2(activity)
+                val impl: SplashScreenBase = if (Build.VERSION.SDK_INT >= 31) {
+                    SplashScreenController(activity)
                 } else {
-                    h81(activity)
+                    SplashScreenBase(activity)
                 }
                 impl.o()
                 apiProvider = impl
             }
-            else -> apiProvider = if (Build.VERSION.SDK_INT >= 31) bd2(activity) else m30(activity)
+            else -> apiProvider = if (Build.VERSION.SDK_INT >= 31) SplashPlatformView(activity) else TypedHolder(activity)
         }
     }
 

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.study.StudyRecord
+import com.kizitonwose.calendar.core.WeekDay
+import com.kizitonwose.calendar.view.ViewContainer
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -16,8 +18,8 @@ import java.time.format.DateTimeFormatter
 class StudyWeekViewHolder(
     itemView: View,
     val context: Context,
-    val onDayClick: Function2<*, *, *>
-) : BaseCellHolder() {
+    val onDayClick: (Int, Int) -> Unit
+) : ViewContainer(itemView) {
 
     /**
      * Views are checked in a fixed order. missingId always names the first one not found, which
@@ -25,25 +27,25 @@ class StudyWeekViewHolder(
      */
     val binding: StudyWeekBinding = run {
         var missingId = R.id.exSevenDayText
-        val exSevenDayText = ViewBindingHelper.findChildViewById(R.id.exSevenDayText, itemView) as TextView?
+        val exSevenDayText = ViewFinder.findChildViewById(R.id.exSevenDayText, itemView) as TextView?
         if (exSevenDayText != null) {
             missingId = R.id.ivOval
-            val ivOval = ViewBindingHelper.findChildViewById(R.id.ivOval, itemView) as ImageView?
+            val ivOval = ViewFinder.findChildViewById(R.id.ivOval, itemView) as ImageView?
             if (ivOval != null) {
                 missingId = R.id.ivOvalLeft
-                val ivOvalLeft = ViewBindingHelper.findChildViewById(R.id.ivOvalLeft, itemView) as ImageView?
+                val ivOvalLeft = ViewFinder.findChildViewById(R.id.ivOvalLeft, itemView) as ImageView?
                 if (ivOvalLeft != null) {
                     missingId = R.id.ivOvalMiddle
-                    val ivOvalMiddle = ViewBindingHelper.findChildViewById(R.id.ivOvalMiddle, itemView) as ImageView?
+                    val ivOvalMiddle = ViewFinder.findChildViewById(R.id.ivOvalMiddle, itemView) as ImageView?
                     if (ivOvalMiddle != null) {
                         missingId = R.id.ivOvalRight
-                        val ivOvalRight = ViewBindingHelper.findChildViewById(R.id.ivOvalRight, itemView) as ImageView?
+                        val ivOvalRight = ViewFinder.findChildViewById(R.id.ivOvalRight, itemView) as ImageView?
                         if (ivOvalRight != null) {
                             missingId = R.id.ivTick
-                            val ivTick = ViewBindingHelper.findChildViewById(R.id.ivTick, itemView) as ImageView?
+                            val ivTick = ViewFinder.findChildViewById(R.id.ivTick, itemView) as ImageView?
                             if (ivTick != null) {
                                 missingId = R.id.ivToday
-                                val ivToday = ViewBindingHelper.findChildViewById(R.id.ivToday, itemView) as ImageView?
+                                val ivToday = ViewFinder.findChildViewById(R.id.ivToday, itemView) as ImageView?
                                 if (ivToday != null) {
                                     return@run StudyWeekBinding(
                                         itemView as RelativeLayout,
@@ -67,23 +69,24 @@ class StudyWeekViewHolder(
         throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
     }
 
-    var currentDay: CalendarDate? = null
+    var currentDay: WeekDay? = null
 
     init {
-        itemView.setOnClickListener(HolderClickListener(this, 4.toByte()))
+        // A day passes its year and month.
+        itemView.setOnClickListener { currentDay?.let { onDayClick(it.date.year, it.date.monthValue) } }
     }
 
     /**
      * 绑定数据到视图
      */
-    fun bind(day: CalendarDate, studyRecords: List<StudyRecord>?) {
+    fun bind(day: WeekDay, studyRecords: List<StudyRecord>?) {
         currentDay = day
 
         // 显示/隐藏今日标识
         binding.ivToday.visibility = if (day.date == LocalDate.now()) View.VISIBLE else View.INVISIBLE
 
         // 显示本地化星期名称
-        binding.exSevenDayText.text = CompatUtils.toShortLocalizedName(day.date.dayOfWeek, context)
+        binding.exSevenDayText.text = day.date.dayOfWeek.getShortDayName(context)
 
         // 格式化日期字符串
         val target = day.date.format(DateTimeFormatter.ISO_DATE)

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.renvenia.tac.ui.student.ui.activity.SubjectDetailActivity;
 
@@ -15,7 +16,7 @@ import java.util.Collection;
  * This serves two roles: a receives the activity result and branches on mode, and onItemClick
  * opens the detail screen for the course list.
  */
-public final class SubjectResultHandler implements AdapterListener, v3 {
+public final class SubjectResultHandler implements AdapterListener, ActivityResultCallback<ActivityResult> {
 
     public final byte mode;
     public final StudyCenterFragment fragment;
@@ -26,7 +27,7 @@ public final class SubjectResultHandler implements AdapterListener, v3 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         byte mode = this.mode;
         StudyCenterFragment studyCenterFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
@@ -35,56 +36,56 @@ public final class SubjectResultHandler implements AdapterListener, v3 {
                 activityResult.getClass();
                 // -1 is Activity.RESULT_OK; any other result code leaves the list and views
                 // unchanged.
-                if (activityResult.a == -1) {
-                    Intent intent = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     // Below API 33 the untyped getParcelableArrayListExtra is used; from API 33
                     // the helper reads the extra. A missing intent counts as no selection.
                     ArrayList selectedSubjects = intent != null ? Build.VERSION.SDK_INT < 33 ? intent.getParcelableArrayListExtra("selected_subjects") : IntentExtras.getSelectedSubjects(intent) : null;
                     // A null or empty selection clears the adapter, hides the subject layout
                     // (GONE) and shows the empty view; no stats are fetched.
                     if (selectedSubjects == null || selectedSubjects.isEmpty()) {
-                        BaseLoadMoreAdapter baseLoadMoreAdapter = studyCenterFragment.courseAdapter;
+                        BaseLoadMoreAdapter baseLoadMoreAdapter = studyCenterFragment.getMAdapter();
                         if (baseLoadMoreAdapter != null) {
                             baseLoadMoreAdapter.setItems(null);
                         }
                         // Each view access rereads and null-checks binding, so a null binding only
                         // skips the visibility change.
-                        FragmentStudyCenterBinding studyCenterBinding = (FragmentStudyCenterBinding) studyCenterFragment.binding;
+                        FragmentStudyCenterBinding studyCenterBinding = studyCenterFragment.getBinding();
                         if (studyCenterBinding != null) {
-                            studyCenterBinding.subjectLayout.setVisibility(8);
+                            studyCenterBinding.rvCourses.setVisibility(8);
                         }
-                        FragmentStudyCenterBinding studyCenterBinding2 = (FragmentStudyCenterBinding) studyCenterFragment.binding;
+                        FragmentStudyCenterBinding studyCenterBinding2 = studyCenterFragment.getBinding();
                         if (studyCenterBinding2 != null) {
-                            studyCenterBinding2.emptyView.setVisibility(0);
+                            studyCenterBinding2.llEmptyCourse.setVisibility(0);
                             return;
                         }
                         return;
                     }
-                    BaseLoadMoreAdapter baseLoadMoreAdapter2 = studyCenterFragment.courseAdapter;
+                    BaseLoadMoreAdapter baseLoadMoreAdapter2 = studyCenterFragment.getMAdapter();
                     if (baseLoadMoreAdapter2 != null) {
                         baseLoadMoreAdapter2.setItems(selectedSubjects);
                     }
                     // Stats are fetched from the selected list even when courseAdapter is null.
                     studyCenterFragment.fetchModuleStats(selectedSubjects);
-                    FragmentStudyCenterBinding studyCenterBinding3 = (FragmentStudyCenterBinding) studyCenterFragment.binding;
+                    FragmentStudyCenterBinding studyCenterBinding3 = studyCenterFragment.getBinding();
                     if (studyCenterBinding3 != null) {
-                        studyCenterBinding3.subjectLayout.setVisibility(0);
+                        studyCenterBinding3.rvCourses.setVisibility(0);
                     }
-                    FragmentStudyCenterBinding studyCenterBinding4 = (FragmentStudyCenterBinding) studyCenterFragment.binding;
+                    FragmentStudyCenterBinding studyCenterBinding4 = studyCenterFragment.getBinding();
                     if (studyCenterBinding4 != null) {
-                        studyCenterBinding4.emptyView.setVisibility(8);
+                        studyCenterBinding4.llEmptyCourse.setVisibility(8);
                         return;
                     }
                     return;
                 }
                 return;
             // For other modes, a result with data refetches stats for the adapter's current items,
-            // or for g90.a when there is no adapter.
+            // or for an empty list when there is no adapter.
             default:
-                Intent intent2 = activityResult.b;
-                if (activityResult.a == -1 && intent2 != null) {
-                    BaseLoadMoreAdapter baseLoadMoreAdapter3 = studyCenterFragment.courseAdapter;
-                    studyCenterFragment.fetchModuleStats(baseLoadMoreAdapter3 != null ? baseLoadMoreAdapter3.items : g90.a);
+                Intent intent2 = activityResult.getData();
+                if (activityResult.getResultCode() == -1 && intent2 != null) {
+                    BaseLoadMoreAdapter baseLoadMoreAdapter3 = studyCenterFragment.getMAdapter();
+                    studyCenterFragment.fetchModuleStats((java.util.List) (baseLoadMoreAdapter3 != null ? baseLoadMoreAdapter3.items : new ArrayList()));
                     return;
                 }
                 return;
@@ -95,7 +96,7 @@ public final class SubjectResultHandler implements AdapterListener, v3 {
     public void onItemClick(int i) {
         Collection collection;
         StudyCenterFragment studyCenterFragment = this.fragment;
-        BaseLoadMoreAdapter baseLoadMoreAdapter = studyCenterFragment.courseAdapter;
+        BaseLoadMoreAdapter baseLoadMoreAdapter = studyCenterFragment.getMAdapter();
         if (baseLoadMoreAdapter != null) {
             collection = baseLoadMoreAdapter.items;
         } else {
@@ -105,7 +106,7 @@ public final class SubjectResultHandler implements AdapterListener, v3 {
         Context requireContext = studyCenterFragment.requireContext();
         requireContext.getClass();
         // The items are copied into a new ArrayList so the detail screen gets its own list. A
-        // missing adapter passes a copy of g90.a.
-        ResultUtils.openSubjectDetail(requireContext, studyCenterFragment.examDateEditLauncher, new ArrayList(collection == null ? g90.a : collection), i);
+        // missing adapter passes a copy of an empty list.
+        ResultUtils.openSubjectDetail(requireContext, studyCenterFragment.getExamDateEditLauncher(), new ArrayList(collection == null ? java.util.Collections.emptyList() : collection), i);
     }
 }

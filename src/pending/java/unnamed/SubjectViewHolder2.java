@@ -48,7 +48,7 @@ public final class SubjectViewHolder2 extends BaseViewHolder {
         iv.getClass();
         ImageLoadOptions options = new ImageLoadOptions(placeholder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
 
-        TacAccountManager.getImageLoader(null).load(iv, module_icon, options);
+        ImageLoaders.getImageLoader(null).load(iv, module_icon, options);
 
         ModuleStats moduleStats = bean.getModuleStats();
         TextView progressText = this.progressText;

@@ -20,7 +20,7 @@ class SummaryStatsCollector(val rankUpEnabled: Boolean, val keyPrefix: String, v
                 val rankUp = lastRankUpCount - currentRank
                 view.binding?.rankUpLayout?.visibility = View.VISIBLE
                 view.binding?.foxImage?.let { foxImage ->
-                    TacAccountManager.imageLoader(null).load(
+                    ImageLoaders.imageLoader(null).load(
                         foxImage,
                         R.mipmap.icon_fox_rank_success,
                         ImageOptions(null, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null)
@@ -39,14 +39,14 @@ class SummaryStatsCollector(val rankUpEnabled: Boolean, val keyPrefix: String, v
             // own.
             if (TacAccountManager.isParent()) {
                 val relation = TacAccountManager.getSelectedStudentRelation()
-                TacAccountManager.imageLoader(null).load(
+                ImageLoaders.imageLoader(null).load(
                     avatarView,
                     relation?.avatar,
                     ImageOptions(placeHolder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null)
                 )
                 view.binding?.nicknameText?.text = view.getString(R.string.m_child) + TacAccountManager.getSelectedStudentRelation()?.nickname
             } else {
-                TacAccountManager.imageLoader(null).load(
+                ImageLoaders.imageLoader(null).load(
                     avatarView,
                     TacAccountManager.account?.user?.avatar,
                     ImageOptions(placeHolder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null)

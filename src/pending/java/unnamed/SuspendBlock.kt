@@ -25,6 +25,11 @@ class SuspendBlock(
      */
     constructor(argument: Any?, kind: Byte) : this(null, argument, kind)
 
+    /**
+     * Kind first, as the launching call sites write it; the continuation slot is not kept.
+     */
+    constructor(kind: Byte, continuation: Any?, receiver: Any?, argument: Any?) : this(receiver, argument, kind)
+
     override suspend fun invoke(input: Any?): Any? {
         return when (kind.toInt()) {
             0 -> {
@@ -261,6 +266,11 @@ class SuspendBlock(
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
                 }
                 tempDir.absolutePath
+            }
+            25 -> {
+                // Stores the Boolean argument in the app's DataStore under the receiver key.
+                putDataStoreValue(receiver as String, argument as Boolean)
+                Unit
             }
             else -> {
                 (receiver as (StudentGreetings.GreetingsConfig) -> Unit)(argument as StudentGreetings.GreetingsConfig)

@@ -72,7 +72,11 @@ class TacNavigator(activity: MainActivity) : FrameLayout(activity), TabHost {
                 val lp = LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT)
                 lp.weight = 1f
                 // The lambda captures this loop's i, so each tab reports its own position.
-                tabView.setOnClickListener { onTabClick(i) }
+                tabView.setOnClickListener {
+                    onTabClick(i)
+                    // The tab's page is shown by the activity the adapter belongs to.
+                    (tabAdapter as TacTabAdapter?)?.onTabSelected(i)
+                }
                 titleContainer?.addView(tabView, lp)
             }
         }
@@ -166,6 +170,25 @@ class TacNavigator(activity: MainActivity) : FrameLayout(activity), TabHost {
         if (currentView is ContentHost) {
             currentView.setContentLeft(index)
         }
+    }
+
+    /**
+     * Selects the tab at index without switching pages (the caller shows the page).
+     */
+    fun selectTab(index: Int) {
+        onTabClick(index)
+    }
+
+    override fun onPageSelected(position: Int) {
+        onTabClick(position)
+    }
+
+    /**
+     * Rebuilds the tab views from the adapter; the selection is re-applied on the next layout.
+     */
+    override fun notifyDataSetChanged() {
+        buildTabs()
+        requestLayout()
     }
 
     fun setTabEnabled(position: Int, enabled: Boolean) {

@@ -15,16 +15,17 @@ import android.widget.TextView;
 
 import com.renvenia.base_library.widget.avi.AVLoadingIndicatorView;
 import com.renvenia.tac.R;
-import com.renvenia.tac.TacApplication;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import java.util.ArrayList;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Refresh header with an arrow, a spinner, a result icon and status text. Every view is
  * null-checked because findViewById returns null when the inflated layout lacks that id.
  */
-public final class TacRefreshHeader extends LinearLayout implements RefreshHeaderComponent {
+public final class TacRefreshHeader extends LinearLayout implements RefreshHeader {
     public final ImageView arrowView;
     public final ImageView resultView;
     public final AVLoadingIndicatorView progressView;
@@ -61,7 +62,7 @@ public final class TacRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public final void onInitialized(RefreshKernelHandle kernel, int i, int i2) {
+    public final void onInitialized(RefreshKernel kernel, int i, int i2) {
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class TacRefreshHeader extends LinearLayout implements RefreshHeade
      * before closing.
      */
     @Override
-    public final int onFinish(RefreshLayout2 refreshLayout, boolean z) {
+    public final int onFinish(RefreshLayout refreshLayout, boolean z) {
         ImageView imageView = this.arrowView;
         if (imageView != null) {
             imageView.setVisibility(8);
@@ -108,13 +109,13 @@ public final class TacRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public final boolean autoOpen(int i, boolean z) {
+    public final boolean autoOpen(int i, float f, boolean z) {
         return false;
     }
 
     @Override
-    public LayoutOption getSpinnerStyle() {
-        return LayoutOption.DEFAULT;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -123,10 +124,9 @@ public final class TacRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public final void onStateChanged(SmartRefreshLayout refreshLayout, HeaderRefreshState oldState, HeaderRefreshState newState) {
-        ArrayList arrayList = LogTags.tags;
+    public final void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         Logger3.i("TacRefreshHeader", "oldState: " + oldState + ", newState: " + newState);
-        // The switch uses the enum's ordinal, so reordering or inserting HeaderRefreshState
+        // The switch uses the enum's ordinal, so reordering or inserting RefreshState
         // constants changes which branch runs.
         int ordinal = newState.ordinal();
         TextView textView = this.statusText;
@@ -199,13 +199,13 @@ public final class TacRefreshHeader extends LinearLayout implements RefreshHeade
                     textView.setText(R.string.collection_release_refresh);
                 }
                 // Short haptic tick when the header reaches the release threshold
-                TacApplication application = AppHolder.getApplication();
+                Context application = getContext().getApplicationContext();
                 Vibrator vibrator = null;
                 // VibratorManager exists only from API 31; older releases get the Vibrator from
                 // the "vibrator" system service. If there is no vibrator there is no tick, and no
                 // error.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    VibratorManager manager = VibratorManagerHelper.getVibratorManager(application);
+                    VibratorManager manager = application.getSystemService(VibratorManager.class);
                     if (manager != null) {
                         vibrator = manager.getDefaultVibrator();
                     }
@@ -249,7 +249,7 @@ public final class TacRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public final void onReleased(RefreshLayout2 refreshLayout, int i, int i2) {
+    public final void onReleased(RefreshLayout refreshLayout, int i, int i2) {
     }
 
     @Override
@@ -257,7 +257,7 @@ public final class TacRefreshHeader extends LinearLayout implements RefreshHeade
     }
 
     @Override
-    public final void onStartRefreshing(SmartRefreshLayout smartRefreshLayout, int i, int i2) {
+    public final void onStartAnimator(RefreshLayout smartRefreshLayout, int i, int i2) {
         ImageView imageView = this.arrowView;
         if (imageView != null) {
             imageView.setRotation(0.0f);

@@ -139,7 +139,7 @@ public final class TaskRunner2 implements Runnable {
                         null,
                         false, false, false, false, true,
                         200, 0, 0, false, null, null);
-                TacAccountManager.getImageLoader(null).loadImage(imageView, url, options);
+                ImageLoaders.getImageLoader(null).loadImage(imageView, url, options);
                 return;
             }
             default: {

@@ -3,22 +3,26 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.io.File;
 import java.net.URL;
 
-public final class UriModelLoader implements TileRenderer {
+public final class UriModelLoader implements ModelLoader {
     public final byte mode;
-    public final TileRenderer delegate;
+    public final ModelLoader delegate;
 
-    public UriModelLoader(TileRenderer moduleLoader, byte b) {
+    public UriModelLoader(ModelLoader moduleLoader, byte b) {
         this.mode = b;
         this.delegate = moduleLoader;
     }
 
     @Override
-    public final ModelLoadData render(Object model, int i, int i2, LoadOptions options) {
+    public final LoadData buildLoadData(Object model, int i, int i2, Options options) {
         byte b = this.mode;
-        TileRenderer moduleLoader = this.delegate;
+        ModelLoader moduleLoader = this.delegate;
         switch (b) {
             case 0:
                 String str = (String) model;
@@ -33,18 +37,18 @@ public final class UriModelLoader implements TileRenderer {
                     parse = Uri.fromFile(new File(str));
                 }
                 // Returns null instead of delegating when the delegate cannot take the URI.
-                if (!moduleLoader.isReady(parse)) {
+                if (!moduleLoader.handles(parse)) {
                     return null;
                 }
-                return moduleLoader.render(parse, i, i2, options);
+                return moduleLoader.buildLoadData(parse, i, i2, options);
             default:
                 // Any other mode wraps a URL model and always delegates.
-                return moduleLoader.render(new UrlModel((URL) model), i, i2, options);
+                return moduleLoader.buildLoadData(new GlideUrl((URL) model), i, i2, options);
         }
     }
 
     @Override
-    public final boolean isReady(Object model) {
+    public final boolean handles(Object model) {
         // Always true for any model. String models are checked inside render instead.
         return true;
     }

@@ -486,7 +486,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
         if (binding != null) {
             val topView = binding.topView
             val currentActivity = requireActivity()
-            TacAccountManager.setTransparentStatusBar(currentActivity)
+            SystemBarUtils.setTransparentStatusBar(currentActivity)
             //状态栏使用浅色图标
             WindowCompat.getInsetsController(currentActivity.window, currentActivity.window.decorView).apply {
                 isAppearanceLightStatusBars = false
@@ -498,7 +498,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
 
             // Padding topView by the status bar height keeps its content below the transparent
             // status bar. Example: a 24px top inset gives a 24px top padding.
-            TacAccountManager.hideStatusBarBackground(topView)
+            SystemBarUtils.hideStatusBarBackground(topView)
 
             //topView根据状态栏高度设置padding
             ViewCompat.setOnApplyWindowInsetsListener(topView) { view, insets ->
@@ -933,7 +933,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
             Logger3.i("UserCenterFragment", "loadAvatar $tag: $avatarUrl")
             // Uses the DEFAULT image loader with a small placeholder shown until the URL finishes
             // loading.
-            TacAccountManager.getImageLoader(ImageLoaderType.DEFAULT).load(
+            ImageLoaders.getImageLoader(ImageLoaderType.DEFAULT).load(
                 imageView,
                 avatarUrl,
                 ImageLoadOptions(

@@ -94,7 +94,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
 
             3 -> {
                 val dialog = target as DatePickerDialog
-                val cb = dialog.callback
+                val cb = dialog.listener
                 if (cb != null) {
                     val y: Int = dialog.year
                     // The argument order is year, month, dateText, day.

@@ -3,13 +3,19 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.SparseIntArray;
 import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -34,7 +40,7 @@ public abstract class ViewDecorator {
      * swallowed, so a repeated call does no harm.
      */
     public void unregisterReceiver() {
-        EventReceiver receiver = (EventReceiver) this.hostRef;
+        BroadcastReceiver receiver = (BroadcastReceiver) this.hostRef;
         if (receiver != null) {
             try {
                 ((DialogDelegate) this.host).context.unregisterReceiver(receiver);
@@ -52,7 +58,10 @@ public abstract class ViewDecorator {
         ValueAnimator animator1 = ValueAnimator.ofFloat(0.5F, 1.0F, 0.5F);
         animator1.setDuration(1000L);
         animator1.setRepeatCount(ValueAnimator.INFINITE);
-        animator1.addUpdateListener(new AnimatorUpdateDispatcher(this, (byte) 0));
+        animator1.addUpdateListener(animation -> {
+            ((LoadingDotsDrawable) this).scale = (Float) animation.getAnimatedValue();
+            invalidateView();
+        });
         animator1.start();
 
         // One full turn per second, repeating.
@@ -72,18 +81,18 @@ public abstract class ViewDecorator {
     }
 
     public MenuItem wrapMenuItem(MenuItem item) {
-        if (item instanceof CompatMenuItem) {
-            CompatMenuItem compatItem = (CompatMenuItem) item;
-            MapBase cache = (MapBase) this.host;
+        if (item instanceof SupportMenuItem) {
+            SupportMenuItem compatItem = (SupportMenuItem) item;
+            SimpleArrayMap cache = (SimpleArrayMap) this.host;
             if (cache == null) {
-                cache = new MapBase(0);
+                cache = new SimpleArrayMap(0);
                 this.host = cache;
             }
 
             MenuItem wrapped = (MenuItem) cache.get(compatItem);
             if (wrapped == null) {
-                wrapped = new MenuItemWrapper((Context) this.hostRef, compatItem);
-                ((MapBase) this.host).put(compatItem, wrapped);
+                wrapped = new MenuItemWrapperICS((Context) this.hostRef, compatItem);
+                ((SimpleArrayMap) this.host).put(compatItem, wrapped);
             }
             return wrapped;
         } else {
@@ -192,7 +201,7 @@ public abstract class ViewDecorator {
                 Animator animator = (Animator) ((List) this.host).get(i);
                 boolean running = animator.isRunning();
 
-                switch (CommonUtils2.ordinalOf(state)) {
+                switch (CommonUtils2.toIndex(state)) {
                     case 0:
                         if (running) {
                             continue;
@@ -223,21 +232,39 @@ public abstract class ViewDecorator {
         // With an empty filter nothing is registered.
         if (filter.countActions() != 0) {
             if (hostRef == null) {
-                hostRef = new EventReceiver(this, (byte) 0);
+                // Any matching broadcast makes the decorator refresh
+                hostRef = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        refresh();
+                    }
+                };
             }
 
-            EventReceiver receiver = (EventReceiver) this.hostRef;
+            BroadcastReceiver receiver = (BroadcastReceiver) this.hostRef;
             ((DialogDelegate) this.host).context.registerReceiver(receiver, filter);
         }
     }
 
-    public abstract void refresh();
+    /**
+     * Called when the watched state changes. By default the host view is redrawn.
+     */
+    public void refresh() {
+        invalidateView();
+    }
 
     public abstract void drawContent(Canvas canvas, Paint textPaint);
 
-    public abstract int getCount();
+    public int getCount() {
+        return 0;
+    }
 
-    public abstract IntentFilter createIntentFilter();
+    /**
+     * Actions that trigger refresh(). Empty by default, so registerReceiver registers nothing.
+     */
+    public IntentFilter createIntentFilter() {
+        return new IntentFilter();
+    }
 
     public ViewDecorator(Context context) {
         this.hostRef = context;

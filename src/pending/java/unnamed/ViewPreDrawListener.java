@@ -11,9 +11,9 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
     public final byte mode;
 
     public final View view;
-    public final SplashHolder holder;
+    public final SplashScreenBase holder;
 
-    public ViewPreDrawListener(SplashHolder splashHolder, View view, byte b) {
+    public ViewPreDrawListener(SplashScreenBase splashHolder, View view, byte b) {
         this.mode = b;
         this.holder = splashHolder;
         this.view = view;
@@ -23,26 +23,26 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
     public final boolean onPreDraw() {
         switch (mode) {
             case 0: {
-                if (((ConditionChecker) holder.condition).isReady()) {
+                if (holder.keepCondition.isReady()) {
                     return false;
                 }
                 // Removed before any further work, so this pass runs only once.
                 this.view.getViewTreeObserver().removeOnPreDrawListener(this);
-                SplashHolder splashHolder2 = this.holder;
-                StudyDataRepository studyDataRepository = (StudyDataRepository) splashHolder2.repository;
+                SplashScreenBase splashHolder2 = this.holder;
+                StudyDataRepository studyDataRepository = splashHolder2.repository;
                 if (studyDataRepository != null) {
-                    MultiDispatchCallback multiDispatchCallback = (MultiDispatchCallback) splashHolder2.pendingCallback;
+                    MultiDispatchCallback multiDispatchCallback = splashHolder2.pendingCallback;
                     if (multiDispatchCallback != null) {
                         // Cleared before posting, so the pending callback is dispatched at most
                         // once.
                         splashHolder2.pendingCallback = null;
-                        ((TypedHolder) studyDataRepository.apiProvider).getContainer().postOnAnimation(new DispatchRunnable2(studyDataRepository, multiDispatchCallback, (byte) 29));
+                        splashHolder2.activity.findViewById(android.R.id.content).postOnAnimation(new DispatchRunnable2(studyDataRepository, multiDispatchCallback, (byte) 29));
                     }
                 }
                 return true;
             }
             default: {
-                if (((ConditionChecker) ((SplashScreenController) holder).condition).isReady()) {
+                if (holder.keepCondition.isReady()) {
                     return false;
                 }
                 this.view.getViewTreeObserver().removeOnPreDrawListener(this);

@@ -22,6 +22,7 @@ import unnamed.LinkAction
 import unnamed.MultiDispatchCallback
 import unnamed.PrivacyPolicyAction
 import unnamed.ScreenLoadSuspendLambda
+import unnamed.SplashScreenBase
 import unnamed.StudyDataRepository
 import unnamed.ThemedDialog
 import unnamed.UptimeCallback
@@ -33,7 +34,17 @@ class LauncherActivity : BaseActivity<LauncherBinding>() {
     }
     private lateinit var splashScreen: StudyDataRepository
     private var consentDialogShown = false
-    private var initialized = false
+
+    /**
+     * Set when the splash screen has exited (the privacy dialog follows).
+     */
+    @JvmField
+    var initialized = false
+
+    /**
+     * Set when the splash wait has run out and the privacy dialog was asked for.
+     */
+    var isJumped = false
     override fun getViewBinding(inflater: LayoutInflater): LauncherBinding {
         return LauncherBinding.inflate(inflater)
     }
@@ -46,13 +57,13 @@ class LauncherActivity : BaseActivity<LauncherBinding>() {
             AnalyticsTracker.onActivityLaunched(this)
         }
         splashScreen = StudyDataRepository(this).apply {
-            apiProvider.Step1startLoadAd()
+            (apiProvider as SplashScreenBase).Step1startLoadAd()
         }
     }
 
     override fun initListener() {
         val multiDispatchCallback = MultiDispatchCallback(this)
-        splashScreen.apiProvider.setCallback(multiDispatchCallback)
+        (splashScreen.apiProvider as SplashScreenBase).setCallback(multiDispatchCallback)
     }
 
 
@@ -61,7 +72,7 @@ class LauncherActivity : BaseActivity<LauncherBinding>() {
         // the measured interval.
         val startTime: Long = SystemClock.uptimeMillis()
         val uptimeCallback = UptimeCallback(startTime)
-        splashScreen.apiProvider.setStartTime(uptimeCallback)
+        (splashScreen.apiProvider as SplashScreenBase).setStartTime(uptimeCallback)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -116,7 +127,7 @@ class LauncherActivity : BaseActivity<LauncherBinding>() {
                 if (termsStart != -1) {
                     val termsEnd = termsStart + termsText.length
                     spannableString.setSpan(
-                        ClickableLinkSpan(LinkAction(this, termsText, 0)),
+                        ClickableLinkSpan(LinkAction(this, termsText, 0), 1),
                         termsStart,
                         termsEnd,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -128,7 +139,7 @@ class LauncherActivity : BaseActivity<LauncherBinding>() {
                 if (policyStart != -1) {
                     val policyEnd = policyStart + policyText.length
                     spannableString.setSpan(
-                        ClickableLinkSpan(LinkAction(this, policyText, 1)),
+                        ClickableLinkSpan(LinkAction(this, policyText, 1), 1),
                         policyStart,
                         policyEnd,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

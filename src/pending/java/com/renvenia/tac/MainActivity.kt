@@ -1,18 +1,22 @@
 package com.renvenia.tac
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.viewbinding.ViewBinding
 import com.renvenia.base_library.widget.tablayout.tac.TacLayout
 import com.hyphenate.easeui.NavigatorProvider
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ActivityMainBinding
 import unnamed.BaseActivity
@@ -21,10 +25,13 @@ import unnamed.Closeables
 import unnamed.ConversationListFragment
 import unnamed.DefaultTabAdapter
 import unnamed.DiscoverFragment
-import unnamed.InsetHeightListener
 import unnamed.InstitutionHomeFragment
 import unnamed.IntentHandler
 import unnamed.LogUtils
+import unnamed.Logger3
+import unnamed.MainViewModelCollector
+import unnamed.fetchAdList
+import unnamed.loginImClient
 import unnamed.PagedResourceViewModel
 import unnamed.ParentFragment
 import unnamed.ParentNotBindChildFragment
@@ -34,6 +41,7 @@ import unnamed.RefreshNotifier
 import unnamed.StudentExamFragment
 import unnamed.StudyCenterFragment
 import unnamed.TabEntity
+import unnamed.SystemBarUtils
 import unnamed.TacAccountManager
 import unnamed.TacNavigator
 import unnamed.ToastHelper
@@ -45,15 +53,27 @@ import unnamed.ViewBindingUtils
 import unnamed.requestApplyInsetsWhenAttached
 
 class MainActivity :
-    BaseActivity()
+    BaseActivity<ViewBinding>()
 {
 
     private var tabViewModel: PagedResourceViewModel? = null
-    private var userViewModel: UserViewModel? = null
+    var userViewModel: UserViewModel? = null
     private var parentViewModel: PaymentPollViewModel? = null
+
+    /**
+     * The pay view model (the parent tab's payment state).
+     */
+    val payViewModel: PaymentPollViewModel?
+        get() = parentViewModel
+
+    /**
+     * The view model of the inbox (conversation list) state.
+     */
+    val messageViewModel: PagedResourceViewModel?
+        get() = tabViewModel
     private lateinit var upgradeManager: UserViewModelOwner
-    private lateinit var fragments: List<Fragment>
-    private var currentFragment: Fragment? = null
+    lateinit var fragments: List<Fragment>
+    var currentFragment: Fragment? = null
     private var role: UserRole = UserRole.STUDENT
     override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_main, null, false)
@@ -77,6 +97,18 @@ class MainActivity :
          * Tab 0 is the first entry of every role's fragment list.
          */
         const val DEFAULT_TAB_INDEX: Int = 0
+
+        /**
+         * Opens the main screen for role ("not_login", "student", "parent" or "institution"),
+         * reusing a running one (which then switches to the role in onNewIntent).
+         */
+        @JvmStatic
+        fun start(activity: Activity, role: String) {
+            val intent = Intent(activity, MainActivity::class.java)
+            intent.putExtra("role", role)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            activity.startActivity(intent)
+        }
     }
 
     private var currentTabIndex = 0
@@ -150,7 +182,7 @@ class MainActivity :
         }
 
         // ② 登录态下：IM 连接 + 数据拉取
-        if (TacAccountManager.isLoggedIn) {
+        if (TacAccountManager.isLoggedIn()) {
             TacAccountManager.loginImClient(this@MainActivity, newRole)
 
             lifecycle.coroutineScope.launch {
@@ -176,8 +208,8 @@ class MainActivity :
         super.onResume()
 
         // 已登录且有用户 id 时刷新家长数据
-        if (TacAccountManager.isLoggedIn) {
-            val userId = TacAccountManager.currentUserId
+        if (TacAccountManager.isLoggedIn()) {
+            val userId = TacAccountManager.getCurrentUserId()
             // An empty user id skips the refresh even when logged in.
             if (userId.isNotEmpty()) {
                 lifecycle.coroutineScope.launch {
@@ -383,20 +415,24 @@ class MainActivity :
 
     fun setupNavigator(type: String?, tabs: List<TabEntity>) {
         val navigator = TacNavigator(this@MainActivity)
-        navigator.adapter = DefaultTabAdapter(tabs, type, this@MainActivity, navigator)
+        navigator.setAdapter(DefaultTabAdapter(tabs, type, this@MainActivity, navigator))
         (binding as ActivityMainBinding).tabLayout.setNavigator(navigator)
     }
 
     override fun setupStatusBar() {
-        TacAccountManager.setTransparentStatusBar(this@MainActivity)
+        SystemBarUtils.setTransparentStatusBar(this@MainActivity)
         val controller = WindowInsetsControllerCompat(window, window.decorView)
         controller.isAppearanceLightStatusBars = true
         //设置成白色,注意 XML 也要记得设置
-        TacAccountManager.applySystemBarBackgroundDefaults(
+        SystemBarUtils.applySystemBarBackgroundDefaults(
             (binding as ActivityMainBinding).rootView, colorRes = R.color.color_white)
         // The tab bar handles its own window insets. The apply request is deferred until the view
         // is attached, so the listener actually receives insets.
-        ViewCompat.setOnApplyWindowInsetsListener((binding as ActivityMainBinding).tabLayout, InsetHeightListener())
+        ViewCompat.setOnApplyWindowInsetsListener((binding as ActivityMainBinding).tabLayout) { view, insets ->
+            val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
+            insets
+        }
         (binding as ActivityMainBinding).tabLayout.requestApplyInsetsWhenAttached()
     }
 
@@ -436,7 +472,7 @@ class MainActivity :
         val targetFragment = allFragments.getOrNull(index) ?: return
 
         // 恢复显示状态栏背景（在 tab 页面时）
-        TacAccountManager.showStatusBarBackground((binding as ActivityMainBinding).rootView)
+        SystemBarUtils.showStatusBarBackground((binding as ActivityMainBinding).rootView)
 
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
@@ -479,7 +515,7 @@ class MainActivity :
         LogUtils.i("MainActivity", "switchFragment index=$index tag=${targetFragment.javaClass.simpleName}")
 
         // 切换到 Home(tab 0) 时异步处理
-        if (index == 0 && TacAccountManager.isLoggedIn) {
+        if (index == 0 && TacAccountManager.isLoggedIn()) {
             val userId = TacAccountManager.currentAccount?.user?.user_id ?: ""
             lifecycle.coroutineScope.launch {
                 commonCollectHomeDownloadKey(fragmentManager, userId)
@@ -533,7 +569,7 @@ class MainActivity :
         }
 
         // 如果已登录，登录 IM 并收集数据
-        if (TacAccountManager.isLoggedIn) {
+        if (TacAccountManager.isLoggedIn()) {
             // 登录 IM
             val role = intent.getStringExtra("role")
             TacAccountManager.loginImClient(this@MainActivity, role)
@@ -549,12 +585,106 @@ class MainActivity :
                 startParentViewModelCollector()
             }
             val scope = lifecycle.coroutineScope
-            if (TacAccountManager.isLoggedIn) {
+            if (TacAccountManager.isLoggedIn()) {
                 scope.launch {
                     startCollectAdContentFlow()
                 }
             }
         }
+    }
+
+    /**
+     * Collects the inbox state (unread badge of the conversation tab).
+     */
+    suspend fun startMainViewModelCollector() = coroutineScope {
+        MainViewModelCollector(this@MainActivity, 1).invoke(this)
+    }
+
+    /**
+     * Collects the signed-in user's profile updates.
+     */
+    suspend fun startUserViewModelCollector() = coroutineScope {
+        MainViewModelCollector(this@MainActivity, 2).invoke(this)
+    }
+
+    /**
+     * Collects the payment state.
+     */
+    suspend fun startParentViewModelCollector() = coroutineScope {
+        MainViewModelCollector(this@MainActivity, 0).invoke(this)
+    }
+
+    /**
+     * Loads the ad list shown between the posts.
+     */
+    suspend fun startCollectAdContentFlow() = coroutineScope {
+        fetchAdList.invoke(this)
+    }
+
+    /**
+     * A parent's children are re-read on resume, so a child bound meanwhile shows up.
+     */
+    private suspend fun refreshParentData(userId: String) {
+        if (TacAccountManager.isParent()) {
+            LogUtils.i("MainActivity", "refreshParentData userId: $userId")
+            TacAccountManager.syncStudentRelations(this, null)
+        }
+    }
+
+    /**
+     * Runs when the home tab is shown to a signed-in user; the home page loads its own data, so
+     * only the switch is recorded here.
+     */
+    private suspend fun commonCollectHomeDownloadKey(fragmentManager: FragmentManager, userId: String) {
+        Logger3.i("MainActivity", "home tab shown for $userId, fragments=${fragmentManager.fragments.size}")
+    }
+
+    private fun selectTab(index: Int) {
+        if (!::fragments.isInitialized || index !in fragments.indices) return
+        currentTabIndex = index
+        (binding as ActivityMainBinding).tabLayout.setCurrentTab(index)
+        showFragment(index)
+    }
+
+    /**
+     * Shows the conversation (inbox) tab, e.g. after a push was tapped.
+     */
+    fun openMessageTab(fromPush: Boolean) {
+        LogUtils.i("MainActivity", "openMessageTab fromPush: $fromPush")
+        if (!::fragments.isInitialized) return
+        selectTab(fragments.indexOfFirst { it is ConversationListFragment })
+    }
+
+    /**
+     * Shows the home tab.
+     */
+    fun selectHome() {
+        switchToFirstTab()
+    }
+
+    /**
+     * Shows the profile tab; roles without one (guest, student) open their user centre.
+     */
+    fun selectProfile() {
+        if (!::fragments.isInitialized) return
+        val index = fragments.indexOfFirst { it is UserCenterFragment }
+        if (index >= 0) {
+            selectTab(index)
+        } else if (TacAccountManager.isLoggedIn()) {
+            val intent = Intent(this, com.renvenia.tac.ui.user_center.activity.UserCenterActivity::class.java)
+            intent.putExtra("userId", TacAccountManager.getCurrentUserId())
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * Shows the campus (discover) tab at its page pageIndex.
+     */
+    fun navigateToFindSecondaryPage(pageIndex: Int) {
+        if (!::fragments.isInitialized) return
+        val index = fragments.indexOfFirst { it is DiscoverFragment }
+        LogUtils.i("MainActivity", "navigateToFindSecondaryPage index: $index page: $pageIndex")
+        selectTab(index)
     }
 
     /**

@@ -15,7 +15,7 @@ import unnamed.dataStore
 /**
  * AppsFlyer 分析工具初始化器（用于归因跟踪）
  */
-class AppsFlyerInitializer : AppInitializer {
+class AppsFlyerInitializer : AppInitializer<Unit> {
 
     override fun create(context: Context) {
         val packageName = context.applicationContext.packageName
@@ -41,7 +41,7 @@ class AppsFlyerInitializer : AppInitializer {
     /**
      * Runs after CommonUtilsInitializer.
      */
-    override fun dependencies(): List<Class<out AppInitializer>> {
+    override fun dependencies(): List<Class<out AppInitializer<*>>> {
         return listOf(CommonUtilsInitializer::class.java)
     }
 }

@@ -36,7 +36,7 @@ import unnamed.dataStore
 /**
  * 公共工具初始化器
  */
-class CommonUtilsInitializer : AppInitializer {
+class CommonUtilsInitializer : AppInitializer<Unit> {
 
     override fun create(context: Context) {
         val appContext = context.applicationContext as Application
@@ -194,7 +194,7 @@ class CommonUtilsInitializer : AppInitializer {
         // Blocks startup until the stored user is read, so currentAccount is set before create()
         // returns.
         val storedUser = runBlocking {
-            UserAccountDataStore.getUser()
+            UserAccountDataStore.getAccount()
         }
         TacAccountManager.currentAccount = storedUser
 
@@ -207,7 +207,7 @@ class CommonUtilsInitializer : AppInitializer {
     /**
      * No dependencies. The other initializers list this one and run after it.
      */
-    override fun dependencies(): List<Class<out AppInitializer>> {
+    override fun dependencies(): List<Class<out AppInitializer<*>>> {
         return emptyList()
     }
 }

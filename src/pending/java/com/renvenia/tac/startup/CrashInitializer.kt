@@ -14,7 +14,7 @@ import unnamed.ProcessUtils
 /**
  * 崩溃报告初始化器
  */
-class CrashInitializer : AppInitializer {
+class CrashInitializer : AppInitializer<Unit> {
 
     override fun create(context: Context) {
 
@@ -62,7 +62,7 @@ class CrashInitializer : AppInitializer {
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(appContext, defaultCrashHandler))
     }
 
-    override fun dependencies(): List<Class<out AppInitializer>> {
+    override fun dependencies(): List<Class<out AppInitializer<*>>> {
         return listOf(CommonUtilsInitializer::class.java)
     }
 }

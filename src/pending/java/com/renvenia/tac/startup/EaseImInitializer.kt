@@ -18,7 +18,7 @@ import unnamed.PushState
 /**
  * 环信 IM 初始化器（包含推送配置）
  */
-class EaseImInitializer : AppInitializer {
+class EaseImInitializer : AppInitializer<Unit> {
 
     override fun create(context: Context) {
         ChatUIKitCompat.setUseSystemPhotoPicker(false)
@@ -97,7 +97,7 @@ class EaseImInitializer : AppInitializer {
         }
     }
 
-    override fun dependencies(): List<Class<out AppInitializer>> {
+    override fun dependencies(): List<Class<out AppInitializer<*>>> {
         return listOf(CommonUtilsInitializer::class.java)
     }
 }

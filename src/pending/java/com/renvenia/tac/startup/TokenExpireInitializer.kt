@@ -1,6 +1,7 @@
 package com.renvenia.tac.startup
 
 import android.content.Context
+import unnamed.ApiInterceptor
 import unnamed.AppInitializer
 import unnamed.AppSessionManager
 import unnamed.BaseExecutor
@@ -16,7 +17,10 @@ class TokenExpireInitializer : AppInitializer<Unit> {
         Logger3.info(TAG, "Setting up token expiration listener.")
         // Uses the application context, not the passed one, because the listener is held in a
         // static field for the rest of the process.
-        BaseExecutor.tokenListener = AppSessionManager(context.applicationContext, false)
+        val listener = AppSessionManager(context.applicationContext, false)
+        BaseExecutor.tokenListener = listener
+        // API responses with code 401 reach the same logout through the shared client.
+        ApiInterceptor.tokenExpiredListener = { listener.logout() }
     }
 
     /**

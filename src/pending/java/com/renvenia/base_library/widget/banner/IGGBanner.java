@@ -13,10 +13,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.math.MathUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.AutoPlayRunnable;
@@ -26,10 +28,8 @@ import unnamed.CommonUtils;
 import unnamed.DotIndicatorView;
 import unnamed.FragmentTransactionHelper;
 import unnamed.Logger;
-import unnamed.MathUtils;
 import unnamed.StringHolder;
 import unnamed.ViewPagerUtils;
-import unnamed.g90;
 
 // ─────────────────────────────────────────────────────────────────────────────
 // IGGBanner — main banner view (ViewPager2 + RecyclerView)
@@ -111,7 +111,7 @@ public final class IGGBanner extends LinearLayout {
         FragmentTransactionHelper oldCallback = this.pageCallback;
         if (oldCallback != null && viewPager != null) {
             // unregister the previous callback from the pager's callback list
-            ((ArrayList) viewPager.c.b).remove(oldCallback);
+            viewPager.unregisterOnPageChangeCallback(oldCallback);
         }
 
         this.adapter = adapter;
@@ -121,7 +121,7 @@ public final class IGGBanner extends LinearLayout {
 
         FragmentTransactionHelper pageCallback = this.pageCallback = new FragmentTransactionHelper(this, (byte) 3);
         if (this.viewPager != null) {
-            this.viewPager.b(pageCallback);
+            this.viewPager.registerOnPageChangeCallback(pageCallback);
         }
     }
 
@@ -183,7 +183,7 @@ public final class IGGBanner extends LinearLayout {
         }
 
         if (viewPager != null) {
-            viewPager.d(getInitPosition(), false);
+            viewPager.setCurrentItem(getInitPosition(), false);
         }
 
         View vp = viewPager;
@@ -234,7 +234,7 @@ public final class IGGBanner extends LinearLayout {
         ViewPager2 pager = viewPager;
         if (count == 1) {
             if (pager != null) {
-                pager.d(0, false);
+                pager.setCurrentItem(0, false);
             }
             return;
         }
@@ -245,7 +245,7 @@ public final class IGGBanner extends LinearLayout {
             // The target stays in the current run of pages. For example, page 500 at data index 2
             // with a target index of 0 gives 498.
             int target = current - currentDataIndex + safeIndex;
-            pager.d(target, false);
+            pager.setCurrentItem(target, false);
         }
     }
 
@@ -266,7 +266,7 @@ public final class IGGBanner extends LinearLayout {
         int index = 0;
         while (index < count) {
             boolean isActive = (index == safeIndex);
-            dotIndicatorView.selectionProgress.put(index, isActive ? 1f : 0f);
+            dotIndicatorView.scales.put(index, isActive ? 1f : 0f);
             index = index + 1;
         }
         dotIndicatorView.invalidate();
@@ -290,12 +290,12 @@ public final class IGGBanner extends LinearLayout {
         // All dots are reset first, then the progress is split between the current dot and the
         // next one. For example, offset 0.3 gives 0.7 and 0.3.
         for (int i = 0; i < dataSize; i++) {
-            dotIndicatorView.selectionProgress.put(i, 0f);
+            dotIndicatorView.scales.put(i, 0f);
         }
 
         if (dataSize > 0) {
             int safeCurrentIndex = Math.min(currentDataIndex, dataSize - 1);
-            dotIndicatorView.selectionProgress.put(safeCurrentIndex, 1f - positionOffset);
+            dotIndicatorView.scales.put(safeCurrentIndex, 1f - positionOffset);
 
             int nextIndex = safeCurrentIndex + 1;
             if (nextIndex >= dataSize) {
@@ -304,7 +304,7 @@ public final class IGGBanner extends LinearLayout {
                 nextIndex = (dataSize > 1) ? 0 : -1;
             }
             if (nextIndex >= 0) {
-                dotIndicatorView.selectionProgress.put(nextIndex, positionOffset);
+                dotIndicatorView.scales.put(nextIndex, positionOffset);
             }
 
             dotIndicatorView.invalidate();
@@ -348,7 +348,7 @@ public final class IGGBanner extends LinearLayout {
             // The final page is never scrolled to. For example, with 1000 pages the step from 998
             // resets instead, and the dots return to 0.
             if (nextItem >= itemCount - 1) {
-                pager.d(banner.getInitPosition(), false);
+                pager.setCurrentItem(banner.getInitPosition(), false);
                 banner.updateIndicatorSelection(0);
             } else {
                 ViewPagerUtils.scrollToItem(pager, nextItem);
@@ -390,13 +390,13 @@ public final class IGGBanner extends LinearLayout {
         // A single item gets no dots, and the row is hidden.
         if (dotIndicatorView.isEnabled() && count > 1) {
             indicatorView = dotIndicatorView;
-            dotIndicatorView.count = count;
-            dotIndicatorView.selectionProgress.clear();
-            dotIndicatorView.dotCache.clear();
+            dotIndicatorView.dotCount = count;
+            dotIndicatorView.scales.clear();
+            dotIndicatorView.centers.clear();
 
             int index = 0;
             while (index < count) {
-                dotIndicatorView.selectionProgress.put(index, index == 0 ? 1f : 0f);
+                dotIndicatorView.scales.put(index, index == 0 ? 1f : 0f);
                 index = index + 1;
             }
 
@@ -415,9 +415,9 @@ public final class IGGBanner extends LinearLayout {
         DotIndicatorView dotIndicatorView = indicatorView;
         if (dotIndicatorView != null) {
 
-            dotIndicatorView.count = 0;
-            dotIndicatorView.selectionProgress.clear();
-            dotIndicatorView.dotCache.clear();
+            dotIndicatorView.dotCount = 0;
+            dotIndicatorView.scales.clear();
+            dotIndicatorView.centers.clear();
             dotIndicatorView.removeAllViews();
 
             ViewParent parent = dotIndicatorView.getParent();
@@ -464,7 +464,7 @@ public final class IGGBanner extends LinearLayout {
     public final List<StringHolder> getData() {
         BannerAdapter adapter = this.adapter;
         if (adapter != null) return adapter.items;
-        return g90.a;
+        return Collections.emptyList();
     }
 
     @Override

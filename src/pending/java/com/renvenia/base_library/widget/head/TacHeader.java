@@ -16,9 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renvenia.tac.R;
 
-import unnamed.TitleLayoutParams;
-import unnamed.ViewBindingHolder;
-import unnamed.InsetHeightListener;
+import unnamed.ViewTacHeadBinding;
 import unnamed.StyleableIds;
 import unnamed.HeaderLayoutChangeListener;
 import unnamed.GeneralUtils;
@@ -28,7 +26,7 @@ import unnamed.GeneralUtils;
  */
 public final class TacHeader extends FrameLayout {
     public static final int DEFAULT_STYLE_ATTR;
-    public final ViewBindingHolder views;
+    public final ViewTacHeadBinding views;
 
     static {
         DEFAULT_STYLE_ATTR = 0;
@@ -84,7 +82,7 @@ public final class TacHeader extends FrameLayout {
                                 found = GeneralUtils.findDescendantView(R.id.tvTitle, this);
                                 if (found != null) {
                                     TextView title = (TextView)found;
-                                    this.views = new ViewBindingHolder(this, headRoot, backIcon, rightIcon, rightActions, rightText, title, (byte)11);
+                                    this.views = new ViewTacHeadBinding(this, headRoot, backIcon, rightIcon, rightActions, rightText, title);
                                     break bind;
                                 }
                             }
@@ -93,10 +91,9 @@ public final class TacHeader extends FrameLayout {
                 }
             }
 
-            // `throw null` ends this path so that the final field views is assigned on every
-            // normal path. If the call above returns, it raises a NullPointerException.
-            InsetHeightListener.throwNullPointer("Missing required view with ID: ".concat(this.getResources().getResourceName(missingId)));
-            throw null;
+            // The throw ends this path so that the final field views is assigned on every normal
+            // path.
+            throw new NullPointerException("Missing required view with ID: ".concat(this.getResources().getResourceName(missingId)));
         }
 
         // Without attrs, none of the visibility setters run. The views keep their inflated state
@@ -177,8 +174,8 @@ public final class TacHeader extends FrameLayout {
         int margin = Math.max(leftWidth, Math.max(rightWidth,
                 (int) TypedValue.applyDimension(1, 48.0F, this.getResources().getDisplayMetrics())));
         ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
-        // The title's layout params must be TitleLayoutParams, or this cast throws.
-        ViewGroup.MarginLayoutParams lp = (TitleLayoutParams) layoutParams;
+        // The title's layout params must have margins, or this cast throws.
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) layoutParams;
         // Skips setLayoutParams when nothing changed, since each call requests another layout
         // pass.
         if (lp.getMarginStart() != margin || lp.getMarginEnd() != margin) {

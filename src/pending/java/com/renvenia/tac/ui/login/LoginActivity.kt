@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.login
 
+import androidx.viewbinding.ViewBinding
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -27,15 +28,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import unnamed.AppCommonUtils
 import unnamed.BaseActivity
-import unnamed.CancelCallback
-import unnamed.DialogCancelListener
 import unnamed.ActivityLoginBinding
 import unnamed.Logger3
 import unnamed.MultiDispatchCallback
 import unnamed.ResultContract
 import unnamed.TacAccountManager
 import unnamed.UserMmkv
-import unnamed.UserModel
+import unnamed.UserViewModel
 import unnamed.ViewBinding2
 import unnamed.ViewBindingUtils
 import unnamed.clickWithScale
@@ -48,7 +47,7 @@ import unnamed.clickWithScale
  *  role = parent，直接跳主页；
  *  role = institution，审核通过跳主页，审核不通过跳注册流程；
  */
-class LoginActivity : BaseActivity() {
+class LoginActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Stays empty unless the intent carries a non-empty "extra_openid". It is passed unchanged to
@@ -56,7 +55,7 @@ class LoginActivity : BaseActivity() {
      */
     var openId: String = ""
 
-    lateinit var loginLauncher: ActivityResultLauncher<*>
+    lateinit var loginLauncher: ActivityResultLauncher<Intent>
     /**
      * Held without "+". initView adds "+" for display, and requests join it straight onto the
      * phone, e.g. "86" + "13812345678" = "8613812345678".
@@ -66,7 +65,7 @@ class LoginActivity : BaseActivity() {
     /**
      * Assigned in initData. initListener dereferences it with !!, so initData must have run first.
      */
-    var viewModel: UserModel? = null
+    var viewModel: UserViewModel? = null
 
     override fun getViewBinding(inflater: LayoutInflater): ViewBinding2 {
         // The root is cast to LinearLayout when the binding is built, so the layout's top-level
@@ -115,12 +114,12 @@ class LoginActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel!!.loginActionState.collect { state ->
                 when (state) {
-                    is UserModel.LoginAndGoNextSate.Success -> {
+                    is UserViewModel.LoginAndGoNextSate.Success -> {
                         routeByRole(state.account)
                     }
 
-                    is UserModel.LoginAndGoNextSate.Loading -> {}
-                    is UserModel.LoginAndGoNextSate.Error -> {
+                    is UserViewModel.LoginAndGoNextSate.Loading -> {}
+                    is UserViewModel.LoginAndGoNextSate.Error -> {
                         Logger3.warn("LoginWithWechatActivity", "登录流程失败，错误码：${state.errorCode}")
                     }
                 }
@@ -136,9 +135,9 @@ class LoginActivity : BaseActivity() {
         (binding() as ActivityLoginBinding).ivBack.clickWithScale(0.8f, onClick = { onBackPressedDispatcher.onBackPressed() })
         (binding() as ActivityLoginBinding).llCodeLayout.setOnClickListener {
             // The current code goes along so the picker can mark it as selected.
-            startActivityForResult(Intent(this, SelectCountryActivity::class.java).apply {
+            loginLauncher.launch(Intent(this, SelectCountryActivity::class.java).apply {
                 putExtra("code", countryCode)
-            }, 0)
+            })
         }
         (binding() as ActivityLoginBinding).btnCountDown.clickWithScale(0.96f, onClick = {
             val phone = (binding() as ActivityLoginBinding).edtPhone.text.trim().toString()
@@ -328,7 +327,7 @@ class LoginActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // This must run before initListener, which dereferences viewModel with !!.
-        viewModel = ViewModelProvider(this)[UserModel::class.java]
+        viewModel = ViewModelProvider(this)[UserViewModel::class.java]
 
         // 从Intent中获取openid并保存到成员变量
         val wxOpenId = intent.getStringExtra("extra_openid")
@@ -348,7 +347,7 @@ class LoginActivity : BaseActivity() {
             // Any IM session left from an earlier login is ended before a new account signs in.
             if (isLoggedIn) {
                 Logger3.info("LoginWithWechatActivity", "ChatUIKitClient is logged in, logging out.")
-                logout(true, DialogCancelListener(12), CancelCallback(19))
+                logout(true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.login
 
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -28,6 +29,7 @@ import unnamed.LoginIdentityFragment
 import unnamed.LoginSystemFragment
 import unnamed.LoginYearFragment
 import unnamed.RegisterBinding
+import unnamed.SystemBarUtils
 import unnamed.TacAccountManager
 import unnamed.ViewBinding2
 import unnamed.ViewBindingUtils
@@ -36,7 +38,7 @@ import unnamed.clickWithScale
 /**
  * 注册流程页面，按 [FilterType] 步骤切换 Fragment 填写身份信息
  */
-class RegisterActivity : BaseActivity() {
+class RegisterActivity : BaseActivity<ViewBinding>() {
 
     /**
      * goNext decides where back leads from this value, so showStep must keep it current.
@@ -193,7 +195,7 @@ class RegisterActivity : BaseActivity() {
 
     override fun initSystemBar() {
         // 为RegisterActivity专门设置系统UI样式
-        TacAccountManager.setSystemBarsStyle(this, (binding() as RegisterBinding).root, R.color.color_00376b, 56)
+        SystemBarUtils.setSystemBarsStyle(this, (binding() as RegisterBinding).root, R.color.color_00376b)
     }
 
     companion object {

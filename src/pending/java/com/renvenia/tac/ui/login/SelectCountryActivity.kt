@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.login
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -11,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.base_library.widget.head.TacHeader
 import com.renvenia.tac.R
+import com.renvenia.tac.model.bean.user.Country
 import kotlinx.coroutines.launch
-import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.ColorItemDecoration
 import unnamed.CommentWatcherAdapter
 import unnamed.CommonUtils
 import unnamed.CountryAdapter
-import unnamed.FlowApi
+import unnamed.CountryPickListener
 import unnamed.HeaderBinder
 import unnamed.Logger3
 import unnamed.SelectCountryBinding
@@ -29,13 +30,13 @@ import unnamed.ViewBindingUtils
 /**
  * Lists countries for picking a code. The caller passes the current code as the "code" extra.
  */
-class SelectCountryActivity : BaseActivity() {
+class SelectCountryActivity : BaseActivity<ViewBinding>() {
     // 自定义adapter
     lateinit var mAdapter: CountryAdapter
     /**
      * Holds the latest list from the view model and is replaced on every emission.
      */
-    var countries: List<Any>? = null
+    var countries: List<Country>? = null
 
     var viewModel: UserModel? = null
 
@@ -58,20 +59,19 @@ class SelectCountryActivity : BaseActivity() {
         (binding() as SelectCountryBinding).edtSearch.addTextChangedListener(CommentWatcherAdapter(this, 10))
         // mAdapter is created in initView. initView must run before this line, or the lateinit
         // access throws.
-        mAdapter.onItemClickListener = FlowApi(this, 28)
+        mAdapter.onItemClickListener = CountryPickListener(this)
     }
 
     override fun initView() {
         (binding() as SelectCountryBinding).recyclerView.layoutManager = LinearLayoutManager(this)
         val itemDecoration = ColorItemDecoration(
-            CommonUtils.toPx(0.8f, 0.5f, 1).toInt(),
+            CommonUtils.applyDimensionOffset(0.8f, 0.5f, 1).toInt(),
             getColor(R.color.color_f1f4f7)
         )
         (binding() as SelectCountryBinding).recyclerView.addItemDecoration(itemDecoration)
         mAdapter = CountryAdapter().apply {
             // Nothing is marked until initData applies the "code" extra.
             selectedCode = ""
-            AppUtils3.setupAdapter(this)
         }
         (binding() as SelectCountryBinding).recyclerView.adapter = mAdapter
     }

@@ -18,13 +18,13 @@ import unnamed.PayCollectorJob
 import unnamed.PayStatusCoroutine
 import unnamed.PaymentPollViewModel
 import unnamed.ToastUtils
-import unnamed.ViewBinding2
+import unnamed.HonorPushBinding
 import unnamed.WechatPayResult
 
 /**
  * 支付页面Activity，处理微信支付结果和页面状态恢复。
  */
-class PayActivity : BaseActivity() {
+class PayActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Null until initView runs.
@@ -48,7 +48,7 @@ class PayActivity : BaseActivity() {
     override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_pay, null, false)
             ?: throw NullPointerException("rootView")
-        return ViewBinding2(view as LinearLayout, 2)
+        return HonorPushBinding(view as LinearLayout, 2)
     }
 
     override fun initListener() {

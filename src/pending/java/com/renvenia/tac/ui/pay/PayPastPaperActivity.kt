@@ -17,13 +17,13 @@ import unnamed.MultiDispatchCallback
 import unnamed.PayPastPaperCoroutine
 import unnamed.PaymentPollViewModel
 import unnamed.ToastUtils
-import unnamed.ViewBinding2
+import unnamed.HonorPushBinding
 import unnamed.WechatPayResult
 
 /**
  * 试卷支付页面，处理试卷购买和微信支付结果。
  */
-class PayPastPaperActivity : BaseActivity() {
+class PayPastPaperActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Null until initView runs.
@@ -50,7 +50,7 @@ class PayPastPaperActivity : BaseActivity() {
     override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_pay, null, false)
             ?: throw NullPointerException("rootView")
-        return ViewBinding2(view as LinearLayout, 2)
+        return HonorPushBinding(view as LinearLayout, 2)
     }
 
     override fun initListener() {

@@ -1,6 +1,8 @@
 package com.renvenia.base_library.utils.crashlib.ui
 
+import unnamed.SystemBarUtils
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -16,10 +18,22 @@ import unnamed.CrashReportClickListener
 class ShowExceptionActivity : Activity() {
 
     // 展示异常的布局
-    private lateinit var exceptionView: TextView
+    lateinit var exceptionView: TextView
 
     companion object{
-        private const val DEFAULT_FLAG = 0x00
+        const val DEFAULT_FLAG = 0x00
+
+        /**
+         * Opens this page (in a new task, as it may be called from the crash handler) with the
+         * crash report; an open page appends it.
+         */
+        @JvmStatic
+        fun showCrashExceptionScreen(context: Context, crashInfo: String) {
+            val intent = Intent(context, ShowExceptionActivity::class.java)
+            intent.putExtra("key_crash_info", crashInfo)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            context.startActivity(intent)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +44,7 @@ class ShowExceptionActivity : Activity() {
         val rootView = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
         // 使用 TacAccountManager 处理状态栏和导航栏
-        unnamed.TacAccountManager.setupActivityBars(this, rootView)
+        unnamed.SystemBarUtils.setupActivityBars(this, rootView)
         //返回按钮的点击事件
         findViewById<View>(R.id.crash_lib_activity_back_btn)
             .setOnClickListener(CrashReportClickListener(this, 0))

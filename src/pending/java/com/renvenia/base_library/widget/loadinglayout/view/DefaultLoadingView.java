@@ -17,6 +17,7 @@ import unnamed.ImageLoadOptions;
 import unnamed.LoadingLayoutPage;
 import unnamed.LogTags;
 import unnamed.Logger3;
+import unnamed.ImageLoaders;
 import unnamed.TacAccountManager;
 
 public final class DefaultLoadingView extends LinearLayout implements LoadingLayoutPage {
@@ -65,7 +66,7 @@ public final class DefaultLoadingView extends LinearLayout implements LoadingLay
             imageView.getClass();
             Integer valueOf = i;
             ImageLoadOptions imageLoadOptions = new ImageLoadOptions(null,null,null,null,false,false,false,false,true,200,0,0,true,null,null);
-            TacAccountManager.getImageLoader(null).load(imageView, valueOf, imageLoadOptions);
+            ImageLoaders.getImageLoader(null).load(imageView, valueOf, imageLoadOptions);
         }catch (Exception e) {
             ArrayList arrayList = LogTags.tags;
             Logger3.error("DefaultLoadingView", e);
@@ -83,7 +84,7 @@ public final class DefaultLoadingView extends LinearLayout implements LoadingLay
             }
         }
         try {
-            TacAccountManager.clear(iconView);
+            ImageLoaders.clear(iconView);
         }catch (Exception e) {
             ArrayList arrayList = LogTags.tags;
             Logger3.error("DefaultLoadingView", e);

@@ -1,5 +1,6 @@
 package com.renvenia.tac.model.bean.post
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.renvenia.tac.model.bean.pay.PayStatsData
@@ -29,7 +30,7 @@ data class PostBean(
 				// or number is preceded by a 0/1 flag, and the list also by its size. Moving or
 				// adding one field on only one side shifts every later read.
 				return PostBean(
-					parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else ArrayList<PostImg>().apply { repeat(parcel.readInt()) { add(PostImg.CREATOR.createFromParcel(parcel)) } }, parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readLong(), if (parcel.readInt() == 0) null else PostUser.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else UserPostStatus.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else PayStatsData.CREATOR.createFromParcel(parcel), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readLong(), if (parcel.readInt() == 0) null else parcel.readLong(), if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readLong(), if (parcel.readInt() == 0) null else parcel.readLong(), parcel.readString(), parcel.readString(),if(parcel.readInt() == 0) false else true)
+					parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else ArrayList<PostImg>().apply { repeat(parcel.readInt()) { add(PostImg.CREATOR.createFromParcel(parcel)) } }, parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readLong(), if (parcel.readInt() == 0) null else PostUser.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else UserPostStatus.CREATOR.createFromParcel(parcel), if (parcel.readInt() == 0) null else parcelableCreator<PayStatsData>().createFromParcel(parcel), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readLong(), if (parcel.readInt() == 0) null else parcel.readLong(), if (parcel.readInt() == 0) null else parcel.readInt(), if (parcel.readInt() == 0) null else parcel.readInt(), parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readLong(), if (parcel.readInt() == 0) null else parcel.readLong(), parcel.readString(), parcel.readString(),if(parcel.readInt() == 0) false else true)
 			}
 
 			override fun newArray(size: Int): Array<PostBean?> {

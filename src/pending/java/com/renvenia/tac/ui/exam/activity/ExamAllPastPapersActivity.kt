@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.exam.activity
 
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -44,7 +45,7 @@ import unnamed.ViewFinder
 /**
  * 历年真题列表页
  */
-class ExamAllPastPapersActivity : BaseActivity() {
+class ExamAllPastPapersActivity : BaseActivity<ViewBinding>() {
 
     var viewModel: ExamCenterViewModel? = null
     var adapter: PastExamAdapter? = null

@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.exam.activity
 
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -50,7 +51,7 @@ import unnamed.StudyCenterViewModel
 import unnamed.ViewBinding2
 import unnamed.ViewFinder
 
-class ExamCreatePaperActivity : BaseActivity() {
+class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
     var viewModel: ExamCenterViewModel? = null
     var paperViewModel: StudyCenterViewModel? = null
     var systemSubjects: SystemSubjectsResponse? = null

@@ -32,6 +32,7 @@ import unnamed.LogUtils
 import unnamed.Logger3
 import unnamed.PayNeedBuyDialog
 import unnamed.ServiceRepository
+import unnamed.SystemBarUtils
 import unnamed.TacAccountManager
 import unnamed.roundToOneDecimal
 import unnamed.setScaleClickListener
@@ -306,7 +307,7 @@ class ExamResultActivity : BaseActivity<ActivityExamResultBinding>() {
     }
 
     override fun setupSystemBars() {
-        TacAccountManager.setSystemBarsStyle(this, viewBinding.layoutRoot, R.color.color_e0e6ec, 48)
+        SystemBarUtils.setSystemBarsStyle(this, viewBinding.layoutRoot, R.color.color_e0e6ec)
     }
 
     fun dpToPx(dp: Int): Int {

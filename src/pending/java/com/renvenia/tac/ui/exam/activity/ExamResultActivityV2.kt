@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.exam.activity
 
+import androidx.viewbinding.ViewBinding
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -34,7 +35,7 @@ import unnamed.getExamDataV2
  * Shows overall and per-knowledge-point accuracy for a finished exam. It closes at once when no
  * exam data arrives in the intent.
  */
-class ExamResultActivityV2 : BaseActivity() {
+class ExamResultActivityV2 : BaseActivity<ViewBinding>() {
 
     private lateinit var binding: ExamResultBindingV2
     private var results: List<ExamTopicResult> = emptyList()

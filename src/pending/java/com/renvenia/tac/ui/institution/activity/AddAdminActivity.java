@@ -31,7 +31,7 @@ import unnamed.TaggedDispatcher;
 import unnamed.is;
 import unnamed.qz1;
 import unnamed.s33;
-import unnamed.su2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.x3;
 import unnamed.xv2;
 import unnamed.y3;
@@ -56,7 +56,7 @@ public final class AddAdminActivity extends BaseActivity {
     }
 
     @Override
-    public final su2 getViewBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding getViewBinding(LayoutInflater layoutInflater) {
         View viewA = layoutInflater.inflate(R.layout.activity_institution_add_admin, null, false);
         // i is set to each ID before its lookup, so when a lookup returns null the error below
         // names that view's resource.

@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.institution.activity
 
+import androidx.viewbinding.ViewBinding
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -41,7 +42,7 @@ import unnamed.ViewFinder
  *
  * 展示该组合测试下学员的提交情况，支持全选并发送提醒。
  */
-class InstitutionComboCommitDetailActivity : BaseActivity() {
+class InstitutionComboCommitDetailActivity : BaseActivity<ViewBinding>() {
 
     var viewModel: EventsViewModel? = null
     var comboItem: ComboTestListItem? = null

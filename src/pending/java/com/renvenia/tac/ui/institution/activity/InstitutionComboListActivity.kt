@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.institution.activity
 
+import androidx.viewbinding.ViewBinding
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +36,7 @@ import unnamed.ViewFinder
  * 上方：科目 tab 导航栏（MagicIndicator）
  * 中部：科目对应页面内容（ViewPager2）
  */
-class InstitutionComboListActivity : BaseActivity() {
+class InstitutionComboListActivity : BaseActivity<ViewBinding>() {
 
     var viewModel: StudyCenterViewModel? = null
     var systemCode: String = ""

@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.institution.activity
 
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,7 +35,7 @@ import unnamed.ViewFinder
 /**
  * 我的管理员页面
  */
-class MyAdminActivity : BaseActivity() {
+class MyAdminActivity : BaseActivity<ViewBinding>() {
 
     var viewModel: AdminAddViewModel? = null
     var adminAdapter: InstitutionAdminAdapter? = null

@@ -26,7 +26,7 @@ import unnamed.ModuleAdapter;
 import unnamed.MultiDispatchCallback;
 import unnamed.ParcelableExtras;
 import unnamed.SpaceItemDecoration;
-import unnamed.su2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  *
@@ -39,7 +39,7 @@ public final class SelectModuleActivity extends BaseActivity {
     public ModuleAdapter adapter;
 
     @Override
-    public final su2 getViewBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding getViewBinding(LayoutInflater layoutInflater) {
         View viewA = layoutInflater.inflate(R.layout.activity_select_module, null, false);
         int i = R.id.recyclerView;
         RecyclerView recyclerView = (RecyclerView) GeneralUtils.findDescendantView(R.id.recyclerView, viewA);

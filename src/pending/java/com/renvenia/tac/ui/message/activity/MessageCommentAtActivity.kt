@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.message.activity
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -21,7 +22,7 @@ import unnamed.HeaderBinder
 import unnamed.PagedResourceViewModel
 import unnamed.TacAccountManager
 
-class MessageCommentAtActivity : BaseActivity() {
+class MessageCommentAtActivity : BaseActivity<ViewBinding>() {
 
     lateinit var viewModel: PagedResourceViewModel
     lateinit var adapter: CommentAtAdapter2

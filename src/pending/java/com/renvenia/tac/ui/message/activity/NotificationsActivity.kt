@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.message.activity
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -33,7 +34,7 @@ import unnamed.TacAccountManager
 import unnamed.UserViewModel
 import unnamed.ViewLookup
 
-class NotificationsActivity : BaseActivity() {
+class NotificationsActivity : BaseActivity<ViewBinding>() {
 
     lateinit var viewModel: PagedResourceViewModel
     lateinit var notificationViewModel: UserViewModel

@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.post.activity
 
+import androidx.viewbinding.ViewBinding
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -55,7 +56,7 @@ import unnamed.ViewModelDefaults
  * Screen for writing a post with a title, a body and up to six images. Institution accounts with
  * no remaining thread_count get a purchase dialog instead of a submission.
  */
-class PostActivity : BaseActivity() {
+class PostActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0

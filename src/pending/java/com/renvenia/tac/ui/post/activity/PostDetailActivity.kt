@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.post.activity
 
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Build
@@ -35,6 +36,7 @@ import unnamed.PostDetailFragment
 import unnamed.PostViewModel
 import unnamed.ResultContracts
 import unnamed.ResultLauncher
+import unnamed.ImageLoaders
 import unnamed.TacAccountManager
 import unnamed.ThrowHelper
 import unnamed.UserRole
@@ -47,7 +49,7 @@ import unnamed.ViewModelDefaults
  * Shows one post. The header is filled from a passed PostBean, and the body is a
  * PostDetailFragment keyed by postId. It can also be opened from a /app/post deep link.
  */
-class PostDetailActivity : BaseActivity() {
+class PostDetailActivity : BaseActivity<ViewBinding>() {
 
     lateinit var detailViewModel: UserViewModel
     lateinit var resultLauncher: ResultLauncher<*>
@@ -392,7 +394,7 @@ class PostDetailActivity : BaseActivity() {
         // Nulls flow through here: the avatar URL may be null, and the nickname falls back to
         // "Unknown User".
         val avatar = postBean?.user?.avatar
-        TacAccountManager.getImageLoader(null).load(
+        ImageLoaders.getImageLoader(null).load(
             (getBinding() as ActivityPostDetailBinding).ivAvatar,
             avatar,
             ImageLoadOptions(

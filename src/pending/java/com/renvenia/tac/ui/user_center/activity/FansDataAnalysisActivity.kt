@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.user_center.activity
 
+import androidx.viewbinding.ViewBinding
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.os.Bundle
@@ -43,7 +44,7 @@ import unnamed.w33
 /**
  * 粉丝数据分析 Activity
  */
-class FansDataAnalysisActivity : BaseActivity() {
+class FansDataAnalysisActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Assigned in initData. Reading it before that throws UninitializedPropertyAccessException.

@@ -28,13 +28,13 @@ import unnamed.AppStorageInitializer;
 import unnamed.BaseActivity;
 import unnamed.ImageLoadOptions;
 import unnamed.InsetHeightListener;
-import unnamed.InsetsBottom;
 import unnamed.LanguageUtils;
 import unnamed.MedalAdapter;
 import unnamed.MedalDetailBinding;
 import unnamed.MultiDispatchCallback;
 import unnamed.ParcelableExtras;
 import unnamed.StudyDataRepository;
+import unnamed.SystemBarUtils;
 import unnamed.TacAccountManager;
 import unnamed.ViewBinding2;
 import unnamed.ViewBindingUtils;
@@ -187,7 +187,7 @@ public final class MedalDetailActivity extends BaseActivity {
      */
     @Override public final void initStatusBar() {
         View topView = ((MedalDetailBinding) getBinding()).topViewMedal;
-        TacAccountManager.setTransparentStatusBar(this);
+        SystemBarUtils.setTransparentStatusBar(this);
         Window window = this.getWindow();
         View decorView = getWindow().getDecorView();
         StudyDataRepository controller = new StudyDataRepository(decorView);
@@ -206,7 +206,7 @@ public final class MedalDetailActivity extends BaseActivity {
         (sdkInt >= 35 ? new WindowInsetsControllerApi35(window1, controller1)
                 : sdkInt >= 30 ? new WindowInsetsControllerApi30(window1, controller1)
                 : new WindowInsetsControllerLegacy(window1, controller1)).setAppearanceLightNavigationBars(false);
-        TacAccountManager.hideStatusBarBackground(topView);
+        SystemBarUtils.hideStatusBarBackground(topView);
 
         InsetHeightListener insetListener = new InsetHeightListener((byte) 10);
         WeakHashMap weakHashMap = ViewCompatTags.tagMap;
@@ -219,6 +219,6 @@ public final class MedalDetailActivity extends BaseActivity {
         LinearLayout rootView = ((MedalDetailBinding) this.getBinding()).rootView;
 
         // The root gets bottom padding from the insets so content stays above the navigation bar.
-        TacAccountManager.applyInsetsPadding(rootView, null, null, InsetsBottom.INSTANCE, 6);
+        SystemBarUtils.applyInsetsPadding(rootView);
     }
 }

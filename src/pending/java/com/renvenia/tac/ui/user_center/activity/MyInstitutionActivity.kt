@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.user_center.activity
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,7 @@ import unnamed.w33
 /**
  * description: 我的机构
  */
-class MyInstitutionActivity : BaseActivity() {
+class MyInstitutionActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Assigned in initData before the first loadData call.

@@ -1,5 +1,6 @@
 package com.renvenia.tac.ui.user_center.activity
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ import unnamed.su2
 import unnamed.t03
 import unnamed.w33
 
-class MyOrderActivity : BaseActivity() {
+class MyOrderActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Assigned in initView. initListener reads it, so initView has to run first.

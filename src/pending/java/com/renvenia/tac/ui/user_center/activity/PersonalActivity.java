@@ -53,6 +53,7 @@ import unnamed.PersonalActivityResultHandler;
 import unnamed.PersonalBinding;
 import unnamed.PickerRequest;
 import unnamed.PickerSpec;
+import unnamed.ImageLoaders;
 import unnamed.TacAccountManager;
 import unnamed.UserViewModel;
 import unnamed.ViewBinding2;
@@ -202,7 +203,7 @@ public final class PersonalActivity extends BaseActivity {
                 RoundImageView ivAvatar = ((PersonalBinding) getBinding()).ivAvatar;
                 ImageLoadOptions options = new ImageLoadOptions(placeholderRes, null, null, null, false, false, false, false,
                         true, 200, 0, 0, false, null, null);
-                TacAccountManager.imageLoader.load(ivAvatar, imgUrl, options);
+                ImageLoaders.imageLoader.load(ivAvatar, imgUrl, options);
                 ((PersonalBinding) getBinding()).tvNickName.setText(userInfo.getNickname());
                 ((PersonalBinding) getBinding()).tvSignature.setText(userInfo.getSignature());
                 ((PersonalBinding) getBinding()).tvSystem.setText(userInfo.getSystem() != null ? userInfo.getSystem().getName() : null);

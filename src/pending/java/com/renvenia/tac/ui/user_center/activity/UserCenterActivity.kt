@@ -16,6 +16,7 @@ import unnamed.BaseActivity
 import unnamed.InsetHeightListener
 import unnamed.Logger3
 import unnamed.StudyDataRepository
+import unnamed.SystemBarUtils
 import unnamed.TacAccountManager
 import unnamed.ThrowHelper
 import unnamed.UserCenterBinding
@@ -127,7 +128,7 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
 
     override fun initStatusBar() {
         // The status bar is made transparent before the insets controller sets its appearance.
-        TacAccountManager.setTransparentStatusBar(this)
+        SystemBarUtils.setTransparentStatusBar(this)
         val currentWindow = window
         val keyboardController = StudyDataRepository(window.decorView)
         val sdkInt = Build.VERSION.SDK_INT
@@ -141,6 +142,6 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
         }
         insetsController.setLightAppearance(true)
 
-        TacAccountManager.applySystemBarBackgroundDefaults(binding.flContent, null, null, InsetHeightListener.INSTANCE, 6)
+        SystemBarUtils.applySystemBarBackgroundDefaults(binding.flContent)
     }
 }

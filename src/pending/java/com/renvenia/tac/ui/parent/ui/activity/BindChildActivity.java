@@ -23,6 +23,7 @@ import unnamed.DispatchFunction1;
 import unnamed.GeneralUtils;
 import unnamed.InsetHeightListener;
 import unnamed.Logger2;
+import unnamed.SystemBarUtils;
 import unnamed.TacAccountManager;
 import unnamed.TaggedDispatcher;
 import unnamed.UserViewModel;
@@ -31,7 +32,7 @@ import unnamed.li1;
 import unnamed.n53;
 import unnamed.qz1;
 import unnamed.s33;
-import unnamed.su2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.x3;
 import unnamed.xv2;
 import unnamed.y3;
@@ -55,7 +56,7 @@ public final class BindChildActivity extends BaseActivity {
     }
 
     @Override
-    public final su2 getViewBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding getViewBinding(LayoutInflater layoutInflater) {
         View viewA = layoutInflater.inflate(R.layout.activity_bind_child, null, false);
         // i tracks the ID being looked up, so the error below names the first missing view.
         int i = R.id.btnSend;
@@ -162,6 +163,6 @@ public final class BindChildActivity extends BaseActivity {
     public final void initStatusBar() {
         LinearLayout llLayout = ((ActivityBindChildBinding) getBinding()).root;
         llLayout.getClass();
-        TacAccountManager.setSystemBarsStyle(this, llLayout, R.color.color_00376b, 56);
+        SystemBarUtils.setSystemBarsStyle(this, llLayout, R.color.color_00376b);
     }
 }

@@ -3,7 +3,7 @@ package com.renvenia.tac.ui.student.ui.activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.renvenia.base_library.widget.head.TacHeader
@@ -16,7 +16,7 @@ import unnamed.MistakeBookBinding
 import unnamed.StudyCenterViewModel
 import unnamed.SystemSubjectPagerAdapter
 import unnamed.ViewLookup
-import unnamed.bindActivity
+import unnamed.HeaderBinder
 
 /**
  * Shows the mistake book subjects in a ViewPager2 with a MagicIndicator, loading them through the
@@ -53,9 +53,9 @@ class MistakeBookV2Activity : BaseActivity<MistakeBookBinding>() {
     }
 
     override fun initListener() {
-        binding.tacHeader.bindActivity(this)
+        binding.tacHeader?.let { HeaderBinder.bind(it, this) }
         // Retry reissues the same request that initViewModel makes.
-        binding.loadingLayout.setOnRetryClickListener {
+        binding.loadingLayout?.setOnRetryClickListener {
             lifecycleScope.launch { viewModel.getSubjectList() }
         }
     }
@@ -65,7 +65,7 @@ class MistakeBookV2Activity : BaseActivity<MistakeBookBinding>() {
     }
 
     override fun initViewModel(savedInstanceState: Bundle?) {
-        viewModel = viewModels<StudyCenterViewModel>().value
+        viewModel = ViewModelProvider(this)[StudyCenterViewModel::class.java]
         // Runs in lifecycleScope, so the request is cancelled when the activity is destroyed.
         lifecycleScope.launch { viewModel.getSubjectList() }
     }

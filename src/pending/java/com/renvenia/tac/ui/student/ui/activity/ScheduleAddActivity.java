@@ -55,6 +55,8 @@ import unnamed.MultiDispatchCallback;
 import unnamed.PickerResultCallback;
 import unnamed.ScheduleClickListener;
 import unnamed.StudyCenterViewModel;
+import unnamed.DisplayUtils;
+import unnamed.SystemBarUtils;
 import unnamed.TacAccountManager;
 import unnamed.ViewBinding2;
 import unnamed.ViewFinder;
@@ -244,7 +246,7 @@ public final class ScheduleAddActivity extends BaseActivity {
 
     @Override
     public final void initStatusBar() {
-        TacAccountManager.setSystemBarsStyle(this, ((ActivityScheduleAddBinding) getBinding()).rootView, R.color.color_00376b, 56);
+        SystemBarUtils.setSystemBarsStyle(this, ((ActivityScheduleAddBinding) getBinding()).rootView, R.color.color_00376b);
     }
 
     /**
@@ -326,7 +328,7 @@ public final class ScheduleAddActivity extends BaseActivity {
             WindowManager.LayoutParams localParams = localWindow.getAttributes();
             // The window is as wide as the smaller screen dimension and sits at the bottom of the
             // screen.
-            localParams.width = TacAccountManager.getMinScreenSize(this);
+            localParams.width = DisplayUtils.getMinScreenSize(this);
             localWindow.setAttributes(localParams);
             localWindow.setGravity(Gravity.BOTTOM);
         }

@@ -17,7 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvenia.base_library.widget.head.TacHeader
 import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView
 import com.renvenia.tac.R
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.view.CalendarView
+import com.kizitonwose.calendar.view.MonthDayBinder
+import com.kizitonwose.calendar.view.ViewContainer
 
 import java.time.LocalDate
 import java.time.YearMonth
@@ -25,21 +29,22 @@ import java.time.format.DateTimeFormatter
 
 import kotlinx.coroutines.launch
 
+import com.renvenia.tac.model.bean.study.ScheduleDate
 import unnamed.AppApiRepository
 import unnamed.BaseActivity
-import unnamed.ChildViewIterable
 import unnamed.CommonUtils
 import unnamed.HeaderBinder
 import unnamed.LegendLayoutBinding
 import unnamed.Logger3
 import unnamed.ResultContract
-import unnamed.ResultUtils
+import unnamed.ToastUtils
+import unnamed.getRecentWeekItems
 import unnamed.ScheduleAdapter
 import unnamed.ScheduleMineBinding
 import unnamed.SpaceItemDecoration
 import unnamed.StudyCenterViewModel
+import unnamed.SystemBarUtils
 import unnamed.TacAccountManager
-import unnamed.TypedHolder
 import unnamed.ViewLookup
 import unnamed.getShortDayName
 import unnamed.setScaleClickListener
@@ -62,6 +67,11 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
 
     companion object {
         private const val DEFAULT_INT = 0
+
+        /** Opens the calendar of userId (the viewer's own from the student home). */
+        fun start(context: android.content.Context, userId: String?) {
+            context.startActivity(Intent(context, ScheduleMineActivity::class.java).putExtra("MyScheduleActivity", userId))
+        }
     }
 
     /**
@@ -77,7 +87,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         val exOneCalendar = findRequired(R.id.exOneCalendar) as CalendarView
         val ivPost = findRequired(R.id.ivPost) as ImageView
-        val legendLayout = LegendLayoutBinding(findRequired(R.id.legendLayout) as LinearLayout, 3)
+        val legendLayout = findRequired(R.id.legendLayout) as LinearLayout
         val llEmpty = findRequired(R.id.ll_empty) as LinearLayout
         val rvSchedule = findRequired(R.id.rvSchedule) as NoScrollRecyclerView
         val tacHeader = findRequired(R.id.tacHeader) as TacHeader
@@ -99,12 +109,12 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
 
         HeaderBinder.bindBack(binding.tacHeader, this)
         // 标题点击事件
-        (binding.tacHeader.headerBinding.tvTitle as TextView).setScaleClickListener(0.85f) { selectToday() }
+        binding.tacHeader.titleView.setScaleClickListener(0.85f) { selectToday() }
         binding.tvLastMonth.setScaleClickListener(0.86f) {
-            getCalendarView().s()?.let { getCalendarView().y(it.yearMonth.minusMonths(1)) }
+            getCalendarView().findFirstVisibleMonth()?.let { getCalendarView().scrollToMonth(it.yearMonth.minusMonths(1)) }
         }
         binding.tvNextMonth.setScaleClickListener(0.86f) {
-            getCalendarView().s()?.let { getCalendarView().y(it.yearMonth.plusMonths(1)) }
+            getCalendarView().findFirstVisibleMonth()?.let { getCalendarView().scrollToMonth(it.yearMonth.plusMonths(1)) }
         }
 
 
@@ -112,18 +122,18 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
         // is refreshed.
         getCalendarView().monthScrollListener = { calendarMonth ->
             selectedDate?.let {
-                CalendarView.x(getCalendarView(), it)
+                getCalendarView().notifyDateChanged(it)
             }
             updateTitle()
         }
 
-        mScheduleAdapter.clickListener = {
-
-        }
+        // A long press on an entry offers to delete it (the listener's target is this screen).
+        mScheduleAdapter.clickListener = AppApiRepository(this, 0)
 
         // 添加计划点击事件
         binding.tvAddSchedule.setScaleClickListener(0.94f) {
-            val intent = Intent(this, CreateScheduleActivity::class.java).apply {
+            val intent = Intent(this, ScheduleAddActivity::class.java).apply {
+                putExtra("extra_user_id", source)
                 // The date is sent as yyyy-MM-dd, or as null when no date is selected.
                 putExtra("date", selectedDate?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")))
             }
@@ -135,8 +145,8 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
         addScheduleLauncher = registerForActivityResult(
             ResultContract(2)
         ) { result ->
-            when (result) {
-                is TacResponse.Success<String> -> {
+            when (result.resultCode) {
+                RESULT_OK -> {
                     // When opened with source "CreateCommonScheduleActivity" and today selected,
                     // tomorrow's schedules are reloaded; otherwise the selected date's are. A null
                     // date loads nothing.
@@ -166,7 +176,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
         // The source is read from the extra key "MyScheduleActivity" and is null when absent.
         source = intent.getStringExtra("MyScheduleActivity")
         val provider = ViewModelProvider(this)
-        viewModel = provider[StudyCenterViewModel::class]
+        viewModel = provider[StudyCenterViewModel::class.java]
 
         // 初始化 RecyclerView
         binding.rvSchedule.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -184,11 +194,11 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
 
     override fun initViewModel(savedInstanceState: Bundle?) {
         // 初始化一周的天数
-        val daysOfWeek = ResultUtils.getRecentWeekItems()
+        val daysOfWeek = getRecentWeekItems()
 
         // Legend labels are matched to days by index, so the legend must not have more children
         // than daysOfWeek has items.
-        ChildViewIterable(binding.legendLayout.root).forEachIndexed { index, view ->
+        (0 until binding.legendLayout.childCount).map { binding.legendLayout.getChildAt(it) }.forEachIndexed { index, view ->
             val child = view as TextView
             child.text = daysOfWeek[index].getShortDayName(this@ScheduleMineActivity)
             child.setTextColor(resources.getColor(R.color.color_333, null))
@@ -201,14 +211,23 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
         val endMonth = currentMonth.plusMonths(100)
 
         getCalendarView().apply {
-            dayBinder = TypedHolder(
-                this@ScheduleMineActivity,
-                this@ScheduleMineActivity,
-                10
-            )
+            // Each day shows its number and a dot when it has entries; a tap selects it.
+            dayBinder = object : MonthDayBinder<ViewContainer> {
+                override fun create(view: View) = ViewContainer(view)
+
+                override fun bind(container: ViewContainer, data: CalendarDay) {
+                    val dayText = container.view.findViewById<TextView>(R.id.exOneDayText) ?: return
+                    dayText.text = data.date.dayOfMonth.toString()
+                    dayText.alpha = if (data.position == DayPosition.MonthDate) 1f else 0.3f
+                    dayText.isSelected = data.date == selectedDate
+                    container.view.findViewById<View>(R.id.dot1)?.visibility =
+                        if (dateSchedules[data.date].isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+                    container.view.setOnClickListener { selectDate(data.date) }
+                }
+            }
             // daysOfWeek must not be empty, because first() throws on an empty list.
-            z(startMonth, endMonth, daysOfWeek.first())
-            y(currentMonth)
+            setup(startMonth, endMonth, daysOfWeek.first())
+            scrollToMonth(currentMonth)
         }
 
         // 默认选择当天
@@ -216,13 +235,11 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
 
     }
 
-    override fun applyStatusBarColor() {
-        TacAccountManager.setSystemBarsStyle(
+    override fun initStatusBar() {
+        SystemBarUtils.setSystemBarsStyle(
             this@ScheduleMineActivity,
             binding.root,
-            R.color.color_00376b,
-            56
-        )
+            R.color.color_00376b)
     }
 
     private fun getCalendarView(): CalendarView {
@@ -237,22 +254,23 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
         // The same day is used for start and end, so only that one day is fetched.
         val dateString = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
         lifecycleScope.launch {
-            val response =
-                AppApiRepository.getSchedules(startDate = dateString, endDate = dateString)
-            if (response is TacResponse.Success<SchedulePagingData?>) {
-                val schedules = response.data?.schedules?.map {
-                    Schedule(
-                        id = it.id,
-                        code = it.code.toInt(),
-                        detail = it.content,
-                        startTime = it.start_time,
-                        isSelected = selectedDate == date // 设置选中状态
-                    )
-                } ?: emptyList()
+            // The entries of that one day (with their owner's role, for the row layout).
+            val response = viewModel.getScheduleDate(dateString, source)
+            if (response is TacResponse.Success<List<ScheduleDate>>) {
                 // Replaces the whole list. A failed response leaves the previous list on screen.
-                mScheduleAdapter.submitList(schedules)
+                mScheduleAdapter.setItems(ArrayList(response.data))
+                binding.llEmpty.visibility = if (response.data.isEmpty()) View.VISIBLE else View.GONE
             }
         }
+    }
+
+    /** Selects a tapped day and shows its entries. */
+    private fun selectDate(date: LocalDate) {
+        val oldDate = selectedDate
+        selectedDate = date
+        getCalendarView().notifyDateChanged(date)
+        oldDate?.let { getCalendarView().notifyDateChanged(it) }
+        loadSchedulesForDate(date)
     }
 
     /**
@@ -266,13 +284,13 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
                 // Schedules are grouped by exact string equality, so start_time and the dates
                 // entries must use the same text form.
                 data?.dates?.forEach { dateString ->
-                    val date = dateString.toLocalDate()
+                    val date = LocalDate.parse(dateString)
                     val daySchedules = response.data?.schedules?.filter { schedule ->
-                        schedule.start_time == dateString
+                        schedule.date == dateString
                     }?.map { schedule ->
                         Schedule(
                             id = schedule.id,
-                            code = schedule.code.toInt(),
+                            code = schedule.code.toIntOrNull() ?: 0,
                             detail = schedule.content,
                             startTime = schedule.start_time,
                             isSelected = selectedDate == date // 设置选中状态
@@ -295,14 +313,14 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
         val oldDate = selectedDate
         val date = today
         selectedDate = date
-        CalendarView.x(getCalendarView(), date)
-        oldDate?.let { CalendarView.x(getCalendarView(), it) }
+        getCalendarView().notifyDateChanged(date)
+        oldDate?.let { getCalendarView().notifyDateChanged(it) }
         loadSchedulesForDate(selectedDate)
     }
 
     private fun updateTitle() {
         // Null when no month is resolved yet; the title then keeps its previous text.
-        val month = getCalendarView().s()
+        val month = getCalendarView().findFirstVisibleMonth()
         month?.let {
             val yearMonth = it.yearMonth
             Logger3.i("MyScheduleActivity", "updateTitle year: ${yearMonth.year}")

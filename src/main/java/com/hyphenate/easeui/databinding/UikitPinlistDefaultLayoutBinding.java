@@ -1,0 +1,51 @@
+package com.hyphenate.easeui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.hyphenate.easeui.R;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding of uikit_pinlist_default_layout; its callers only pass it on, so it keeps the root alone.
+ */
+public final class UikitPinlistDefaultLayoutBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    private UikitPinlistDefaultLayoutBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static UikitPinlistDefaultLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static UikitPinlistDefaultLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.uikit_pinlist_default_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static UikitPinlistDefaultLayoutBinding bind(@NonNull View rootView) {
+        return new UikitPinlistDefaultLayoutBinding((LinearLayout) rootView);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Implementers hand their dispatcher out through getOnBackPressedDispatcher.
+ */
+public interface OnBackPressedOwner extends LifecycleOwner {
+    public abstract androidx.activity.OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

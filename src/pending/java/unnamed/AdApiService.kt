@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app API calls under the name some callers cast to; it is AppApiRepository. */
+typealias AdApiService = AppApiRepository

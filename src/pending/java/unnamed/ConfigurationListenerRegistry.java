@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Registry for configuration-change listeners; remove takes a listener given to add.
- */
-public interface ConfigurationListenerRegistry {
-    void addOnConfigurationChangedListener(Consumer listener);
-    void removeOnConfigurationChangedListener(Consumer listener);
-}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The fans, message and exam calls under the name ServiceRepository uses; it is ExamFansRepository. */
+typealias ExamFansService = ExamFansRepository

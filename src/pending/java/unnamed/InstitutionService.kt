@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app API calls under the name some callers use; it is AppApiRepository. */
+typealias InstitutionService = AppApiRepository

@@ -1,6 +1,0 @@
-package unnamed;
-
-public interface PropertyDescriptor extends CallableDescriptor {
-    boolean isConst();
-    boolean isLateinit();
-}

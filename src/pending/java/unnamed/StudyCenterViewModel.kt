@@ -1,0 +1,117 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import com.google.gson.reflect.TypeToken
+import com.renvenia.tac.model.bean.study.ExamDateData
+import com.renvenia.tac.model.bean.study.ExamDatesV2
+import com.renvenia.tac.model.bean.study.ModuleStats
+import com.renvenia.tac.model.bean.study.ScheduleDate
+import com.renvenia.tac.model.bean.study.StudyRecord
+import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
+import com.renvenia.tac.model.bean.user.BaseResponse
+import com.renvenia.tac.model.repository.BaseRepository
+import com.renvenia.tac.ui.student.ui.activity.TacResponse
+
+/**
+ * The study view model of the study centre, subject, question, mistake book and schedule screens.
+ * Screens get it through ViewModelProvider. Each call goes to the app API; an envelope code other
+ * than 200 throws ApiException (inside Result where the screen reads success and failure apart).
+ */
+class StudyCenterViewModel : ViewModel() {
+
+    /** The response body of one call, after its envelope code was checked. */
+    private suspend fun body(path: String, params: Map<String, Any?>, method: HttpMethod): String =
+        ApiException.check(RequestHelper().postWithContext(path, params, emptyMap(), true, method))
+
+    private suspend inline fun <reified T> fetch(
+        path: String,
+        params: Map<String, Any?> = emptyMap(),
+        method: HttpMethod = HttpMethod.GET
+    ): T = BaseRepository.fromJson(body(path, params, method))
+
+    private fun userId(): String = TacAccountManager.currentAccount?.user?.user_id ?: ""
+
+    /**
+     * The exam dates of each system with the viewer's starred and wrong question counts (the
+     * student home shows the counts). refresh is not sent: the call always asks the server.
+     */
+    suspend fun loadMonthlyPaidArticles(refresh: Boolean): Result<ExamDateData> = runCatching {
+        fetch<ExamDateData>("/api/v1/study-plans/exam-dates")
+    }
+
+    /**
+     * The viewer's study days of one week (weekOffset 0 this week, -1 the week before): one record
+     * per day, study above 0 when questions were answered that day. onLoaded gets the records;
+     * onError, when given, gets a failure.
+     */
+    suspend fun loadUserStats(weekOffset: Int, onError: ((Throwable) -> Unit)?, onLoaded: (List<StudyRecord>) -> Unit) {
+        val result = runCatching {
+            fetch<List<StudyRecord>>(
+                "/api/v1/study/user/weekly-records",
+                mapOf("user_id" to userId(), "week_offset" to weekOffset)
+            )
+        }
+        result.onSuccess { onLoaded(it) }
+        result.onFailure { e ->
+            Logger3.warn(TAG, "weekly records failed: ${e.message}")
+            onError?.invoke(e)
+        }
+    }
+
+    /** The viewer's own exam date in its envelope (exam_date empty when none is set). */
+    suspend fun getLatestExamDateV2(): Result<BaseResponse<ExamDatesV2>> = runCatching {
+        JsonUtils.gson.fromJson<BaseResponse<ExamDatesV2>>(
+            body("/api/v1/study-plans/user-examdate", emptyMap(), HttpMethod.GET),
+            object : TypeToken<BaseResponse<ExamDatesV2>>() {}.type
+        )
+    }
+
+    /** Progress of each subject in moduleIds (comma list). */
+    suspend fun getAllModuleStats(moduleIds: String?): Result<List<ModuleStats?>> = runCatching {
+        fetch<List<ModuleStats?>>("/api/v1/progress/module-stats", mapOf("module_id" to (moduleIds ?: "")))
+    }
+
+    /** Sets the viewer's exam date (examDate: epoch seconds of that day) and returns it. */
+    suspend fun fetchExamDates(examDate: Long): ExamDatesV2 =
+        fetch("/api/v1/study-plans/set-user-examdate", mapOf("exam_date" to examDate), HttpMethod.POST)
+
+    /**
+     * The guest study centre's refresh: the exam dates of each system (no account needed). The
+     * screen does not read the answer.
+     */
+    suspend fun fetchGoalDetail(): Result<ExamDateData> = runCatching {
+        fetch<ExamDateData>("/api/v1/study-plans/exam-dates")
+    }
+
+    /**
+     * Every subject by study system, with the viewer's wrong and starred question counts and
+     * progress in each (the mistake book overview).
+     */
+    suspend fun getSubjectList(): Result<SystemSubjectsResponse> = runCatching {
+        fetch<SystemSubjectsResponse>("/api/v1/base-data/modules-all")
+    }
+
+    /**
+     * The schedule entries of one day (yyyy-MM-dd) of userId (empty or null: the viewer), each with
+     * its owner's role. Failures come back as TacResponse.Error.
+     */
+    suspend fun getScheduleDate(date: String, userId: String?): TacResponse<List<ScheduleDate>> = try {
+        val params = mutableMapOf<String, Any?>("date" to date)
+        if (!userId.isNullOrEmpty()) params["user_id"] = userId
+        TacResponse.Success(fetch<List<ScheduleDate>>("/api/v1/schedule/get_schedules_by_date", params))
+    } catch (e: ApiException) {
+        TacResponse.Error(e.code, e.message)
+    } catch (e: Exception) {
+        TacResponse.Error(-1, e.message)
+    }
+
+    /** Deletes one schedule entry (its creator or owner only). */
+    suspend fun deleteSchedule(scheduleId: String): Result<Unit> = runCatching {
+        body("/api/v1/schedule/destroy_schedule", mapOf("id" to scheduleId), HttpMethod.DELETE)
+        Unit
+    }
+
+    companion object {
+        const val TAG = "StudyCenterViewModel"
+    }
+}

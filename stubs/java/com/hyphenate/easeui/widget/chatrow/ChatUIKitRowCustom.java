@@ -1,0 +1,33 @@
+// Stand-in for the chat UI kit (com.hyphenate.easeui): a row for custom messages. Own code.
+package com.hyphenate.easeui.widget.chatrow;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.common.extensions.ChatMessageKt;
+
+public class ChatUIKitRowCustom extends ChatUIKitRow {
+    private TextView contentView;
+
+    public ChatUIKitRowCustom(Context context, boolean isSender) {
+        super(context, isSender);
+    }
+
+    @Override
+    protected void onInflateView(FrameLayout bubble) {
+        contentView = new TextView(getContext());
+        bubble.addView(contentView);
+    }
+
+    @Override
+    protected void onSetUpView() {
+        String text = ChatMessageKt.getMessageSummary(message);
+        u(this).setText(text.isEmpty() ? "[Custom message]" : text);
+    }
+
+    /** The text view of the row. */
+    public static TextView u(ChatUIKitRowCustom row) {
+        return row.contentView;
+    }
+}

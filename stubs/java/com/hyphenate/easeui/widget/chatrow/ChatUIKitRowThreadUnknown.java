@@ -1,0 +1,33 @@
+// Stand-in for the chat UI kit (com.hyphenate.easeui): a row for thread messages this kit can't show. Own code.
+package com.hyphenate.easeui.widget.chatrow;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.common.extensions.ChatMessageKt;
+
+public class ChatUIKitRowThreadUnknown extends ChatUIKitRow {
+    private TextView contentView;
+
+    public ChatUIKitRowThreadUnknown(Context context, boolean isSender) {
+        super(context, isSender);
+    }
+
+    @Override
+    protected void onInflateView(FrameLayout bubble) {
+        contentView = new TextView(getContext());
+        bubble.addView(contentView);
+    }
+
+    @Override
+    protected void onSetUpView() {
+        String text = ChatMessageKt.getMessageSummary(message);
+        u(this).setText(text.isEmpty() ? "[Unsupported message]" : text);
+    }
+
+    /** The text view of the row. */
+    public static TextView u(ChatUIKitRowThreadUnknown row) {
+        return row.contentView;
+    }
+}

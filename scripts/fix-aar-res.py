@@ -4,13 +4,6 @@
 and android: attributes newer than the framework apk aapt links against."""
 import os, re, shutil, sys
 
-NEW_ATTRS = ('lStar', 'dialogCornerRadius', 'fontVariationSettings', 'ttcIndex', 'fontProviderSystemFontFamily',
-             'windowLayoutInDisplayCutoutMode', 'textFontWeight', 'forceDarkAllowed', 'preferKeepClear',
-             'enforceStatusBarContrast', 'enforceNavigationBarContrast', 'queryBackground', 'windowSplashScreenBackground',
-             'windowSplashScreenAnimatedIcon', 'windowSplashScreenAnimationDuration', 'windowSplashScreenIconBackgroundColor',
-             'windowSplashScreenBrandingImage', 'windowBlurBehindEnabled', 'windowBlurBehindRadius', 'windowBackgroundBlurRadius',
-             'ambientShadowAlpha', 'spotShadowAlpha', 'windowOptOutEdgeToEdgeEnforcement')
-ANY = '|'.join(NEW_ATTRS)
 
 
 def api_of(folder):
@@ -26,9 +19,6 @@ def fix_file(path, macros):
         s = s.replace('"@id/', '"@+id/')
     s = re.sub(r'<id\s+name=', '<item type="id" name=', s)
     s = re.sub(r'<macro\b.*?</macro>', '', s, flags=re.S)
-    s = re.sub(r'<item\s+name="android:(%s)"[^>]*?(/>|>.*?</item>)' % ANY, '', s, flags=re.S)
-    s = re.sub(r'\s+android:(%s)="[^"]*"' % ANY, '', s)
-    s = re.sub(r'<attr\s+name="android:(%s)"\s*/>' % ANY, '', s)
     s = re.sub(r'<attr\s+format="[^"]*"\s+name="android:', '<attr name="android:', s)
     s = re.sub(r'<dimen\s+name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', s)
     if '<style' in s:

@@ -37,4 +37,13 @@ object ActivityStack {
             return null
         }
     }
+
+    /** Finishes every activity still alive. */
+    @JvmStatic
+    fun finishAll() {
+        val alive = synchronized(activities) { activities.mapNotNull { it.get() } }
+        for (activity in alive) {
+            if (!activity.isFinishing) activity.finish()
+        }
+    }
 }

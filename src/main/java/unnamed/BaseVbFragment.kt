@@ -19,6 +19,22 @@ abstract class BaseVbFragment<VB : ViewBinding> : Fragment() {
      */
     var binding: VB? = null
 
+    /** Lazy: requireContext only works once the fragment is attached. */
+    private val loading by lazy { LoadingUtils(requireContext()) }
+
+    /** Shows the loading dialog; calls are counted and each needs a hideLoading. */
+    fun showLoading() {
+        loading.show2()
+    }
+
+    fun hideLoading() {
+        loading.apply {
+            if (showCount > 0 && --showCount == 0) {
+                dismiss2()
+            }
+        }
+    }
+
     abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding?
 
     open fun initView() {}

@@ -16,7 +16,7 @@ abstract class BaseViewBindingFragment<B: su2>  : Fragment() {
         LoadingUtils(requireContext())
     }
 
-    abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): B
+    abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): B?
 
     open fun initListener() {
 
@@ -32,6 +32,9 @@ abstract class BaseViewBindingFragment<B: su2>  : Fragment() {
     fun showLoading() {
         loadingState.show2()
     }
+    /** Same as hideLoading2. */
+    fun hideLoading() = hideLoading2()
+
     fun hideLoading2() {
         loadingState.apply {
             // The guard keeps showCount from going below zero; the loader is dismissed only when

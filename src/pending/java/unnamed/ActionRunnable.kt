@@ -112,7 +112,7 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
                         // one. Both close even when building throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         val typeface = TypefaceBuilder.build(loader.context, arrayOf(fontInfo), 0)
-                        val mapFileToBuffer = ResultUtils.mapFileToBuffer(loader.context, fontInfo.fontFile)
+                        val mapFileToBuffer = mapFileToBuffer(loader.context, fontInfo.fontFile)
                         // A null typeface or buffer is turned into a failure rather than passed
                         // on.
                         if (mapFileToBuffer == null || typeface == null) {

@@ -98,7 +98,7 @@ class AdManagerListener(val owner: Any, val kind: Byte) : Function0<Any?> {
             }
             6.toByte() -> {
                 val activity: DeleteUserActivity = owner as DeleteUserActivity
-                LifecycleUtils.getCoroutineScope(activity.getLifecycle())
+                LifecycleScopes.coroutineScope(activity.getLifecycle())
                     .launch(block = ScreenLoadSuspendLambda(activity, null, 12.toByte()))
                 return Unit
             }

@@ -31,9 +31,9 @@ class AddFriendFlow(val activity: AddFriendActivity, val bean: FansBean, val pos
     override fun invokeSuspend(result: Any?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         if (subscribed) {
-            ResultUtils.throwIfError(result)
+            throwIfError(result)
         } else {
-            ResultUtils.throwIfError(result)
+            throwIfError(result)
             val g = activity.userViewModel
             val source = when (mode) {
                 0.toByte() -> g.follow(bean.user_id)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import android.content.Intent
 
 import com.renvenia.tac.model.bean.fans.FansBean
@@ -9,7 +11,7 @@ import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
 import kotlinx.coroutines.launch
 
 class AddFriendListener(@JvmField val activity: AddFriendActivity) :FragmentEventListener, ItemClickListener3, AdapterListener {
-    override fun onRefresh(refreshLayout: RefreshLayout2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh runs searchUsers(false) in a lifecycle-scoped coroutine. Load more calls
         // searchUsers(true) directly.
         CompatUtils.getOrCreateScope(activity.lifecycle).launch {
@@ -17,7 +19,7 @@ class AddFriendListener(@JvmField val activity: AddFriendActivity) :FragmentEven
         }
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         activity.searchUsers(true)
     }
 

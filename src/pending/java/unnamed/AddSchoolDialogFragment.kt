@@ -65,7 +65,8 @@ class AddSchoolDialogFragment : DialogFragment() {
                 return@setOnClickListenerScale
             }
 
-            (activity as? SupportAccountAddActivity)?.addAccount(schoolName)
+            // The school chooser (the parent fragment) gets the name as the "add_school_dialog" result.
+            parentFragmentManager.setFragmentResult("add_school_dialog", Bundle().apply { putString("school_name", schoolName) })
 
             // 收键盘 + 关闭弹窗
             val imm =

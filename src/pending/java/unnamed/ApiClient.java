@@ -133,7 +133,7 @@ public class ApiClient implements Factory {
         } else if (responseBuilder.code >= 0) {
             return new Response2(responseBuilder);
         } else {
-            Errors.failWithCode(responseBuilder.code, "code < 0: ");
+            ThrowHelper.throwIllegalArgument("code < 0: " + responseBuilder.code);
             return null;
         }
     }

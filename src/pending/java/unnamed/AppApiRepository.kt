@@ -8,6 +8,7 @@ import com.renvenia.tac.model.bean.pay.PayAliOrderResponse
 import com.renvenia.tac.model.bean.pay.PayOrderListData
 import com.renvenia.tac.model.bean.pay.PayOrderStateResponse
 import com.renvenia.tac.model.bean.pay.PayProductBean
+import com.renvenia.tac.model.bean.pay.PayStatsData
 import com.renvenia.tac.model.bean.pay.PayStudentProductGroup
 import com.renvenia.tac.model.bean.pay.PayWxOrderResponse
 import com.renvenia.tac.model.bean.post.PostBean
@@ -132,11 +133,15 @@ open class AppApiRepository(@JvmField var target: Any?, @JvmField val kind: Byte
     suspend fun fetchOrderList(page: Int, size: Int): PayOrderListData =
         api().get("/api/v1/pay/orders", pageParams(page, size))
 
+    /** The products of one pay type (PayActivity's type; 1 for single past papers). */
     suspend fun fetchProducts(page: Int): List<PayProductBean> =
-        api().get("/api/v1/pay/products", mapOf("page" to page))
+        api().get("/api/v1/pay/products", mapOf("type" to page))
 
     suspend fun fetchStudentProducts(page: Int): PayStudentProductGroup =
         api().get("/api/v1/pay/student_products", mapOf("page" to page))
+
+    /** The viewer's entitlements (translation and combo-paper dates, chat and thread credits). */
+    suspend fun fetchPayStats(): PayStatsData = api().get("/api/v1/pay/stats")
 
     // ——— ads, IM, schedule ———
 

@@ -10,6 +10,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 import com.renvenia.tac.model.bean.exam.ExamAnswerData
 import com.enzo.matisse.internal.entity.Item
@@ -52,6 +56,11 @@ object AppCommonUtils {
     @Volatile
     @JvmField
     var lastProcessName: String = ""
+
+    /** The WeChat app id, set by WechatConfigInitializer at start; empty until then. */
+    @Volatile
+    @JvmField
+    var wechatAppId: String = ""
 
     @JvmStatic
     fun writeIntPair(parcel: Parcel, i: Int, i2: Int) {
@@ -99,7 +108,7 @@ object AppCommonUtils {
                 // used only when the intrinsic one is 0 or negative.
                 val intrinsicWidth = if (drawable2.intrinsicWidth > 0) drawable2.intrinsicWidth else width
                 val intrinsicHeight = if (drawable2.intrinsicHeight > 0) drawable2.intrinsicHeight else height
-                val reentrantLock = CropPaints.bitmapDrawableLock
+                val reentrantLock = TransformationUtils.getBitmapDrawableLock()
                 // Drawing takes place under the shared CropPaints.bitmapDrawableLock. The lock is
                 // released in finally, after the canvas has let go of the bitmap.
                 reentrantLock.lock()
@@ -116,7 +125,7 @@ object AppCommonUtils {
             }
         }
         val pool = if (recyclable) bitmapPool else noRecycleBitmapPool
-        return BitmapResource.obtain(pool, result)
+        return BitmapResource.obtain(result, pool)
     }
 
     /**
@@ -149,7 +158,6 @@ object AppCommonUtils {
                 val root = java.io.File(context.getExternalFilesDir(null), "exam_answers")
                 val answerFile = java.io.File(root, uid + "_answers_" + examId + ".json")
                 if (answerFile.exists()) {
-                    val sharedParser = GsonProvider.gson
                     val rawJson = FileUtils.readText(answerFile)
                     val parsed: ExamAnswerData? = GsonParser().fromJson(rawJson, ExamAnswerData::class.java)
                     if (parsed != null) {
@@ -306,7 +314,6 @@ object AppCommonUtils {
     @JvmStatic
     fun getPushPicLayoutId(context: android.content.Context): Int {
         var layoutId = ""
-        val apiClient = ApiClient.getInstance(context)
         var resourceId: Int
         val i = MzSystemUtils.getFlymeVersion()
 
@@ -342,7 +349,7 @@ object AppCommonUtils {
             }
         }
 
-        resourceId = ApiClient.getResourceId(context, layoutId, "layout")
+        resourceId = context.resources.getIdentifier(layoutId, "layout", context.applicationInfo.packageName)
         return resourceId
     }
 
@@ -358,12 +365,9 @@ object AppCommonUtils {
     fun getThemedDrawable(context: android.content.Context, i: Int, theme: android.content.res.Resources.Theme?): android.graphics.drawable.Drawable? {
         var context = context
         if (theme != null) {
-            val wrapper = ThemedContextWrapper(context)
-            wrapper.overrideTheme = theme
-            wrapper.applyOverrideConfiguration(theme.resources.configuration)
-            context = wrapper
+            context = androidx.appcompat.view.ContextThemeWrapper(context, theme)
         }
-        return Checks.getDrawable(i, context)
+        return AppCompatResources.getDrawable(context, i)
     }
 
     /**
@@ -377,14 +381,13 @@ object AppCommonUtils {
     private fun fallbackDrawable(context: android.content.Context, i: Int, theme: android.content.res.Resources.Theme?): android.graphics.drawable.Drawable {
         val theme2 = theme ?: context.getTheme()
         val resources = context.getResources()
-        val threadLocalCache = DrawableThemeHolder.threadLocalCache
         return resources.getDrawable(i, theme2)
     }
 
     @JvmStatic
-    fun toArrayList(vararg list: String): SimpleArraySet<String> {
+    fun toArrayList(vararg list: String): androidx.collection.ArraySet<String> {
         val asList = java.util.Arrays.asList(*list)
-        val set = SimpleArraySet<String>(0)
+        val set = androidx.collection.ArraySet<String>(0)
         if (asList != null) {
             set.addAll(asList)
         }
@@ -427,7 +430,7 @@ object AppCommonUtils {
      * @param postBean 帖子数据
      */
     @JvmStatic
-    fun openPostDetail(context: android.content.Context, launcher: ResultLauncher, postBean: com.renvenia.tac.model.bean.post.PostBean) {
+    fun openPostDetail(context: android.content.Context, launcher: ResultLauncher<Intent>, postBean: com.renvenia.tac.model.bean.post.PostBean) {
         val intent = Intent(context, com.renvenia.tac.ui.post.activity.PostDetailActivity::class.java)
         intent.putExtra("postBean", postBean)
         launcher.launch(intent)

@@ -41,7 +41,7 @@ abstract class AppContextProvider {
         var currentTag: String? = null
         var lastTimestamp: Long = 0
 
-        val viewModelLock = Logger3(23.toByte())
+        val viewModelLock = Any()
 
         fun submitCallable(executor: Executor, callable: Callable<*>): Task2 {
             val completer = TaskCompleter()
@@ -252,7 +252,7 @@ abstract class AppContextProvider {
             if (!v) {
                 return BitmapFactory.decodeStream(stream, null, options)
             }
-            ArgumentChecks.checkArgument("", options.inPreferredConfig == Bitmap.Config.HARDWARE)
+            ThrowHelper.checkArgument("", options.inPreferredConfig == Bitmap.Config.HARDWARE)
             // Decode in software first, then copy into a hardware bitmap
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
             var bitmap: Bitmap? = null

@@ -18,7 +18,10 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.res.ColorStateListInflaterCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import com.renvenia.tac.R
 import com.renvenia.tac.config.StudentGreetings
 import com.renvenia.tac.model.bean.post.PostBean
@@ -165,7 +168,7 @@ abstract class AppUtils2 {
             val notificationPermissionIndex = HashSet<Int>()
             for (i in permissions.indices) {
                 if (permissions[i].isNullOrEmpty()) {
-                    ErrorHelper.illegalArgument(
+                    ThrowHelper.throwIllegalArgument(
                         "Permission request for permissions ${
                             permissions.contentToString()
                         } must not contain null or empty values"
@@ -226,7 +229,7 @@ abstract class AppUtils2 {
             // A null permission is reported and returns 0, which is the value of
             // PackageManager.PERMISSION_GRANTED.
             if (permission == null) {
-                NullCheckHelper.reportNull("permission must be non-null")
+                ThrowHelper.throwNullPointer("permission must be non-null")
                 return 0
             }
             // Below Android T, the notification permission status comes from whether notifications
@@ -239,7 +242,7 @@ abstract class AppUtils2 {
                     )
                 ) {
                     val enabled =
-                        NotificationHelper(context).notificationManager.areNotificationsEnabled()
+                        NotificationManagerCompat.from(context).areNotificationsEnabled()
                     return if (enabled) {
                         PackageManager.PERMISSION_GRANTED
                     } else {
@@ -254,7 +257,7 @@ abstract class AppUtils2 {
         }
 
         @JvmStatic
-        fun setViewTreeLifecycleOwner(view: View, owner: LifecycleHost?) {
+        fun setViewTreeLifecycleOwner(view: View, owner: LifecycleOwner?) {
             view.setTag(R.id.view_tree_lifecycle_owner, owner)
         }
 
@@ -262,15 +265,6 @@ abstract class AppUtils2 {
         fun startsWith(array: ByteArray, prefix: ByteArray?): Boolean {
             // 检查数组长度是否足够，并逐个比较字节
             return prefix != null && array.size >= prefix.size && prefix.indices.none { array[it] != prefix[it] }
-        }
-
-        @JvmStatic
-        fun newStrategyForType(type: Int): DebugFlags {
-            return when (type) {
-                0 -> DefaultDebugFlags()
-                1 -> AlternateDebugFlags()
-                else -> DefaultDebugFlags()
-            }
         }
 
         @JvmStatic
@@ -314,44 +308,6 @@ abstract class AppUtils2 {
         }
 
         /**
-         * Reads the given amount of bytes from the input stream and writes them to the
-         * output stream.
-         *
-         * @throws IOException
-         */
-        @JvmStatic
-        @Throws(IOException::class)
-        fun copyStreamBytes(
-            inputStream: OrderedDataInputStream,
-            outputStream: OutputStream,
-            amount: Int
-        ) {
-            // Reads in chunks of at most 8192 bytes. For example, amount 10000 is done as 8192 and
-            // then 1808.
-            val buffer = ByteArray(8192)
-            var remainingBytes = amount
-
-            while (remainingBytes > 0) {
-                val readAmount = min(remainingBytes, buffer.size)
-                val actualReadAmount = inputStream.read(buffer, 0, readAmount)
-
-                // Any short read, including -1 at end of stream, stops the copy with a warning
-                // instead of throwing. Bytes from that short read are not written, so fewer than
-                // amount bytes may reach the output. An amount of zero or less copies nothing.
-                if (actualReadAmount != readAmount) {
-                    Util.warn(
-                        "Failed to copy the given amount of bytes from the input"
-                                + "stream to the output stream."
-                    )
-                    break
-                }
-
-                remainingBytes -= actualReadAmount
-                outputStream.write(buffer, 0, actualReadAmount)
-            }
-        }
-
-        /**
          * Copies the input stream to the output stream until the end of the input.
          */
         @JvmStatic
@@ -371,6 +327,11 @@ abstract class AppUtils2 {
         /**
          * Copies the input stream to the output stream until a negative read result.
          */
+        /** Same as copyStream. */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun copy(inputStream: InputStream, outputStream: OutputStream) = copyStream(inputStream, outputStream)
+
         @JvmStatic
         fun copyStreamFully(inputStream: InputStream, outputStream: OutputStream) {
             // Neither stream is closed here.
@@ -595,31 +556,6 @@ abstract class AppUtils2 {
             return recordsMap[todayStr]?.study == 1
         }
 
-        fun updateTranslationFromParents(view: View, materialShapeDrawable: ProgressDrawable) {
-            val elevationOverlayConfig = materialShapeDrawable.drawableState.elevationOverlay
-            // Without an enabled elevation overlay, the summed parent elevation is never used, so
-            // it is not computed.
-            if (elevationOverlayConfig == null || !elevationOverlayConfig.enabled) {
-                return
-            }
-
-            // Accumulate over all ancestor views
-            var additionalTranslationZ = 0f
-            var ancestor = view.parent
-            // The walk stops at the first parent that is not a View, which ends it at the top of
-            // the hierarchy.
-            while (ancestor is View) {
-                additionalTranslationZ += bv2.e(ancestor)
-                ancestor = ancestor.getParent()
-            }
-            // Refreshes only when the sum changed, so repeated calls with an unchanged hierarchy
-            // do no redraw work.
-            if (materialShapeDrawable.drawableState.parentElevation != additionalTranslationZ) {
-                materialShapeDrawable.drawableState.parentElevation = additionalTranslationZ
-                materialShapeDrawable.refreshElevation()
-            }
-        }
-
         fun bindExpiryDate(tvExpire: TextView, expireDate: String, currentDate: String, icCrown: ImageView?){
             LogTags.i("PayStatsUiHelper", "bindExpiryDate expireDate: $expireDate, currentDate: $currentDate")
             var isExpired = false
@@ -789,7 +725,7 @@ abstract class AppUtils2 {
             ) {
                 val file = r.getXml(resId)
                 try {
-                    csl = ColorStateListParser.inflate(r, file, theme)
+                    csl = ColorStateListInflaterCompat.createFromXml(r, file, theme)
                 } catch (e: Exception) {
                 }
             }
@@ -817,9 +753,12 @@ abstract class AppUtils2 {
 
     abstract fun onTypefaceLoaded(typeface: Typeface)
 
+    /** A loaded typeface goes to onTypefaceLoaded. */
+    fun applyTypeface(typeface: Typeface) = onTypefaceLoaded(typeface)
+
     fun dispatchOnMainThread(value: Int) {
         // Always runs the callback on the main thread, whatever thread calls this. A new Handler
         // is created on each call.
-        Handler(Looper.getMainLooper()).post(CallbackRunnable(0, value, this))
+        Handler(Looper.getMainLooper()).post(FontCallbackRunnable(0, value, this))
     }
 }

@@ -456,7 +456,7 @@ abstract class AppUtils3 : Component {
         fun checkMainThread() {
             // A thread with no looper also fails this check.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                ErrorHelpers.throwIllegalArgument("You must call this method on the main thread")
+                ThrowHelper.throwIllegalArgument("You must call this method on the main thread")
             }
         }
 
@@ -638,7 +638,7 @@ abstract class AppUtils3 : Component {
                 return module
             }
             // null is returned only if throwUnexpectedType returns instead of throwing.
-            TypeChecks.throwUnexpectedType(module, "Expected instanceof GlideModule, but found: ")
+            ThrowHelper.throwUnexpectedType(module, "Expected instanceof GlideModule, but found: ")
             return null
         }
 

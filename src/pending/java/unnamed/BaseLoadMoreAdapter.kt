@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,11 +23,15 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
      */
     var loadState = 0.toByte()
     var recyclerView: RecyclerView? = null
-    var spanState: CacheRecord? = null
+    var spanState: SpanLookupState? = null
     var hasMore = false
     var message = ""
-    var loadingViewHolderFactory: IndexPredicate = Logger2(6)
-    var emptyViewHolderFactory: AdapterListener = Logger2(7)
+    /** By default no index matches. */
+    var loadingViewHolderFactory: IndexPredicate = IndexPredicate { false }
+    /** Item clicks; by default they are ignored. */
+    var emptyViewHolderFactory: AdapterListener = object : AdapterListener {
+        override fun onItemClick(position: Int) {}
+    }
     var pendingRunnable: Runnable? = null
 
     open fun createDataViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -59,7 +65,7 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             }
             val view = CommonUtils2.inflateView(parent, layoutRes, parent, false)
             // State views are stretched to fill the parent.
-            view.layoutParams = GridLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             if (viewType == -102 && retryListener != null) {
                 view.setOnClickListener(ViewClickDispatcher(retryListener, 21))
             }
@@ -162,12 +168,12 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     fun finishLoadMore(smartFinish: Boolean) {
-        var refreshLayout: RefreshLayout2? = null
+        var refreshLayout: RefreshLayout? = null
         var parent = recyclerView?.parent
-        // Walks up the View parents to the nearest RefreshLayout2 and stops at the first parent
+        // Walks up the View parents to the nearest RefreshLayout and stops at the first parent
         // that is not a View.
         while (parent is View) {
-            if (parent is RefreshLayout2) {
+            if (parent is RefreshLayout) {
                 refreshLayout = parent
                 break
             }
@@ -249,10 +255,10 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             return
         }
 
-        var refreshLayout: RefreshLayout2? = null
+        var refreshLayout: RefreshLayout? = null
         var parent = recyclerView?.parent
         while (parent is View) {
-            if (parent is RefreshLayout2) {
+            if (parent is RefreshLayout) {
                 refreshLayout = parent
                 break
             }
@@ -365,7 +371,7 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 // The cache is invalidated before installing, so no stale span indexes carry over.
                 headerLookup.invalidateSpanIndexCache()
                 layoutManager.spanSizeLookup = headerLookup
-                spanState = CacheRecord(layoutManager, originalLookup, headerLookup)
+                spanState = SpanLookupState(layoutManager, originalLookup, headerLookup)
             }
         }
 

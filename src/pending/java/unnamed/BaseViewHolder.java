@@ -28,7 +28,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
      * The default only casts to ComboTestListItem, so any other item type throws. Subclasses
      * override this.
      */
-    public void bind(Object item, androidx.recyclerview.widget.h adapter) {
+    public void bind(Object item, RecyclerView.Adapter adapter) {
         ((ComboTestListItem) item).getClass();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import androidx.activity.result.ActivityResult;
 
 import com.hyphenate.easeui.feature.contact.ChatUIKitBlockListFragment;
@@ -21,7 +23,7 @@ public final class BlockListCallbacks implements ResultCallback2, FragmentEventL
     }
 
     @Override
-    public void onEvent(RefreshLayout2 refreshLayout2) {
+    public void onEvent(RefreshLayout refreshLayout2) {
         ChatUIKitBlockListFragment.j(this.fragment, refreshLayout2);
     }
 }

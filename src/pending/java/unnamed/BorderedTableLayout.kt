@@ -275,7 +275,7 @@ class BorderedTableLayout(context: Context) :
                                                             }
                                                         }
                                                         sb.append(
-                                                            ResultUtils.toSpannedText(
+                                                            toSpannedText(
                                                                 element,
                                                                 keyword
                                                             )

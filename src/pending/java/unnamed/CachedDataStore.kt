@@ -16,7 +16,7 @@ import kotlin.coroutines.coroutineContext
 class CachedDataStore<T>(
     val source: DataSource<T>,
     migrations: List<DataMigration<T>>,
-    logger: Logger3,
+    logger: Any?,
     val scope: CoroutineScope
 ) : DataStoreHandle<T> {
 

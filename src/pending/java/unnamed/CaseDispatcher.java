@@ -99,11 +99,11 @@ public final class CaseDispatcher implements Function1 {
                 // The selected product is whatever CollectionsKt.B returns for the index in obj
                 // and this list. Cases 8 and 9 do the same.
                 List list = (List) argument;
-                ((InstitutionInteractDialogFragment) receiver).selectedProduct = (PayProductBean) CollectionsKt.B(((Integer) obj).intValue(), list);
+                ((PayInstitutionInteractDialog) receiver).selectedProduct = (PayProductBean) CollectionsKt.B(((Integer) obj).intValue(), list);
                 return Unit.INSTANCE;
             case 8:
                 List list2 = (List) argument;
-                ((ProductDialogFragment) receiver).selectedProduct = (PayProductBean) CollectionsKt.B(((Integer) obj).intValue(), list2);
+                ((PayProductDialog) receiver).selectedProduct = (PayProductBean) CollectionsKt.B(((Integer) obj).intValue(), list2);
                 return Unit.INSTANCE;
             case 9:
                 List list3 = (List) argument;

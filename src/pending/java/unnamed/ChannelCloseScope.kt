@@ -28,12 +28,12 @@ class ChannelCloseScope(val channel: Channel<Any?>, val block: Function2<Any?, A
         var error: Throwable? = null
         if (closed) {
             try {
-                ResultUtils.throwIfError(result)
+                throwIfError(result)
             } catch (e: Throwable) {
                 error = e
             }
         } else {
-            ResultUtils.throwIfError(result)
+            throwIfError(result)
             try {
                 val l = MultiTaskSuspendLambda(channel, block, null, 15.toByte())
                 // Set before suspending so the resume enters the first branch and only reads the

@@ -16,7 +16,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.animation.AnimationUtils
 import android.view.animation.PathInterpolator
-import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.appcompat.content.res.AppCompatResources
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -25,42 +25,9 @@ import java.util.regex.Pattern
 
 object Checks {
 
-    /**
-     * The field is volatile so that the unsynchronized null check in loadRootCaStore sees a fully
-     * built store published by another thread.
-     */
-    @Volatile
-    @JvmField
-    var cachedRootCas: RootCaStore? = null
-
-    @JvmField
-    var initialized = false
-
-    @JvmField
-    var styleHolder: StyleHolder? = null
-
-    @JvmField
-    var configHolder: ConfigHolder2? = null
-
-    @JvmField
-    var resourceHolder: ResourceHolder? = null
-
-    @JvmField
-    var colorHolder: ColorHolder? = null
-
-    @JvmField
-    var sizeHolder: SizeHolder? = null
-
-    @JvmField
-    var fontHolder: FontHolder? = null
-
     /** Names of the built-in motion easing types. */
     @JvmField
     val easingTypes = arrayOf("standard", "accelerate", "decelerate", "linear")
-
-    /** Guards reads and updates of list state records. */
-    @JvmField
-    val LOCK = Any()
 
     /**
      * The message gets the canonical path and free space, for example "Inoperable file:
@@ -109,31 +76,6 @@ object Checks {
         return fileMetadataException(file, e)
     }
 
-    /** Stores [newList] in [record] only if no other update happened since [expectedModification] was read. */
-    fun attemptUpdate(
-        record: StateListRecord,
-        expectedModification: Int,
-        newList: ImmutableItems?,
-        structural: Boolean
-    ): Boolean {
-        // This is an optimistic update. If the record's modification is 4 and the caller read 4,
-        // the list is stored and the count becomes 5. A second caller that also read 4 then gets
-        // false and must re-read.
-        return synchronized(LOCK) {
-            val modification = record.modification
-            if (modification == expectedModification) {
-                record.list = newList
-                if (structural) {
-                    record.structuralChange++
-                }
-                record.modification = modification + 1
-                true
-            } else {
-                false
-            }
-        }
-    }
-
     fun hasRequestBody(method: String?): Boolean {
         // Only these five method names count as carrying a body. A null or lower-case name such as
         // "post" returns false.
@@ -143,88 +85,26 @@ object Checks {
     fun checkState(message: String, condition: Boolean) {
         // A true condition returns at once; otherwise the message goes to ArgumentErrors.raise.
         if (condition) return
-        ArgumentErrors.raise(message)
+        ThrowHelper.throwIllegalArgument(message)
     }
 
+    @JvmStatic
     fun checkNotNull(value: Any?) {
         checkNotNull(value, "Argument must not be null")
     }
 
+    @JvmStatic
     fun checkNotNull(value: Any?, message: String) {
         if (value != null) return
-        Errors.nullPointer(message)
+        ThrowHelper.throwNullPointer(message)
     }
 
     /** Values are stored shifted left by one bit; a set low bit marks milliseconds. */
     fun encodeDuration(value: Long): Long = value shl 1 or 1L
 
+    @JvmStatic
     fun loadDrawable(resId: Int, context: Context): Drawable? {
         return DrawableManager.get().getDrawable(resId, context)
-    }
-
-    @Throws(IOException::class)
-    fun loadRootCaStore(context: Context?): RootCaStore? {
-        System.currentTimeMillis()
-        var ins: InputStream? = null
-        if (context != null) {
-            // The application context is recorded only if none was recorded yet.
-            if (CompatUtils.context == null) {
-                CompatUtils.context = context.applicationContext
-            }
-            if (cachedRootCas == null) {
-                synchronized(Checks::class.java) {
-                    // The null test is repeated inside the lock so a thread that waited on it does
-                    // not build a second store.
-                    if (cachedRootCas == null) {
-                        try {
-                            val inStream = RootCaStreams.openRootCaStream(context)
-                            if (inStream != null) {
-                                ins = inStream
-                            }
-                        } catch (e: RuntimeException) {
-                            // fall back to the bundled store below
-                        }
-                        // A null stream from RootCaStreams also falls back to the bundled asset,
-                        // not only a RuntimeException.
-                        val stream = ins ?: context.assets.open("hmsrootcas.bks")
-                        cachedRootCas = RootCaStore(stream)
-                    }
-                }
-            }
-            System.currentTimeMillis()
-            return cachedRootCas
-        }
-        // A null context goes to Errors.nullPointer and the method returns null.
-        Errors.nullPointer("context is null")
-        return null
-    }
-
-    fun KClassLike.getJavaClass(): Class<*> {
-        // A receiver that is not a ClassProvider fails the cast with ClassCastException.
-        return (this as ClassProvider).jClass
-    }
-
-    fun KClassLike.getWrapperClass(): Class<*> {
-        val jClass = (this as ClassProvider).jClass
-        // Non-primitive classes return unchanged. Primitives map to their boxed types, so int
-        // gives Integer and void gives Void.
-        if (!jClass.isPrimitive) return jClass
-        return when (jClass.name) {
-            "double" -> Double::class.javaObjectType
-            "int" -> Int::class.javaObjectType
-            "byte" -> Byte::class.javaObjectType
-            "char" -> Char::class.javaObjectType
-            "long" -> Long::class.javaObjectType
-            "void" -> Void::class.java
-            "boolean" -> Boolean::class.javaObjectType
-            "float" -> Float::class.javaObjectType
-            "short" -> Short::class.javaObjectType
-            else -> jClass
-        }
-    }
-
-    fun Class<*>.toKClass(): ClassRef {
-        return ClassKeyProvider.of(this)
     }
 
     fun parseControlPoint(sArray: Array<String>, n: Int): Float {
@@ -237,23 +117,11 @@ object Checks {
         return control
     }
 
-    fun readableRecord(list: SnapshotStateList<*>): StateListRecord {
-        val record = list.firstStateRecord
-        // Unlike structuralChangeCount, which uses Snapshots.current, this read passes the list to
-        // Snapshots.readable.
-        return Snapshots.readable(record, list) as StateListRecord
-    }
-
     fun Bundle.getRequiredBundle(key: String): Bundle? {
         val bundle: Bundle? = getBundle(key)
         if (bundle != null) return bundle
-        ArgumentErrors.raise("No valid saved state was found for the key '$key'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.")
+        ThrowHelper.throwIllegalArgument("No valid saved state was found for the key '$key'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.")
         return null
-    }
-
-    fun structuralChangeCount(list: SnapshotStateList<*>): Int {
-        val record = list.firstStateRecord
-        return (Snapshots.current(record) as StateListRecord).structuralChange
     }
 
     /**
@@ -272,7 +140,7 @@ object Checks {
         256 -> 8
         512 -> 9
         else -> {
-            ArgumentErrors.raise("type needs to be >= FIRST and <= LAST, type=$type")
+            ThrowHelper.throwIllegalArgument("type needs to be >= FIRST and <= LAST, type=$type")
             0
         }
     }
@@ -289,138 +157,29 @@ object Checks {
         return b > -65
     }
 
-    /** Applies [block] to a builder of the list's current items and retries until the result is stored. */
-    fun mutateList(list: SnapshotStateList<*>, block: (ItemsBuilder) -> Any?): Boolean {
-        // The block can run more than once, because every failed commit re-reads the record and
-        // rebuilds from the fresh list.
-        while (true) {
-            val modification: Int
-            val current: ImmutableItems?
-            synchronized(LOCK) {
-                val record = Snapshots.current(list.firstStateRecord) as StateListRecord
-                modification = record.modification
-                current = record.list
-            }
-            // The record's list must be non-null here. The block edits a builder copy outside the
-            // lock, so readers never see a half-built list.
-            val builder = current!!.builder()
-            val result = block(builder)
-            val updated = builder.build()
-            // When the block leaves the items unchanged, nothing is written or notified and its
-            // result is returned directly.
-            if (updated != current) {
-                val record = list.firstStateRecord
-                val snapshot: SnapshotHandle
-                val applied: Boolean
-                synchronized(Snapshots.lock) {
-                    snapshot = Snapshots.currentSnapshot()
-                    applied = attemptUpdate(
-                        Snapshots.writableRecord(record, list, snapshot) as StateListRecord,
-                        modification,
-                        updated,
-                        true
-                    )
-                }
-                // The write is announced after the snapshot lock is released, whether or not the
-                // commit succeeded.
-                Snapshots.notifyWrite(snapshot, list)
-                if (!applied) {
-                    continue
-                }
-            }
-            // The block must return a Boolean, since its result is cast here.
-            return result as Boolean
-        }
-    }
+    /** IllegalArgumentException with the message. */
+    @JvmStatic
+    fun fail(message: String?): Nothing = throw IllegalArgumentException(message)
 
-    fun resolveMotionEasing(
-        context: Context,
-        attrResId: Int,
-        fallback: TimeInterpolator?
-    ): TimeInterpolator? {
-        val typedValue = TypedValue()
-        // An attribute that does not resolve returns the caller's fallback. A resolved attribute
-        // that is not a string is an error.
-        val z = context.theme.resolveAttribute(attrResId, typedValue, true)
-        if (!z) {
-            return fallback
-        }
-        if (typedValue.type != TypedValue.TYPE_STRING) {
-            ArgumentErrors.raise("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.")
-            return null
-        }
-        val easing = typedValue.string.toString()
-        if (!isFunctionCall(easing, "cubic-bezier") && !isFunctionCall(easing, "path")) {
-            // Strings that are neither form are treated as an interpolator resource and loaded by
-            // the resolved resource id.
-            return AnimationUtils.loadInterpolator(context, typedValue.resourceId)
-        }
-        return when {
-            isFunctionCall(easing, "cubic-bezier") -> {
-                // For "cubic-bezier(0.4,0,0.2,1)", the substring skips the name and its
-                // parenthesis and drops the closing one, giving "0.4,0,0.2,1". That splits into
-                // exactly four control points.
-                val cubicWithPrefix = easing.substring("cubic-bezier".length + 1, easing.length - 1)
-                val cbValues = Pattern.compile(",").split(cubicWithPrefix)
-                if (cbValues.size != 4) {
-                    throw IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: ${cbValues.size}")
-                }
+    /** IllegalArgumentException with prefix + value. */
+    @JvmStatic
+    fun throwIllegalArgument(value: Any?, prefix: String): Nothing = throw IllegalArgumentException(prefix + value)
 
-                PathInterpolator(
-                    parseControlPoint(cbValues, 0),
-                    parseControlPoint(cbValues, 1),
-                    parseControlPoint(cbValues, 2),
-                    parseControlPoint(cbValues, 3)
-                )
-            }
-            isFunctionCall(easing, "path") -> {
-                // The text inside "path(...)" is parsed into commands and added to a Path. A parse
-                // failure is raised through ParseErrors and returns null.
-                val pathData = easing.substring("path".length + 1, easing.length - 1)
-                val path = Path()
-                val commands = ArgbEvaluator2.parsePathCommands(pathData)
-                try {
-                    ArgbEvaluator2.addPathCommands(commands, path)
-                } catch (e: RuntimeException) {
-                    ParseErrors.raise("Error in parsing $pathData", e)
-                    return null
-                }
-                PathInterpolator(path)
-            }
-            else -> {
-                ArgumentErrors.raise("Invalid motion easing type: $easing")
-                null
-            }
-        }
-    }
+    @JvmStatic
+    fun throwConcurrentModification(): Nothing = throw ConcurrentModificationException()
 
-    fun durationOf(value: Int, unit: DurationScale): Long {
-        // Units up to seconds take the fast path, because an Int count of them always fits in
-        // nanoseconds. For example, 3 seconds becomes 3,000,000,000 ns, shifted to 6,000,000,000
-        // with the low bit clear.
-        if (unit <= DurationScale.SECONDS) {
-            return TimeUnit.NANOSECONDS.convert(value.toLong(), unit.timeUnit) shl 1
-        }
-        return durationOfLong(value.toLong(), unit)
-    }
+    /** The exception for a file that could not be read or written, with its path and free space. */
+    @JvmStatic
+    fun fileError(file: File, e: IOException): IOException = inoperableFileException(file, e)
 
-    fun durationOfLong(value: Long, unit: DurationScale): Long {
-        val sourceUnit = unit.timeUnit
-        val nanosUnit = TimeUnit.NANOSECONDS
-        // Largest magnitude, in the source unit, that still fits as nanoseconds
-        val maxInUnit = sourceUnit.convert(4611686018426999999L, nanosUnit)
-        // Values within range are stored as nanoseconds with the low bit clear.
-        if (-maxInUnit <= value && value <= maxInUnit) {
-            return nanosUnit.convert(value, sourceUnit) shl 1
-        }
-        // Out-of-range values fall back to milliseconds. TimeUnit.convert saturates at the Long
-        // limits, the result is clamped to a fixed range and then tagged with the low bit, so 5 ms
-        // becomes 11.
-        return encodeDuration(
-            TimeUnit.MILLISECONDS.convert(value, sourceUnit)
-                .coerceIn(-4611686018427387903L, 4611686018427387903L)
-        )
-    }
+    /** The drawable of resId, themed by the context. */
+    @JvmStatic
+    fun getDrawable(resId: Int, context: Context?): Drawable? =
+        if (context == null) null else AppCompatResources.getDrawable(context, resId)
+
+    /** Same as getDrawable. */
+    @JvmStatic
+    fun resolve(resId: Int, context: Context?): Drawable? = getDrawable(resId, context)
 
     inline fun checkIndex(index: Int, length: Int) {
         // Valid indices are 0 through length - 1, so when length is 0 every index throws.

@@ -16,11 +16,13 @@ import com.renvenia.tac.ui.login.RegisterActivity
 /**
  * Callbacks of the school chooser: the custom school result and the province (kind 1) or school list clicks.
  */
-class ChooseSchoolCallbacks(val schoolFragment: ChooseSchoolFragment2, val kind: Byte) : BundleResultListener, ItemClickListener {
+class ChooseSchoolCallbacks(val schoolFragment: ChooseSchoolFragment2, val kind: Byte) : androidx.fragment.app.FragmentResultListener, AdapterListener {
+    override fun onFragmentResult(requestKey: String, result: Bundle) = onCustomSchoolResult(result, requestKey)
+
     /**
      * Does nothing unless the bundle carries "school_name"; the second argument is not used.
      */
-    override fun onCustomSchoolResult(bundle: Bundle, str: String) {
+    fun onCustomSchoolResult(bundle: Bundle, str: String) {
         val schoolName: String? = bundle.getString("school_name")
         if (schoolName != null) {
             schoolFragment.searchKeyword = ""
@@ -70,30 +72,31 @@ class ChooseSchoolCallbacks(val schoolFragment: ChooseSchoolFragment2, val kind:
             val province: Province = projectAdapter.items.get(i) as Province
             // The search keyword always takes the Chinese name, while the label below follows the
             // language.
-            fragment.searchKeyword = province.getCn_name()
-            val firstSchool: School? = province.getSchools().firstOrNull()
+            fragment.searchKeyword = province.cn_name
+            fragment.selectedProvince = if (LanguageUtils.isLanguage("zh")) province.cn_name else province.en_name
+            val firstSchool: School? = province.schools.firstOrNull()
             if (firstSchool != null) {
-                firstSchool.getCountry_code()
+                firstSchool.country_code
             }
             val chooseSchoolBinding: ChooseSchoolBinding? = fragment.binding as ChooseSchoolBinding?
             if (chooseSchoolBinding != null) {
-                chooseSchoolBinding.layoutSchool.setVisibility(0)
+                chooseSchoolBinding.llProvince.setVisibility(0)
             }
             // The label shows cn_name only under "zh", otherwise en_name.
             if (LanguageUtils.isLanguage("zh")) {
                 val chooseSchoolBinding2: ChooseSchoolBinding? = fragment.binding as ChooseSchoolBinding?
                 if (chooseSchoolBinding2 != null) {
-                    chooseSchoolBinding2.tvProvince.setText(province.getCn_name())
+                    chooseSchoolBinding2.tvProvince.setText(province.cn_name)
                 }
             } else {
                 val chooseSchoolBinding3: ChooseSchoolBinding? = fragment.binding as ChooseSchoolBinding?
                 if (chooseSchoolBinding3 != null) {
-                    chooseSchoolBinding3.tvProvince.setText(province.getEn_name())
+                    chooseSchoolBinding3.tvProvince.setText(province.en_name)
                 }
             }
             val chooseSchoolBinding4: ChooseSchoolBinding? = fragment.binding as ChooseSchoolBinding?
             if (chooseSchoolBinding4 != null) {
-                val recyclerView: RecyclerView = chooseSchoolBinding4.rvSchool
+                val recyclerView: RecyclerView = chooseSchoolBinding4.recyclerView
                 // rvSchool is pointed at the school adapter before its items are replaced.
                 recyclerView.setAdapter(fragment.mSchoolAdapter)
             }
@@ -105,7 +108,7 @@ class ChooseSchoolCallbacks(val schoolFragment: ChooseSchoolFragment2, val kind:
                 schoolAdapter.notifyDataSetChanged()
             }
             val schoolAdapter2: SchoolAdapter = fragment.mSchoolAdapter
-            schoolAdapter2.setItems(province.getSchools())
+            schoolAdapter2.setItems(province.schools.toMutableList())
             return
         }
         if (kind == 2.toByte()) {
@@ -124,9 +127,9 @@ class ChooseSchoolCallbacks(val schoolFragment: ChooseSchoolFragment2, val kind:
             }
             val schoolAdapter3: SchoolAdapter = fragment.mSchoolAdapter
             // Code and country code are both read from the same item at i.
-            val schoolCode: String? = (schoolAdapter3.items.get(i) as School).getCode()
+            val schoolCode: String? = (schoolAdapter3.items.get(i) as School).code
             val schoolAdapter4: SchoolAdapter = fragment.mSchoolAdapter
-            fragment.setupSchool(i, schoolCode, (schoolAdapter4.items.get(i) as School).getCountry_code())
+            fragment.setupSchool(i, schoolCode, (schoolAdapter4.items.get(i) as School).country_code)
             return
         }
         val application3: TacApplication = AppGlobals.getApplication()
@@ -142,10 +145,11 @@ class ChooseSchoolCallbacks(val schoolFragment: ChooseSchoolFragment2, val kind:
         if (vibrator3 != null) {
             vibrator3.vibrate(VibrationEffect.createOneShot(50L, -1))
         }
-        val schoolAdapter5: SchoolAdapter = fragment.mSchoolAdapter
-        val schoolCode2: String? = (schoolAdapter5.items.get(i) as School).getCode()
-        val schoolAdapter6: SchoolAdapter = fragment.mSchoolAdapter
+        // Kind 3 serves the search results, so the row is read from the searched list.
+        val schoolAdapter5: SchoolAdapter = fragment.mSearchedAdapter
+        val schoolCode2: String? = (schoolAdapter5.items.get(i) as School).code
+        val schoolAdapter6: SchoolAdapter = fragment.mSearchedAdapter
         // Same as kind 2, including the haptic pulse.
-        fragment.setupSchool(i, schoolCode2, (schoolAdapter6.items.get(i) as School).getCountry_code())
+        fragment.setupSchool(i, schoolCode2, (schoolAdapter6.items.get(i) as School).country_code)
     }
 }

@@ -14,6 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.R
+import com.renvenia.tac.model.bean.user.School
+import com.renvenia.tac.ui.login.RegisterActivity
 import kotlinx.coroutines.launch
 
 class ChooseSchoolFragment2 : BaseViewBindingFragment<ChooseSchoolBinding>() {
@@ -23,10 +25,29 @@ class ChooseSchoolFragment2 : BaseViewBindingFragment<ChooseSchoolBinding>() {
     lateinit var mProvinceAdapter: ProvinceAdapter
     var searchKeyword = ""
 
+    /** The province whose schools are shown; empty while the province list is shown. */
+    var selectedProvince = ""
+
+    /**
+     * A school was picked at position: its country goes to RegisterActivity, then the row is
+     * marked and the registration moves on (highlightSchool).
+     */
+    fun setupSchool(position: Int, schoolCode: String?, countryCode: String?) {
+        (activity as? RegisterActivity)?.countryCode = countryCode.orEmpty()
+        val school = (mSearchedAdapter.items + mSchoolAdapter.items).firstOrNull { (it as? School)?.code == schoolCode } as? School
+        val name = if (school == null) "" else if (LanguageUtils.isLanguage("zh")) school.cn_name else school.en_name
+        highlightSchool(position, schoolCode.orEmpty(), name)
+    }
+
+    /** Shows the school list (mSchoolAdapter) instead of the province list. */
+    fun showSchoolList() {
+        binding?.recyclerView?.adapter = mSchoolAdapter
+    }
+
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding2 {
+    ): ChooseSchoolBinding {
         // The id variable tracks the view being looked up. If the lookup fails, the exception
         // below names the first missing view.
         val view = inflater.inflate(R.layout.fragment_login_select_school, null, false)
@@ -79,11 +100,10 @@ class ChooseSchoolFragment2 : BaseViewBindingFragment<ChooseSchoolBinding>() {
 
     override fun initView() {
         // The ViewModel is scoped to this fragment's own store, not to the activity.
-        viewModel = ViewModelProvider(viewModelStore, AppUtils3.getViewModelFactory(this), AppUtils3.getCreationExtras(this))[UserViewModel::class]
+        viewModel = ViewModelProvider(this)[UserViewModel::class.java]
         mSchoolAdapter = SchoolClickHandler()
         mSearchedAdapter = SchoolClickHandler()
         mProvinceAdapter = ProvinceAdapter()
-        AppUtils3.enableAndRefresh(mProvinceAdapter)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         binding?.recyclerView?.adapter = mProvinceAdapter
     }
@@ -105,7 +125,7 @@ class ChooseSchoolFragment2 : BaseViewBindingFragment<ChooseSchoolBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logI("ChooseSchoolFragment", "onCreate. ")
+        Logger3.i("ChooseSchoolFragment", "onCreate. ")
     }
 
     override fun onDestroy() {

@@ -22,9 +22,7 @@ class ChooseSchoolFragment4 : BaseVbFragment<LoginSelectSexBinding>() {
     }
     
     override fun initData() {
-        userViewModel = ViewModelProvider(viewModelStore,
-            AppUtils3.getViewModelFactory(this),
-            AppUtils3.getCreationExtras(this))[UserViewModel::class]
+        userViewModel = ViewModelProvider(this)[UserViewModel::class.java]
     }
     
     override fun initView() {

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ClearCallbackFunction implements Function0 {
+public final class ClearCallbackFunction implements Function0<Unit> {
     public final byte type;
 
     public final StudentExamFragment owner;
@@ -14,18 +14,16 @@ public final class ClearCallbackFunction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         StudentExamFragment studentExamFragment = this.owner;
-        // Type 0 clears systemAnimatorCallback, any other type clears subjectAnimatorCallback. The
-        // field is nulled before updateAnimatorState so the update already sees it gone.
+        // Type 0 clears systemAnimator, any other type clears subjectAnimator, once their
+        // indicator animation has ended.
         switch (this.type) {
             case 0:
-                studentExamFragment.systemAnimatorCallback = null;
-                studentExamFragment.updateAnimatorState();
+                studentExamFragment.systemAnimator = null;
                 return Unit.INSTANCE;
             default:
-                studentExamFragment.subjectAnimatorCallback = null;
-                studentExamFragment.updateAnimatorState();
+                studentExamFragment.subjectAnimator = null;
                 return Unit.INSTANCE;
         }
     }

@@ -125,7 +125,7 @@ class ClickActionListener(
                     val activity = listener.host as MessageCommentAtActivity
                     val pid = comment.post_id
                     // The task needs only the comment's post id.
-                    LifecycleUtils.coroutineScope(activity.lifecycle).launch(
+                    LifecycleScopes.coroutineScope(activity.lifecycle).launch(
                         block = DataLoadCoroutine(activity, pid, null, 1)
                     )
                 }
@@ -161,7 +161,7 @@ class ClickActionListener(
                     // "following" or "friend" sends 0.
                     val isFollowOrFriend = TextUtils.equals(student.relationship_status, "following") ||
                             TextUtils.equals(student.relationship_status, "friend")
-                    LifecycleUtils.coroutineScope((listener.host as MyStudentActivity).lifecycle).launch(
+                    LifecycleScopes.coroutineScope((listener.host as MyStudentActivity).lifecycle).launch(
                         block = StudentFollowTask(
                             listener.host as MyStudentActivity, student, pos, null, if (!isFollowOrFriend) 1 else 0
                         )
@@ -176,7 +176,7 @@ class ClickActionListener(
                     val pos = holder.bindingAdapterPosition
                     val scope = listener.host
                     // The current like status goes to the task together with the row position.
-                    LifecycleUtils.coroutineScope(scope.lifecycle).launch(
+                    LifecycleScopes.coroutineScope(scope.lifecycle).launch(
                         block = CommentLikeTask(comment.user_like_status, scope, comment.id, pos, null)
                     )
                 }
@@ -195,7 +195,7 @@ class ClickActionListener(
                         val userId = listener.userId
                         val pos = holder.bindingAdapterPosition
                         val host = m.host
-                        LifecycleUtils.coroutineScope(host.lifecycle).launch(
+                        LifecycleScopes.coroutineScope(host.lifecycle).launch(
                             block = SubCommentLikeTask(comment, host, commentId, userId, pos, null)
                         )
                     }
@@ -210,7 +210,7 @@ class ClickActionListener(
                     // Same rule as the student list: 0 for "following" or "friend", otherwise 1.
                     val isFollowOrFriend = TextUtils.equals(rankPost.relationship_status, "following") ||
                             TextUtils.equals(rankPost.relationship_status, "friend")
-                    LifecycleUtils.coroutineScope((listener.host as RankPostPage).lifecycle).launch(
+                    LifecycleScopes.coroutineScope((listener.host as RankPostPage).lifecycle).launch(
                         block = RankFollowTask(
                             listener.host as RankPostPage, rankPost, pos, null, if (isFollowOrFriend) 0 else 1
                         )
@@ -237,7 +237,7 @@ class ClickActionListener(
                 val title = extra as String
                 // The task is tied to the activity's lifecycle, not the dialog's, so dismissing
                 // the dialog right after does not stop it.
-                LifecycleUtils.coroutineScope(activity.lifecycle).launch(
+                LifecycleScopes.coroutineScope(activity.lifecycle).launch(
                     block = ScheduleTask(activity, title, null, 1)
                 )
                 dialog.dismiss()
@@ -269,7 +269,7 @@ class ClickActionListener(
                     // Same rule: 0 for "following" or "friend", otherwise 1.
                     val isFollowOrFriend = TextUtils.equals(fan.relationship_status, "following") ||
                             TextUtils.equals(fan.relationship_status, "friend")
-                    LifecycleUtils.coroutineScope((listener.host as AddFriendActivity).lifecycle).launch(
+                    LifecycleScopes.coroutineScope((listener.host as AddFriendActivity).lifecycle).launch(
                         block = AddFriendFollowTask(
                             listener.host as AddFriendActivity, fan, pos, null, if (isFollowOrFriend) 0 else 1
                         )
@@ -343,7 +343,7 @@ class ClickActionListener(
                     // Same rule: 0 for "following" or "friend", otherwise 1.
                     val isFollowOrFriend = TextUtils.equals(visitor.relationship_status, "following") ||
                             TextUtils.equals(visitor.relationship_status, "friend")
-                    LifecycleUtils.coroutineScope((listener.host as VisitorActivity).lifecycle).launch(
+                    LifecycleScopes.coroutineScope((listener.host as VisitorActivity).lifecycle).launch(
                         block = VisitorFollowTask(
                             listener.host as VisitorActivity, visitor, pos, null, if (isFollowOrFriend) 0 else 1
                         )

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.renvenia.tac.databinding.FragmentDiscoverNotLoginBinding
 import com.renvenia.tac.ui.exam.activity.ExamCreatePaperActivity
 import com.renvenia.tac.ui.exam.activity.ExamMyComboTestsActivity
 import com.renvenia.tac.ui.institution.activity.InstitutionComboListActivity
@@ -91,7 +92,7 @@ class ClickDispatcher(
                 // The binding is null once the fragment's view is gone. The else branch then does
                 // nothing through the safe call.
                 val binding = fragment.binding as DiscoverBinding?
-                if (binding != null && binding.viewPager.currentItem == position) {
+                if (binding != null && binding.viewPager2.currentItem == position) {
                     val adapter = fragment.adapter
                     // Indexed by tab position, so position must lie within the pager's fragment
                     // list or get throws. Only the five types below react to a repeated tap; any
@@ -138,14 +139,14 @@ class ClickDispatcher(
                         }
                     }
                 } else {
-                    (fragment.binding as DiscoverBinding?)?.viewPager?.currentItem = position
+                    (fragment.binding as DiscoverBinding?)?.viewPager2?.currentItem = position
                 }
             }
             10.toByte() -> {
                 val fragment = target as RankFragment
                 // The tap is dropped when the fragment has no view binding.
                 val binding = fragment.binding as StudentFragmentRankBinding? ?: return
-                if (binding.viewPager.currentItem != position) binding.viewPager.currentItem = position
+                if (binding.viewPager2.currentItem != position) binding.viewPager2.currentItem = position
             }
             11.toByte() -> { // 打开轮播图大图预览
                 val adapter = target as CommentAtAdapter2Holder
@@ -216,20 +217,20 @@ class ClickDispatcher(
                 val p2 = target as SimpleItemAdapter; p2.itemClickListener.onItemClick(position)
             }
             22.toByte() -> {
-                val fragment = target as AccountFragment
+                val fragment = target as DiscoverNotLoginFragment
                 // Returns without switching when the view binding is null.
                 val binding = fragment.binding as FragmentDiscoverNotLoginBinding? ?: return
-                binding.viewPager.currentItem = position
+                binding.viewPager2.currentItem = position
             }
             23.toByte() -> {
                 val fragment = target as RankNotLoginFragment
                 // The first tab stays usable without login; any later tab opens the login screen
                 // with -1.
-                if (position > 0) ActivityHelper.startLoginActivity(-1, fragment.requireContext())
+                if (position > 0) AppCallbacks.startLoginActivity(-1, fragment.requireContext())
             }
             24.toByte() -> {
                 val fragment = target as CheckInRankFragment2
-                if (position > 0) ActivityHelper.startLoginActivity(-1, fragment.requireContext())
+                if (position > 0) AppCallbacks.startLoginActivity(-1, fragment.requireContext())
             }
             25.toByte() -> {
                 val activity = target as NotLoginSubjectSelectActivity

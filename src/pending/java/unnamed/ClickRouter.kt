@@ -144,11 +144,11 @@ class ClickRouter(val target: Any, val kind: Byte) : View.OnClickListener {
             28 -> ChatUIKitUnreadNotificationView.a(t as ChatUIKitUnreadNotificationView, view)
             else -> {
                 // Go back from the school list to the province list
-                val fragment = t as ChooseSchoolFragment
+                val fragment = t as ChooseSchoolFragment2
                 // Any kind outside 0..28, including a negative Byte, ends up here. Clearing the
                 // province returns the screen to the province list.
                 fragment.selectedProvince = ""
-                (fragment.binding as ChooseSchoolBinding?)?.headerView?.visibility = View.GONE
+                (fragment.binding as ChooseSchoolBinding?)?.llProvince?.visibility = View.GONE
                 val schoolAdapter = fragment.mSchoolAdapter
                 // notifyDataSetChanged is called only when selection mode was actually on.
                 if (schoolAdapter.showSelection) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
@@ -44,7 +45,7 @@ public final class CommentImageAdapter extends BaseLoadMoreAdapter {
         int width = (int) ((screenWidth - leftPadding) / 6.5f);
 
         // -2 is WRAP_CONTENT, so only the width is fixed.
-        itemView.setLayoutParams(new GridLayoutParams(width, -2));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(width, -2));
 
         return new SchoolViewHolder(itemView, (byte) 0);
     }

@@ -151,15 +151,15 @@ class CommentWatcherAdapter(val target: Any, val kind: Byte) : TextWatcher {
             }
 
             2 -> {
-                val fragment = target as ChooseSchoolFragment
+                val fragment = target as ChooseSchoolFragment2
                 Logger3.info("ChooseSchoolFragment", "onTextChanged: " + sequence)
                 if (TextUtils.isEmpty(sequence.toString())) {
                     if (TextUtils.isEmpty(fragment.selectedProvince)) {
-                        (fragment.binding as ChooseSchoolBinding?)?.layoutSelected?.setVisibility(View.GONE)
+                        (fragment.binding as ChooseSchoolBinding?)?.llProvince?.setVisibility(View.GONE)
                         (fragment.binding as ChooseSchoolBinding?)?.recyclerView?.adapter = fragment.mProvinceAdapter
                     } else {
-                        (fragment.binding as ChooseSchoolBinding?)?.layoutSelected?.setVisibility(View.VISIBLE)
-                        (fragment.binding as ChooseSchoolBinding?)?.tvSelected?.setText(fragment.selectedProvince)
+                        (fragment.binding as ChooseSchoolBinding?)?.llProvince?.setVisibility(View.VISIBLE)
+                        (fragment.binding as ChooseSchoolBinding?)?.tvProvince?.setText(fragment.selectedProvince)
                         val schoolAdapter = fragment.mSchoolAdapter
                         // The adapter is renotified only when browse mode actually flips, so there
                         // is no full rebind on every keystroke.
@@ -183,7 +183,7 @@ class CommentWatcherAdapter(val target: Any, val kind: Byte) : TextWatcher {
                             }
                         }
                     }
-                    (fragment.binding as ChooseSchoolBinding?)?.layoutSelected?.setVisibility(View.GONE)
+                    (fragment.binding as ChooseSchoolBinding?)?.llProvince?.setVisibility(View.GONE)
                     val searchedAdapter = fragment.mSearchedAdapter
                     if (searchedAdapter.browseMode) {
                         searchedAdapter.browseMode = false

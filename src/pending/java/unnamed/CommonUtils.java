@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
@@ -101,17 +103,17 @@ public abstract class CommonUtils {
     }
 
     /**
-     * The first context is ignored.
+     * A tab title view on context2; the first context is ignored.
      */
-    public static ContextBridge createBridge(Context context, Context context2) {
-        return new ContextBridge(context2);
+    public static TitleView createBridge(Context context, Context context2) {
+        return new TitleView(context2);
     }
 
     /**
      * The first argument is ignored.
      */
-    public static androidx.fragment.app.a beginTransaction(androidx.fragment.app.u uVar, androidx.fragment.app.u uVar2) {
-        return new androidx.fragment.app.a(uVar2);
+    public static FragmentTransaction beginTransaction(FragmentManager uVar, FragmentManager uVar2) {
+        return uVar2.beginTransaction();
     }
 
     public static String concatLong(String str, long j) {
@@ -188,12 +190,13 @@ public abstract class CommonUtils {
         if (obj == null) {
             return;
         }
-        InitConstants.init();
     }
 
     public static void logFailure(Object obj, Throwable th, int i) {
         ResultHelper.check(obj);
-        downloadTask.logAndToast(i, th.getMessage());
+        // Logged, then shown to the user with the same (possibly null) message.
+        Logger3.logMessage("CommonUtils", "Request failed: " + th.getMessage());
+        ToastHelper.showToast(i, th.getMessage());
     }
 
     public static void appendFour(StringBuilder sb, String str, String str2, String str3, String str4) {

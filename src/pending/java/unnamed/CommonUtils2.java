@@ -111,7 +111,10 @@ public abstract class CommonUtils2 {
     // 6: String appendExceptionLabel(RecyclerView, StringBuilder)
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
         // Mutates the caller's builder and returns its whole contents, not just the label.
-        sb.append(recyclerView.exceptionLabel());
+        // The same label RecyclerView puts in its exception messages.
+        sb.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager())
+                .append(", context:").append(recyclerView.getContext());
         return sb.toString();
     }
 

@@ -288,7 +288,7 @@ class CoroutineLauncher private constructor(
 
     // ——— DeleteUserActivity ———
     private suspend fun launchDeleteUser(a: DeleteUserActivity) {
-        val vm = a.loginViewModel
+        val vm = a.viewModel
         flow(UserRequestFlow(vm, null, 0))
             .onStart(FlowStartAction(a, null, 10))
             .catch(FlowErrorAction(a, null, 5))

@@ -50,7 +50,7 @@ class DebouncedRunner : MediatorData() {
                     )
                     return
                 }
-                ErrorThrower.throwIllegalState("Cancel call cannot happen without a maybeRun")
+                ThrowHelper.throwIllegalState("Cancel call cannot happen without a maybeRun")
             }
             return
         }

@@ -91,11 +91,11 @@ class DelayedActionRunnable(
             21 -> (target as MyCoursesFragment).loadData(false)
             22 -> {
                 val fragment = target as SubjectListFragment
-                LifecycleUtils.coroutineScope(fragment.lifecycle).launch(block = LifecycleLaunchBlock(fragment, null, 9))
+                LifecycleScopes.coroutineScope(fragment.lifecycle).launch(block = LifecycleLaunchBlock(fragment, null, 9))
             }
             23 -> {
                 val fragment = target as FallbackExecutor
-                LifecycleUtils.coroutineScope(fragment.lifecycle).launch(block = LifecycleLaunchBlock(fragment, null, 10))
+                LifecycleScopes.coroutineScope(fragment.lifecycle).launch(block = LifecycleLaunchBlock(fragment, null, 10))
             }
             24 -> (target as BaseActivity).loadData(false)
             25 -> {

@@ -24,16 +24,16 @@ class DiscoverFragment : BaseViewBindingFragment<DiscoverBinding>() {
         val view = layoutInflater.inflate(R.layout.fragment_discover, null, false)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.ivPost
-        val ivPost = findChildView(R.id.ivPost, view) as ImageView?
+        val ivPost = ViewFinder.findChildView(R.id.ivPost, view) as ImageView?
         if (ivPost != null) {
             id = R.id.ivProfile
-            val ivProfile = findChildView(R.id.ivProfile, view) as RoundImageView?
+            val ivProfile = ViewFinder.findChildView(R.id.ivProfile, view) as RoundImageView?
             if (ivProfile != null) {
                 id = R.id.magicIndicator
-                val magicIndicator = findChildView(R.id.magicIndicator, view) as MagicIndicator?
+                val magicIndicator = ViewFinder.findChildView(R.id.magicIndicator, view) as MagicIndicator?
                 if (magicIndicator != null) {
                     id = R.id.view_pager2
-                    val viewPager2 = findChildView(R.id.view_pager2, view) as ViewPager2?
+                    val viewPager2 = ViewFinder.findChildView(R.id.view_pager2, view) as ViewPager2?
                     if (viewPager2 != null) {
                         return DiscoverBinding(view as LinearLayout, ivPost, ivProfile, magicIndicator, viewPager2)
                     }
@@ -45,10 +45,10 @@ class DiscoverFragment : BaseViewBindingFragment<DiscoverBinding>() {
     }
 
     override fun initListener() {
-        loadRoundImage(this, binding?.ivProfile)
+        NetworkUtils.loadRoundImage(this, binding?.ivProfile)
         binding?.ivProfile?.setScaleClickListener(0.86f, DiscoverClickAction(this, 0))
         binding?.ivPost?.setScaleClickListener(0.9f, DiscoverClickAction(this, 1))
-        binding?.viewPager2?.b(DiscoverPageChangeCallback(this, 0))
+        binding?.viewPager2?.registerOnPageChangeCallback(DiscoverPageChangeCallback(this, 0))
     }
 
     override fun initView() {
@@ -130,6 +130,6 @@ class DiscoverFragment : BaseViewBindingFragment<DiscoverBinding>() {
         // view.
         val rootView = binding?.root ?: return
         SystemBarUtils.setupFragmentBars(requireActivity(), rootView)
-        binding?.ivProfile?.loadAvatar(this)
+        binding?.ivProfile?.let { NetworkUtils.loadAvatar(it, this) }
     }
 }

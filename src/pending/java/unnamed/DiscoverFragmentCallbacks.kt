@@ -19,7 +19,7 @@ class DiscoverFragmentCallbacks(val fragment: UserRecordFragment) : ResultCallba
             fragment.adapter.removePostByKey(id)
             return
         }
-        ResultUtils.updatePostFromIntent(fragment.adapter, it,
+        updatePostFromIntent(fragment.adapter, it,
             DispatchFunction1(fragment, 26.toByte()))
     }
     @Suppress("UNCHECKED_CAST")

@@ -1,19 +1,23 @@
 package unnamed
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.renvenia.tac.R
 import com.renvenia.tac.databinding.FragmentDiscoverNotLoginBinding
+import com.renvenia.tac.ui.post.activity.PostActivity
+import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
 
 class DiscoverNotLoginFragment : BaseViewBindingFragment<FragmentDiscoverNotLoginBinding>() {
     private lateinit var adapter: DiscoverPagerAdapter
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding? {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentDiscoverNotLoginBinding? {
         // Inflates with the fragment's own inflater. parent is ignored, and the view is not
         // attached.
         return FragmentDiscoverNotLoginBinding.inflate(layoutInflater)
@@ -23,54 +27,38 @@ class DiscoverNotLoginFragment : BaseViewBindingFragment<FragmentDiscoverNotLogi
     override fun initListener() {
         NetworkUtils.loadRoundImage(this, binding?.ivProfile)
         binding?.ivProfile?.setScaleClickListener(0.86f) {
-            var shouldShowMask = true
             var `object` = TacAccountManager.currentAccount?.user?.role
-            // NOT_LOGIN is tested before "parent", so a role containing both goes to the
-            // introduction. Role tests are substring matches.
+            // A guest (no account, or the NOT_LOGIN role) is sent to login. Role tests are
+            // substring matches.
             when{
-                `object`?.contains(UserRole.NOT_LOGIN.name) == true -> {
-                    TacNavigator.from(activity).forward(INotLoginRouterConfig.ACTIVITY_USER_INTRODUCTION)
-                    shouldShowMask = false
+                `object` == null || `object`.contains(UserRole.NOT_LOGIN.name) -> {
+                    AppCallbacks.startLoginActivity(-1, requireContext())
                 }
-                `object`?.contains("parent") == true -> {
-                    TacNavigator.from(activity).toast(R.string.function_not_open)
+                `object`.contains("parent") -> {
+                    ToastUtils.showToast(0, getString(R.string.function_not_open))
                 }
                 else -> {
-                    TacNavigator.from(activity).forward(INotTacRouterConfig.ACTIVITY_USER_CENTER)
+                    startActivity(Intent(requireContext(), UserCenterActivity::class.java)
+                        .putExtra("userId", TacAccountManager.getCurrentUserId()))
                 }
-            }
-            // Only the introduction route skips the transparent switch. The parent toast path
-            // still runs it.
-            if (shouldShowMask) {
-                ActivitySwitchDetector(requireActivity()).removeSwitchDetector()
-                ActivitySwitchDetector(requireActivity()).toTransparent()
             }
         }
         binding?.ivPost?.setScaleClickListener(0.9f) {
-            var shouldShowMask = true
             var account = TacAccountManager.currentAccount
-             // Not logged in does nothing, but the mask steps below still run. Here "parent" is
-             // tested before NOT_LOGIN, the reverse of the profile button.
+             // Not logged in goes to login. Here "parent" is tested before NOT_LOGIN, the reverse
+             // of the profile button.
              when  {
-                account?.isLogin == true -> {
+                TacAccountManager.isLoggedIn() -> {
                     when {
-                        account.user?.role?.contains("parent") == true -> TacNavigator.from(activity).toast(R.string.function_not_open)
-                        account.user?.role?.contains(UserRole.NOT_LOGIN.name) == true -> {
-                            TacNavigator.from(activity).forward(INotLoginRouterConfig.ACTIVITY_USER_INTRODUCTION)
-                            shouldShowMask = false
+                        account?.user?.role?.contains("parent") == true -> ToastUtils.showToast(0, getString(R.string.function_not_open))
+                        account?.user?.role?.contains(UserRole.NOT_LOGIN.name) == true -> {
+                            AppCallbacks.startLoginActivity(-1, requireContext())
                         }
-                        else -> TacNavigator.from(activity).forward(INotTacRouterConfig.ReleaseContentActivity)
+                        else -> startActivity(Intent(requireContext(), PostActivity::class.java))
                     }
                 }
-                 else -> Unit
+                 else -> AppCallbacks.startLoginActivity(-1, requireContext())
             }
-            if (shouldShowMask) {
-                ActivitySwitchDetector(requireActivity()).removeSwitchDetector()
-                ActivitySwitchDetector(requireActivity()).toTransparent()
-            }
-
-
-
         }
         binding?.viewPager2?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -92,10 +80,10 @@ class DiscoverNotLoginFragment : BaseViewBindingFragment<FragmentDiscoverNotLogi
             binding?.magicIndicator?.bindNavigator(commonNavigator, binding!!.viewPager2)
              // Spacing is set only after the indicator has been laid out.
              indicator.doOnLayout {
-             commonNavigator.setItemSpacing(applyDimensionOffset(8f,0.5f).toInt())
+             commonNavigator.setItemSpacing(CommonUtils.applyDimensionOffset(8f, 0.5f, 1).toInt())
             }
         }
-        val fragmentList = ArrayList<LazyLoadFragment?>().apply {
+        val fragmentList = ArrayList<Fragment>().apply {
             add(UserFansListFragment())
             add(InstitutionPostFragment())
         }

@@ -57,7 +57,7 @@ class DiscoverNowCallback(val fragment: DiscoverNowFragment) : OnRefreshListener
 			return
 		}
 		// Every other result goes to ResultUtils, with initData passed as the callback.
-		ResultUtils.handlePostResult(fragment.adapter, intent) {
+		handlePostResult(fragment.adapter, intent) {
 			fragment.initData()
 		}
 	}

@@ -13,9 +13,9 @@ import com.renvenia.tac.model.bean.post.PostBean
 
 import kotlinx.coroutines.launch
 
-class DiscoverPostAdapter : BaseLoadMoreAdapter<PostBean>() {
+class DiscoverPostAdapter : BaseLoadMoreAdapter() {
 
-    private val posts = ArrayList<PostBean>()
+    val posts = ArrayList<PostBean>()
     private var hasMore2 = true
 
     init { AdapterConfig.setup(this) }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import androidx.activity.result.ActivityResult
 import com.renvenia.tac.model.bean.post.PostBean
 import com.renvenia.tac.ui.post.activity.PostDetailActivity
@@ -23,16 +25,16 @@ class DiscoverSubFragmentCallbacks(val fragment: PostPresenterC) :
             return
         }
         val f1 = fragment.adapter
-        ResultUtils.updatePostFromIntent(f1, b, FragmentCallback(fragment, 25.toByte()))
+        updatePostFromIntent(f1, b, FragmentCallback(fragment, 25.toByte()))
     }
 
-    override fun onRefresh(k: RefreshLayout2) {
+    override fun onRefresh(k: RefreshLayout) {
         val fragment = fragment
         // The refresh coroutine runs in the fragment lifecycle's scope.
         CompatUtils.getOrCreateScope(fragment.lifecycle).launch(block = DiscoverRefreshBlock(fragment, null))
     }
 
-    override fun onLoadMore(k: RefreshLayout2) {
+    override fun onLoadMore(k: RefreshLayout) {
         fragment.loadMoreData(true)
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import androidx.activity.result.ActivityResult
 import com.renvenia.tac.model.bean.post.PostBean
 import kotlinx.coroutines.launch
@@ -17,7 +19,7 @@ class DiscoverSubFragmentListener (val fragment: UserListFragment2) : MuxPlayer.
             val userKey = data?.getStringExtra("userId") ?: return
             fragment.adapter.removePostByKey(userKey)
         } else {
-            ResultUtils.updatePostFromIntent(
+            updatePostFromIntent(
                 fragment.adapter,
                 data,
                 DispatchFunction1(fragment, 23)
@@ -25,11 +27,11 @@ class DiscoverSubFragmentListener (val fragment: UserListFragment2) : MuxPlayer.
         }
     }
 
-    override fun onRefresh(layout: RefreshLayout2) {
+    override fun onRefresh(layout: RefreshLayout) {
         fragment.lifecycle.getOrCreateScope().launch(block = PostLoadCollector(fragment))
     }
 
-    override fun onLoadMore(layout: RefreshLayout2) {
+    override fun onLoadMore(layout: RefreshLayout) {
         fragment.fetchData(isLoadMore = true)
     }
 

@@ -26,7 +26,7 @@ class DispatchContinuation(
             }
 
             2 -> {
-                (target as ChooseSchoolFragment).showSchoolList()
+                (target as ChooseSchoolFragment2).showSchoolList()
             }
 
             else -> {
@@ -63,7 +63,7 @@ class DispatchContinuation(
 
             2 -> {
                 DispatchContinuation(
-                    target as ChooseSchoolFragment,
+                    target as ChooseSchoolFragment2,
                     completion as Continuation<Any?>,
                     2
                 )

@@ -61,7 +61,7 @@ class DispatchFunction(
                 if (fileExtension.equals("preferences_pb")) {
                     produceFile.absoluteFile
                 } else {
-                    ErrorHelper.reportError(
+                    ThrowHelper.throwIllegalState(
                         produceFile,
                         "File extension for file: ",
                         " does not match required extension for Preferences file: preferences_pb",

@@ -89,7 +89,7 @@ public final class DispatchRunnable implements Runnable {
                         // The parent name is reset to empty whenever a school is picked.
                         registerActivity.parentName = "";
                         registerActivity.schoolName = str;
-                        registerActivity.showStep(SelectStep.SEX);
+                        registerActivity.showStep(FilterType.SEX);
                         return;
                     }
                     return;

@@ -153,7 +153,7 @@ class DispatchRunnable2 private constructor(
                     return
                 }
                 5 -> {
-                    val fragment = target as ChooseSystemFragment
+                    val fragment = target as LoginSystemFragment
                     val system = argument as StudySystem
                     // A detached fragment only logs. An attached one changes state only when its
                     // host is a RegisterActivity, which then advances to the SCHOOL step.
@@ -163,7 +163,7 @@ class DispatchRunnable2 private constructor(
                             val registerActivity = activity
                             val code = system.code
                             registerActivity.systemCode = code
-                            registerActivity.showStep(RegisterStep.SCHOOL)
+                            registerActivity.showStep(FilterType.SCHOOL)
                         }
                     } else {
                         LogTags.tags

@@ -232,7 +232,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                     val lastCountry = if (index - 1 >= 0) provinceList[index - 1].country else " "
                     if (!TextUtils.equals(lastCountry, province.country)) {
                         Logger3.info("ChooseSchoolFragment", "index: $index, province: $province")
-                        province.setPositionForSection(index)
+                        province.positionForSection = index
                     }
                 }
                 (this.target as ChooseSchoolFragment2).mProvinceAdapter.setItems(provinceList)
@@ -329,7 +329,6 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 fragment.systemSubjects = response
 
                 fragment.applySystemData(response)
-                (fragment.binding as ExamPageHolder?)?.contentLayout?.setVisibility(View.VISIBLE)
                 (fragment.binding as ExamPageHolder?)?.loadingLayout?.let {
                     LoadingLayout.showContent(
                         it
@@ -339,15 +338,15 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 try {
                     // Same one-time ViewPager setup as the exam activity, guarded by loaded.
                     if (!fragment.loaded) {
-                        (fragment.binding as ExamPageHolder?)?.viewPager?.isSaveEnabled = false
-                        val view = (fragment.binding as ExamPageHolder?)?.viewPager?.getChildAt(0)
+                        (fragment.binding as ExamPageHolder?)?.viewPager2?.isSaveEnabled = false
+                        val view = (fragment.binding as ExamPageHolder?)?.viewPager2?.getChildAt(0)
 
                         if (view is RecyclerView) {
                             view.overScrollMode = View.OVER_SCROLL_NEVER
                         }
                         fragment.loaded = true
                     }
-                    fragment.applyEditions(null)
+                    fragment.updateSubjectPages(null)
                 } catch (e: Exception) {
                     (fragment.binding as ExamPageHolder?)?.loadingLayout?.let {
                         LoadingLayout.showError(

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 
 /**
  * Works on per-user exam folders under the app's external files dir: paper JSON, image index and
@@ -21,8 +22,11 @@ class ExamDownloadManager(private val context: Context) {
     /**
      * SupervisorJob keeps one failed child from cancelling the other coroutines in this scope.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var job: Job? = null
+
+    /** The running download of ExamPaperLauncher; a new one cancels it first. */
+    var downloadJob: Job? = null
 
     companion object {
         private const val TAG = "ExamDownloadManager"
@@ -85,8 +89,8 @@ class ExamDownloadManager(private val context: Context) {
                                         questionId = questionId,
                                         questionIndex = questionIndex,
                                         imageIndex = contentIndex,
-                                        category = ImageLocation.QUESTION,
-                                        description = description,
+                                        location = ImageLocation.QUESTION,
+                                        context = description,
                                         downloadTime = System.currentTimeMillis()
                                     )
                                 )
@@ -117,8 +121,8 @@ class ExamDownloadManager(private val context: Context) {
                                             questionId = questionId,
                                             questionIndex = questionIndex,
                                             imageIndex = contentIndex,
-                                            category = ImageLocation.OPTIONS,
-                                            description = description,
+                                            location = ImageLocation.OPTIONS,
+                                            context = description,
                                             downloadTime = System.currentTimeMillis()
                                         )
                                     )
@@ -146,8 +150,8 @@ class ExamDownloadManager(private val context: Context) {
                                         questionId = questionId,
                                         questionIndex = questionIndex,
                                         imageIndex = contentIndex,
-                                        category = ImageLocation.ANALYSIS,
-                                        description = description,
+                                        location = ImageLocation.ANALYSIS,
+                                        context = description,
                                         downloadTime = System.currentTimeMillis()
                                     )
                                 )
@@ -186,6 +190,8 @@ class ExamDownloadManager(private val context: Context) {
     fun cancelDownloads() {
         job?.cancel()
         job = null
+        downloadJob?.cancel()
+        downloadJob = null
         scope.cancel()
     }
 
@@ -218,15 +224,15 @@ class ExamDownloadManager(private val context: Context) {
             val indexFile = File(examDir, "image_index.json")
             if (indexFile.exists()) {
                 val jsonString = FileUtils.readText(indexFile)
-                ip0().d(
+                JsonUtils.gson.fromJson<List<ImageIndexInfo>>(
                     jsonString,
                     object : TypeToken<List<ImageIndexInfo>>() {}.type
-                ) as List<ImageIndexInfo>
+                )
             } else {
                 emptyList()
             }
         } catch (e: Exception) {
-            LogHelper.logFailure("Failed to read image index: ", e.message, TAG)
+            LogUtils.e(TAG, "Failed to read image index: ${e.message}")
             emptyList()
         }
     }
@@ -252,8 +258,8 @@ class ExamDownloadManager(private val context: Context) {
                 )
             }
             val jsonString = FileUtils.readText(paperDetailFile)
-            val examDetail = ip0().d(jsonString, object : TypeToken<ExamPaperDetailBean>() {}.type
-            ) as ExamPaperDetailBean
+            val examDetail = JsonUtils.gson.fromJson<ExamPaperDetailBean>(jsonString, object : TypeToken<ExamPaperDetailBean>() {}.type
+            )
             val missingImages = mutableListOf<String>()
             var totalImages = 0
             var checkedImages = 0
@@ -264,7 +270,7 @@ class ExamDownloadManager(private val context: Context) {
                     val imageUrl = contentItem.src
                     if (contentItem.type == "image" && imageUrl != null) {
                         totalImages++
-                        if (!HttpClientHolder.isFileAvailable(imageUrl)) {
+                        if (!isImageAvailable(imageUrl)) {
                             missingImages.add("题目图片: $imageUrl")
                         }
                         // Incremented for every image whether present or not, so it always ends
@@ -277,7 +283,7 @@ class ExamDownloadManager(private val context: Context) {
                         val imageUrl = contentItem.src
                         if (contentItem.type == "image" && imageUrl != null) {
                             totalImages++
-                            if (!HttpClientHolder.isFileAvailable(imageUrl)) {
+                            if (!isImageAvailable(imageUrl)) {
                                 missingImages.add("选项图片: $imageUrl")
                             }
                             checkedImages++
@@ -288,7 +294,7 @@ class ExamDownloadManager(private val context: Context) {
                     val imageUrl = contentItem.src
                     if (contentItem.type == "image" && imageUrl != null) {
                         totalImages++
-                        if (!HttpClientHolder.isFileAvailable(imageUrl)) {
+                        if (!isImageAvailable(imageUrl)) {
                             missingImages.add("解析图片: $imageUrl")
                         }
                         checkedImages++
@@ -333,4 +339,53 @@ class ExamDownloadManager(private val context: Context) {
         }
     }
 
+
+    /** Where the image at url is kept once downloaded (one file per address). */
+    fun imageFileFor(url: String): File {
+        val name = java.security.MessageDigest.getInstance("MD5").digest(url.toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        return File(context.getExternalFilesDir(null), "$EXAM_BASE/$EXAM_IMAGES_DIR/$name")
+    }
+
+    /** Whether the image at url was downloaded (an empty address counts as available). */
+    fun isImageAvailable(url: String?): Boolean = url.isNullOrEmpty() || imageFileFor(url).exists()
+
+    /**
+     * Stores a paper for answering: downloads its images (stem, options, analysis) and writes
+     * paper_detail.json and image_index.json. onProgress gets 0..100. false when anything failed.
+     */
+    suspend fun download(paperId: Int, paperDetail: ExamPaperDetailBean, onProgress: (Int) -> Unit): Boolean {
+        return try {
+            val images = collectImageInfo(paperDetail)
+            val client = okhttp3.OkHttpClient()
+            val index = ArrayList<ImageIndexInfo>()
+            images.forEachIndexed { i, info ->
+                kotlinx.coroutines.currentCoroutineContext().ensureActive()
+                val url = info.originalUrl
+                if (!url.isNullOrEmpty()) {
+                    val file = imageFileFor(url)
+                    if (!file.exists()) {
+                        file.parentFile?.mkdirs()
+                        client.newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
+                            if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code} for $url")
+                            file.writeBytes(response.body.bytes())
+                        }
+                    }
+                    index.add(info.copy(localPath = file.absolutePath))
+                }
+                onProgress((i + 1) * 90 / images.size)
+            }
+            val dir = getExamDataDir(paperId)
+            dir.mkdirs()
+            FileUtils.writeText(File(dir, "image_index.json"), JsonUtils.gson.toJson(index))
+            FileUtils.writeText(File(dir, "paper_detail.json"), JsonUtils.gson.toJson(paperDetail))
+            onProgress(100)
+            true
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "Paper $paperId download failed: ${e.message}")
+            false
+        }
+    }
 }

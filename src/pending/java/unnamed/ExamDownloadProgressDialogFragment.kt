@@ -31,13 +31,11 @@ class ExamDownloadProgressDialogFragment : DialogFragment() {
      */
     fun updateProgress(progress: Int, message: String) {
         binding?.let { binding ->
-            val progressBar = binding.sources as ProgressBar
+            // The holder keeps the progress bar as downloadManager and the label as currentDialog.
+            val progressBar = binding.downloadManager as ProgressBar
             // The label shows the raw number, so 45 becomes "45%".
             progressBar.progress = progress
-            (binding.tag as TextView).text = "$progress%"
-            // Posted to the progress bar's queue, so it runs on the UI thread after this call
-            // returns.
-            progressBar.post(ProgressUpdater(2.toByte(), progress, binding))
+            (binding.currentDialog as TextView).text = "$progress%"
         }
     }
 
@@ -47,16 +45,16 @@ class ExamDownloadProgressDialogFragment : DialogFragment() {
         val view: View = layoutInflater.inflate(R.layout.dialog_exam_download_progress, null, false)
         // Tracks the ID being looked up, so the exception names the first missing view.
         var id = R.id.ab_iv_loading
-        val loadingView = BindingViews.findChild(R.id.ab_iv_loading, view) as ImageView?
+        val loadingView = ViewFinder.findChildViewById(R.id.ab_iv_loading, view) as ImageView?
         if (loadingView != null) {
             id = R.id.btn_cancel
-            val cancelButton = BindingViews.findChild(R.id.btn_cancel, view) as Button?
+            val cancelButton = ViewFinder.findChildViewById(R.id.btn_cancel, view) as Button?
             if (cancelButton != null) {
                 id = R.id.progress_bar
-                val progressBar = BindingViews.findChild(R.id.progress_bar, view) as ProgressBar?
+                val progressBar = ViewFinder.findChildViewById(R.id.progress_bar, view) as ProgressBar?
                 if (progressBar != null) {
                     id = R.id.tv_progress
-                    val progressText = BindingViews.findChild(R.id.tv_progress, view) as TextView?
+                    val progressText = ViewFinder.findChildViewById(R.id.tv_progress, view) as TextView?
                     if (progressText != null) {
                         val root = view as RelativeLayout
                         binding = ExamPaperLauncher(root, loadingView, cancelButton, progressBar, progressText, 0.toByte())
@@ -76,7 +74,7 @@ class ExamDownloadProgressDialogFragment : DialogFragment() {
                         binding?.let { binding ->
                             val gifId = com.renvenia.tac.R.drawable.gif_dialog_loading
                             ImageLoaders.getImageLoader(null).load(
-                                binding.values as ImageView,
+                                binding.viewModel as ImageView,
                                 gifId,
                                 ImageLoadOptions(
                                     null, null, null, null, false, false, false, false, true, 200, 0, 0, false,
@@ -86,7 +84,11 @@ class ExamDownloadProgressDialogFragment : DialogFragment() {
                         }
 
                         // 设置取消按钮点击监听
-                        (binding?.observers as Button?)?.setOnClickListener(ViewClickDispatcher(this, 11.toByte()))
+                        // Cancel stops the download and closes the dialog.
+                        (binding?.fragmentManager as Button?)?.setOnClickListener {
+                            dismissCallback?.invoke()
+                            dismissAllowingStateLoss()
+                        }
 
                         return dialog
                     }
@@ -101,7 +103,7 @@ class ExamDownloadProgressDialogFragment : DialogFragment() {
         // Clear the loading image while the view still exists. Then drop binding so later progress
         // updates do nothing.
         binding?.let { b ->
-            ImageLoaders.clearImage(b.values as ImageView)
+            ImageLoaders.clearImage(b.viewModel as ImageView)
         }
         binding = null
         super.onDestroyView()

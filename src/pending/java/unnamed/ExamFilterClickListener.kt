@@ -12,20 +12,20 @@ class ExamFilterClickListener(val size: MagicIndicator, val spacing: Int, val in
     override fun onClick(pos: View?) {
         when(action.toInt()) {
             0 -> {
-                size.b(spacing)
-                size.a(0.0f, spacing)
+                size.onPageSelected(spacing)
+                size.onPageScrolled(0.0f, spacing)
                 ExamFilterOverlayView.DEFAULT_INDEX
                 indicatorWidth.selectSystem(spacing)
             }
             1 -> {
-                size.b(spacing)
-                size.a(0.0f, spacing)
+                size.onPageSelected(spacing)
+                size.onPageScrolled(0.0f, spacing)
                 ExamFilterOverlayView.DEFAULT_INDEX
                 indicatorWidth.selectSystem(spacing)
             }
             else -> {
-                size.b(spacing)
-                size.a(0.0f, spacing)
+                size.onPageSelected(spacing)
+                size.onPageScrolled(0.0f, spacing)
                 ExamFilterOverlayView.DEFAULT_INDEX
                 // An index past the end of editionNames maps to an empty edition name.
                 val version = indicatorWidth.editionNames.getOrNull(spacing) ?: ""

@@ -65,7 +65,7 @@ public final class ExamNavigatorAdapter extends ScreenPagerAdapter {
                 return indicatorView2;
             }
             default: {
-                r11 linePagerIndicator = new r11(context);
+                LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(1);
                 // The colour is resolved through the overlay view's context, not the passed one.
                 linePagerIndicator.setColors(examFilterOverlayView.getContext().getColor(R.color.color_00376b));
@@ -113,7 +113,7 @@ public final class ExamNavigatorAdapter extends ScreenPagerAdapter {
                         return switchImageView2;
                     }
                     default: {
-                        SelectableTitleView simplePagerTitleView = new SelectableTitleView(context);
+                        PastPaperTitleView simplePagerTitleView = new PastPaperTitleView(context, null);
                         // Both sides get the same computed horizontal padding; vertical padding is
                         // zero.
                         simplePagerTitleView.setPadding((int) CommonUtils.applyDimensionOffset(20.0f, 0.5f, 1), 0, (int) CommonUtils.applyDimensionOffset(20.0f, 0.5f, 1), 0);
@@ -134,7 +134,7 @@ public final class ExamNavigatorAdapter extends ScreenPagerAdapter {
             // Every path in case 0 returns inside the inner switch, so control never falls through
             // into default.
             default: {
-                SelectableTitleView colorTransitionPagerTitleView = CommonUtils.createBridge(context, context);
+                PastPaperTitleView colorTransitionPagerTitleView = new PastPaperTitleView(context, null);
                 colorTransitionPagerTitleView.setPadding((int) CommonUtils.applyDimensionOffset(20.0f, 0.5f, 1), 0, (int) CommonUtils.applyDimensionOffset(20.0f, 0.5f, 1), 0);
                 colorTransitionPagerTitleView.setText((CharSequence) list.get(i));
                 colorTransitionPagerTitleView.setTypeface(Typeface.create(Typeface.DEFAULT, 1));

@@ -57,7 +57,7 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
                 }
             }
         }
-        ErrorThrower.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
         // Reached only if the call above returns, and callers then get a null binding.
         return null
     }
@@ -111,7 +111,7 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
         val qualifiedName = modelClass.qualifiedName
         // Local and anonymous classes have no qualified name, so no key can be built for them.
         if (qualifiedName == null) {
-            ArgumentThrower.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+            ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
             return
         }
         val model = viewModelProvider.getViewModel(

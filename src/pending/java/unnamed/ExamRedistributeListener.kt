@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import androidx.lifecycle.coroutineScope
 import com.renvenia.tac.ui.exam.activity.ExamRedistributePaperActivity
 import kotlinx.coroutines.launch
@@ -11,11 +13,11 @@ class ExamRedistributeListener(val activity: ExamRedistributePaperActivity) : Fr
     ItemClickListener3 {
 
 
-    override fun onRefresh(refreshLayout: RefreshLayout2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         activity.loadData(true)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The next page loads in the activity's lifecycle scope.
         activity.lifecycle.coroutineScope.launch(block = RedistributePaperFlowLambda(activity, null))
     }

@@ -19,6 +19,7 @@ import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.exam.ComboTestListData
 import com.renvenia.tac.model.bean.exam.ExamPapersV2Bean
 import com.renvenia.tac.model.bean.study.SubjectBean
+import com.renvenia.tac.ui.exam.activity.ExamAllPastPapersActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,40 +31,39 @@ import kotlinx.coroutines.withContext
  */
 class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
 
-    private var systemCode: String = ""
+    var systemCode: String = ""
     /**
      * -1 marks "no module"; every load is gated on moduleId > 0.
      */
-    private var moduleId: Int = -1
+    var moduleId: Int = -1
 
-    private var comboAdapter: ComboAdapter? = null
+    var comboAdapter: ComboAdapter? = null
     private var practiceAdapter: PracticeAdapter? = null
     private var diagnosticAdapter: DiagnosticAdapter? = null
-    private var pastAdapter: PastExamAdapter2? = null
+    var pastAdapter: PastExamAdapter2? = null
     private var subjectBean: SubjectBean? = null
 
-    private lateinit var examCenterViewModel: ExamCenterViewModel
+    lateinit var examCenterViewModel: ExamCenterViewModel
     private var paperLauncher: ExamPaperLauncher? = null
-    private var examCenterProvider: ExamCenterHeaderProvider? = null
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ExamSubV2Binding {
         return ExamSubV2Binding.inflate(inflater, null, false)
     }
 
     override fun initListener() {
-        mBinding?.loadingLayout?.setOnRetryClickListener { loadData2() }
+        binding?.loadingLayout?.setOnRetryClickListener { loadData2() }
 
         practiceAdapter?.setEmptyViewHolderFactory { parent ->
             val vb = ItemSectionEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             vb.ivEmpty.setImageResource(R.drawable.student_img_grey_empty_warning)
             vb.tvEmpty.text = getString(R.string.student_exam_paper_list_no_data)
-            ViewBinding2(vb)
+            vb
         }
         diagnosticAdapter?.setEmptyViewHolderFactory { parent ->
             val vb = ItemSectionEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             vb.ivEmpty.setImageResource(R.drawable.student_img_grey_empty_warning)
             vb.tvEmpty.text = getString(R.string.student_exam_paper_list_no_data)
-            ViewBinding2(vb)
+            vb
         }
         // requireContext throws when the fragment is not attached. The empty views read strings
         // from this captured context.
@@ -72,7 +72,7 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
             val vb = ItemSectionEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             vb.ivEmpty.setImageResource(R.drawable.student_img_grey_empty_warning)
             vb.tvEmpty.text = ctx.getString(R.string.student_exam_paper_list_no_data)
-            ViewBinding2(vb)
+            vb
         }
         // The listener receives resultLauncher as it is now; it stays null until initView has run.
         pastAdapter?.setOnItemClickListener(PastPaperClickListener(ctx, resultLauncher))
@@ -88,12 +88,12 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
 
         comboAdapter = ComboAdapter().apply {
             setOnItemClickListener { bean ->
-                mContext?.let { context ->
+                context?.let { context ->
                     ComboHelper.startComboDetailActivity(context, bean.id.toString())
                 }
             }
         }
-        mBinding?.recyclerViewCombo?.apply {
+        binding?.recyclerViewCombo?.apply {
             layoutManager = GridLayoutManager(requireContext(), 2)
             adapter = comboAdapter
         }
@@ -101,17 +101,19 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
             val vb = ItemSectionEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             vb.ivEmpty.setImageResource(R.drawable.student_img_grey_empty_warning)
             vb.tvEmpty.text = getString(R.string.student_exam_paper_list_no_data)
-            ViewBinding2(vb)
+            vb
         }
 
-        mBinding?.recyclerViewDiagnostic?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.recyclerViewDiagnostic?.layoutManager = LinearLayoutManager(requireContext())
         practiceAdapter = PracticeAdapter()
-        mBinding?.recyclerViewDiagnostic?.adapter = practiceAdapter
+        // A paper is downloaded if needed and then opened for answering.
+        practiceAdapter?.setOnItemClickListener { paper -> paperLauncher?.launchPaper(paper.paper_name, paper.paper_id, false) }
+        binding?.recyclerViewDiagnostic?.adapter = practiceAdapter
 
-        mBinding?.recyclerViewPast?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.recyclerViewPast?.layoutManager = LinearLayoutManager(requireContext())
         pastAdapter = PastExamAdapter2()
-        mBinding?.recyclerViewPast?.adapter = pastAdapter
-        mBinding?.recyclerViewPast?.addItemDecoration(
+        binding?.recyclerViewPast?.adapter = pastAdapter
+        binding?.recyclerViewPast?.addItemDecoration(
             ColorItemDecoration(
                 CommonUtils.applyDimensionOffset(0.8f, 0.5f, TypedValue.COMPLEX_UNIT_DIP).toInt(),
                 Color.parseColor("#F5F7FB")
@@ -119,8 +121,9 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
         )
 
         diagnosticAdapter = DiagnosticAdapter()
-        mBinding?.recyclerViewPractice?.layoutManager = GridLayoutManager(requireContext(), 2)
-        mBinding?.recyclerViewPractice?.adapter = diagnosticAdapter
+        diagnosticAdapter?.setOnItemClickListener { paper -> paperLauncher?.launchPaper(paper.paper_name, paper.paper_id, false) }
+        binding?.recyclerViewPractice?.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding?.recyclerViewPractice?.adapter = diagnosticAdapter
     }
 
     override fun loadData() {
@@ -128,7 +131,6 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
         // loadData calls keep one ViewModel.
         examCenterViewModel = ViewModelProvider(this)[ExamCenterViewModel::class.java]
         paperLauncher = ExamPaperLauncher(this, examCenterViewModel)
-        examCenterProvider = ExamCenterHeaderProvider(this, examCenterViewModel)
 
         // A missing arguments bundle or key both give "".
         systemCode = arguments?.getString("systemCode", "") ?: ""
@@ -150,7 +152,7 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
 
         if (moduleId > 0) {
             // This scope follows the fragment, not its view, so results can arrive with no view;
-            // showExamPapers only touches views through mBinding?.
+            // showExamPapers only touches views through binding?.
             lifecycle.coroutineScope.launch {
                 examCenterViewModel.getExamPapersList2(
                     systemCode = systemCode,
@@ -189,23 +191,17 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
         val total = data.pagination.total
         // Only the first two combos are shown here, the rest behind "more"
         if (total > 2) {
-            mBinding?.llComboMore?.visibility = View.VISIBLE
+            binding?.llComboMore?.visibility = View.VISIBLE
             // Requires the returned list to hold at least two items whenever total exceeds 2.
             comboAdapter?.insertItems(data.list.subList(0, 2))
         } else {
-            mBinding?.llComboMore?.visibility = View.GONE
+            binding?.llComboMore?.visibility = View.GONE
             comboAdapter?.insertItems(data.list)
         }
-        mBinding?.llComboMore?.let { view ->
+        binding?.llComboMore?.let { view ->
             AppCommonUtils.setScaleClickListener(view, 0.94f) {
-                startActivity(
-                    Intent(
-                        requireActivity(),
-                        ComboActivity::class.java
-                    ).apply {
-                        putExtra("combo_id", "")
-                        putExtra("test_type", 1)
-                    })
+                // All of the viewer's combo tests of this system.
+                ExamPaperNavigator.start(requireActivity(), systemCode)
             }
         }
     }
@@ -215,37 +211,37 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
         // A missing key counts as an empty group, and its title is hidden.
         val practiceList = papers["1"] ?: emptyList()
         if (practiceList.isEmpty()) {
-            mBinding?.tvDiagnosticTitle?.visibility = View.GONE
+            binding?.tvDiagnosticTitle?.visibility = View.GONE
         } else {
-            mBinding?.tvDiagnosticTitle?.visibility = View.VISIBLE
+            binding?.tvDiagnosticTitle?.visibility = View.VISIBLE
             practiceAdapter?.insertItems(practiceList)
         }
         val diagnosticList = papers["2"] ?: emptyList()
         if (diagnosticList.isEmpty()) {
-            mBinding?.tvPracticeTitle?.visibility = View.GONE
+            binding?.tvPracticeTitle?.visibility = View.GONE
         } else {
-            mBinding?.tvPracticeTitle?.visibility = View.VISIBLE
+            binding?.tvPracticeTitle?.visibility = View.VISIBLE
             diagnosticAdapter?.insertItems(diagnosticList)
         }
         val pastCount = bean.pastCount
         // Visibility follows pastCount rather than the size of bean.past.
         if (pastCount == 0) {
-            mBinding?.cvPastPapers?.visibility = View.GONE
+            binding?.cvPastPapers?.visibility = View.GONE
         } else {
-            mBinding?.cvPastPapers?.visibility = View.VISIBLE
-            mBinding?.tvPastCount?.text = getString(R.string.expandable_list_paper_count, bean.pastCount)
+            binding?.cvPastPapers?.visibility = View.VISIBLE
+            binding?.tvPastCount?.text = getString(R.string.expandable_list_paper_count, bean.pastCount)
             pastAdapter?.insertItems(bean.past)
             // With a pastCount of 4 or more, "more" is shown, for example 5 → visible and 3 →
             // hidden.
             val showMore = bean.pastCount > 3
-            mBinding?.llPastMore?.visibility = if (showMore) View.VISIBLE else View.GONE
+            binding?.llPastMore?.visibility = if (showMore) View.VISIBLE else View.GONE
             if (showMore) {
-                mBinding?.llPastMore?.let { view ->
+                binding?.llPastMore?.let { view ->
                     AppCommonUtils.setScaleClickListener(view, 0.94f) {
-                        // mContext!! throws if the fragment is detached when the view is clicked.
-                        startActivity(ContentContainerActivity.createIntent(mContext!!,ExamCenterFragment::class.java).apply {
-                            putExtra(IntentExtras.SUBJECT_BEAN,subjectBean)
-                            putExtra(IntentExtras.TARGET_KEY,1)
+                        // All past papers of this subject.
+                        startActivity(Intent(requireContext(), ExamAllPastPapersActivity::class.java).apply {
+                            putExtra("systemCode", systemCode)
+                            putExtra("subjectBean", subjectBean)
                         })
                     }
                 }
@@ -277,12 +273,10 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
     override fun onDestroy() {
         // Cleanup runs in onDestroy, before super, so it lasts across view recreation.
         paperLauncher?.let { launcher ->
-            launcher.downloadManager.cleanup()
+            (launcher.downloadManager as ExamDownloadManager).cancelDownloads()
             Logger3.i("ExamPaperLauncher", "Download manager cleaned up")
         }
         paperLauncher = null
-        examCenterProvider?.cleanUp()
-        examCenterProvider = null
         super.onDestroy()
     }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.renvenia.tac.model.bean.user.ImInfo;
+import com.renvenia.tac.ui.login.LoginActivity;
+
 import com.renvenia.tac.model.bean.user.UserAccount;
 import com.renvenia.tac.model.bean.user.UserBean;
 
 /**
  * One click listener for several views of StudentExamFragment. type chooses the action: 0 reloads
- * subjects, 1 opens the user center, 2 opens exam papers, and any other value opens the picker.
+ * subjects, 1 opens the user center, 2 opens the combo tests, and any other value opens the picker.
  */
 public final class FragmentClickListener2 implements View.OnClickListener {
 
@@ -32,26 +34,23 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // Logged-out users are sent to the login screen instead.
                 if (TacAccountManager.isLoggedIn()) {
                     UserAccount account = TacAccountManager.currentAccount;
-                    String imUsername = null;
-                    // A missing account, user or IM info leaves imUsername null, and the user
-                    // center still opens.
+                    String userId = null;
+                    // A missing account or user leaves userId null, and the user center still
+                    // opens. The user center is keyed by user id, not by the IM name.
                     UserBean userBean = account == null ? null : account.getUser();
                     if (userBean != null) {
-                        final ImInfo im = userBean.getIm();
-                        if (im != null) {
-                            imUsername = im.getIm_username();
-                        }
+                        userId = userBean.getUser_id();
                     }
-                    AppCommonUtils.openUserCenter(examFragment.requireContext(), imUsername);
+                    AppCommonUtils.openUserCenter(examFragment.requireContext(), userId);
                 } else {
-                    AppCallbacks.startLoginActivity(-1, examFragment.requireContext());
+                    examFragment.startActivity(new Intent(examFragment.requireContext(), LoginActivity.class));
                 }
                 return;
             case 2:
                 if (TacAccountManager.isLoggedIn()) {
-                    ExamPaperNavigator.start(examFragment.requireContext(), examFragment.selectedSystem);
+                    ExamPaperNavigator.start(examFragment.requireContext(), examFragment.selectedSystem, examFragment.selectedEdition, examFragment.systemSubjects);
                 } else {
-                    AppCallbacks.startLoginActivity(-1, examFragment.requireContext());
+                    examFragment.startActivity(new Intent(examFragment.requireContext(), LoginActivity.class));
                 }
                 return;
             default:
@@ -60,7 +59,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // Skipped when the binding is gone or the fragment is detached. The picker
                     // opens at the pager's current page.
                     if (holder != null && examFragment.isAdded()) {
-                        holder.pickerView.show(examFragment.selectedSystem, examFragment.selectedEdition, holder.viewPager.getCurrentItem(), examFragment.systemCodes, examFragment.systemSubjects);
+                        holder.examFilterOverlay.showPanel(examFragment.selectedSystem, examFragment.selectedEdition, holder.viewPager2.getCurrentItem(), examFragment.systemCodes, examFragment.systemSubjects);
                     }
                     return;
                 }

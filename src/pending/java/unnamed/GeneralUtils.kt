@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import android.widget.ImageView
 
 /**
  * View lookup by id below a root view (see ViewFinder), index checks of the list copies, and the
@@ -58,12 +57,5 @@ object GeneralUtils {
         if (fromIndex > toIndex) {
             throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
         }
-    }
-
-    /**
-     * Loads data into the view with the app's image loader. The flag is not used.
-     */
-    fun loadImage(view: ImageView, data: Any?, options: ImageLoadOptions, flag: Boolean) {
-        ImageLoaders.getImageLoader(null).load(view, data, options)
     }
 }

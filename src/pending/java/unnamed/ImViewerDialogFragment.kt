@@ -80,17 +80,17 @@ open class ImViewerDialogFragment : BaseViewBindingFragment() {
             val background = ViewFinder.find(R.id.background, view) as BackgroundView?
             if (background == null) {
                 // Any missing required view ends in Errors.fail and a null view.
-                Errors.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.background))
+                ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(R.id.background))
                 return null
             }
             val overlayView = ViewFinder.find(R.id.overlayView, view) as ConstraintLayout?
             if (overlayView == null) {
-                Errors.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.overlayView))
+                ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(R.id.overlayView))
                 return null
             }
             val viewer = ViewFinder.find(R.id.viewer, view) as ViewPager2?
             if (viewer == null) {
-                Errors.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.viewer))
+                ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(R.id.viewer))
                 return null
             }
             binding = MultiRoleHolder(view as InterceptLayout, background, overlayView, viewer, 9, false)

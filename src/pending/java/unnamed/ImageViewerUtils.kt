@@ -177,7 +177,7 @@ object ImageViewerUtils {
         val viewModelClass = SharedEventViewModel::class
         val className = viewModelClass.qualifiedName
         if (className == null) {
-            Errors.illegalArgument("Local and anonymous classes can not be ViewModels")
+            ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
             return
         }
         // This is the key ViewModelProvider uses for a class by default, so code asking the
@@ -292,13 +292,13 @@ object ImageViewerUtils {
     @JvmStatic
     fun checkArgument(message: String, condition: Boolean) {
         if (condition) return
-        Errors.illegalArgument(message)
+        ThrowHelper.throwIllegalArgument(message)
     }
 
     @JvmStatic
     fun ensureNotNull(value: Any?, message: String) {
         if (value != null) return
-        Failures.nullValue(message)
+        ThrowHelper.throwNullPointer(message)
     }
 
     @JvmStatic
@@ -306,9 +306,9 @@ object ImageViewerUtils {
         // Zoom levels must be strictly increasing, so equal values are rejected. Only the first
         // violation is reported.
         if (minimumZoom >= mediumZoom) {
-            Errors.illegalArgument("Minimum zoom has to be less than Medium zoom. Call setMinimumZoom() with a more appropriate value")
+            ThrowHelper.throwIllegalArgument("Minimum zoom has to be less than Medium zoom. Call setMinimumZoom() with a more appropriate value")
         } else if (mediumZoom >= maximumZoom) {
-            Errors.illegalArgument("Medium zoom has to be less than Maximum zoom. Call setMaximumZoom() with a more appropriate value")
+            ThrowHelper.throwIllegalArgument("Medium zoom has to be less than Maximum zoom. Call setMaximumZoom() with a more appropriate value")
         }
     }
 

@@ -1,44 +1,56 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renvenia.tac.R;
+import com.renvenia.tac.model.bean.institution.InstitutionAdminBean;
 
-public final class InstitutionAdminAdapter extends BaseLoadMoreAdapter {
-    public AdminActionListener listener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The institution's admins: name, phone and a delete action (onDelete).
+ */
+public final class InstitutionAdminAdapter extends ItemListAdapter<InstitutionAdminBean> {
+    public Function1<InstitutionAdminBean, Unit> onDelete;
 
     @Override
-    public final void bindDataViewHolder(BaseViewHolder holder, int position) {
-        holder.bind(items.get(position), this);
-    }
-
-    @Override
-    public final BaseViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-        View view = CommonUtils2.inflate(parent, R.layout.item_institution_my_admin, parent, false);
+    public final View createItemView(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_institution_my_admin, parent, false);
         // missingId tracks the view being looked up, so the error names the first required view
         // that is absent.
         int missingId = R.id.tvDelete;
-        TextView tvDelete = (TextView) BindingUtils.findChildViewById(R.id.tvDelete, view);
+        TextView tvDelete = (TextView) GeneralUtils.findDescendantView(R.id.tvDelete, view);
         if (tvDelete != null) {
             missingId = R.id.tvName;
-            TextView tvName = (TextView) BindingUtils.findChildViewById(R.id.tvName, view);
+            TextView tvName = (TextView) GeneralUtils.findDescendantView(R.id.tvName, view);
             if (tvName != null) {
                 missingId = R.id.tvPhone;
-                TextView tvPhone = (TextView) BindingUtils.findChildViewById(R.id.tvPhone, view);
+                TextView tvPhone = (TextView) GeneralUtils.findDescendantView(R.id.tvPhone, view);
                 if (tvPhone != null) {
-                    // Binding is built only when tvDelete, tvName and tvPhone are all found in the
+                    // The row is used only when tvDelete, tvName and tvPhone are all found in the
                     // inflated row.
-                    TextRowBinding binding = new TextRowBinding((LinearLayout) view, tvDelete, tvName, tvPhone, (byte) 4);
-                    return new BindingViewHolder(binding, '\0');
+                    return (LinearLayout) view;
                 }
             }
         }
         // Reached when any of the three views is missing. The message carries that view's resource
         // name.
-        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void bindItem(View view, InstitutionAdminBean item, int position) {
+        ((TextView) view.findViewById(R.id.tvName)).setText(item.getNickname());
+        ((TextView) view.findViewById(R.id.tvPhone)).setText(item.getPhone());
+        view.findViewById(R.id.tvDelete).setOnClickListener(v -> {
+            if (onDelete != null) {
+                onDelete.invoke(item);
+            }
+        });
     }
 }

@@ -16,6 +16,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import com.renvenia.tac.model.bean.study.InstitutionModuleList
+import com.renvenia.tac.model.bean.user.InstitutionHead
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,12 +52,16 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
     lateinit var institutionViewModel: InstitutionRepository
     lateinit var moduleViewModel: StudyCenterViewModel
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
-    val moduleAdapter = MultiTypeAdapter()
+    /** Opens SelectModuleActivity (ExamClickListener kind 0); the picked module is shown. */
+    lateinit var selectModuleLauncher: ActivityResultLauncher<Intent>
+    /** The module whose chart and topics are shown; -1 before the list has loaded. */
+    var selectedModuleId: Int = -1
+    val moduleAdapter = MultiTypeAdapter(1)
     var selectedPosition: Int = -1
     var moduleList: List<InstitutionModule> = listOf()
 
     // 计算顶部偏移量：statusBarHeight + 56dp toolbar高度
-    val topOffset by lazy { statusBarHeight + (56f * Resources.getSystem().displayMetrics.density).roundToInt() }
+    val topOffset by lazy { DisplayUtils.getStatusBarHeight(requireContext()) + (56f * Resources.getSystem().displayMetrics.density).roundToInt() }
 
     // 计算底部偏移量：70dp bottomTab高度
     val bottomOffset by lazy { (70f * resources.displayMetrics.density).roundToInt() }
@@ -109,9 +118,9 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
         // 监听 NestedScrollView 滚动事件
         binding?.let { viewBinding ->
             val listener = ScrollHeaderListener(
-                headerBackground = viewBinding.statusBarScrim, // 顶部背景
-                topOffset = topOffset,
-                bottomOffset = bottomOffset
+                viewBinding.statusBarScrim, // 顶部背景
+                topOffset,
+                bottomOffset
             )
             // The listener is also called once by hand with the current scrollY, so the header
             // background is right before any scroll happens.
@@ -119,9 +128,6 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
             // 初始化一次背景状态
             listener.onScrollChanged(
                 viewBinding.scrollView,
-                0,
-                viewBinding.scrollView.scrollY,
-                0,
                 viewBinding.scrollView.scrollY
             )
         }
@@ -130,8 +136,8 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
 
         // 设置 RecyclerView
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-        binding?.recyclerView?.addItemDecoration(SpaceItemDecoration(0, CommonUtils.applyDimensionOffset(
-            100f, 0.5f, 1).toInt()))
+        binding?.recyclerView?.addItemDecoration(SpaceItemDecoration(CommonUtils.applyDimensionOffset(
+            10f, 0.5f, 1).toInt(), 1))
         binding?.recyclerView?.adapter = moduleAdapter
         binding?.refreshLayout?.setEnableRefresh(false)
 
@@ -173,6 +179,19 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
                 }
             }
         }
+        selectModuleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val module = if (android.os.Build.VERSION.SDK_INT >= 33) {
+                result.data?.getParcelableExtra("selectedModule", InstitutionModule::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                result.data?.getParcelableExtra<InstitutionModule>("selectedModule")
+            }
+            if (result.resultCode == Activity.RESULT_OK && module != null) {
+                selectedModuleId = module.module_id
+                selectedPosition = moduleList.indexOfFirst { it.module_id == module.module_id }
+                showModuleTitle(module)
+            }
+        }
         // 资源
         lifecycleScope.launch {
             // Emits the mapped list on success, or an error message that may be null. moduleList
@@ -181,52 +200,46 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
             flow {
                 val result = institutionViewModel.getModuleList()
                 if (result.isSuccess) {
-                    val moduleListData = result.getOrNull()?.response_body
-                    if (moduleListData?.success == true) {
-                        val tempList = moduleListData.data ?: mutableListOf()
-                        moduleList = tempList.map {
-                            InstitutionModule(
-                                module_id = it.module_id,
-                                module_name = it.module_name,
-                                know_num = it.know_num,
-                                module_flow_status = it.module_flow_status,
-                                subject_name = it.subject_name
-                            )
-                        }
-                        emit(moduleList)
+                    val moduleListData = result.getOrNull()
+                    if (moduleListData != null && moduleListData.list.isNotEmpty()) {
+                        emit(moduleListData)
                     } else {
-                        emit(moduleListData?.error)
+                        emit(getString(R.string.student_exam_paper_list_no_data))
                     }
                 } else {
                     emit(result.exceptionOrNull()?.message)
                 }
             }.catch { e -> e.printStackTrace() }
             .collect { message ->
-                if (message is String) {
+                if (message is InstitutionModuleList) {
+                    // Keeps the list, selects its first module and loads that module's chart and
+                    // topics.
+                    InstitutionStatsCollector(this@InstitutionHomeFragment, 1).emit(message)
+                } else if (message is String) {
                     // 命中 String 重载：一定是失败分支
                     when (message) {
                         BusinessMarkers.MSG_SERVER_EXCEPTION -> {
-                            showFailToast(charSequence = getString(R.string.msg_server_exception))
+                            ToastUtils.show(0, getString(R.string.msg_server_exception))
                         }
 
                         BusinessMarkers.MSG_UNKNOWN_EXCEPTION -> {
-                            showFailToast(charSequence = getString(R.string.unknown_exception_error))
+                            ToastUtils.show(0, getString(R.string.unknown_exception_error))
                         }
 
                         BusinessMarkers.CONNECTION_TIMEOUT -> {
-                            showFailToast(charSequence = getString(R.string.connection_timeout))
+                            ToastUtils.show(0, getString(R.string.connection_timeout))
                         }
 
                         else -> {
                             val errorMsg = message ?: getString(R.string.unknown_exception_error)
                             if (errorMsg == BusinessMarkers.CONNECTION_TIMEOUT) {
-                                showFailToast(errorMsg)
+                                ToastUtils.show(0, errorMsg)
                             } else {
                                 // Other messages are shown only when
                                 // LanguageUtils.isLanguageRestart is false.
                                 if (!LanguageUtils.isLanguageRestart) {
                                     // 中文或在恢复过程中，直接显示中文错误信息
-                                    showFailToast(errorMsg)
+                                    ToastUtils.show(0, errorMsg)
                                 }
                             }
                         }
@@ -237,57 +250,20 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
 
         // 记录
         lifecycleScope.launch {
-            // Emits the record on success, otherwise the error message. Null data also falls
-            // through to the toastError branch.
+            // Emits the head counters on success, otherwise the error message.
             flow {
-                val result = institutionViewModel.getLearningRecord()
+                val result = institutionViewModel.getInstitutionHead()
                 if (result.isSuccess) {
-                    val learningRecord = result.getOrNull()?.data
-                    emit(learningRecord)
+                    emit(result.getOrNull())
                 } else {
                     emit(result.exceptionOrNull()?.message)
                 }
             }.catch { e -> e.printStackTrace() }
             .collect { message ->
-                if (message is InstitutionLearningRecord) {
-                    binding?.tvNum?.text = message.know_num.toString()
-                    binding?.tvAskNum?.text = message.ask_num.toString()
-                    binding?.tvSatisfaction?.text = message.achieve_rate
-
-                    // 生成图表数据
-                    val achieveList = message.achieve_list
-                    val values = ArrayList<Entry>()
-                    val dataSet1Color = Color.RED
-
-                    // 为每个数据点添加值
-                    for (i in achieveList.indices) {
-                        val item = achieveList[i]
-                        // "85.5%" becomes 85.5f. A null or unparsable rate is plotted as 0.
-                        val value = item.success_rate?.replace("%", "")?.trim()?.toFloatOrNull() ?: 0f
-                        val dateObj = item.date ?: item.dateTime
-                        // "yyyy年MM月dd日" becomes "yyyy-MM-dd" here, and "MM-dd" after formatDate.
-                        val dateStr = dateObj.toString()
-                            .replace("年", "-")
-                            .replace("月", "-")
-                            .replace("日", "")
-                        // LocalDate.parse needs ISO yyyy-MM-dd. Anything else throws
-                        // DateTimeParseException, which the catch above does not cover because it
-                        // only guards the flow body, not collect.
-                        val displayDate = formatDate(dateStr)
-                        values.add(Entry(i + 1f, value, displayDate))
-                    }
-
-                    // An empty list clears the chart data instead of passing an empty dataset.
-                    binding?.chart?.data = if (achieveList.isEmpty()) {
-                        null
-                    } else {
-                        LineData(mutableListOf<ILineDataSet?>(createChartDataSet(values, dataSet1Color)))
-                    }
-                    binding?.chart?.invalidate()
-                    // Animates along the x direction over 1000 ms.
-                    binding?.chart?.animateX(1000)
+                if (message is InstitutionHead) {
+                    InstitutionStatsCollector(this@InstitutionHomeFragment, 0).emit(message)
                 } else {
-                    toastError(message)
+                    ToastUtils.show(0, message as String?)
                 }
             }
         }
@@ -295,16 +271,16 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
     }
 
     override fun initListener() {
-        binding?.tvChange?.setOnClickListener(0.9f) {
+        binding?.tvChange?.setScaleClickListener(0.9f) {
             val intent = Intent(requireActivity(), ClassContainerActivity::class.java)
             startActivity(intent)
         }
-        binding?.tvExport?.setOnClickListener(0.8f){
+        binding?.tvExport?.setScaleClickListener(0.8f){
             val intent = Intent(requireActivity(), InstitutionExportActivity::class.java)
             activityResultLauncher.launch(intent)
         }
-        binding?.ivCombo?.setOnClickListener(0.9f) {
-        }
+        binding?.ivCombo?.setScaleClickListener(0.9f, ExamClickListener(this, 2))
+        binding?.tvSubName?.setOnClickListener(ExamClickListener(this, 0))
     }
 
     @SuppressLint("DefaultLocale")
@@ -359,7 +335,7 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
         // The finally block restores the export button even if the capture throws or the coroutine
         // is cancelled.
         try {
-            return captureScrollView(scrollView)
+            return ViewUtils.captureScrollView(scrollView)
         } finally {
             binding?.tvExport?.visibility = View.VISIBLE
         }
@@ -376,8 +352,10 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
         } else {
             binding?.tvSubName?.text = it.subject_name + " · " + it.module_name
         }
-        lifecycleScope.launch {
-        }
+        // The chart of the last seven days and the topic list of this module.
+        lifecycleScope.launch(
+            block = InstitutionModuleCollector(this@InstitutionHomeFragment, it, null, 0) as (suspend CoroutineScope.() -> Unit)
+        )
     }
 
     /**
@@ -401,7 +379,11 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightNavigationBars = true
 
         UserSession.hideStatusBarBackground(toolbarBg)
-        ViewCompat.setOnApplyWindowInsetsListener(toolbarBg, Logger2())
+        // The scrim is as tall as the status bar.
+        ViewCompat.setOnApplyWindowInsetsListener(toolbarBg) { v, insets ->
+            v.updateLayoutParams { height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top }
+            insets
+        }
         ViewCompat.requestApplyInsets(toolbarBg)
         // 手动应用窗口insets到topViewParent（适配沉浸式状态栏）
         UserSession.applyWindowInsets(viewBinding.topViewParent)

@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.onStart
 
 class InstitutionModuleCollector(
     val fragment: InstitutionHomeFragment,
@@ -14,20 +13,17 @@ class InstitutionModuleCollector(
     val kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val studyCenterViewModel = fragment.studyCenterViewModel
+        val studyCenterViewModel = fragment.moduleViewModel
         val moduleId = module.module_id
-        // Kind 0 pairs flow block 3 with stats collector 2; any other kind pairs block 4 with
-        // collector 3.
+        // Kind 0 loads the seven-day chart into stats collector 2; any other kind loads the topic
+        // list into collector 3. A failure is logged and leaves the old content.
         if (kind.toInt() == 0) {
-            // catch covers the flow block and onStart but not InstitutionStatsCollector.
-            flow(QuestionStarFlowBlock(studyCenterViewModel, moduleId, null, 3))
-                .onStart(OnStartAction(2, null, 8))
-                .catch(WechatLoginFlowLambda(3, null, 3))
+            flow { emit(studyCenterViewModel.getDailyAccuracyByModule(moduleId)) }
+                .catch { Logger3.warn("InstitutionHomeFragment", "daily accuracy: $it") }
                 .collect(InstitutionStatsCollector(fragment, 2))
         } else {
-            flow(QuestionStarFlowBlock(studyCenterViewModel, moduleId, null, 4))
-                .onStart(OnStartAction(2, null, 9))
-                .catch(WechatLoginFlowLambda(3, null, 4))
+            flow { emit(studyCenterViewModel.getAccuracyByTopics(moduleId)) }
+                .catch { Logger3.warn("InstitutionHomeFragment", "topics: $it") }
                 .collect(InstitutionStatsCollector(fragment, 3))
         }
     }

@@ -10,6 +10,8 @@ import com.renvenia.tac.model.bean.study.InstitutionModuleList
 import com.renvenia.tac.model.bean.study.InstitutionPointList
 import com.renvenia.tac.model.bean.user.InstitutionHead
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -32,11 +34,9 @@ class InstitutionStatsCollector(
                 val inst = value as InstitutionHead
                 // With no binding, nothing is updated and value is dropped.
                 fragment.binding?.let { b ->
-                    b.nicknameView.text = TacAccountManager.currentAccount?.user?.nickname.toString()
-
                     // A negative count leaves the view's previous text in place.
                     if (inst.consult_count >= 0) {
-                        b.consultCountView.text = inst.consult_count.toString()
+                        b.tvAskNum.text = inst.consult_count.toString()
                     }
 
                     if (inst.member_count >= 0) {
@@ -54,7 +54,7 @@ class InstitutionStatsCollector(
                             member_count.length,
                             0)
 
-                        b.memberCountView.text = span
+                        b.tvNum.text = span
                     }
 
                     // "#.#" keeps at most one decimal and drops a trailing separator, so 87.0
@@ -71,7 +71,7 @@ class InstitutionStatsCollector(
                     // The last character is always the "%" sign, so only the sign is drawn at
                     // 12sp.
                     span.setSpan(AbsoluteSizeSpan(size), csatText.length - 1, csatText.length, 0)
-                    b.csatView.text = span
+                    b.tvSatisfaction.text = span
                     // These values are read but not used.
                     inst.member_count
                     inst.consult_count
@@ -141,7 +141,7 @@ class InstitutionStatsCollector(
 
             else -> {
                 val bean = value as InstitutionPointList
-                fragment.moduleAdapter.setItems(bean.list)
+                fragment.moduleAdapter.setItems(bean.list.toMutableList())
             }
         }
 

@@ -43,7 +43,7 @@ class InstitutionVerifyCollector(gender: Int, @JvmField val fragment: ChooseScho
                 AlertDialogBuilder.bindGoHome(builder, ChooseSchoolAction(fragment, 0.toByte()))
                 AlertDialogBuilder.bindAddAdmin(builder, ChooseSchoolAction(fragment, 1.toByte()))
                 builder.createSuccessDialog().show()
-                AppInitializer.init()
+                AnalyticsTracker.trackRegistration()
                 Logger3.log("ChooseSchoolFragment", "老师注册成功")
             }
         } else {

@@ -235,7 +235,7 @@ class ItemClickListener4 : View.OnClickListener {
                 // Here ex holds the view holder and view holds the adapter, the reverse of the
                 // other adapter branches.
                 val holder = ex as RankAndFansViewHolder
-                val loadMoreAdapter = view as BaseLoadMoreAdapter<*, *, *>
+                val loadMoreAdapter = view as BaseLoadMoreAdapter
                 val position = holder.bindingAdapterPosition
                 // NO_POSITION (-1) means the holder is detached or its item is being removed, so
                 // the click is dropped.

@@ -13,7 +13,7 @@ class JobScopedRunner(
         // The return stops the block from running should throwIllegalState come back without
         // throwing.
         if (currentJob == null) {
-            ResultUtils.throwIllegalState("Internal error. coroutineScope should've created a job.")
+            ThrowHelper.throwIllegalState("Internal error. coroutineScope should've created a job.")
             return
         }
         // The block only runs when the provider accepts this job.

@@ -21,11 +21,11 @@ class LoginClickListener(
             }
             2 -> {
                 (activity.getBinding() as ActivityLoginBinding).actionButton.isEnabled = false
-                LifecycleUtils.coroutineScope(activity.lifecycle).launch(block = LoginLaunchBlock(activity, null, 0))
+                LifecycleScopes.coroutineScope(activity.lifecycle).launch(block = LoginLaunchBlock(activity, null, 0))
             }
             else -> {
                 // Every action other than 0 to 2 launches block 1.
-                LifecycleUtils.coroutineScope(activity.lifecycle).launch(block = LoginLaunchBlock(activity, null, 1))
+                LifecycleScopes.coroutineScope(activity.lifecycle).launch(block = LoginLaunchBlock(activity, null, 1))
             }
         }
     }

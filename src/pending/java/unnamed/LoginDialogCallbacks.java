@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.content.Context;
 
 import com.renvenia.tac.ui.login.LoginActivity;
@@ -16,7 +18,7 @@ public final class LoginDialogCallbacks implements FragmentEventListener, Adapte
     }
 
     @Override
-    public void onLoadMore(RefreshLayout2 refreshLayout2) {
+    public void onLoadMore(RefreshLayout refreshLayout2) {
         // Load-more always passes true to loadRankData.
         fragment.loadRankData(true);
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.R
@@ -34,27 +35,10 @@ class LoginSystemFragment : BaseViewBindingFragment<LoginSystemBinding>() {
      * default-key lookup of UserViewModel in the same store.
      */
     override fun initView() {
-        val provider = MultiRoleHolder(
-            viewModelStore,
-            CommonUtils.defaultFactory(this),
-            CommonUtils.defaultCreationExtras(this)
-        )
-        val modelClass = UserViewModel::class
-        val qualifiedName = modelClass.qualifiedName
-        // Local and anonymous classes have no qualified name, so they are rejected instead of
-        // being keyed.
-        if (qualifiedName != null) {
-            mViewModel = provider.getViewModel(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".plus(qualifiedName)
-            ) as UserViewModel
-            // The adapter and list are set up only when the view model resolves.
-            mAdapter = StudySystemAdapter().apply { CommonUtils.enableAndRefresh(this) }
-            binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-            binding?.recyclerView?.adapter = mAdapter
-            return
-        }
-        Checks.illegalArgument("Local and anonymous classes can not be ViewModels")
+        mViewModel = ViewModelProvider(this)[UserViewModel::class.java]
+        mAdapter = StudySystemAdapter()
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.recyclerView?.adapter = mAdapter
     }
 
     override fun getViewBinding(
@@ -67,15 +51,12 @@ class LoginSystemFragment : BaseViewBindingFragment<LoginSystemBinding>() {
         val recyclerView: RecyclerView? = ViewBindingUtils.findChildViewById<RecyclerView>(R.id.recyclerView, view)
         // When recyclerView is absent, the missing ID is reported and no binding is returned.
         return recyclerView?.let { LoginSystemBinding(view as LinearLayout, it) }
-            ?: run {
-                Errors.nullPointer(
+            ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         view.resources.getResourceName(
                             R.id.recyclerView
                         )
                     )
                 )
-                null
-            }
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.lifecycle.ViewModelProvider
 import com.renvenia.tac.R
 import com.renvenia.tac.ui.login.RegisterActivity
 import com.wiser.pickerview.YearWheelView
@@ -31,10 +32,8 @@ class LoginYearFragment : BaseViewBindingFragment<FragmentLoginYearBinding>() {
                 return FragmentLoginYearBinding(view as LinearLayout, btnGo, wheelView)
             }
         }
-        // Reached when either view is missing; id names the first one not found. null is returned
-        // only if fail returns.
-        ThrowHelper.fail("Missing required view with ID: " + view.resources.getResourceName(id))
-        return null
+        // Reached when either view is missing; id names the first one not found.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     @Override
@@ -54,30 +53,14 @@ class LoginYearFragment : BaseViewBindingFragment<FragmentLoginYearBinding>() {
 
     @Override
     override fun initView() {
-        val store = viewModelStore
-        val factory = ViewModelDefaults.defaultFactory(this)
-        val extras = ViewModelDefaults.defaultExtras(this)
-        val provider = ViewModelResolver(store, factory, extras)
-        val modelClass = UserViewModel::class
-        val qualifiedName = modelClass.qualifiedName
-        // qualifiedName is null for local and anonymous classes, and those fall through to the
-        // failure below.
-        if (qualifiedName != null) {
-            // The key is the prefix plus the class name, so every lookup of UserViewModel in this
-            // store uses the same key.
-            userViewModel = provider.resolve(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-            ) as UserViewModel
-
+        userViewModel = ViewModelProvider(this)[UserViewModel::class.java]
+        run {
             // The wheel is set up only after the view model resolves; a null binding skips this
             // setup without error.
             binding?.wheelView?.r(2021, 2028);
             binding?.wheelView?.q(2025);
             binding?.wheelView?.setOnWheelChangedListener(CommonListener(11))
-            return
         }
-        ArgumentChecks.fail("Local and anonymous classes can not be ViewModels")
     }
 
 
@@ -85,7 +68,7 @@ class LoginYearFragment : BaseViewBindingFragment<FragmentLoginYearBinding>() {
         // If binding or wheelView is null, toString yields the text "null", and that is what gets
         // submitted.
         val selectedYear = binding?.wheelView?.getSelectedYear().toString();
-        CompatUtils.getOrCreateScope(getLifecycle()).launch(
+        CompatUtils.getOrCreateScope(lifecycle).launch(
             block = SubmitYearBlock(this, activity, selectedYear, null)
         )
     }

@@ -155,7 +155,7 @@ public final class MatisseFragmentPagerAdapter extends PagerAdapter {
     public final void startUpdate(ViewGroup viewGroup) {
         // The container id is part of every fragment tag, so a pager without an id is refused.
         if (viewGroup.getId() == -1) {
-            ResultHelper.throwIllegalState(this, "ViewPager with adapter ", " requires a view id");
+            ThrowHelper.throwIllegalState(this, "ViewPager with adapter ", " requires a view id");
         }
     }
 }

@@ -31,7 +31,7 @@ class MinePostCallbacks(
     }
 
     override fun onRefresh(refreshLayout: RefreshEvent) {
-        LifecycleUtils.coroutineScope(fragment.lifecycle).launch(block = FragmentLaunchBlock(fragment, null, 21))
+        LifecycleScopes.coroutineScope(fragment.lifecycle).launch(block = FragmentLaunchBlock(fragment, null, 21))
     }
 
     override fun onLoadMore(refreshLayout: RefreshEvent) {

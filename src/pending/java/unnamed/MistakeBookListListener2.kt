@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.model.bean.study.MistakeItemV2
 import com.renvenia.tac.ui.student.ui.activity.QuestionDetailV2Activity
@@ -7,14 +9,14 @@ import kotlinx.coroutines.launch
 
 class MistakeBookListListener2(val fragment: SubjectCommentFragment) : AdapterListener, FragmentEventListener, ItemClickListener3 {
 
-    override fun onRefresh(refreshLayout: RefreshLayout2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.lifecycleScope.launch(block = StudyCenterLoader2(fragment, null))
     }
 
     /**
      * Paging calls loadData(true), while a pull refresh launches StudyCenterLoader2 instead.
      */
-    override fun onLoadMore(refreshLayout: RefreshLayout2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.loadData(true)
     }
 

@@ -62,7 +62,8 @@ class MultiDispatchCallback(
     CancelCallback,
     PaymentStarter,
     FragmentEventListener,
-    okhttp3.EventListener.Factory
+    okhttp3.EventListener.Factory,
+    androidx.activity.result.ActivityResultCallback<Any>
 {
 
     // Stores the count list as owner with kind 0, which formatLabel reads as InstitutionCountList.
@@ -250,7 +251,7 @@ class MultiDispatchCallback(
                                 .launch(block = PayFlowCollector(activity, payTypeTemp, productId, null, 1) as suspend CoroutineScope.() -> Unit)
                         }
                     } else {
-                        ErrorHelper.illegalState("WechatConfig.init(wechatAppId) must be called before using WeChat SDK.")
+                        ThrowHelper.throwIllegalState("WechatConfig.init(wechatAppId) must be called before using WeChat SDK.")
                     }
                 } else {
                     Logger3.i("PayActivity", "startAlipayPayment payType=$payTypeTemp productId=$productId")
@@ -285,16 +286,15 @@ class MultiDispatchCallback(
                     if (wechatAppId != null) {
                         val wxapi = WXAPIFactory.createWXAPI(applicationContext, wechatAppId, true)
                         if (wxapi.isWXAppInstalled) {
-                            // This sets resultHandled true and paymentFlowActive false before
-                            // launch, the reverse of PayActivity. If WeChat is missing, nothing
-                            // happens and the screen stays open.
-                            activity.resultHandled = true
-                            activity.paymentFlowActive = false
+                            // As in PayActivity, the flow starts active and unhandled. If WeChat
+                            // is missing, nothing happens and the screen stays open.
+                            activity.resultHandled = false
+                            activity.paymentFlowActive = true
                             CompatUtils.getOrCreateScope(activity.lifecycle)
                                 .launch(block = PayPastPaperCollector(activity, productId, null, 1) as suspend CoroutineScope.() -> Unit)
                         }
                     } else {
-                        ErrorHelper.illegalState("WechatConfig.init(wechatAppId) must be called before using WeChat SDK.")
+                        ThrowHelper.throwIllegalState("WechatConfig.init(wechatAppId) must be called before using WeChat SDK.")
                     }
                 } else {
                     Logger3.i("PayPastPaperActivity", "startAlipayPayment productId=$productId paperId=${activity.paperId}")
@@ -308,8 +308,9 @@ class MultiDispatchCallback(
                         ToastHelper.showToast(0, msg)
                         return
                     }
-                    // paymentFlowActive is left unchanged on this path.
-                    activity.resultHandled = true
+                    // The flow is marked active and unhandled, as on the WeChat path, so the result is taken.
+                    activity.resultHandled = false
+                    activity.paymentFlowActive = true
                     CompatUtils.getOrCreateScope(activity.lifecycle)
                         .launch(block = PayPastPaperCollector(activity, productId, null, 0) as suspend CoroutineScope.() -> Unit)
                 }
@@ -505,7 +506,7 @@ class MultiDispatchCallback(
                 // passed on unchecked.
                 val subjectChildPaperItems = ArrayList(items ?: emptyList())
                 val context = fragment.requireContext()
-                ResultUtils.openSubjectDetail(context, fragment.resultLauncher, subjectChildPaperItems, i)
+                openSubjectDetail(context, fragment.resultLauncher, subjectChildPaperItems, i)
             }
             10 -> {
                 val activity = owner as MedalDetailActivity

@@ -85,7 +85,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
         }
         // Reached only when one of the four lookups returned null. missingId is always one of the
         // R.id constants above, so getResourceName can resolve it.
-        ExceptionHelper.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         // raise is not expected to return. If it does, throw null still ends the constructor with
         // a NullPointerException, so the final binding field is never left unassigned.
         throw null;
@@ -585,9 +585,9 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 if (curMedal.getStatus() == 0) {
                     ArrayList arrayList = LogTags.tags;
                     StringKt.info("MedalViewHolder", " imagePath: ".concat(imagePath));
-                    generalUtils.loadImage((SquareImageView) binding8.d, imagePath, new ImageLoadOptions(placeholder, null, null, null, false, false, false, true, true, 200, 0, 0, false, null, null), false);
+                    ImageLoaders.getImageLoader(null).load((SquareImageView) binding8.d, imagePath, new ImageLoadOptions(placeholder, null, null, null, false, false, false, true, true, 200, 0, 0, false, null, null));
                 } else {
-                    generalUtils.loadImage((SquareImageView) binding8.d, imagePath, new ImageLoadOptions(placeholder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null), false);
+                    ImageLoaders.getImageLoader(null).load((SquareImageView) binding8.d, imagePath, new ImageLoadOptions(placeholder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
                 }
                 // The level comes from the list position, not from the medal: position 0 reads
                 // "Lv.1" and position 4 reads "Lv.5". While the holder has no adapter position,
@@ -631,7 +631,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     }
                     ArrayList arrayList2 = LogTags.tags;
                     StringKt.info("MedalViewHolder", " imagePath: ".concat(str));
-                    generalUtils2.loadImage((SquareImageView) binding9.c, str, new ImageLoadOptions(placeholder2, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null), false);
+                    ImageLoaders.getImageLoader(null).load((SquareImageView) binding9.c, str, new ImageLoadOptions(placeholder2, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
                     ((TextView) binding9.f).setText(medalItem.getName());
                     // Status 1 shows label e only when the medal's user id equals the signed-in
                     // user's id. With no account or user, the current id is null and matches only
@@ -690,7 +690,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 }
                 ArrayList arrayList3 = LogTags.tags;
                 StringKt.info("MedalViewHolder", " imagePath: ".concat(str2));
-                generalUtils2.loadImage((SquareImageView) binding9.c, str2, new ImageLoadOptions(placeholder2, null, null, null, false, false, false, true, true, 200, 0, 0, false, null, null), false);
+                ImageLoaders.getImageLoader(null).load((SquareImageView) binding9.c, str2, new ImageLoadOptions(placeholder2, null, null, null, false, false, false, true, true, 200, 0, 0, false, null, null));
                 ((TextView) binding9.f).setText(medalItemList.get(0).getName());
                 ((TextView) binding9.g).setVisibility(8);
                 ((TextView) binding9.e).setVisibility(8);

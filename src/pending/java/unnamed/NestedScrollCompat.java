@@ -8,11 +8,11 @@ public final class NestedScrollCompat {
     public final ScrollListener helper;
 
     public NestedScrollCompat(NestedScrollView scrollView) {
-        // API 35 and above use NativeScrollHelper. Older versions get a Logger3 built with 18.
+        // API 35 and above use NativeScrollHelper. Older versions get the no-op StubScrollHelper.
         if (Build.VERSION.SDK_INT >= 35) {
             this.helper = new NativeScrollHelper(scrollView);
         } else {
-            this.helper = new Logger3((byte) 18);
+            this.helper = new StubScrollHelper();
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.ImageView
@@ -10,6 +11,8 @@ import com.renvenia.base_library.utils.crashlib.ui.ShowExceptionActivity
 import com.renvenia.base_library.widget.roundimageview.RoundImageView
 import com.renvenia.tac.R
 import com.google.android.material.appbar.MaterialToolbar
+import com.renvenia.tac.model.bean.post.PostBean
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.File
 import java.io.IOException
 import java.io.Reader
@@ -27,21 +30,23 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import kotlinx.coroutines.launch
+import okhttp3.MediaType
+import okio.BufferedSink
 
 abstract class NetworkUtils {
     
     open val contentType: MediaType?
         get() = DefaultMediaTypes.DEFAULT_TYPE
     abstract fun contentLength(): Long
-    abstract  fun writeTo(bufferedSink: BufferSink)
+    abstract  fun writeTo(bufferedSink: BufferedSink)
 
     companion object {
         var scheduler: ScheduledExecutorService? = null
 
 
+        @JvmStatic
         var poolSize = 2
         val  EMPTY_TYPE_ARRAY: Array<Type> = arrayOf<Type>()
-        val DEFAULT_CONFIG: ByteStringPolicyConfig = ByteStringPolicyConfig(11.toByte())
         @Throws(IOException::class)
         fun readAll(reader: Reader): String {
             val writer = StringWriter()
@@ -135,7 +140,7 @@ abstract class NetworkUtils {
                             result = ParameterizedTypeImpl(
                                 resolvedOwnerType,
                                 parameterizedType.rawType as Class<*>,
-                                args
+                                *args
                             )
                         }
                     } else if (result is WildcardType) {
@@ -228,6 +233,7 @@ abstract class NetworkUtils {
             return result
         }
 
+        @JvmStatic
         fun showCrashScreen(app: Application, crashLog: String) {
             // Logs over 50000 characters are cut and marked, which keeps the Intent extra small,
             // since extras cross a size-limited Binder transaction.
@@ -277,61 +283,7 @@ abstract class NetworkUtils {
                 type.name
             } else type.toString()
         }
-        @Throws(MiscUtils::class)
-        fun downloadToFile(requestInfo: RequestInfo): ResponseWrapper {
-
-            val fileName = requestInfo.fileName
-            val saveDir = requestInfo.directory
-            try {
-                val builder = MultiRoleHolder(29.toByte())
-                builder.setUrl(requestInfo.url())
-                TryPromotingPreferenceHeaders(builder, requestInfo)
-                builder.setMethod("GET", null)
-                val call = RequestExecutor.execute(builder.build())
-                ResponseFileWriter.write(call, saveDir, fileName)
-                return  call
-            }
-            catch (e: IOException) {
-                // A partly written file is removed on failure. Delete errors are only printed, so
-                // the original IOException is still thrown, wrapped in MiscUtils.
-                try {
-                    val file = File("$saveDir${File.separator}$fileName")
-                    if (file.exists()) {
-                        file.delete()
-                    }
-                } catch (ex: Exception) {
-                    ex.printStackTrace()
-                }
-                throw MiscUtils(e)
-            }
-        }
-
-        fun createRequestBody(contentType: MediaType?, content: String): RequestBody2 {
-            var charset: Charset = HttpDefaults.DEFAULT_CHARSET
-            var resolvedContentType = contentType
-            if (resolvedContentType != null) {
-                val charsetName = resolvedContentType.charsetName
-                // An unknown charset name makes Charset.forName throw, and the exception is not
-                // caught here.
-                val contentCharset: Charset? = if (charsetName != null) Charset.forName(charsetName) else null
-                if (contentCharset == null) {
-                    // With no charset named, the bytes use HttpDefaults.DEFAULT_CHARSET, and the
-                    // type is re-parsed with "charset=utf-8" appended.
-                    resolvedContentType = MediaType.parse("$resolvedContentType; charset=utf-8")
-                } else {
-                    charset = contentCharset
-                }
-            }
-            val bytes = content.toByteArray(charset)
-            val length = bytes.size
-            val arrayLength = bytes.size.toLong()
-            val count = length.toLong()
-            if (count < 0L || 0L > arrayLength || arrayLength < count) {
-                throw ArrayIndexOutOfBoundsException()
-            }
-            return RequestBody2(resolvedContentType, length, bytes)
-        }
-
+        @JvmStatic
         fun getScheduledExecutor(): ExecutorService {
             // The pool is created once under the class lock, and poolSize is read only at that
             // moment, so later changes to it have no effect.
@@ -345,28 +297,6 @@ abstract class NetworkUtils {
             }
         }
 
-        fun TryPromotingPreferenceHeaders(
-            builder: MultiRoleHolder,
-            requestInfo: RequestInfo
-        ) {
-            val headers = HeaderList(4.toByte())
-            // A non-String key or value ends the copy at that entry. Headers added before it are
-            // kept and the request still proceeds.
-            try {
-                for (entry in requestInfo.headers.entries) {
-                    headers.add(entry.key as String?, entry.value as String?)
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            // The builder receives a copy of the collected names and values.
-            val namesAndValues = headers.namesAndValues
-            val values = namesAndValues.toArray(arrayOfNulls<String>(namesAndValues.size))
-            val copy = HeaderList(4.toByte())
-            Collections.addAll(copy.namesAndValues, *values)
-            builder.secondary=copy
-        }
-
         fun buildCoroutineStackTrace(tag: String, e: Exception): StackTraceElement {
 
             // An exception with an empty stack trace makes this index throw.
@@ -374,44 +304,6 @@ abstract class NetworkUtils {
             return StackTraceElement("_COROUTINE.$tag", "_", topFrame.fileName, topFrame.lineNumber)
 
         }
-
-        @Throws(MiscUtils::class)
-        fun executeRequest(requestInfo: RequestInfo): ResponseWrapper {
-            try {
-                val builder = MultiRoleHolder(29.toByte())
-                builder.setUrl(requestInfo.url())
-                TryPromotingPreferenceHeaders(builder, requestInfo)
-                // Only GET and POST can be chosen, from isPost. GET sends no body.
-                val method = if (requestInfo.isPost) 1 else 0
-                when (method) {
-                    0 -> builder.setMethod("GET", null)
-                    1 -> builder.setMethod("POST", requestInfo.body())
-                    2 -> builder.setMethod("PUT", requestInfo.body())
-                    3 -> builder.setMethod("DELETE", requestInfo.body())
-                    4 -> builder.setMethod("HEAD", null)
-                    5 -> builder.setMethod("PATCH", requestInfo.body())
-                }
-                val call = RequestExecutor.execute(builder.build())
-                return call
-            } catch (e: IOException) {
-                throw MiscUtils(e)
-            }
-        }
-        @Throws(MiscUtils::class)
-        fun executePostRequest(requestInfo: RequestInfo): ResponseWrapper {
-            try {
-                val builder = MultiRoleHolder(29.toByte())
-                builder.setUrl(requestInfo.url())
-                TryPromotingPreferenceHeaders(builder, requestInfo)
-                val content = requestInfo.uploadContent()
-                builder.setMethod("POST", UploadRequestBody(content, UploadObserver()))
-                val call = RequestExecutor.execute(builder.build())
-                return call
-            } catch (e: IOException) {
-                throw MiscUtils(e)
-            }
-        }
-
 
         fun canonicalize(type: Type): Type {
 
@@ -430,7 +322,7 @@ abstract class NetworkUtils {
             } else if (type is ParameterizedType) {
                 ParameterizedTypeImpl(
                     type.getOwnerType(), type.getRawType() as Class<*>,
-                    type.getActualTypeArguments()
+                    *type.getActualTypeArguments()
                 )
             } else if (type is GenericArrayType) {
                 GenericArrayTypeImpl(type.getGenericComponentType())
@@ -480,17 +372,19 @@ abstract class NetworkUtils {
             }
             return false
         }
-     fun getElementAt(e: IndexedList, i: Int): Any? {
-            if (i >= 0 && i < e.size()) {
+        @JvmStatic
+        fun getElementAt(e: IndexedList, i: Int): Any? {
+            if (i >= 0 && i < e.size) {
                 // Positions in size() but outside the stored window return null. For example, with
                 // offset 5 and count 3, i = 6 reads item 1, and i = 2 gives null.
                 val ndx = i - e.offset
                 return if (ndx < 0 || ndx >= e.count) null else e.getItem(ndx)
             }
-            ThrowHelper.throwIndexOutOfBounds(MessageFormatter.format(i, "Index: ", ", Size: "), e.size())
+            ThrowHelper.throwIndexOutOfBounds("Index: $i, Size: ", e.size)
             return null
         }
         @Suppress("UNCHECKED_CAST")
+        @JvmStatic
         fun getEmojiSet(): Set<*> {
             try {
                 // The set is read through reflection. Any failure, a null result, or a
@@ -562,32 +456,10 @@ abstract class NetworkUtils {
                 // We can't resolve this further.
             return resolve
         }
-        // Indices past either end are extrapolated linearly by step() from the nearest end point,
-        // while y1 and z are copied unchanged. With 3 points, index 4 uses the last point and dif
-        // 2, and index -1 uses the first point and dif -1.
-        fun interpolatePoint(index: Int, lp: List<IndicatorPosition>): IndicatorPosition {
-            if (index in 0..(lp.size - 1)) {
-                return lp[index]
-            }
-            val qq = IndicatorPosition()
-            val last: IndicatorPosition
-            val dif: Int
-            // An empty list with any index throws here, because lp[0] does not exist.
-            if (index < 0) {
-                dif = index
-                last = lp[0]
-            } else {
-                dif = index - lp.size + 1
-                last = lp[lp.size - 1]
-            }
-            qq.x1 = (last.x1 + last.step() * dif)
-            qq.y1 = (last.y1)
-            qq.x2 = (last.x2 + last.step() * dif)
-            qq.y2 = (last.y2 + last.step() * dif)
-            qq.z = (last.z )
-            qq.x3 = (last.x3 + last.step() * dif)
-            return qq
-        }
+        // Indices past either end are extrapolated linearly from the nearest end point; the same
+        // as IndicatorPosition.interpolatePoint, which the indicators call.
+        fun interpolatePoint(index: Int, lp: List<IndicatorPosition>): IndicatorPosition =
+            IndicatorPosition.interpolatePoint(index, lp)
         fun getRawClass(type: Type?): Class<*>? {
             return when (type) {
                 is Class<*> -> {
@@ -666,6 +538,7 @@ abstract class NetworkUtils {
             return textViews
         }
 
+        @JvmStatic
         fun extractBits(int: Int,offset:Int): Int {
             // Keeps 5 bits, giving a value from 0 to 31. For example, 0x160 with offset 5 gives
             // 11.
@@ -734,18 +607,58 @@ abstract class NetworkUtils {
             }
         }
 
-        fun launchOnLifecycle(fragment: LazyLoadFragment, adapter: DiscoverPostAdapter) {
+        fun launchOnLifecycle(fragment: LazyLoadFragment<*>, adapter: DiscoverPostAdapter) {
             val lifecycle = fragment.viewLifecycleOwner.lifecycle
             LifecycleScopes.scopeOf(lifecycle).launch {
                 // 处理 flow1
                 launch {
                     RequestManager2.ItemModelList.collect { models ->
-                        adapter.setList(models)
+                        adapter.setPosts(models, models.isNotEmpty())
                     }
                 }
             }
         }
 
+        /** Same as launchOnLifecycle. */
+        fun attachAdapter(fragment: LazyLoadFragment<*>, adapter: DiscoverPostAdapter) {
+            launchOnLifecycle(fragment, adapter)
+        }
+
+        /** The shared pool, for callers that only need to run tasks. */
+        @JvmStatic
+        fun getExecutor(): ExecutorService = getScheduledExecutor()
+
+        /**
+         * A refreshed first page replaces the list; the footer shows while the page is full.
+         */
+        fun refreshReply(refreshLayout: SmartRefreshLayout?, adapter: DiscoverPostAdapter, postList: List<PostBean>?) {
+            val posts = postList ?: emptyList()
+            adapter.setPosts(posts, posts.isNotEmpty())
+            refreshLayout?.finishRefresh()
+        }
+
+        /**
+         * A further page is appended; an empty page ends loading more.
+         */
+        fun loadMoreReply(fragment: Fragment, refreshLayout: SmartRefreshLayout?, adapter: DiscoverPostAdapter, postList: List<PostBean>?) {
+            if (!fragment.isAdded) return
+            val hasMore = !postList.isNullOrEmpty()
+            adapter.appendPosts(postList, hasMore)
+            if (hasMore) refreshLayout?.finishLoadMore() else refreshLayout?.finishLoadMoreWithNoMoreData()
+        }
+
+        /**
+         * A failed page load: both indicators stop and the user sees a network error (with the
+         * code when there is one).
+         */
+        fun showErrorMessage(context: Context, code: Int?, refreshLayout: SmartRefreshLayout?) {
+            refreshLayout?.finishRefresh(false)
+            refreshLayout?.finishLoadMore(false)
+            val text = context.getString(R.string.net_error)
+            ToastUtils.showToast(0, if (code != null && code != 0) "$text ($code)" else text)
+        }
+
+        @JvmStatic
         fun parseBigDecimal(string: String): BigDecimal {
             checkNumberLength(string)
             val result = BigDecimal(string)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.view.MenuItem;
 
 import com.hyphenate.easeui.feature.invitation.ChatUIKitNewRequestsActivity;
@@ -19,12 +21,12 @@ public final class NewRequestsActivityHandler implements FragmentEventListener, 
      * Accept and reject forward the same refresh layout, but to different activity methods.
      */
     @Override
-    public void onAcceptRequest(RefreshLayout2 refreshLayout) {
+    public void onAcceptRequest(RefreshLayout refreshLayout) {
         ChatUIKitNewRequestsActivity.q(this.activity, refreshLayout);
     }
 
     @Override
-    public void onRejectRequest(RefreshLayout2 refreshLayout) {
+    public void onRejectRequest(RefreshLayout refreshLayout) {
         ChatUIKitNewRequestsActivity.o(this.activity, refreshLayout);
     }
 

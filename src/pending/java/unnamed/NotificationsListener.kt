@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import androidx.lifecycle.coroutineScope
 import com.renvenia.tac.ui.message.activity.NotificationsActivity
 import kotlinx.coroutines.launch
@@ -10,7 +12,7 @@ class NotificationsListener(
     FragmentEventListener,
     ItemClickListener3 {
 
-    override fun onRefresh(refreshLayout: RefreshLayout2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Launched in the activity's lifecycle scope, so the work is cancelled when the activity
         // is destroyed.
         activity.lifecycle.coroutineScope.launch {
@@ -18,7 +20,7 @@ class NotificationsListener(
         }
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         activity.loadNotifications(true)
     }
 

@@ -45,7 +45,7 @@ public final class OverlayHolder implements ValueSupplier, ViewProvider {
 
     public OverlayHolder(SvgValueScaler logger) {
         payload = logger;
-        state = new Logger3((byte) 21);
+        state = new Object();
         holder = new ArrayList<>();
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Selector 0 fetches orders, 1 fetches products, and any other value fetches student products.
  */
 class PageFetchFlow(
-    private val viewModel: ActivityViewModel,
+    private val viewModel: PaymentPollViewModel,
     private val pageIndex: Int,
     private val selector: Byte
 ) : suspend (FlowCollector<Any?>) -> Unit {

@@ -1,17 +1,19 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Intent
 import androidx.activity.result.ActivityResult
+import com.renvenia.tac.ui.login.LoginActivity
+import androidx.activity.result.ActivityResultCallback
 import com.renvenia.tac.model.bean.exam.ComboTestListItem
 import com.renvenia.tac.model.bean.exam.ExamPastPaperBean
-import com.renvenia.tac.ui.login.LoginActivity
 
 class PaperPaymentHandler(
     val fragment: ExamSubV2Fragment,
-) : ResultCallback2, AdapterListener {
+) : ActivityResultCallback<ActivityResult>, AdapterListener {
 
-    override fun onActivityResult(it: Any?) {
-        (it as ActivityResult).apply {
+    override fun onActivityResult(result: ActivityResult) {
+        result.apply {
             if (resultCode != Activity.RESULT_OK) return@apply
             // A missing extra falls back to 0, and the check below then skips the update, so both
             // ids must be positive.
@@ -35,14 +37,12 @@ class PaperPaymentHandler(
 
     override fun onItemClick(position: Int) {
         // Users who are not logged in are sent to login and the combo item is not loaded.
-        if (!isLoggedIn()) {
-            LoginActivity.startLoginActivity(-1, fragment.requireContext())
+        if (!TacAccountManager.isLoggedIn()) {
+            fragment.startActivity(Intent(fragment.requireContext(), LoginActivity::class.java))
             return
         }
-        // A position outside the list passes a null item to loadComboItem.
-        fragment.examCenterProvider?.loadComboItem(
-            fragment.comboAdapter?.items?.getOrNull(position) as ComboTestListItem?,
-            ActionDispatcher2(fragment, 8)
-        )
+        // A position outside the list does nothing.
+        val item = fragment.comboAdapter?.items?.getOrNull(position) as ComboTestListItem? ?: return
+        ComboHelper.startComboDetailActivity(fragment.requireContext(), item.id.toString())
     }
 }

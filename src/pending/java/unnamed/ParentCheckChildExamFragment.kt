@@ -76,7 +76,7 @@ class ParentCheckChildExamFragment : LazyLoadFragment<ListLayoutHolder>() {
             }
         }
         // Reached only when one of the five required child views is missing.
-        Failures.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 

@@ -11,7 +11,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.updateLayoutParams
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -25,6 +27,7 @@ import com.renvenia.tac.model.bean.study.SubjectBean
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.LineDataSet
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -41,7 +44,7 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
             // Keeps only subjects with at least one answer; a subject with no module stats counts
             // as zero answers. An empty input returns an empty list.
             val primary = rawSubjects
-                .filter { (it.getModuleStats()?.getAnswer_count() ?: 0) > 0 }
+                .filter { (it.moduleStats?.answer_count ?: 0) > 0 }
 
             if (!primary.isEmpty()) {
                 return primary
@@ -49,13 +52,13 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
             // Used only when no subject has answers. The match is a case-sensitive substring test
             // on the name, so it can still return an empty list.
             return rawSubjects
-                .filter { it.getSubject_name().contains("Maths") || it.getSubject_name().contains("Physics") }
+                .filter { it.subject_name.contains("Maths") || it.subject_name.contains("Physics") }
         }
     }
 
     lateinit var parentViewModel: UserModel
     lateinit var studyModel: StudyCenterViewModel
-    val adapter = ParentSubjectAdapter(5)
+    val adapter = MultiTypeAdapter(5)
     var loadJob: Job? = null
     /**
      * The child whose data is wanted now. loadSubjects drops any result fetched for another id.
@@ -109,14 +112,14 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
         binding?.llChildHeader?.setOnClickListener(ParentClickListener(this, 0))
 
         // touch-scale effects
-        binding?.let { ClickEffects.setScaleClick(it.tvChangeChild, 0.96f, ParentClickListener(this, 1)) }
-        binding?.let { ClickEffects.setScaleClick(it.btnCheckChildExam, 0.98f, ParentClickListener(this, 2)) }
-        binding?.let { ClickEffects.setScaleClick(it.llMySchedule, 0.98f, ParentClickListener(this, 3)) }
+        binding?.let { AppCommonUtils.setScaleClickListener(it.tvChangeChild, 0.96f, ParentClickListener(this, 1)) }
+        binding?.let { AppCommonUtils.setScaleClickListener(it.btnCheckChildExam, 0.98f, ParentClickListener(this, 2)) }
+        binding?.let { AppCommonUtils.setScaleClickListener(it.llMySchedule, 0.98f, ParentClickListener(this, 3)) }
+        // A child picked in ChangeKidsDialog is shown at once.
         getChildFragmentManager().setFragmentResultListener(
             "other_kids_dialog",
             getViewLifecycleOwner(),
-            ParentResultListener(this, 2)
-        )
+        ) { _, _ -> bindChildInfo() }
     }
 
     override fun initView() {
@@ -169,7 +172,7 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
         // before any scroll event arrives.
         val scrollY = scrollView.getScrollY()
         scrollView.getScrollY()
-        scrollListener.applyScroll(scrollView, scrollY)
+        scrollListener.onScrollChanged(scrollView, scrollY)
     }
 
     fun createLineDataSet(entries: ArrayList<*>, color: Int): LineDataSet {
@@ -208,7 +211,7 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
         val rel = TacAccountManager.getSelectedStudentRelation() ?: return
         // Updated before launching, so any load still running for an earlier child sees a mismatch
         // and discards its result.
-        childId = rel.getUser_id()
+        childId = rel.user_id
         // The coroutine keeps the id it was started for and compares it with childId after each
         // suspension.
         val userId = childId
@@ -218,7 +221,7 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
             ImageLoaders.getImageLoader(null)
                 .load(
                     binding!!.ivAvatar,
-                    rel.getAvatar(),
+                    rel.avatar,
                     ImageLoadOptions(
                         R.mipmap.icon_placeholder_small, null, null, null, false, false, false, false,
                         true, 200, 0, 0, false, null, null
@@ -229,7 +232,7 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
         // set name
         val name = CommonUtils.concat(
             getString(R.string.m_child),
-            rel.getNickname()
+            rel.nickname
         )
         binding?.tvName?.setText(name)
 
@@ -237,11 +240,29 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
         // load subjects and their module stats for this child
         loadJob?.cancel()
         loadJob = lifecycleScope.launch { loadSubjects(userId) }
+
+        // The child's profile, last seven days' accuracy and this month's summary; a failure is
+        // logged and leaves the old values.
+        lifecycleScope.launch {
+            flow { emit(studyModel.getUserInfo(userId)) }
+                .catch { Logger3.logMessage(TAG, "getUserInfo: $it") }
+                .collect(StudyStatsCollector(userId, this@ParentFragment, 0))
+        }
+        lifecycleScope.launch {
+            flow { emit(studyModel.getDailyAccuracy(userId)) }
+                .catch { Logger3.logMessage(TAG, "getDailyAccuracy: $it") }
+                .collect(StudyStatsCollector(userId, this@ParentFragment, 1))
+        }
+        lifecycleScope.launch {
+            flow { emit(studyModel.getPracticeSummary(userId)) }
+                .catch { Logger3.logMessage(TAG, "getPracticeSummary: $it") }
+                .collect(StudyStatsCollector(userId, this@ParentFragment, 2))
+        }
     }
 
     suspend fun loadSubjects(userId: String) {
         val subjects = try {
-            flow(SubjectListRequest(studyModel, userId, null, 6)).first() as List<SubjectBean>
+            flow { emit(studyModel.getSubjectsOfUser(userId)) }.first()
         } catch (c: CancellationException) {
             throw c
         } catch (e: Exception) {
@@ -254,12 +275,12 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
         }
         // No subjects clears the list and skips the stats request.
         if (subjects.isEmpty()) {
-            adapter.setItems(emptyList<SubjectBean>())
+            adapter.setItems(mutableListOf<SubjectBean>())
             return
         }
-        val ids = subjects.joinToString(",", transform = JoinFieldSelector(24))
+        val ids = subjects.joinToString(",") { it.module_id.toString() }
         val stats = try {
-            flow(ModuleStatsRequest(studyModel, userId, ids, null, 0)).first() as List<ModuleStats>
+            flow { emit(studyModel.getModuleStatsOfUser(userId, ids)) }.first()
         } catch (c: CancellationException) {
             throw c
         } catch (e: Exception) {
@@ -267,7 +288,7 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
             // Subjects are still shown without stats. Only subjects that already carry stats with
             // answers pass the first filter.
             if (userId == childId) {
-                adapter.setItems(filterSubjects(subjects))
+                adapter.setItems(filterSubjects(subjects).toMutableList())
             }
             return
         }
@@ -278,12 +299,12 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
         // one with answers wins.
         for (sub in subjects) {
             for (st in stats) {
-                if (sub.getModule_id() == st.getModule_id() && st.getAnswer_count() > 0) {
-                    sub.setModuleStats(st)
+                if (sub.module_id == st.module_id && st.answer_count > 0) {
+                    sub.moduleStats = st
                 }
             }
         }
-        adapter.setItems(filterSubjects(subjects))
+        adapter.setItems(filterSubjects(subjects).toMutableList())
     }
 
     override fun onResume() {
@@ -297,7 +318,11 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
             WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView())
                 .setAppearanceLightNavigationBars(true)
             SystemBarUtils.hideStatusBarBackground(scrim)
-            ViewCompat.setOnApplyWindowInsetsListener(scrim, InsetHeightListener(10))
+            // The scrim is as tall as the status bar.
+            ViewCompat.setOnApplyWindowInsetsListener(scrim) { v, insets ->
+                v.updateLayoutParams { height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top }
+                insets
+            }
             ViewCompat.requestApplyInsets(scrim)
             SystemBarUtils.applyWindowInsets(binding!!.topViewParent)
             // Recomputes the scrim alpha from the current scroll offset, because the listener only
@@ -318,6 +343,6 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
     /**
      * Both are evaluated on first access. initView and onResume read them as Numbers.
      */
-    val bottomInsetPx: Lazy<Any?> = lazy(LazyValueProvider(4))
-    val topInsetPx: Lazy<Any?> = lazy(FragmentLazyProvider(this, 23))
+    val bottomInsetPx: Lazy<Any?> = lazy { DisplayUtils.dpToPx(0f) }
+    val topInsetPx: Lazy<Any?> = lazy { DisplayUtils.getStatusBarHeight(requireContext()) }
 }

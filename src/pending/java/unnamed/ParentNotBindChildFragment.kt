@@ -10,7 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.updateLayoutParams
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -31,14 +33,14 @@ class ParentNotBindChildFragment : BaseVbFragment<ParentBinding>() {
      * Lazy, so the dp conversion runs on first use and not at construction.
      */
     private val scrollThreshold by lazy {
-        ScreenUtil.dpToPx(0)
+        DisplayUtils.dpToPx(0f)
     }
 
     /**
      * Lazy because activity is null before the fragment attaches, and the cast would fail then.
      */
     private val statusBarHeight by lazy {
-        StatusAppUtils.getStatusBarHeight(activity as Activity)
+        DisplayUtils.getStatusBarHeight(activity as Activity)
     }
 
     private lateinit var bindLauncher: ActivityResultLauncher<Unit>
@@ -112,7 +114,7 @@ class ParentNotBindChildFragment : BaseVbFragment<ParentBinding>() {
         b.nestedScrollView.getScrollY()
         // The listener runs once with the current offset, so the scrim matches the scroll position
         // before any scroll event.
-        scrollListener.onScrolled(b.nestedScrollView, initialScrollY)
+        scrollListener.onScrollChanged(b.nestedScrollView, initialScrollY)
     }
 
     override fun initData() {
@@ -175,11 +177,12 @@ class ParentNotBindChildFragment : BaseVbFragment<ParentBinding>() {
         WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightNavigationBars = true
 
         SystemBarUtils.hideStatusBarBackground(container)
-        ViewCompat.setOnApplyWindowInsetsListener(
-            container,
-            WindowInsetsListener(10.toByte())
-        )
-        container.applyInsetsFix()
+        // The scrim is as tall as the status bar.
+        ViewCompat.setOnApplyWindowInsetsListener(container) { v, insets ->
+            v.updateLayoutParams { height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top }
+            insets
+        }
+        ViewCompat.requestApplyInsets(container)
         SystemBarUtils.applyWindowInsets(b.topViewParent)
         // Alpha is recomputed from the current scroll offset, so returning mid-scroll keeps the
         // scrim consistent.

@@ -18,6 +18,7 @@ class ParentRegisterCollector(
         // is then promoted to current.
         var selectedAccount = TacAccountManager.cachedAccount
         selectedAccount?.user?.gender = gender
+        selectedAccount?.user?.role = account
         selectedAccount = TacAccountManager.cachedAccount
         TacAccountManager.currentAccount = selectedAccount
         // The cache is cleared only after the promotion above. If nothing was cached, a null

@@ -1,23 +1,28 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renvenia.tac.R;
+import com.renvenia.tac.model.bean.exam.ExamModulePapersResultKt;
+import com.renvenia.tac.model.bean.exam.ExamPastPaperBean;
 
-public final class PastExamAdapter2 extends BaseLoadMoreAdapter {
-    public PastExamItemListener listener;
-
+/**
+ * Past papers of the exam tab's subject page: title, and the lock badge while the paper is a paid
+ * product not bought yet, or the purchased badge once bought.
+ */
+public final class PastExamAdapter2 extends ItemListAdapter<ExamPastPaperBean> {
     public PastExamAdapter2() {
     }
 
     @Override
-    public final BaseViewHolder createLoadStateViewHolder(ViewGroup parent, int viewType) {
+    public final View createItemView(ViewGroup parent) {
         // Binding by hand. Each required child is looked up in order, and id always holds the one
         // being searched, so a failure names the first missing view.
-        View inflated = CommonUtils2.inflateViewChecked(parent, R.layout.item_exam_past, parent, false);
+        View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exam_past, parent, false);
         int id = R.id.tvAnswer;
         TextView answerView = (TextView) GeneralUtils.findDescendantView(R.id.tvAnswer, inflated);
         if (answerView != null) {
@@ -34,8 +39,7 @@ public final class PastExamAdapter2 extends BaseLoadMoreAdapter {
                         TextView titleView = (TextView) GeneralUtils.findDescendantView(R.id.tvTitle, inflated);
                         if (titleView != null) {
                             // The layout root must be a RelativeLayout or this cast throws.
-                            BindingHolder binding = new BindingHolder((RelativeLayout) inflated, answerView, lockedView, papersView, purchasedView, titleView, (byte) 8);
-                            return new MultiTypeViewHolder(binding, (byte) 0);
+                            return (RelativeLayout) inflated;
                         }
                     }
                 }
@@ -43,30 +47,20 @@ public final class PastExamAdapter2 extends BaseLoadMoreAdapter {
         }
 
         // Reached only when a view is missing. The message carries that id's resource name.
-        InsetHeightListener.throwNullPointer("Missing required view with ID: ".concat(inflated.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflated.getResources().getResourceName(id)));
     }
 
     /**
      * position indexes items directly, so it must be within the list.
      */
     @Override
-    public final void bindLoadStateViewHolder(BaseViewHolder holder, int position) {
-        holder.getClass();
-        holder.bind(this.items.get(position), this);
-    }
-
-    /**
-     * Both RecyclerView entry points route to the load-state methods. Every position gets an
-     * item_exam_past row whatever its viewType.
-     */
-    @Override
-    public final androidx.recyclerview.widget.q onCreateViewHolder(ViewGroup parent, int viewType) {
-        return this.createLoadStateViewHolder(parent, viewType);
-    }
-
-    @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.q holder, int position) {
-        this.bindLoadStateViewHolder((BaseViewHolder) holder, position);
+    public final void bindItem(View view, ExamPastPaperBean item, int position) {
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(item.getTitle());
+        boolean locked = ExamModulePapersResultKt.needsPurchase(item);
+        boolean purchased = ExamModulePapersResultKt.isPaidProduct(item) && ExamModulePapersResultKt.isPurchased(item);
+        view.findViewById(R.id.tvLocked).setVisibility(locked ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.tvPurchased).setVisibility(purchased ? View.VISIBLE : View.GONE);
+        // The answer booklet is offered only when the paper has one.
+        view.findViewById(R.id.tvAnswer).setVisibility(item.getPdf2().isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

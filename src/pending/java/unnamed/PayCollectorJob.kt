@@ -17,14 +17,14 @@ class PayCollectorJob(
             0 -> {
                 val collector = PayResultCollector(payActivity, 0)
                 // collect suspends for as long as the flow keeps emitting.
-                GlobalEvents.events.collect(collector)
+                AlipayHelper.events.collect(collector)
             }
             1 -> {
                 LifecycleHelper.runWithLifecycle(payActivity, PayCollectorJob(payActivity, 0))
             }
             2 -> {
                 val collector = PayResultCollector(payActivity, 1)
-                ReloadEvents.events.collect(collector)
+                EventFlowHolder.sharedEventFlow.collect(collector)
             }
             else -> {
                 LifecycleHelper.runWithLifecycle(payActivity, PayCollectorJob(payActivity, 2))

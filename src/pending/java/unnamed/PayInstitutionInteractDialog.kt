@@ -54,10 +54,10 @@ class PayInstitutionInteractDialog : DialogFragment() {
         val tvTitle = ViewBindingUtils.findChildViewById<TextView>(R.id.tvTitle, interactList)
             ?: return missingView(interactList, R.id.tvTitle)
         // interactList must be a LinearLayout, or this cast throws ClassCastException.
-        val paymentCoreView = MultiRoleHolder(interactList as LinearLayout, rvProducts, tvSubtitle, tvTitle, 25, false)
+        val paymentCoreView = PaymentLayout2.InteractList(interactList as LinearLayout, rvProducts, tvSubtitle, tvTitle)
         val paymentLayout = ViewBindingUtils.findChildViewById<View>(R.id.layoutPaymentFooter, root)
             ?: return missingView(root, R.id.layoutPaymentFooter)
-        val paymentView = PaymentBinding.bind(paymentLayout)
+        val paymentView = PaymentFooterBinding.bind(paymentLayout)
         ViewBindingUtils.findChildViewById<LinearLayout>(R.id.llPayContainer, root)
             ?: return missingView(root, R.id.llPayContainer)
         ViewBindingUtils.findChildViewById<LinearLayout>(R.id.llPayTypeContainer, root)
@@ -83,7 +83,7 @@ class PayInstitutionInteractDialog : DialogFragment() {
     }
 
     private fun missingView(view: View, id: Int): View? {
-        Errors.nullPointer("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         return null
     }
 
@@ -135,9 +135,9 @@ class PayInstitutionInteractDialog : DialogFragment() {
             dismissAllowingStateLoss()
             return
         }
-        ((binding!!.core as MultiRoleHolder).tvTitle as TextView).text =
+        ((binding!!.core as PaymentLayout2.InteractList).tvTitle as TextView).text =
             getString(R.string.pay_institution_interact_title)
-        ((binding!!.core as MultiRoleHolder).tvSubtitle as TextView).text =
+        ((binding!!.core as PaymentLayout2.InteractList).tvSubtitle as TextView).text =
             getString(R.string.pay_institution_interact_desc)
         // Preselect the requested product, else the first "Pro" product, else the second one
         val defaultIndex = requireArguments().getInt("selected_product_id", -1).let { selectedId ->
@@ -155,7 +155,7 @@ class PayInstitutionInteractDialog : DialogFragment() {
             getString(R.string.pay_institution_interact_monthly_send),
             getString(R.string.pay_institution_interact_monthly_reply),
             getString(R.string.pay_institution_interact_monthly_post),
-            ResultCallback2(this@PayInstitutionInteractDialog, products, 7)
+            { index: Int -> selectedProduct = products.getOrNull(index) }
         ).also { payProductAdapter ->
             payProductAdapter.items.clear()
             payProductAdapter.items.addAll(products)
@@ -164,7 +164,7 @@ class PayInstitutionInteractDialog : DialogFragment() {
             payProductAdapter.selectedPosition =
                 defaultIndex.coerceIn(0, payProductAdapter.items.lastIndex.coerceAtLeast(0))
             payProductAdapter.notifyDataSetChanged()
-            ((binding!!.core as MultiRoleHolder).rvList as RecyclerView).apply {
+            ((binding!!.core as PaymentLayout2.InteractList).rvList as RecyclerView).apply {
                 // Orientation 0 is horizontal.
                 layoutManager = LinearLayoutManager(requireContext(), 0, false)
                 // The guard keeps a repeated setup on the same RecyclerView from stacking spacing
@@ -175,13 +175,7 @@ class PayInstitutionInteractDialog : DialogFragment() {
                     if (payProductAdapter.items.size > 2) View.OVER_SCROLL_IF_CONTENT_SCROLLS else View.OVER_SCROLL_NEVER
                 // The action is posted so it runs after the list is laid out. Index 0 needs none
                 // because the list starts there.
-                if (defaultIndex > 0) post(
-                    FansOnStartAction(
-                        0x05,
-                        defaultIndex,
-                        this
-                    )
-                )
+                if (defaultIndex > 0) post { scrollToPosition(defaultIndex) }
             }
         }
         // All three dismiss areas share one click handler.
@@ -190,9 +184,9 @@ class PayInstitutionInteractDialog : DialogFragment() {
             binding!!.vFoxDismissLeft,
             binding!!.vFoxDismissRight
         ).forEach { target -> (target as View).setOnClickListener(ClickHandler(this, 0x06.toByte())) }
-        ((binding!!.paymentView as PaymentBinding).rgGroup as RadioGroup).visibility = View.VISIBLE
-        ((binding!!.paymentView as PaymentBinding).rgGroup as RadioGroup).check(R.id.rbAlipay)
-        ((binding!!.paymentView as PaymentBinding).tvAgreement as TextView)
+        ((binding!!.paymentView as PaymentFooterBinding).payTypeGroup as RadioGroup).visibility = View.VISIBLE
+        ((binding!!.paymentView as PaymentFooterBinding).payTypeGroup as RadioGroup).check(R.id.rbAlipay)
+        ((binding!!.paymentView as PaymentFooterBinding).payButton as TextView)
             .setOnClickListener(ClickHandler(this, 0x07.toByte()))
     }
 }

@@ -12,7 +12,7 @@ class PayNeedBuyDialog : DialogFragment() {
      * This is a plain field and is not stored in arguments. A recreated dialog has it null until
      * it is set again, and a null value makes the click do nothing.
      */
-    var buyCallback: (() -> Unit)? = null
+    var buyCallback: (() -> Any?)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.BaseDialogTheme)
@@ -21,15 +21,15 @@ class PayNeedBuyDialog : DialogFragment() {
         val view = layoutInflater.inflate(R.layout.dialog_pay_need_buy, null, false)
 
         // 获取视图引用，缺少任一视图时抛出异常
-        val bindingButton = BindingUtils.findChildViewById(R.id.btnBuyNow, view) as android.widget.Button?
+        val bindingButton = ViewFinder.findChildViewById(R.id.btnBuyNow, view) as android.widget.Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnBuyNow))
-        val bindingIvFox = BindingUtils.findChildViewById(R.id.ivFox, view) as android.widget.ImageView?
+        val bindingIvFox = ViewFinder.findChildViewById(R.id.ivFox, view) as android.widget.ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivFox))
-        val bindingIvHeaderBg = BindingUtils.findChildViewById(R.id.ivHeaderBg, view) as android.widget.ImageView?
+        val bindingIvHeaderBg = ViewFinder.findChildViewById(R.id.ivHeaderBg, view) as android.widget.ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivHeaderBg))
-        val bindingTvSubtitle = BindingUtils.findChildViewById(R.id.tvSubtitle, view) as TextView?
+        val bindingTvSubtitle = ViewFinder.findChildViewById(R.id.tvSubtitle, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvSubtitle))
-        val bindingTvTitle = BindingUtils.findChildViewById(R.id.tvTitle, view) as TextView?
+        val bindingTvTitle = ViewFinder.findChildViewById(R.id.tvTitle, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle))
         // The layout root must be a FrameLayout, otherwise this cast throws ClassCastException.
         val bindingRoot = view as android.widget.FrameLayout

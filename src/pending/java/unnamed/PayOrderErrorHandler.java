@@ -67,7 +67,7 @@ public final class PayOrderErrorHandler extends SuspendLambdaBase implements Fun
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows when resumed with a failure result, before any UI work.
                 ResultUtils.throwIfError(resultObj);
-                activity.dismissLoading();
+                activity.hideLoading();
                 // The raw message is passed on here, so it can be null.
                 ToastHelper.showToast(0, error.getMessage());
                 activity.finish();
@@ -76,7 +76,7 @@ public final class PayOrderErrorHandler extends SuspendLambdaBase implements Fun
             case 1: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(resultObj);
-                activity.dismissLoading();
+                activity.hideLoading();
                 ToastHelper.showToast(0, error.getMessage());
                 activity.finish();
                 return Unit.INSTANCE;

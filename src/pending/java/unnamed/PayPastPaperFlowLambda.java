@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Flow lambda of arity 2. All variants do the same thing and differ only in the variant they
@@ -53,19 +54,19 @@ public final class PayPastPaperFlowLambda extends SuspendLambdaBase implements F
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
-                SuspendState coroutineSingletons = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed result is rethrown here, before the activity is called.
                 ResultUtils.throwIfError(obj);
                 // Runs to completion without suspending and always returns Unit.
                 this.activity.onFlowCallback();
                 return Unit.INSTANCE;
             case 1:
-                SuspendState coroutineSingletons2 = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(obj);
                 this.activity.onFlowCallback();
                 return Unit.INSTANCE;
             default:
-                SuspendState coroutineSingletons3 = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(obj);
                 this.activity.onFlowCallback();
                 return Unit.INSTANCE;

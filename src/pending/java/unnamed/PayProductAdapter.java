@@ -14,12 +14,14 @@ import com.renvenia.tac.model.bean.pay.PayProductBeanKt;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapter for the plan cards. Exactly one card is styled as selected: the one whose index equals
  * selectedPosition. Changing that field shows only after the affected items are bound again.
  */
 public final class PayProductAdapter extends RecyclerView.Adapter {
-    public final CaseDispatcher clickCallback;
+    public final Function1 clickCallback;
     public final ArrayList<PayProductBean> items;
     public final String labelOne;
     public final String labelThree;
@@ -29,7 +31,7 @@ public final class PayProductAdapter extends RecyclerView.Adapter {
 
     public int selectedPosition;
 
-    public PayProductAdapter(int containerWidth, int cardSpacing, String sendLabel, String replyLabel, String threadLabel, CaseDispatcher actionCallback) {
+    public PayProductAdapter(int containerWidth, int cardSpacing, String sendLabel, String replyLabel, String threadLabel, Function1 actionCallback) {
         // The three labels must be non-null. The click callback is stored without a check.
         Objects.requireNonNull(sendLabel);
         Objects.requireNonNull(replyLabel);
@@ -52,7 +54,7 @@ public final class PayProductAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         PayProductCardHolder cardHolder = (PayProductCardHolder) holder;
 
-        GridLayoutParams cellLp = (GridLayoutParams) cardHolder.itemView.getLayoutParams();
+        RecyclerView.LayoutParams cellLp = (RecyclerView.LayoutParams) cardHolder.itemView.getLayoutParams();
         int gap = this.itemSpacing;
         int totalCount = this.items.size();
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. It is kept when there are no items or the

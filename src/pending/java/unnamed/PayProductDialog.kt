@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.pay.PayProductBean
 import com.renvenia.tac.ui.pay.PayActivity
-import com.renvenia.tac.ui.pay.dialog.`PayProductDialogFragment$parseProducts$lambda$3$$inlined$fromJson$1`
+import com.renvenia.tac.ui.pay.dialog.PayProductProductsTypeToken
 
 /**
  * Full-screen bottom dialog offering pay products for payType 3 or 4. Products arrive as JSON in
@@ -25,7 +25,7 @@ import com.renvenia.tac.ui.pay.dialog.`PayProductDialogFragment$parseProducts$la
  */
 class PayProductDialog : DialogFragment() {
 
-    var binding: ViewBindingHolder? = null
+    var binding: PaymentLayout2? = null
 
     /** 当前选中的产品 */
     var selectedProduct: PayProductBean? = null
@@ -51,24 +51,24 @@ class PayProductDialog : DialogFragment() {
             ?: products.indexOfFirst { it.con_json.translate == "year" || it.con_json.paper == "year" }.takeIf { it >= 0 }
             ?: if (products.size > 1) 1 else 0
         selectedProduct = products.getOrNull(initialIndex)
-        ((binding!!.content as DurationListBinding).container as LinearLayout).visibility = View.VISIBLE
-        ((binding!!.content as DurationListBinding).titleView as TextView).text = title
-        ((binding!!.content as DurationListBinding).descView as TextView).text = desc
-        ((binding!!.content as DurationListBinding).descView as TextView).visibility = if (desc.isBlank()) View.GONE else View.VISIBLE
-        ((binding!!.content as DurationListBinding).highlightView as TextView).text = highlight
-        ((binding!!.content as DurationListBinding).highlightView as TextView).visibility = if (highlight.isBlank()) View.GONE else View.VISIBLE
+        ((binding!!.core as DurationListBinding).container as LinearLayout).visibility = View.VISIBLE
+        ((binding!!.core as DurationListBinding).titleView as TextView).text = title
+        ((binding!!.core as DurationListBinding).descView as TextView).text = desc
+        ((binding!!.core as DurationListBinding).descView as TextView).visibility = if (desc.isBlank()) View.GONE else View.VISIBLE
+        ((binding!!.core as DurationListBinding).highlightView as TextView).text = highlight
+        ((binding!!.core as DurationListBinding).highlightView as TextView).visibility = if (highlight.isBlank()) View.GONE else View.VISIBLE
 
         val spacingPx = DisplayUtils.dpToPx(requireContext(), 12.0f)
         val minSize = DisplayUtils.getMinScreenSize(requireContext())
         // The adapter is rebuilt on every call, and its click handler holds this products list.
-        productAdapter = PayProductDurationAdapter(minSize, spacingPx, ItemClickHandler(this, products, 8.toByte()))
+        productAdapter = PayProductDurationAdapter(minSize, spacingPx, { index: Int -> selectedProduct = products.getOrNull(index) })
         // After the list is attached, it overscrolls only with more than three items.
         productAdapter!!.updateItems(initialIndex, products)
-        ((binding!!.content as DurationListBinding).recyclerView as RecyclerView).layoutManager =
+        ((binding!!.core as DurationListBinding).recyclerView as RecyclerView).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        ((binding!!.content as DurationListBinding).recyclerView as RecyclerView).addItemDecoration(SpaceItemDecoration(1.toByte(), spacingPx))
-        ((binding!!.content as DurationListBinding).recyclerView as RecyclerView).adapter = productAdapter
-        ((binding!!.content as DurationListBinding).recyclerView as RecyclerView).overScrollMode =
+        ((binding!!.core as DurationListBinding).recyclerView as RecyclerView).addItemDecoration(SpaceItemDecoration(1, spacingPx))
+        ((binding!!.core as DurationListBinding).recyclerView as RecyclerView).adapter = productAdapter
+        ((binding!!.core as DurationListBinding).recyclerView as RecyclerView).overScrollMode =
             if ((productAdapter?.items?.size ?: 0) > 3) View.OVER_SCROLL_IF_CONTENT_SCROLLS else View.OVER_SCROLL_NEVER
     }
 
@@ -84,33 +84,33 @@ class PayProductDialog : DialogFragment() {
         // missingId always holds the id being looked up, so the error names the first missing
         // view. Both pay containers must exist but are not kept.
         var missingId = R.id.ivFox
-        val id_ivFox = BindingViews.findChildViewById(R.id.ivFox, view) as ImageView?
+        val id_ivFox = ViewFinder.findChildViewById(R.id.ivFox, view) as ImageView?
         if (id_ivFox != null) {
             missingId = R.id.layoutDurationList
-            val id_layoutDurationList = BindingViews.findChildViewById(R.id.layoutDurationList, view)
+            val id_layoutDurationList = ViewFinder.findChildViewById(R.id.layoutDurationList, view)
             if (id_layoutDurationList != null) {
                 val durationList = DurationListBinding.bind(id_layoutDurationList)
                 missingId = R.id.layoutPaymentFooter
-                val id_layoutPaymentFooter = BindingViews.findChildViewById(R.id.layoutPaymentFooter, view)
+                val id_layoutPaymentFooter = ViewFinder.findChildViewById(R.id.layoutPaymentFooter, view)
                 if (id_layoutPaymentFooter != null) {
                     val paymentFooter = PaymentFooterBinding.bind(id_layoutPaymentFooter)
                     missingId = R.id.llPayContainer
-                    if ((BindingViews.findChildViewById(R.id.llPayContainer, view) as LinearLayout?) != null) {
+                    if ((ViewFinder.findChildViewById(R.id.llPayContainer, view) as LinearLayout?) != null) {
                         missingId = R.id.llPayTypeContainer
-                        if ((BindingViews.findChildViewById(R.id.llPayTypeContainer, view) as LinearLayout?) != null) {
+                        if ((ViewFinder.findChildViewById(R.id.llPayTypeContainer, view) as LinearLayout?) != null) {
                             missingId = R.id.vDismissArea
-                            val id_vDismissArea = BindingViews.findChildViewById(R.id.vDismissArea, view)
+                            val id_vDismissArea = ViewFinder.findChildViewById(R.id.vDismissArea, view)
                             if (id_vDismissArea != null) {
                                 missingId = R.id.vFoxDismissLeft
-                                val id_vFoxDismissLeft = BindingViews.findChildViewById(R.id.vFoxDismissLeft, view)
+                                val id_vFoxDismissLeft = ViewFinder.findChildViewById(R.id.vFoxDismissLeft, view)
                                 if (id_vFoxDismissLeft != null) {
                                     missingId = R.id.vFoxDismissRight
-                                    val id_vFoxDismissRight = BindingViews.findChildViewById(R.id.vFoxDismissRight, view)
+                                    val id_vFoxDismissRight = ViewFinder.findChildViewById(R.id.vFoxDismissRight, view)
                                     if (id_vFoxDismissRight != null) {
                                         val root = view as LinearLayout
-                                        binding = ViewBindingHolder(
-                                            root, id_ivFox, durationList, paymentFooter,
-                                            id_vDismissArea, id_vFoxDismissLeft, id_vFoxDismissRight, 2.toByte()
+                                        binding = PaymentLayout2(
+                                            root, durationList, paymentFooter,
+                                            id_vDismissArea, id_vFoxDismissLeft, id_vFoxDismissRight, 2, id_ivFox
                                         )
                                         return root
                                     }
@@ -122,7 +122,7 @@ class PayProductDialog : DialogFragment() {
             }
         }
         // Reached only when one of the lookups returned null.
-        Failures.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -164,7 +164,7 @@ class PayProductDialog : DialogFragment() {
                 @Suppress("UNCHECKED_CAST")
                 JsonConverter().fromJson(
                     productsJson,
-                    `PayProductDialogFragment$parseProducts$lambda$3$$inlined$fromJson$1`().type
+                    PayProductProductsTypeToken().type
                 ) as List<PayProductBean>
             }.getOrElse { emptyList() }
         }
@@ -208,17 +208,17 @@ class PayProductDialog : DialogFragment() {
         // These three views share one click handler of kind 6. After them, the pay type group is
         // shown with Alipay checked.
         val foxViews = arrayOf(
-            binding!!.primaryView as View,
-            binding!!.secondaryView as View,
-            binding!!.tertiaryView as View
+            binding!!.vDismissArea,
+            binding!!.vFoxDismissLeft,
+            binding!!.vFoxDismissRight
         )
         for (v in foxViews) {
-            v.setOnClickListener(FragmentClickListener(this, 6.toByte()))
+            v.setOnClickListener(ClickHandler(this, 6.toByte()))
         }
 
-        ((binding!!.footer as PaymentFooterBinding).payTypeGroup as RadioGroup).visibility = View.VISIBLE
-        ((binding!!.footer as PaymentFooterBinding).payTypeGroup as RadioGroup).check(R.id.rbAlipay)
-        ((binding!!.footer as PaymentFooterBinding).payButton as TextView).setOnClickListener(FragmentClickListener(this, 9.toByte()))
+        ((binding!!.paymentView as PaymentFooterBinding).payTypeGroup as RadioGroup).visibility = View.VISIBLE
+        ((binding!!.paymentView as PaymentFooterBinding).payTypeGroup as RadioGroup).check(R.id.rbAlipay)
+        ((binding!!.paymentView as PaymentFooterBinding).payButton as TextView).setOnClickListener(ClickHandler(this, 9.toByte()))
     }
 
 }

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Shows pay products as cards. The card at selectedPosition gets the selected background, the
@@ -49,7 +50,7 @@ public final class PayProductDurationAdapter extends RecyclerView.Adapter {
          index = 0;
       }
 
-      selectedPosition = RangeUtils.coerceIn(position, 0, index);
+      selectedPosition = RangesKt.coerceIn(position, 0, index);
       notifyDataSetChanged();
    }
 
@@ -67,7 +68,7 @@ public final class PayProductDurationAdapter extends RecyclerView.Adapter {
       ViewGroup.LayoutParams itemParams = itemView.getLayoutParams();
 
       // Item views must carry GridLayoutParams, otherwise the cast throws.
-      ViewGroup.MarginLayoutParams layoutParams = (GridLayoutParams) itemParams;
+      ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) itemParams;
       int itemCount = items.size();
       int width;
       int itemParamWidth = -2;
@@ -97,13 +98,13 @@ public final class PayProductDurationAdapter extends RecyclerView.Adapter {
       holder.crownIcon.setImageResource(isSelected ? R.mipmap.icon_user_center_crown_enable
               : R.mipmap.icon_user_center_crown_disable);
       holder.selectedIcon.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-      holder.itemView.setOnClickListener(new AdapterItemClickListener(this, holder, (byte) 7));
+      holder.itemView.setOnClickListener(new ItemClickHandler(this, holder, (byte) 7));
    }
 
    
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = InflateUtils.inflate(parent, R.layout.item_pay_product_duration_card, parent, false);
+      View view = CommonUtils2.inflateViewChecked(parent, R.layout.item_pay_product_duration_card, parent, false);
       return new PayProductViewHolder(Objects.requireNonNull(view));
    }
 }

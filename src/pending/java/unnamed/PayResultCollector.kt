@@ -4,6 +4,7 @@ import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.pay.PayAliOrderResponse
 import com.renvenia.tac.model.bean.pay.PayWxOrderResponse
 import com.renvenia.tac.ui.pay.PayActivity
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -27,8 +28,9 @@ class PayResultCollector(val activity: PayActivity, val id: Byte) : FlowCollecto
                     if (status == "NOT_INSTALLED") {
                         activity.showErrorAndFinish(activity.getString(R.string.alipay_pay_test_not_installed))
                     } else if (status == "9000") {
-                        LifecycleScopes.scopeOf(activity.lifecycle).launch(
-                            block = AppTaskCoroutine(activity, null, 20) as suspend CoroutineScope.() -> Unit
+                        @Suppress("UNCHECKED_CAST")
+                        activity.lifecycleScope.launch(
+                            block = AppTaskCoroutine(activity, 20) as suspend CoroutineScope.() -> Unit
                         )
                     } else if (status == "6001") {
                         activity.showErrorAndFinish(activity.getString(R.string.pay_cancelled))
@@ -52,13 +54,13 @@ class PayResultCollector(val activity: PayActivity, val id: Byte) : FlowCollecto
             2 -> {
                 val order = value as PayAliOrderResponse
                 // An invalid order ends the flow before any order id is stored.
-                if (!order.isValid()) {
+                if (!order.isValid) {
                     activity.showErrorAndFinish(activity.getString(R.string.pay_create_order_failed))
                 } else {
                     activity.onOrderCreated()
                     activity.pendingOrderId = order.id
                     activity.pendingOrderNo = order.order_no
-                    TacAccountManager.POLICY_2.checkAlipayInstalled(activity, order.resolveOrderInfo())
+                    AlipayHelper.checkAlipayInstalled(activity, order.resolveOrderInfo())
                 }
             }
             else -> {
@@ -72,7 +74,7 @@ class PayResultCollector(val activity: PayActivity, val id: Byte) : FlowCollecto
                     activity.pendingOrderNo = order.order_no
                     // A false return means WeChat could not be launched. Payment state is reset
                     // and the screen closed.
-                    if (!WechatPay.startPay(activity, order.toWxPayOrder("YOUR_WECHAT_APP_ID"))) {
+                    if (!WechatPay.startPay(activity, order.toWxPayOrder(WechatConfig.appId))) {
                         ToastHelper.showToast(0, activity.getString(R.string.pay_wechat_launch_failed))
                         activity.resetPaymentState()
                         activity.finish()

@@ -5,6 +5,8 @@ import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.pay.PayAliOrderResponse
 import com.renvenia.tac.model.bean.pay.PayWxOrderResponse
 import com.renvenia.tac.ui.pay.PayPastPaperActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -38,7 +40,7 @@ class PayResultCollector2(
                     val paperId = activity.paperId
                     val dialog = PayStudentPastDialogFragment()
                     val args = Bundle()
-                    args.putString("products_json", GsonHolder.gson.toJson(products))
+                    args.putString("products_json", JsonUtils.gson.toJson(products))
                     args.putInt("paper_id", paperId)
                     args.putInt("selected_product_id", selectedProductId)
                     dialog.arguments = args
@@ -60,11 +62,9 @@ class PayResultCollector2(
                 }
                 when (status) {
                     "9000" -> {
-                        LifeCallbacks.getOrCreateScope(activity.lifecycle).launch {
-                            activity.markOrderPaid { e ->
-                                activity.payViewModel.repository.scanOrderLimitChecker(e)
-                            }
-                        }
+                        // The server's order state decides, as for a WeChat result.
+                        @Suppress("UNCHECKED_CAST")
+                        activity.lifecycleScope.launch(block = AppTaskCoroutine(activity, 21) as suspend CoroutineScope.() -> Unit)
                     }
                     "6001" -> {
                         ToastUtils.showToast(0, activity.getString(R.string.pay_cancelled))
@@ -93,16 +93,16 @@ class PayResultCollector2(
             }
             3.toByte() -> {
                 val response = value as PayAliOrderResponse
-                if (!response.isValid()) {
+                if (!response.isValid) {
                     ToastUtils.showToast(0, activity.getString(R.string.pay_create_order_failed))
                     activity.resetPaymentState()
                     return
                 }
                 // The order id and number are stored before the payment is launched, so they are
                 // set whatever the outcome.
-                activity.orderId = response.id
-                activity.orderNo = response.order_no
-                AppSession.alipay.pay(activity, response.resolveOrderInfo())
+                activity.pendingOrderId = response.id
+                activity.pendingOrderNo = response.order_no
+                AlipayHelper.checkAlipayInstalled(activity, response.resolveOrderInfo())
             }
             else -> {
                 val response = value as PayWxOrderResponse
@@ -111,11 +111,11 @@ class PayResultCollector2(
                     activity.resetPaymentState()
                     return
                 }
-                activity.orderId = response.id
-                activity.orderNo = response.order_no
+                activity.pendingOrderId = response.id
+                activity.pendingOrderNo = response.order_no
                 // A false return means the WeChat payment could not be launched, so the pending
                 // state is cleared.
-                if (!WxPayHelper.pay(activity, response.toWxPayOrder("WECHAT_APP_ID_PLACEHOLDER"))) {
+                if (!WechatPay.startPay(activity, response.toWxPayOrder(WechatConfig.appId))) {
                     ToastUtils.showToast(0, activity.getString(R.string.pay_wechat_launch_failed))
                     activity.resetPaymentState()
                 }

@@ -23,8 +23,8 @@ import com.google.gson.reflect.TypeToken
 
 class PayStudentPastDialogFragment : DialogFragment() {
 
-    private var selectedProduct: PayProductBean? = null
-    private var binding: PayStudentPastBinding? = null
+    var selectedProduct: PayProductBean? = null
+    var binding: PayStudentPastBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +44,7 @@ class PayStudentPastDialogFragment : DialogFragment() {
             ?: throw missingView(view, R.id.ivFox)
         val footerView = ViewFinder.findChildViewById(R.id.layoutPaymentFooter, view)
             ?: throw missingView(view, R.id.layoutPaymentFooter)
-        val footerBinding = PaymentBinding.bind(footerView)
+        val footerBinding = PaymentFooterBinding.bind(footerView)
         val singlePriceView = ViewFinder.findChildViewById(R.id.layoutSinglePrice, view)
             ?: throw missingView(view, R.id.layoutSinglePrice)
         val tvSinglePrice = ViewFinder.findChildViewById(R.id.tvSinglePrice, singlePriceView) as TextView?
@@ -147,8 +147,8 @@ class PayStudentPastDialogFragment : DialogFragment() {
         selectedProduct = selected
         val innerBinding = binding!!
         val comboBinding = innerBinding.comboBinding as ComboTestBinding
-        comboBinding.tvTitle.text = displayTitle(selected.con_json)
-        comboBinding.tvSubtitle.text = displaySubtitle(selected.con_json)
+        comboBinding.tvTitle.text = selected.con_json.displayTitle()
+        comboBinding.tvSubtitle.text = selected.con_json.displaySubtitle()
         // A blank subtitle is hidden rather than left as an empty line.
         comboBinding.tvSubtitle.visibility =
             if (!comboBinding.tvSubtitle.text.isNullOrBlank()) View.VISIBLE else View.GONE
@@ -156,11 +156,11 @@ class PayStudentPastDialogFragment : DialogFragment() {
         comboBinding.tvSinglePrice.text = selected.cost.price
         // The dismiss area and both fox side areas share the same listener kind.
         listOf(innerBinding.payArea, innerBinding.foxDismissLeft, innerBinding.foxDismissRight).forEach {
-            (it as View).setOnClickListener(FragmentClickListener(this, 6.toByte()))
+            (it as View).setOnClickListener(ClickHandler(this, 6.toByte()))
         }
-        val paymentBinding = innerBinding.binding as PaymentBinding
-        (paymentBinding.payContainer as RadioGroup).visibility = View.VISIBLE
-        (paymentBinding.payContainer as RadioGroup).check(R.id.rbAlipay)
-        (paymentBinding.tvYes as TextView).setOnClickListener(FragmentClickListener(this, 10.toByte()))
+        val paymentBinding = innerBinding.binding as PaymentFooterBinding
+        (paymentBinding.payTypeGroup as RadioGroup).visibility = View.VISIBLE
+        (paymentBinding.payTypeGroup as RadioGroup).check(R.id.rbAlipay)
+        (paymentBinding.payButton as TextView).setOnClickListener(ClickHandler(this, 10.toByte()))
     }
 }

@@ -175,7 +175,7 @@ class PaymentBinding : ViewBinding2 {
                     }
                 }
             }
-            Errors.raise("Missing required view with ID: " + view.resources.getResourceName(i))
+            ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(i))
             return null
         }
 

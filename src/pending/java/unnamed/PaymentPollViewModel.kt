@@ -1,14 +1,19 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 
 import com.renvenia.tac.model.bean.pay.PayOrderStateResponse
 
 import kotlinx.coroutines.delay
 
-class PaymentPollViewModel(application: Application) : ApplicationViewModel() {
+class PaymentPollViewModel(application: Application) : AndroidViewModel(application) {
 
     val service = ApiClientProvider(5)
+
+    /** The same provider, under the name the product and order flows read. */
+    val repository: ApiClientProvider
+        get() = service
 
     // Checks the order state up to 12 times, waiting 1.5 s between checks.
     suspend fun pollPaidStatus(orderNo: String, retryCount: Int): Boolean {
@@ -18,7 +23,7 @@ class PaymentPollViewModel(application: Application) : ApplicationViewModel() {
             if (attempt > 0) delay(1500L)
             // A failed request throws out of the loop and ends polling without further attempts.
             val response = (service.client as ServiceDelegate).fetchOrderState(orderNo) as PayOrderStateResponse
-            if (response.isPaid) return true
+            if (response.isPaid()) return true
         }
         return false
     }

@@ -97,7 +97,7 @@ public final class PdfLoadTask implements Runnable {
                }
 
                // Set outside the try, so these are in place whether or not the file opened.
-               adapter.pageListener = new Logger3((byte) 7);
+               adapter.pageListener = new Object();
                adapter.loader = new PageIndex();
                adapter.attacherRefs = new SparseArray();
                ((ActivityPdfBinding) activity.getBinding()).viewPager.setAdapter(adapter);

@@ -21,7 +21,7 @@ class PersonalUploadCallback(
                     results[0]!!.exception?.message
                 )
             } else {
-                LifecycleUtils.coroutineScope(activity.lifecycle).launch(
+                LifecycleScopes.coroutineScope(activity.lifecycle).launch(
                     block = AppTaskCoroutine(activity, results[0]!!.result, null, 22)
                 )
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -42,7 +44,7 @@ class PostDetailActionHandler(
         return true
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Each refresh takes a new, higher number that is handed to the load.
         val currentSession = fragment.pageIndex.incrementAndGet()
         // The prepared suspend lambda is handed to launch as its block.

@@ -45,7 +45,7 @@ public final class ProductGroupCollector implements FlowCollector {
                     IndicatorTabHelper indicatorTabHelper = new IndicatorTabHelper();
                     Bundle bundle = new Bundle();
                     bundle.putInt("pay_type", payType);
-                    bundle.putString("student_group_json", JsonListParser.gson.i(group));
+                    bundle.putString("student_group_json", JsonListParser.gson.toJson(group));
                     bundle.putInt("selected_product_id", intExtra);
                     indicatorTabHelper.setArguments(bundle);
                     indicatorTabHelper.show(payActivity.getSupportFragmentManager(), "PayStudentProductDialogFragment");
@@ -65,7 +65,7 @@ public final class ProductGroupCollector implements FlowCollector {
                         int intExtra2 = payActivity.getIntent().getIntExtra("selected_product_id", -1);
                         PayInstitutionInteractDialog payInstitutionInteractDialog = new PayInstitutionInteractDialog();
                         Bundle bundle2 = new Bundle();
-                        bundle2.putString("products_json", JsonListParser.gson.i(list));
+                        bundle2.putString("products_json", JsonListParser.gson.toJson(list));
                         bundle2.putInt("selected_product_id", intExtra2);
                         payInstitutionInteractDialog.setArguments(bundle2);
                         payInstitutionInteractDialog.show(payActivity.getSupportFragmentManager(), "PayInstitutionInteractDialogFragment");
@@ -78,7 +78,7 @@ public final class ProductGroupCollector implements FlowCollector {
                     PayProductDialog payProductDialog = new PayProductDialog();
                     Bundle bundle3 = new Bundle();
                     bundle3.putInt("pay_type", payType);
-                    bundle3.putString("products_json", JsonListParser.gson.i(list));
+                    bundle3.putString("products_json", JsonListParser.gson.toJson(list));
                     bundle3.putInt("selected_product_id", intExtra3);
                     payProductDialog.setArguments(bundle3);
                     payProductDialog.show(payActivity.getSupportFragmentManager(), "PayProductDialogFragment");

@@ -17,7 +17,7 @@ class RankFragment : BaseViewBindingFragment<StudentFragmentRankBinding>() {
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding2 {
+    ): StudentFragmentRankBinding {
         val view = inflater.inflate(R.layout.student_fragment_rank, null, false)
         var id = R.id.magicIndicator
         val magicIndicator = view.findViewById<MagicIndicator>(id)
@@ -67,7 +67,7 @@ class RankFragment : BaseViewBindingFragment<StudentFragmentRankBinding>() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume so the bars are set up again each time the fragment returns.
-        binding?.root?.let { setupFragmentBars(requireActivity(), it) }
+        binding?.root?.let { SystemBarUtils.setupFragmentBars(requireActivity(), it) }
     }
 
 }

@@ -21,15 +21,15 @@ class RankNotLoginFragment : BaseViewBindingFragment<RankNotLoginBinding>() {
             getString(R.string.top_institutions),
             getString(R.string.most_buzzed)
         )
-        val navigator = TabNavigator(requireContext())
+        val navigator = MagicIndicatorNavigator(requireContext())
         val language = Locale.getDefault().language
         // 中文环境下标签自适应宽度
         navigator.setAdjustMode(TextUtils.equals("zh", language))
-        navigator.setAdapter(TitleNavigatorAdapter(titles, this, navigator, 2.toByte()))
+        navigator.setAdapter(TabPagerAdapter(titles, this, navigator, 2.toByte()))
         val currentBinding = binding
         val viewPager = currentBinding?.viewPager2
         // If binding is null, the indicator is left unbound.
-        currentBinding?.magicIndicator?.bind(navigator, viewPager)
+        currentBinding?.magicIndicator?.bindNavigator(navigator, viewPager)
 
         mAdapter = TabFragmentAdapter(this, titles)
         // ViewPager2's first child is its internal RecyclerView. Turning off overscroll removes
@@ -66,10 +66,10 @@ class RankNotLoginFragment : BaseViewBindingFragment<RankNotLoginBinding>() {
         // Inflated without a parent, so the container argument is ignored.
         val view: View = inflater.inflate(R.layout.student_fragment_rank_not_login, null, false)
         var id = R.id.magicIndicator
-        val magicIndicator = BindingViews.findChild(R.id.magicIndicator, view) as MagicIndicator?
+        val magicIndicator = ViewFinder.findChild(R.id.magicIndicator, view) as MagicIndicator?
         if (magicIndicator != null) {
             id = R.id.view_pager2
-            val viewPager2 = BindingViews.findChild(R.id.view_pager2, view) as ViewPager2?
+            val viewPager2 = ViewFinder.findChild(R.id.view_pager2, view) as ViewPager2?
             if (viewPager2 != null) {
                 return RankNotLoginBinding(view as LinearLayout, magicIndicator, viewPager2)
             }

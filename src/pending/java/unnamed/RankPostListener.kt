@@ -1,11 +1,13 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import com.renvenia.tac.model.bean.rank.RankPostData
 
 class RankPostListener(
     private val fragment: PostRankFragment,
 ) : FragmentEventListener, AdapterListener {
-    override fun onRefresh(refreshLayout: RefreshLayout2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.launchLoad(isRefresh = true)
     }
 

@@ -56,12 +56,12 @@ class RedistributePaperFlowLambda : CoroutineLambda, Function2<Any?, Any?, Any?>
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        ThrowHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    throwOnFailure(result)
                     val viewModel = activity.examCenterViewModel
                     val examId = activity.examId
                     val paperType = activity.paperType
@@ -85,7 +85,7 @@ class RedistributePaperFlowLambda : CoroutineLambda, Function2<Any?, Any?, Any?>
                 return Unit
             }
             else -> {
-                ResultChecks.throwOnFailure(result)
+                throwOnFailure(result)
                 // Loading is shown only when resumed is false.
                 if (!this.resumed) {
                     activity.adapter?.showLoadingState()

@@ -51,9 +51,6 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.math.ceil
 
-@JvmField
-val DEFAULT_BYTE_HOLDER = ByteHolder(16.toByte())
-
 // Guards the building of rich text spans
 @JvmField
 val richTextLock = Any()
@@ -64,105 +61,6 @@ fun openSubjectDetail(context: Context, detailLauncher: ActivityResultLauncher<I
     intent.putExtra("position", position)
     // With a null launcher nothing starts.
     detailLauncher?.launch(intent)
-}
-
-/**
- * Failures are returned inside the holder, never thrown. errorCode 0 marks errors raised without a
- * usable response, and any method other than 0, 1 or 2 gives such an error at once.
- */
-fun executeRequest(requestInfo: RequestInfo): TypedHolder {
-    return when (requestInfo.method.toInt()) {
-        0 -> {
-            var response: ResponseWrapper? = null
-            try {
-                response = NetworkUtils.executeRequest(requestInfo)
-                val statusCode: Int = response.code
-                // In this mode the raw response is handed back unparsed
-                if (requestInfo.mode == 4) {
-                    // This returns before the status check, so error responses also come back raw
-                    // in this mode.
-                    return TypedHolder(response)
-                } else if (statusCode >= 400) {
-                    val error = ApiException(response)
-                    ArgbEvaluator2.attachStatusCode(error, requestInfo, statusCode)
-                    return TypedHolder(error)
-                }
-                return requestInfo.parseResponse(response)
-            } catch (e: ApiException) {
-                val error = ApiException(e)
-                error.errorCode = 0
-                error.errorMessage = error.message
-                return TypedHolder(error)
-            } catch (e: Exception) {
-                val error = ApiException(e)
-                error.errorCode = 0
-                return TypedHolder(error)
-            } finally {
-                // Runs on every exit from this branch, including the returns above.
-                BaseExecutor.closeSourceQuietly(response, requestInfo)
-            }
-        }
-
-        1 -> {
-            try {
-                val response = NetworkUtils.downloadToFile(requestInfo)
-                val statusCode = response.code
-                return if (statusCode >= 400) {
-                    val error = ApiException(response)
-                    ArgbEvaluator2.attachStatusCode(error, requestInfo, statusCode)
-                    TypedHolder(error)
-                } else {
-                    // The download branch gives back only a fixed success string, not the
-                    // response.
-                    TypedHolder("success")
-                }
-            } catch (e: ApiException) {
-                val error = ApiException(e)
-                error.errorCode = 0
-                error.errorMessage = error.message
-                return TypedHolder(error)
-            } catch (e: Exception) {
-                val error = ApiException(e)
-                error.errorCode = 0
-                return TypedHolder(error)
-            }
-        }
-
-        2 -> {
-            var response: ResponseWrapper? = null
-            try {
-                response = NetworkUtils.executePostRequest(requestInfo)
-                val statusCode: Int = response.code
-                // In this mode the raw response is handed back unparsed
-                if (requestInfo.mode == 4) {
-                    return TypedHolder(response)
-                } else if (statusCode >= 400) {
-                    val error = ApiException(response)
-                    ArgbEvaluator2.attachStatusCode(error, requestInfo, statusCode)
-                    return TypedHolder(error)
-                }
-                return requestInfo.parseResponse(response)
-            } catch (e: ApiException) {
-                // Here the caught exception itself is updated and returned, instead of being
-                // wrapped as in the other branches.
-                e.errorCode = 0
-                e.errorMessage = e.message
-                return TypedHolder(e)
-            } catch (e: Exception) {
-                val error = ApiException(e)
-                error.errorCode = 0
-                return TypedHolder(error)
-            } finally {
-                BaseExecutor.closeSourceQuietly(response, requestInfo)
-            }
-        }
-
-        else -> {
-            val error = ApiException()
-            error.errorCode = 0
-            return TypedHolder(error)
-        }
-    }
 }
 
 fun updatePostFromIntent(
@@ -204,6 +102,19 @@ fun updatePostFromIntent(
     }
 }
 
+/**
+ * The text of a rich content item with its marks applied; same as buildRichText.
+ */
+fun toSpannedText(content: ProblemContent, keyword: String): SpannableString = buildRichText(content, keyword)
+
+/**
+ * A post screen's result: a deleted post runs onDeleted (the caller reloads), an edited post
+ * replaces its entry in the adapter.
+ */
+fun handlePostResult(adapter: DiscoverPostAdapter, data: Intent?, onDeleted: () -> Unit) {
+    updatePostFromIntent(adapter, data) { onDeleted() }
+}
+
 fun buildRichText(content: ProblemContent, option: String): SpannableString {
     synchronized(richTextLock) {
         val text: String = (if (TextUtils.isEmpty(option)) {
@@ -235,17 +146,17 @@ fun buildRichText(content: ProblemContent, option: String): SpannableString {
                         if (attrs != null) {
                             val type = attrs.type
                             if (type != "finalAnswer" && type != "working") {
-                                AppLog.warn(
+                                Logger3.warn(
                                     "RichUtils",
                                     "Unsupported mark attrs type: " + attrs.type + "\uff0ctext: " + content.text
                                 )
                             } else {
-                                AppLog.info("RichUtils", "finalAnswer: " + text)
+                                Logger3.info("RichUtils", "finalAnswer: " + text)
                                 spannable.setSpan(ForegroundColorSpan(Color.parseColor("#33c528")), 0, text.length, 33)
                             }
                         }
                     }
-                    else -> AppLog.warn("RichUtils", "Unsupported mark type: " + mark.type + "\uff0ctext: " + text)
+                    else -> Logger3.warn("RichUtils", "Unsupported mark type: " + mark.type + "\uff0ctext: " + text)
                 }
             }
             return spannable
@@ -285,7 +196,7 @@ fun decryptWithKey(encryptedText: String?, keyHex: String?): String {
     if (TextUtils.isEmpty(encryptedText) || TextUtils.isEmpty(keyHex)) {
         return ""
     }
-    val key = ArgbEvaluator2.hexToBytes(keyHex)
+    val key = hexToBytes(keyHex)
     if (key.size < 16) {
         return ""
     }
@@ -326,7 +237,7 @@ fun decryptSplitCipher(encryptedText: String?, key: ByteArray?): String {
     if (TextUtils.isEmpty(ivPartA) || TextUtils.isEmpty(cipherHex)) {
         return ""
     }
-    val iv = ArgbEvaluator2.hexToBytes(ivPartA)
+    val iv = hexToBytes(ivPartA)
     if (TextUtils.isEmpty(cipherHex) || key!!.size < 16 || iv.size < 16) {
         return ""
     }
@@ -334,7 +245,7 @@ fun decryptSplitCipher(encryptedText: String?, key: ByteArray?): String {
     try {
         // Any cipher failure, including a wrong key that fails the padding check, comes back as an
         // empty array and so as an empty string, the same as for bad input.
-        val decrypted = aesDecrypt(ArgbEvaluator2.hexToBytes(cipherHex), key, iv)
+        val decrypted = aesDecrypt(hexToBytes(cipherHex), key, iv)
         result = String(decrypted, charset("UTF-8"))
     } catch (e: UnsupportedEncodingException) {
         e.message
@@ -384,6 +295,18 @@ fun aesDecrypt(cipherBytes: ByteArray, key: ByteArray?, iv: ByteArray?): ByteArr
 }
 
 /**
+ * Two hex digits per byte, either case ("0aFF" gives 0x0A, 0xFF); null or an odd length gives an
+ * empty array.
+ */
+fun hexToBytes(hex: String?): ByteArray {
+    if (hex == null || hex.length % 2 != 0) return ByteArray(0)
+    return ByteArray(hex.length / 2) { i -> hex.substring(2 * i, 2 * i + 2).toInt(16).toByte() }
+}
+
+/** Lower-case hex, two digits per byte. */
+fun bytesToHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+
+/**
  * For example 16 dp at density 2.0 gives 32.0 px.
  */
 fun dpToPx(dp: Int, context: Context): Float {
@@ -399,7 +322,7 @@ fun encryptWithKey(plainText: String?, keyHex: String?): String {
     if (TextUtils.isEmpty(plainText) || TextUtils.isEmpty(keyHex)) {
         return ""
     }
-    val key = ArgbEvaluator2.hexToBytes(keyHex)
+    val key = hexToBytes(keyHex)
     if (key.size < 16) {
         return ""
     }
@@ -433,8 +356,8 @@ fun encryptSplitCipher(plainText: String?, key: ByteArray?): String {
     if (cipherBytes.size == 0) {
         return ""
     }
-    val ivHex = ArgbEvaluator2.bytesToHex(iv)
-    val cipherHex = ArgbEvaluator2.bytesToHex(cipherBytes)
+    val ivHex = bytesToHex(iv)
+    val cipherHex = bytesToHex(cipherBytes)
     if (TextUtils.isEmpty(ivHex) || TextUtils.isEmpty(cipherHex)) {
         return ""
     }
@@ -550,126 +473,11 @@ fun toPorterDuffMode(modeId: Int, defaultMode: PorterDuff.Mode): PorterDuff.Mode
     }
 }
 
-fun setCardRadius(holder: BindingHolder2, radius: Float) {
-    val cardDrawable = holder.cardDrawable as RoundedCardDrawable
-    val cardView = holder.cardView as CardView
-
-    val compatPadding = cardView.useCompatPadding
-    val preventEdgeOverlap = cardView.preventCornerOverlap
-    // Only a change of radius or of either card flag rebuilds and redraws the drawable.
-    if (radius != cardDrawable.cornerRadius || cardDrawable.useCompatPadding != compatPadding || cardDrawable.preventCornerOverlap != preventEdgeOverlap) {
-        cardDrawable.cornerRadius = radius
-        cardDrawable.useCompatPadding = compatPadding
-        cardDrawable.preventCornerOverlap = preventEdgeOverlap
-        cardDrawable.updateBounds(null)
-        cardDrawable.invalidateSelf()
-    }
-
-    if (!cardView.useCompatPadding) {
-        holder.setContentPadding(0, 0, 0, 0)
-    } else {
-        val drawable = holder.cardDrawable as RoundedCardDrawable
-        val cornerRadius = drawable.cornerRadius
-        val shadowSize = drawable.shadowSize
-        // Vertical padding uses 1.5 times the radius. Without preventCornerOverlap a radius of 7
-        // gives 7 horizontal and ceil(10.5) = 11 vertical.
-        val shadowMultiplier = if (cardView.preventCornerOverlap) {
-            (cornerRadius + (1.0 - DrawableConstants.COS_45_DEGREES) * shadowSize).toFloat()
-        } else {
-            cornerRadius
-        }
-        val horizontal = ceil(shadowMultiplier.toDouble()).toInt()
-        val vertical = ceil(
-            if (cardView.preventCornerOverlap) {
-                (1.5f * cornerRadius + (1.0 - DrawableConstants.COS_45_DEGREES) * shadowSize).toFloat()
-            } else {
-                1.5f * cornerRadius
-            }
-        ).toInt()
-        holder.setContentPadding(horizontal, vertical, horizontal, vertical)
-    }
-}
-
-fun IconCompat.toPlatformIcon(context: Context?): Icon? {
-    // mType follows IconCompat's TYPE_ constants: 1 bitmap, 2 resource, 3 data, 4 URI, 5 adaptive
-    // bitmap, 6 adaptive bitmap URI, -1 a wrapped platform Icon. Type -1 returns that Icon as is
-    // and skips the tint below.
-    val type = this.mType
-    val std = when (type) {
-        2 -> {
-            val resPackage: String? = if (type == -1) {
-                (this.mObj1 as Icon).resPackage
-            } else {
-                if (type != 2) {
-                    ResultHelper.logWarning(this, "called getResPackage() on ")
-                    return null
-                }
-                val string1 = this.mString1
-                // With no mString1 the package is the part of the resource name before ':', so
-                // "pkg:drawable/icon" gives "pkg".
-                if (string1 != null && !TextUtils.isEmpty(string1)) this.mString1
-                else (this.mObj1 as String).split(":")[0]
-            }
-            Icon.createWithResource(resPackage, this.mInt1)
-        }
-
-        4 -> Icon.createWithContentUri(this.mObj1 as String)
-        -1 -> return this.mObj1 as Icon
-        3 -> Icon.createWithData(this.mObj1 as ByteArray, this.mInt1, this.mInt2)
-        6 -> {
-            if (Build.VERSION.SDK_INT >= 30) {
-                // From API 30 the platform reads the URI itself; below that the bitmap is decoded
-                // here and needs a context.
-                AdaptiveIconFactory.fromContentUri(this.uri)
-            } else {
-                if (context == null) {
-                    Logger2.logErrorWithValue(this.uri, "Context is required to resolve the file uri of the icon: ")
-                    return null
-                }
-
-                val fileUri = this.uri
-                val scheme = fileUri.scheme
-                var `is`: InputStream? = null
-                if ("content" == scheme || "file" == scheme) {
-                    try {
-                        `is` = context.contentResolver.openInputStream(fileUri)
-                    } catch (e: Exception) {
-                        fileUri.toString()
-                    }
-                } else {
-                    // Other schemes treat mObj1 as a plain file path.
-                    try {
-                        `is` = FileInputStream(File(this.mObj1 as String))
-                    } catch (e: FileNotFoundException) {
-                        fileUri.toString()
-                    }
-                }
-
-                if (`is` != null) {
-                    Icon.createWithAdaptiveBitmap(BitmapFactory.decodeStream(`is`))
-                } else {
-                    ResultHelper.logWarningWithValue(this.uri, "Cannot load adaptive icon from uri: ")
-                    return null
-                }
-            }
-        }
-
-        5 -> Icon.createWithAdaptiveBitmap(this.mObj1 as Bitmap)
-        1 -> Icon.createWithBitmap(this.mObj1 as Bitmap)
-        else -> {
-            Logger2.logError("Unknown type")
-            return null
-        }
-    }
-    // Tint list and mode are copied only when set on the compat icon.
-    if (this.mTintList != null) {
-        std.setTintList(this.mTintList)
-    }
-    if (this.mTintMode != IconCompat.DEFAULT_TINT_MODE) {
-        std.setTintMode(this.mTintMode)
-    }
-    return std
-}
+/**
+ * The platform Icon of a compat icon (bitmap, resource, data, URI, adaptive or wrapped), with its
+ * tint; a file URI icon below API 30 needs the context to decode the bitmap.
+ */
+fun IconCompat.toPlatformIcon(context: Context?): Icon? = toIcon(context)
 
 @Throws(Exception::class)
 fun throwIfError(obj: Any?) {
@@ -678,6 +486,10 @@ fun throwIfError(obj: Any?) {
     // value through Result gives its exception.
     Result.success(obj).exceptionOrNull()?.let { throw it }
 }
+
+/** Same as throwIfError. */
+@Throws(Exception::class)
+fun throwOnFailure(obj: Any?) = throwIfError(obj)
 
 fun wrapThrowable(th: Throwable): Failure {
     return Failure(th)

@@ -53,7 +53,7 @@ class RetryContinuation(
                 var error: Throwable? = null
                 when (state) {
                     0.toByte() -> {
-                        ResultUtils.throwIfError(value)
+                        throwIfError(value)
                         flag = this.flag
                         try {
                             this.flag = flag
@@ -69,7 +69,7 @@ class RetryContinuation(
                     1.toByte() -> {
                         flag = this.flag
                         try {
-                            ResultUtils.throwIfError(value)
+                            throwIfError(value)
                         } catch (e: Throwable) {
                             error = e
                         }
@@ -77,7 +77,7 @@ class RetryContinuation(
                     2.toByte() -> {
                         flag = this.flag
                         val pending = this.result as Throwable?
-                        ResultUtils.throwIfError(value)
+                        throwIfError(value)
                         retries = (value as Number).toInt()
                         return ResultHolder(retries, pending) to flag
                     }
@@ -118,7 +118,7 @@ class RetryContinuation(
                 val flag: Boolean
                 when (state) {
                     0.toByte() -> {
-                        ResultUtils.throwIfError(value)
+                        throwIfError(value)
                         flag = this.flag
                         this.flag = flag
                         // Set before read() so a suspended read resumes in branch 1.
@@ -128,11 +128,11 @@ class RetryContinuation(
                     }
                     1.toByte() -> {
                         flag = this.flag
-                        ResultUtils.throwIfError(value)
+                        throwIfError(value)
                     }
                     2.toByte() -> {
                         val stored = this.result
-                        ResultUtils.throwIfError(value)
+                        throwIfError(value)
                         retries = (value as Number).toInt()
                         return StoreSnapshot(stored?.hashCode() ?: 0, retries, stored)
                     }

@@ -98,7 +98,7 @@ class RichBulletListView : LinearLayout {
                                                     DebugLogger.log(item.text ?: "{ }")
                                                 }
                                             }
-                                            tv.append(ResultUtils.buildRichText(item,fieldName))
+                                            tv.append(buildRichText(item,fieldName))
                                         }
 
                                         "equation" ->{
@@ -228,7 +228,7 @@ class RichBulletListView : LinearLayout {
                                                 DebugLogger.log(subSubSubItem.text ?: "{ }")
                                             }
                                         }
-                                        tv.append(ResultUtils.buildRichText(subSubSubItem,fieldName))
+                                        tv.append(buildRichText(subSubSubItem,fieldName))
                                     }
                                     "equation" ->{
                                         val bitmap = EquationBitmapRenderer.render(

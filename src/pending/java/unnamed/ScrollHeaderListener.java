@@ -1,5 +1,6 @@
 /*
- * Fades a view's background color in as a scroll view moves, reaching full opacity at scrollRange.
+ * Fades a header view's background in as a scroll view moves: transparent up to scrollY start,
+ * opaque from start + range on (see SystemBarUtils.setBackgroundAlpha).
  */
 package unnamed;
 
@@ -7,24 +8,25 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-public final class ScrollHeaderListener implements ScrollChangeCallback {
+public final class ScrollHeaderListener implements NestedScrollView.OnScrollChangeListener {
     public final View view;
-    public final int scrollRange;
-    public final int color;
+    public final int start;
+    public final int range;
 
-    public ScrollHeaderListener(View view, int scrollRange, int color) {
+    public ScrollHeaderListener(View view, int start, int range) {
         this.view = view;
-        this.scrollRange = scrollRange;
-        this.color = color;
+        this.start = start;
+        this.range = range;
     }
 
     public final void onScrollChanged(NestedScrollView nestedScrollView, int scrollY) {
-        // The ratio is clamped to 0..1 and scaled to an alpha of 0..255, with the cast truncating.
-        // For example, scrollY 100 with scrollRange 200 gives 0.5 and an alpha of 127. Scrolling
-        // past the range stays at 255.
-        int factor = (int) (NumberRanges.clamp(NumberRanges.clamp(((float) scrollY) / ((float) this.scrollRange), 0.0f, 1.0f), 0.0f, 1.0f) * 255.0f);
-        this.view.setBackgroundColor(ColorTools.withAlpha(this.color, factor));
+        // For example, start 0 and range 200: scrollY 100 gives half opacity, and scrolling past
+        // 200 stays opaque.
+        SystemBarUtils.setBackgroundAlpha(this.view, scrollY, this.start, this.range);
     }
 
-
+    @Override
+    public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        onScrollChanged(v, scrollY);
+    }
 }

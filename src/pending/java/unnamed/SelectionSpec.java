@@ -80,6 +80,6 @@ public final class SelectionSpec {
             return false;
         }
 
-        return Logger3.imageMimeTypes().containsAll(mimeTypes != null ? mimeTypes : Collections.emptySet());
+        return MimeTypes.ofImages().containsAll(mimeTypes != null ? mimeTypes : Collections.emptySet());
     }
 }

@@ -63,7 +63,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(settingsActivity, AgreementWebActivity.class);
                 intent2.putExtra("url", url);
                 // The page title reuses the visible row label, so it follows the current locale.
-                intent2.putExtra("title", ((SettingsBinding) settingsActivity.getBinding()).agreementView.getText().toString());
+                intent2.putExtra("title", ((SettingsBinding) settingsActivity.getBinding()).tvUseAgreement.getText().toString());
                 settingsActivity.startActivity(intent2);
                 return;
             case 5:
@@ -71,7 +71,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String url2 = LanguageUtils.isLanguage("zh") ? "https://www.learning-app.example/privacy-policy.html?lang=" + "zh" : "https://www.learning-app.example/privacy-policy.html?lang=" + "en";
                 Intent intent3 = new Intent(settingsActivity, AgreementWebActivity.class);
                 intent3.putExtra("url", url2);
-                intent3.putExtra("title", ((SettingsBinding) settingsActivity.getBinding()).privacyView.getText().toString());
+                intent3.putExtra("title", ((SettingsBinding) settingsActivity.getBinding()).tvPriPolicy.getText().toString());
                 settingsActivity.startActivity(intent3);
                 return;
             case 6:
@@ -83,7 +83,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 8:
                 // Logging out asks for confirmation first; title, message, both button texts and
                 // both listeners are all set before build().
-                TipsDialogBuilder builder = new TipsDialogBuilder(settingsActivity);
+                AlertDialogBuilder builder = new AlertDialogBuilder(settingsActivity);
                 String string = settingsActivity.getString(R.string.common_tips);
                 // getClass() on each string works as a null check: a null value throws here before
                 // it reaches the builder.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.model.bean.fans.FansComment
 import com.hyphenate.chat.EMClient
@@ -51,7 +53,7 @@ class ShareCommentListener(val fragment: ShareAlertDialogFragment) : ItemClickLi
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.lifecycleScope.launch(block = SaveBitmapCoroutine(fragment, null, 0.toByte()))
     }
 

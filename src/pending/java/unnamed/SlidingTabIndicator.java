@@ -39,10 +39,10 @@ public final class SlidingTabIndicator extends LinearLayout {
 		}
 
 		View targetView = this.getChildAt(position);
-		Logger3 indicatorHelper = tabLayout.H;
+		TabIndicatorInterpolator indicatorHelper = tabLayout.H;
 		Drawable indicator = tabLayout.o;
 		indicatorHelper.getClass();
-		RectF bounds = Logger3.e(tabLayout, targetView);
+		RectF bounds = TabIndicatorInterpolator.indicatorBounds(tabLayout, targetView);
 
 		// Only left and right change here; draw() sets top and bottom.
 		indicator.setBounds((int) bounds.left, indicator.getBounds().top, (int) bounds.right,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding2? {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ExamPageHolder {
 
         // Inflated without a parent; the root is later cast to LinearLayout, so the layout root
         // must stay a LinearLayout.
@@ -222,29 +222,34 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
     /** ViewModel keyed to this fragment. */
     private lateinit var viewModel: StudyCenterViewModel
 
-    private var systemSubjects: SystemSubjectsResponse? = null
-    private var loaded = false
+    @JvmField
+    var systemSubjects: SystemSubjectsResponse? = null
+    var loaded = false
     /**
      * Stays null until a logged-in student's system is recorded; onResume compares only after
      * that.
      */
     private var lastSystemCode : String? = null  // 记录上次刷新时的 system，用于检测变化
-    private var systemAnimator: ValueAnimator? = null
-    private var subjectAnimator: ValueAnimator? = null
-    private var systemCodes: List<String> = emptyList()
+    @JvmField
+    var systemAnimator: ValueAnimator? = null
+    @JvmField
+    var subjectAnimator: ValueAnimator? = null
+    @JvmField
+    var systemCodes: List<String> = emptyList()
     private var editionNames: List<String> = emptyList()
     private var subjectBeans: List<SubjectBean> = emptyList()
     /**
      * An empty string means no system is selected; updateSubjectPages then shows no pages.
      */
-    private var selectedSystem = ""
-    private var selectedEdition = ""
+    @JvmField
+    var selectedSystem = ""
+    @JvmField
+    var selectedEdition = ""
 
     override fun initData() {
 
         // Scoped to this fragment, so the data is dropped with the fragment.
         viewModel = ViewModelProvider(this)[StudyCenterViewModel::class.java]
-        val eventsViewModel = ViewModelProvider(this)[EventsViewModel::class.java]
 
         loadSystemSubjects()
 
@@ -259,10 +264,8 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
         val b = binding ?: return
 
         b.loadingLayout.setOnRetryClickListener { loadSystemSubjects() }
-        b.ivProfile.setScaleClickListener(0.86f) {
-        }
-        b.llComboTests.setScaleClickListener(0.94f) {
-        }
+        b.ivProfile.setScaleClickListener(0.86f, FragmentClickListener2(this, 1))
+        b.llComboTests.setScaleClickListener(0.94f, FragmentClickListener2(this, 2))
         // 布局完成后把系统+教材切换指示器平移到父布局底部之外
         b.llSystemTextbookIndicatorLayout.doOnLayout {
             // Pushes the indicator just below its parent's bottom edge. With a parent 800 px tall
@@ -274,23 +277,17 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
         b.appBarLayout.addOnOffsetChangedListener(pageChangeListener)
         // Only String values are handled; isSystem decides whether the value is a system code or
         // an edition name.
-        b.examFilterOverlay.setSelectionListener { isSystem, value ->
-            when (value) {
-                is String -> {
-                    if (isSystem) selectSystem(value) else selectEdition(value)
-                }
-            }
+        b.examFilterOverlay.setSelectionListener { system, edition, subjectName ->
+            selectSystem(system)
+            if (edition.isNotEmpty()) selectEdition(edition)
+            val page = subjectBeans.indexOfFirst { it.compatModuleName == subjectName }
+            if (page >= 0) binding?.viewPager2?.currentItem = page
         }
-        b.llSystemTextbookIndicatorLayout.setOnClickListener {
-            binding?.examFilterOverlay?.togglePanel(
-                systemCodes, selectedSystem,
-                editionNames, selectedEdition
-            )
-        }
+        b.llSystemTextbookIndicatorLayout.setOnClickListener(FragmentClickListener2(this, 3))
 
     }
 
-    private fun selectSystem(code: String) {
+    fun selectSystem(code: String) {
 
         // Reselecting the current system does nothing.
         if (selectedSystem == code) return
@@ -303,9 +300,9 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
 
         selectedSystem = code
 
-        animateIndicator(binding?.indicatorSystem, fromIndex, toIndex,
-        { animator -> systemAnimator = animator },
-        { systemAnimator = null })
+        IndicatorAnimator.animateIndicator(binding?.indicatorSystem, fromIndex, toIndex,
+        onStart = { animator -> systemAnimator = animator },
+        onEnd = ClearCallbackFunction(this, 0))
 
         // Without loaded data, only the indicator moves and selectedSystem changes. With it, the
         // edition resets to the new system's first edition; it is set before applyEditions, so
@@ -327,7 +324,7 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
 
     }
 
-    private fun selectEdition(edition: String) {
+    fun selectEdition(edition: String) {
         if (selectedEdition == edition) return
 
         val fromIndex = editionNames.indexOf(selectedEdition).takeIf { it>=0 }?:0
@@ -339,28 +336,31 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
         // edition when it exists there.
         val currentModuleName = subjectBeans.getOrNull(binding?.viewPager2?.currentItem ?: 0)?.compatModuleName
 
-        animateIndicator(
+        IndicatorAnimator.animateIndicator(
             binding?.indicatorTextbookVersion,fromIndex,toIndex,
-            { animator -> subjectAnimator = animator },
-            { subjectAnimator = null }
+            onStart = { animator -> subjectAnimator = animator },
+            onEnd = ClearCallbackFunction(this, 1)
         )
 
         updateSubjectPages(currentModuleName)
     }
 
     // ---- Data ----
-    private fun loadSystemSubjects() {
+    fun loadSystemSubjects() {
 
         lifecycleScope.launch {
 
             // The login check runs on every load and retry; without login, a failure message is
             // shown and nothing is fetched.
-            if (!checkAuthStatus()) {
-                binding?.loadingLayout?.showLoadingFailed("请先登录")
+            if (!TacAccountManager.isLoggedIn()) {
+                binding?.loadingLayout?.let {
+                    LoadingLayout.showError(it)
+                    it.setTip("请先登录")
+                }
                 return@launch
             }
 
-            binding?.loadingLayout?.showLoading()
+            binding?.loadingLayout?.let { LoadingLayout.showLoading(it) }
             viewModel.preloadExamSubject()
             // Observed with viewLifecycleOwner, so results stop arriving once the view is
             // destroyed.
@@ -372,9 +372,12 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
                     // updateSubjectPages reads them.
                     applySystemData(this)
                     updateSubjectPages(null)
-                    binding?.loadingLayout?.showSuccess()
+                    binding?.loadingLayout?.let { LoadingLayout.showContent(it) }
                 }?.onErrorResult {
-                    binding?.loadingLayout?.showLoadingFailed(message!!)
+                    binding?.loadingLayout?.let {
+                        LoadingLayout.showError(it)
+                        it.setTip(message!!)
+                    }
                     TacLog.e("toRetrieveFloat", this.toString())
                 }
             }
@@ -382,7 +385,7 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
         }
 
     }
-    private fun applySystemData(response: SystemSubjectsResponse) {
+    fun applySystemData(response: SystemSubjectsResponse) {
         systemCodes = response.availableSystemCodes().toMutableList()
         // Becomes an empty string when no systems are available.
         selectedSystem = systemCodes.firstOrNull() ?: ""
@@ -391,7 +394,7 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
         val systemNavigator = MagicIndicatorNavigator(requireContext()).apply {
             adapter = SystemNavigatorAdapter(this@StudentExamFragment)
         }
-        binding?.indicatorSystem?.c(systemNavigator, null)
+        binding?.indicatorSystem?.bindNavigator(systemNavigator, null)
 
         // Textbook editions
         val editions = response.editionsForSystem(selectedSystem)
@@ -407,20 +410,20 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
         val systemIndex = systemCodes.indexOf(selectedSystem)
             .takeIf { it >= 0 }
             ?: 0
-        binding?.indicatorSystem?.b(systemIndex)
+        binding?.indicatorSystem?.onPageSelected(systemIndex)
         // doOnLayout runs at once if the indicator is already laid out, otherwise once after its
         // next layout.
         binding?.indicatorSystem?.doOnLayout {
-            binding?.indicatorSystem?.a(0f, systemIndex)
+            binding?.indicatorSystem?.onPageScrolled(0f, systemIndex)
         }
 
         updateTitle()
 
         // 记录当前 system，用于后续 onResume 检测变化
-        if (checkAuthStatus() && isStudent) {
+        if (TacAccountManager.isLoggedIn() && TacAccountManager.isStudent()) {
             // Recorded only for logged-in students, so for other users lastSystemCode stays null
             // and onResume never reloads.
-            lastSystemCode = currentAccount?.user?.student_info?.system_code ?: ""
+            lastSystemCode = TacAccountManager.currentAccount?.user?.student_info?.system_code ?: ""
         }
     }
 
@@ -436,19 +439,19 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
 
         val initialEditionIdx = editions.indexOf(selectedEdition).takeIf { it >= 0 } ?: 0
         val editionNavigator = MagicIndicatorNavigator(requireContext()).apply {
-            adapter = TabTitleAdapter(editions, this@StudentExamFragment)
+            adapter = SystemNavigatorAdapter(this@StudentExamFragment, editions, false)
         }
-        binding?.indicatorTextbookVersion?.c(editionNavigator, null)
-        binding?.indicatorTextbookVersion?.b(initialEditionIdx)
+        binding?.indicatorTextbookVersion?.bindNavigator(editionNavigator, null)
+        binding?.indicatorTextbookVersion?.onPageSelected(initialEditionIdx)
 
         binding?.indicatorTextbookVersion?.doOnLayout {
-            binding?.indicatorTextbookVersion?.a(0f, initialEditionIdx)
+            binding?.indicatorTextbookVersion?.onPageScrolled(0f, initialEditionIdx)
             // The title is set again once the edition indicator has been laid out.
             updateTitle()
         }
     }
 
-    private fun updateSubjectPages(preferredModule: String?) {
+    fun updateSubjectPages(preferredModule: String?) {
 
         // 按体系和教材版本取学科列表
         val response = systemSubjects
@@ -473,18 +476,18 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
 
         val navigator = MagicIndicatorNavigator(requireContext()).apply {
             adapter = SubjectTabAdapter(
-                newSubjects, applyDp(12f, 0.5f).toInt(), newSubjects.size - 1, this@StudentExamFragment
+                newSubjects, CommonUtils.applyDimensionOffset(12f, 0.5f, 1).toInt(), newSubjects.size - 1, this@StudentExamFragment, 6
             )
         }
-        binding?.let { it.indicatorSubject.c(navigator, it.viewPager2) }
+        binding?.let { it.indicatorSubject.bindNavigator(navigator, it.viewPager2) }
 
         binding?.viewPager2?.adapter = SubjectPagerAdapter(
-            hostFragment = this@StudentExamFragment,
-            system = selectedSystem,
-            subjects = newSubjects,
-            editions = ArrayList(editionNames),
-            initialEdition = selectedEdition,
-            systemSubjects = response2
+            this@StudentExamFragment,
+            selectedSystem,
+            newSubjects,
+            ArrayList(editionNames),
+            selectedEdition,
+            response2
         )
 
         // A preferred module missing from the new subjects falls back to the first page.
@@ -499,13 +502,18 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
 
     }
 
+    /** Turns the subject pager to page index (a subject tab was clicked). */
+    fun selectSubjectPage(index: Int) {
+        binding?.viewPager2?.currentItem = index
+    }
+
     private fun updateTitle() {
         val title = if (selectedEdition.isNotEmpty()) {
             // "JINGSAI" is matched case-insensitively and shown with a localized label; other
             // systems are shown as is. For example, system A with edition B gives "A-B", and no
             // edition gives just "A".
             val sysLabel = if (selectedSystem.uppercase() == "JINGSAI".uppercase()) {
-                if (isLanguage("zh")) "竞赛" else "Contest"
+                if (LanguageUtils.isLanguage("zh")) "竞赛" else "Contest"
             } else selectedSystem
             "$sysLabel-$selectedEdition"
         } else {
@@ -518,13 +526,13 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
         super.onResume()
 
         binding?.root?.let { safeV ->
-            requireActivity().setupFragmentBars(safeV)
+            SystemBarUtils.setupFragmentBars(requireActivity(), safeV)
         }
         binding?.let { NetworkUtils.loadAvatar(it.ivProfile, this) }
         // 仅登录学生角色生效，非登录不刷新
-        if (!checkAuthStatus() || !isStudent) return
+        if (!TacAccountManager.isLoggedIn() || !TacAccountManager.isStudent()) return
 
-        val currentSystemCode = currentAccount?.user?.student_info?.system_code ?: ""
+        val currentSystemCode = TacAccountManager.currentAccount?.user?.student_info?.system_code ?: ""
         // Reloads only when a code was recorded and it differs ignoring case, so "abc" and "ABC"
         // count as the same.
         if (lastSystemCode != null && !lastSystemCode.equals(currentSystemCode, ignoreCase = true)) {

@@ -1,11 +1,21 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.renvenia.tac.model.bean.study.SubjectBean
+import com.renvenia.tac.model.bean.study.DailyAnswerStatsData
+import com.renvenia.tac.model.bean.study.MonthlySummaryData
+import com.renvenia.tac.model.bean.study.InstitutionCountList
+import com.renvenia.tac.model.bean.study.InstitutionPointList
+import com.renvenia.tac.model.bean.post.UserInfoBean
+import kotlinx.coroutines.launch
 import com.google.gson.reflect.TypeToken
 import com.renvenia.tac.model.bean.study.ExamDateData
 import com.renvenia.tac.model.bean.study.ExamDatesV2
 import com.renvenia.tac.model.bean.study.ModuleStats
 import com.renvenia.tac.model.bean.study.ScheduleDate
+import com.renvenia.tac.model.bean.study.ScheduleInfo
 import com.renvenia.tac.model.bean.study.StudyRecord
 import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
 import com.renvenia.tac.model.bean.user.BaseResponse
@@ -109,6 +119,61 @@ class StudyCenterViewModel : ViewModel() {
     suspend fun deleteSchedule(scheduleId: String): Result<Unit> = runCatching {
         body("/api/v1/schedule/destroy_schedule", mapOf("id" to scheduleId), HttpMethod.DELETE)
         Unit
+    }
+
+    /** The exam tab's subjects by study system (subjects with papers only); see preloadExamSubject. */
+    val examSubjectResult = MutableLiveData<TacResponse<SystemSubjectsResponse>>()
+
+    /** Loads the exam tab's subjects into examSubjectResult (a failure as TacResponse.Error). */
+    fun preloadExamSubject() {
+        viewModelScope.launch {
+            examSubjectResult.value = try {
+                TacResponse.Success(fetch<SystemSubjectsResponse>("/api/v1/base-data/modules-all", mapOf("is_exam" to "1")))
+            } catch (e: ApiException) {
+                TacResponse.Error(e.code, e.message)
+            } catch (e: Exception) {
+                TacResponse.Error(-1, e.message)
+            }
+        }
+    }
+
+    /** The subjects of userId (e.g. a parent's child) with that user's counts. */
+    suspend fun getSubjectsOfUser(userId: String): List<SubjectBean> =
+        fetch("/api/v1/base-data/modules-with-stats", mapOf("user_id" to userId))
+
+    /** Progress of userId in each subject of moduleIds (comma list). */
+    suspend fun getModuleStatsOfUser(userId: String, moduleIds: String): List<ModuleStats> =
+        fetch("/api/v1/progress/module-stats", mapOf("user_id" to userId, "module_id" to moduleIds))
+
+    /** The profile of userId (system, school, entry year). */
+    suspend fun getUserInfo(userId: String): UserInfoBean =
+        fetch("/api/v1/user/contacts/detail", mapOf("user_id" to userId), HttpMethod.POST)
+
+    /** The last seven days' answers of userId against the average of all users. */
+    suspend fun getDailyAccuracy(userId: String): DailyAnswerStatsData =
+        fetch("/api/v1/study/user/daily-accuracy", mapOf("user_id" to userId))
+
+    /** This month's answer counts, study days and study time of userId. */
+    suspend fun getPracticeSummary(userId: String): MonthlySummaryData =
+        fetch("/api/v1/study/user/practice-summary", mapOf("user_id" to userId))
+
+    /** The last seven days' answers in one subject: the viewer's (an institution: its members') and the average. */
+    suspend fun getDailyAccuracyByModule(moduleId: Int): InstitutionCountList =
+        fetch("/api/v1/study/user/daily-accuracy-by-module", mapOf("module_id" to moduleId))
+
+    /** Per-topic answer counts of one subject: everyone's and the viewer's institution's. */
+    suspend fun getAccuracyByTopics(moduleId: Int): InstitutionPointList =
+        fetch("/api/v1/institution/accuracy_by_topics", mapOf("module_id" to moduleId, "page" to 1, "per_page" to 100), HttpMethod.POST)
+
+    /**
+     * Adds a schedule entry for userId (null or empty: the viewer) from the form: dates
+     * yyyy-MM-dd, times HH:mm, frequency the comma list of weekdays 1 (Monday) to 7 (empty: every
+     * day).
+     */
+    suspend fun addSchedule(info: ScheduleInfo, userId: String?): Result<ScheduleDate> = runCatching {
+        AppApiRepository(0).addSchedule(
+            userId, info.start_date, info.end_date, info.frequency, info.start_time, info.end_time, info.content
+        )
     }
 
     companion object {

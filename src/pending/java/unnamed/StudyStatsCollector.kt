@@ -38,7 +38,7 @@ class StudyStatsCollector(
                 fragment.lastSubjectKey = rawSubject
                 fragment.lastTag = data.nickname ?: ""
                 val infoText = "${data.entry_year} · ${data.system?.name}"
-                (fragment.binding as? StudyStatsBinding)?.tvEntryInfo?.text = infoText
+                (fragment.binding as? StudyStatsBinding)?.tvGrade?.text = infoText
                 // The Chinese locale gets cn_name and every other locale gets en_name.
                 if (LanguageUtils.isLanguage("zh")) {
                     (fragment.binding as? StudyStatsBinding)?.tvSchool?.text = data.school?.cn_name
@@ -85,11 +85,11 @@ class StudyStatsCollector(
                 val lineData = LineData(dataSets)
                 // Axis labels are built from data.mine only.
                 val classNames = data.mine
-                (fragment.binding as? StudyStatsBinding)?.lineChart?.xAxis?.valueFormatter =
+                (fragment.binding as? StudyStatsBinding)?.chart?.xAxis?.valueFormatter =
                     ClassNames(classNames, fragment)
-                (fragment.binding as? StudyStatsBinding)?.lineChart?.clear()
-                (fragment.binding as? StudyStatsBinding)?.lineChart?.setData(lineData)
-                (fragment.binding as? StudyStatsBinding)?.lineChart?.invalidate()
+                (fragment.binding as? StudyStatsBinding)?.chart?.clear()
+                (fragment.binding as? StudyStatsBinding)?.chart?.setData(lineData)
+                (fragment.binding as? StudyStatsBinding)?.chart?.invalidate()
             }
             else -> {
                 val data = value as MonthlySummaryData
@@ -97,43 +97,43 @@ class StudyStatsCollector(
                 (fragment.binding as? StudyStatsBinding)?.tvStudyDays?.text = data.study_days.toString()
                 // Zero answers shows "0" so the division below never runs with a zero divisor.
                 if (data.answer_count == 0) {
-                    (fragment.binding as? StudyStatsBinding)?.tvCorrectRate?.text = 0.toString()
+                    (fragment.binding as? StudyStatsBinding)?.tvAccuracyRate?.text = 0.toString()
                 } else {
                     // For example, 45 correct of 60 gives 75.0 before rounding.
                     val correct =
-                        NumberUtils.round(data.correct_count * 1.0f / data.answer_count * 100f)
-                    (fragment.binding as? StudyStatsBinding)?.tvCorrectRate?.text = correct.toString()
+                        Math.round(data.correct_count * 1.0f / data.answer_count * 100f)
+                    (fragment.binding as? StudyStatsBinding)?.tvAccuracyRate?.text = correct.toString()
                 }
                 (fragment.binding as? StudyStatsBinding)?.tvAnswerCount?.text = data.answer_count.toString()
                 // Study time is in seconds: show only the units that are needed
                 when {
                     // Under a minute, only the seconds are shown.
                     data.study_times < 60 -> {
-                        (fragment.binding as? StudyStatsBinding)?.tvHours?.visibility = View.GONE
-                        (fragment.binding as? StudyStatsBinding)?.tvHoursUnit?.visibility = View.GONE
-                        (fragment.binding as? StudyStatsBinding)?.tvMinutes?.visibility = View.GONE
-                        (fragment.binding as? StudyStatsBinding)?.tvMinutesUnit?.visibility = View.GONE
-                        (fragment.binding as? StudyStatsBinding)?.tvSeconds?.text =
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyHours?.visibility = View.GONE
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyHoursUnit?.visibility = View.GONE
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyMins?.visibility = View.GONE
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyMinsUnit?.visibility = View.GONE
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyS?.text =
                             data.study_times.toString()
                     }
                     // Under an hour the hours are hidden. For example, 125 s shows 2 min 5 s.
                     data.study_times < 60 * 60 -> {
                         val min = data.study_times / 60
                         val sec = data.study_times % 60
-                        (fragment.binding as? StudyStatsBinding)?.tvHours?.visibility = View.GONE
-                        (fragment.binding as? StudyStatsBinding)?.tvHoursUnit?.visibility = View.GONE
-                        (fragment.binding as? StudyStatsBinding)?.tvSeconds?.text = sec.toString()
-                        (fragment.binding as? StudyStatsBinding)?.tvMinutes?.text = min.toString()
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyHours?.visibility = View.GONE
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyHoursUnit?.visibility = View.GONE
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyS?.text = sec.toString()
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyMins?.text = min.toString()
                     }
                     else -> {
-                        (fragment.binding as? StudyStatsBinding)?.tvSeconds?.visibility = View.GONE
-                        (fragment.binding as? StudyStatsBinding)?.tvSecondsUnit?.visibility = View.GONE
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyS?.visibility = View.GONE
+                        (fragment.binding as? StudyStatsBinding)?.tvStudySUnit?.visibility = View.GONE
                         // From one hour on, the seconds are dropped. For example, 3725 s shows 1 h
                         // 2 min.
                         val hour = data.study_times / 3600
                         val min = data.study_times % 3600 / 60
-                        (fragment.binding as? StudyStatsBinding)?.tvHours?.text = hour.toString()
-                        (fragment.binding as? StudyStatsBinding)?.tvMinutes?.text = min.toString()
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyHours?.text = hour.toString()
+                        (fragment.binding as? StudyStatsBinding)?.tvStudyMins?.text = min.toString()
                     }
                 }
             }

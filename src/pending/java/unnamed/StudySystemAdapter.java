@@ -8,6 +8,10 @@ import java.util.Objects;
 
 public final class StudySystemAdapter extends BaseLoadMoreAdapter {
     public TaggedWrapper listener;
+    /** Gets a tap on a row: an ItemActionListener given the row's StudySystem and position. */
+    public Object clickListener;
+    /** Gets a tap on a row's inner views, like clickListener. */
+    public Object childClickListener;
 
     @Override
     public final void bindDataViewHolder(BaseViewHolder baseViewHolder, int i) {

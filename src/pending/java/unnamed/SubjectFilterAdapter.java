@@ -36,7 +36,7 @@ public final class SubjectFilterAdapter extends BaseFlowAdapter {
         TextView textView = (TextView) view;
         ExamFilterOverlayView overlay = this.overlayView;
         // Only the item whose position equals the overlay index is styled as selected.
-        boolean selected = position == overlay.selectedSubjectIndex;
+        boolean selected = position == overlay.getSelectedSubjectIndex();
         textView.setText(bean.getCompatModuleName());
         textView.setTypeface(Typeface.create(Typeface.DEFAULT, selected ? Typeface.BOLD : Typeface.NORMAL));
         // Both branches set the background and colour, because reused item views would otherwise
@@ -60,12 +60,13 @@ public final class SubjectFilterAdapter extends BaseFlowAdapter {
         ExamFilterOverlayView overlay = this.overlayView;
         // Taps are ignored while no filter callback is set, and the selected index stays
         // unchanged.
-        if (overlay.filterCallback != null) {
-            overlay.selectedSubjectIndex = position;
+        if (overlay.getSelectionListener() != null) {
+            overlay.setSelectedSubjectIndex(position);
             // Views are refreshed with the new index before listeners are notified of the filter
-            // change.
-            overlay.updateSubjectViews();
-            overlay.notifyFilterChanged(true);
+            // change; the panel then closes.
+            overlay.refreshSubjectTabs();
+            overlay.notifySelectionChanged();
+            overlay.hidePanel(true);
         }
     }
 

@@ -87,7 +87,7 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
             return
         }
         // Local and anonymous classes have no qualifiedName, so they end here.
-        ErrorHelpers.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+        ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
     }
 
     override fun onDestroy() {

@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.renvenia.tac.model.bean.exam.QuestionBean;
 import com.renvenia.tac.model.bean.study.SubjectBean;
+import com.renvenia.tac.model.bean.study.SystemSubjectsResponse;
 import com.renvenia.tac.ui.institution.activity.InstitutionComboListActivity;
 import com.renvenia.tac.ui.student.ui.activity.SubjectDetailActivity;
 
@@ -19,12 +21,17 @@ import java.util.List;
  * Serves three pagers, chosen by mode. Mode 0 (exam): data is the QuestionBean list and extra is a
  * LinkedHashMap cache of fragments by position. Mode 1: data is the system code and extra is the
  * SubjectBean list. Mode 2: data is the SubjectBean list and extra is a SparseArray of fragments
- * by position.
+ * by position. Mode 3 (student exam tab): data is the system code and extra is the SubjectBean list;
+ * each page is an ExamSubV2Fragment.
  */
 public final class SubjectPagerAdapter extends FragmentStateAdapter {
     public final byte mode;
     public final Serializable data;
     public final Object extra;
+    /** Mode 3 only: the system's editions, the selected one and the whole response. */
+    public ArrayList<String> editions;
+    public String edition;
+    public SystemSubjectsResponse response;
 
     public SubjectPagerAdapter(DoExamBaseActivity doExamBaseActivity) {
         super(doExamBaseActivity);
@@ -69,6 +76,18 @@ public final class SubjectPagerAdapter extends FragmentStateAdapter {
                 SubjectListFragment3 subjectListFragment3 = new SubjectListFragment3();
                 subjectListFragment3.setArguments(bundle2);
                 return subjectListFragment3;
+            case 3:
+                SubjectBean examSubject = (SubjectBean) ((List) this.extra).get(position);
+                Bundle examArgs = new Bundle();
+                examArgs.putString("systemCode", (String) this.data);
+                examArgs.putParcelable("subjectBean", examSubject);
+                examArgs.putParcelableArrayList("subjectList", new ArrayList<SubjectBean>((List<SubjectBean>) this.extra));
+                examArgs.putStringArrayList("textbookVersionList", this.editions);
+                examArgs.putString("currentTextbookVersion", this.edition);
+                examArgs.putParcelable("systemSubjectsResponse", this.response);
+                ExamSubV2Fragment examSubV2Fragment = new ExamSubV2Fragment();
+                examSubV2Fragment.setArguments(examArgs);
+                return examSubV2Fragment;
             default:
                 // The detail fragment gets only the module id, the current list size and its
                 // index. A later change to the list is not pushed into fragments already created.
@@ -94,6 +113,8 @@ public final class SubjectPagerAdapter extends FragmentStateAdapter {
                 // Mode 1 counts pages from the subject list, because data holds the system code
                 // there.
                 return ((List) this.extra).size();
+            case 3:
+                return ((List) this.extra).size();
             default:
                 ArrayList arrayList = LogTags.tags;
                 Logger3.info("SubjectDetailFragmentStateAdapter", "getItemCount: " + ((ArrayList) this.data).size());
@@ -106,6 +127,16 @@ public final class SubjectPagerAdapter extends FragmentStateAdapter {
         this.mode = 2;
         this.data = new ArrayList();
         this.extra = new SparseArray();
+    }
+
+    public SubjectPagerAdapter(Fragment hostFragment, String system, List<SubjectBean> subjects, ArrayList<String> editions, String edition, SystemSubjectsResponse response) {
+        super(hostFragment);
+        this.mode = 3;
+        this.data = system;
+        this.extra = subjects;
+        this.editions = editions;
+        this.edition = edition;
+        this.response = response;
     }
 
     public SubjectPagerAdapter(InstitutionComboListActivity institutionComboListActivity, String str, List<SubjectBean> list) {

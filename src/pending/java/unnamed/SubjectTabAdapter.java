@@ -20,7 +20,7 @@ public final class SubjectTabAdapter extends ScreenPagerAdapter {
     /**
      * tabType picks the host's type and the click wiring: 0 CheckChildExamActivity, 1
      * ExamMyComboTestsActivity, 2 ParentFragment, 3 InstitutionComboListActivity, 4
-     * MistakeBookListV2Activity, any other value QuestionStartListActivity.
+     * MistakeBookListV2Activity, 6 StudentExamFragment, any other value QuestionStartListActivity.
      */
     public final byte tabType;
     /**
@@ -113,6 +113,18 @@ public final class SubjectTabAdapter extends ScreenPagerAdapter {
                 tabView.setSelectedColor(context.getColor(R.color.color_white));
                 tabView.setOnClickListener(new ClickDispatcher((byte) 17, position, activity));
                 return tabView;
+            case 6:
+                // The student's exam tab: a click turns its subject pager to this page.
+                StudentExamFragment examFragment = (StudentExamFragment) this.host;
+                SubjectTabView examTabView = new SubjectTabView(context, position, tabWidth, tabHeight, (byte) 6);
+                examTabView.setPadding((int) CommonUtils.applyDimensionOffset(20.0F, 0.5F, 1), 0, (int) CommonUtils.applyDimensionOffset(20.0F, 0.5F, 1), 0);
+                examTabView.setText(((SubjectBean) subjects.get(position)).getCompatModuleName());
+                examTabView.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+                examTabView.setTextSize(2, 16.0F);
+                examTabView.setNormalColor(context.getColor(R.color.color_1d2129));
+                examTabView.setSelectedColor(context.getColor(R.color.color_white));
+                examTabView.setOnClickListener(view -> examFragment.selectSubjectPage(position));
+                return examTabView;
             // Any tabType other than 0 to 4, negative values included, lands here and expects a
             // QuestionStartListActivity host.
             default:

@@ -18,22 +18,22 @@ class SummaryStatsCollector(val rankUpEnabled: Boolean, val keyPrefix: String, v
             // 100 show a rise of 20.
             if (lastRankUpCount > 0 && lastRankUpCount > currentRank) {
                 val rankUp = lastRankUpCount - currentRank
-                view.binding?.rankUpLayout?.visibility = View.VISIBLE
-                view.binding?.foxImage?.let { foxImage ->
+                view.binding?.showSuccess?.visibility = View.VISIBLE
+                view.binding?.fox?.let { foxImage ->
                     ImageLoaders.imageLoader(null).load(
                         foxImage,
                         R.mipmap.icon_fox_rank_success,
                         ImageOptions(null, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null)
                     )
                 }
-                view.binding?.rankUpText?.text = view.getString(R.string.rank_up_format, rankUp)
+                view.binding?.tvRankUp?.text = view.getString(R.string.rank_up_format, rankUp)
             }
             // The current rank is stored on every emission, so the next comparison uses this
             // value.
             runBlocking { SpUtils.put(keyPrefix + "rank_up", currentRank) }
         }
         // 头像
-        val avatarView = view.binding?.avatarView
+        val avatarView = view.binding?.ivAvatar
         if (avatarView != null) {
             // Parent accounts show the selected student's avatar and nickname instead of their
             // own.
@@ -44,18 +44,18 @@ class SummaryStatsCollector(val rankUpEnabled: Boolean, val keyPrefix: String, v
                     relation?.avatar,
                     ImageOptions(placeHolder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null)
                 )
-                view.binding?.nicknameText?.text = view.getString(R.string.m_child) + TacAccountManager.getSelectedStudentRelation()?.nickname
+                view.binding?.tvNickName?.text = view.getString(R.string.m_child) + TacAccountManager.getSelectedStudentRelation()?.nickname
             } else {
                 ImageLoaders.imageLoader(null).load(
                     avatarView,
                     TacAccountManager.account?.user?.avatar,
                     ImageOptions(placeHolder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null)
                 )
-                view.binding?.nicknameText?.text = TacAccountManager.account?.user?.nickname
+                view.binding?.tvNickName?.text = TacAccountManager.account?.user?.nickname
             }
         }
         // 正确率
-        view.binding?.accuracyText?.text = runCatching {
+        view.binding?.tvCorrectRate?.text = runCatching {
             val correctCount: Int = value.correct_count
             val totalCount: Int = value.answer_count
             // Answer count must be positive to avoid dividing by zero. For example, 45 of 60 gives
@@ -72,30 +72,30 @@ class SummaryStatsCollector(val rankUpEnabled: Boolean, val keyPrefix: String, v
         // 国家排名
         if (value.country_rank != 0) {
             // A zero here, and in the three fields below, is shown as "--".
-            view.binding?.countryRankText?.text = "${value.country_rank}"
+            view.binding?.tvRank?.text = "${value.country_rank}"
         } else {
-            view.binding?.countryRankText?.text = "--"
+            view.binding?.tvRank?.text = "--"
         }
 
         // 机构排名
         if (value.school_rank != 0) {
-            view.binding?.schoolRankText?.text = "${value.school_rank}"
+            view.binding?.tvRankSchool?.text = "${value.school_rank}"
         } else {
-            view.binding?.schoolRankText?.text = "--"
+            view.binding?.tvRankSchool?.text = "--"
         }
 
         // 学习天数
         if (value.study_days != 0) {
-            view.binding?.studyDaysText?.text = "${value.study_days}"
+            view.binding?.tvCheck?.text = "${value.study_days}"
         } else {
-            view.binding?.studyDaysText?.text = "--"
+            view.binding?.tvCheck?.text = "--"
         }
 
         // 答题数量
         if (value.answer_count != 0) {
-            view.binding?.answerCountText?.text = "${value.answer_count}"
+            view.binding?.tvAll?.text = "${value.answer_count}"
         } else {
-            view.binding?.answerCountText?.text = "--"
+            view.binding?.tvAll?.text = "--"
         }
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
  * Mode 0 stretches the indicator from tab to tab. Any other mode fades it out, then fades it in at
  * the new tab.
  */
-public final class TabIndicatorAnimator extends Logger3 {
+public final class TabIndicatorAnimator extends TabIndicatorInterpolator {
    public final byte mode;
 
    public TabIndicatorAnimator(byte mode) {
@@ -23,8 +23,8 @@ public final class TabIndicatorAnimator extends Logger3 {
 
       switch (this.mode) {
          case 0: {
-            RectF start = Logger3.indicatorBounds(layout, view);
-            RectF end = Logger3.indicatorBounds(layout, nextView);
+            RectF start = TabIndicatorInterpolator.indicatorBounds(layout, view);
+            RectF end = TabIndicatorInterpolator.indicatorBounds(layout, nextView);
             float leftFraction;
             float rightFraction;
             // The leading edge moves faster than the trailing edge
@@ -48,7 +48,7 @@ public final class TabIndicatorAnimator extends Logger3 {
                view = nextView;
             }
 
-            RectF rect = Logger3.indicatorBounds(layout, view);
+            RectF rect = TabIndicatorInterpolator.indicatorBounds(layout, view);
             float alpha;
             // Fade out over the first half, fade in over the second
             if (fraction < 0.5F) {

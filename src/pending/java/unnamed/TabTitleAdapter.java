@@ -23,14 +23,37 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
     public final ExamAllPastPapersActivity activity;
     public final int colorRes;
     public final MagicIndicator indicator;
+    /**
+     * -1 for the past-paper titles above; the tab screens pass their own kind with the fragment
+     * as owner: 3 DiscoverFragment, 7 DiscoverNotLoginFragment, 8 CheckInRankFragment2,
+     * 11 CheckInRankFragment.
+     */
+    public final int kind;
+    public final Object owner;
 
 
     public TabTitleAdapter(int colorRes, MagicIndicator indicator, ExamAllPastPapersActivity activity, List items, Function1 onItemClick) {
+        this.kind = -1;
+        this.owner = activity;
         this.items = items;
         this.activity = activity;
         this.colorRes = colorRes;
         this.indicator = indicator;
         this.onItemClick = onItemClick;
+    }
+
+    /**
+     * Titles of a tab screen. Discover shows plain titles over a line indicator; the other kinds
+     * show the rounded titles of the past-paper row with the navigator's item spacing between them.
+     */
+    public TabTitleAdapter(List items, Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.items = items;
+        this.activity = null;
+        this.colorRes = R.color.color_45454d;
+        this.indicator = null;
+        this.onItemClick = null;
     }
 
     @Override
@@ -41,12 +64,21 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
     @Override
     public final IndicatorAdapter createOverlay (Context context) {
         context.getClass();
+        if (this.kind == 3) {
+            LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
+            lineIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+            lineIndicator.setColors(context.getColor(R.color.color_00376b));
+            return lineIndicator;
+        }
         return null;
     }
 
     @Override
     public final TextStyleCallback createPage(int position, Context context) {
         context.getClass();
+        if (this.kind >= 0) {
+            return createTabTitle(position, context);
+        }
         PastPaperTitleView titleView = new PastPaperTitleView(context, null);
         titleView.setGravity(17);
         // Padding of 14dp on each side and a 60dp minimum width are converted to pixels for this
@@ -77,6 +109,50 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
         // The click listener gets the position plus indicator, activity, items and callback to
         // handle selection.
         titleView.setOnClickListener(new TabClickListener(position, this.indicator, this.activity, this.items, this.onItemClick));
+        return titleView;
+    }
+
+    private TextStyleCallback createTabTitle(final int position, Context context) {
+        PastPaperTitleView titleView = new PastPaperTitleView(context, null);
+        titleView.setGravity(17);
+        titleView.setSingleLine();
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setText((CharSequence) this.items.get(position));
+        titleView.setNormalColor(context.getColor(this.colorRes));
+        titleView.setSelectedColor(context.getColor(R.color.color_00376b));
+        if (this.kind == 3) {
+            int padding = ArgbEvaluator2.dpToPx(context, 12.0F);
+            titleView.setPadding(padding, 0, padding, 0);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+        } else {
+            int padding = ArgbEvaluator2.dpToPx(context, 14.0F);
+            titleView.setPadding(padding, 0, padding, 0);
+            titleView.setMinWidth(ArgbEvaluator2.dpToPx(context, 60.0F));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
+            titleView.setNormalBackground(context.getDrawable(R.drawable.shape_rectangle_f7f6f6_bg_12dp));
+            titleView.setSelectedBackground(context.getDrawable(R.drawable.shape_rectangle_f7f6f6_bg_00376b_stroke_12dp));
+        }
+        final Object target = this.owner;
+        switch (this.kind) {
+            case 3:
+                titleView.setOnClickListener(new ClickDispatcher((byte) 9, position, target));
+                break;
+            case 7:
+                titleView.setOnClickListener(new ClickDispatcher((byte) 22, position, target));
+                break;
+            case 8:
+                titleView.setOnClickListener(new ClickDispatcher((byte) 24, position, target));
+                break;
+            default:
+                // CheckInRankFragment: the tab switches its pager.
+                titleView.setOnClickListener(v -> {
+                    FragmentCheckInRankBinding binding = ((CheckInRankFragment) target).getBinding();
+                    if (binding != null) {
+                        binding.viewPager2.setCurrentItem(position);
+                    }
+                });
+                break;
+        }
         return titleView;
     }
 }

@@ -87,7 +87,7 @@ public final class ToolbarDecorWrapper extends ActionBarDecorBase {
         ArrayList arrayList = this.pendingActions;
         if (arrayList.size() > 0) {
             arrayList.get(0).getClass();
-            CastChecks.fail();
+            ThrowHelper.throwClassCast();
         }
     }
 

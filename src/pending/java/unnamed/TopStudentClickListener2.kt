@@ -1,12 +1,14 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import android.content.Context
 import com.renvenia.tac.model.bean.rank.TopStudentData
 
 class TopStudentClickListener2(@JvmField val fragment: RefreshListFragment) : LoadMoreListener,
     ItemClickListener {
 
-    override fun onRefresh(refreshLayout: RefreshLayout2?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         fragment.loadData(true)
     }
 

@@ -92,6 +92,19 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private val pageLauncherRef = pageLauncher
 
+    /**
+     * Opens PayActivity (ProfileActionClickListener kinds 9 to 13); after a purchase the pay status
+     * is loaded again (/api/v1/pay/stats) and shown.
+     */
+    val mPayLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode != android.app.Activity.RESULT_OK) return@registerForActivityResult
+            lifecycleScope.launch {
+                runCatching { ApiClientProvider(5).service.fetchPayStats() }
+                    .onSuccess { PayStatsCollector(this@UserCenterFragment, 0).emit(it) }
+            }
+        }
+
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -766,6 +779,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     payStatus.layoutPayStudent.llStudentCombo,
                     scale = 0.97f
                 ) {
+                    ProfileActionClickListener(this, 9).onClick(it)
                 }
 
                 // 翻译区域点击
@@ -773,6 +787,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     payStatus.layoutPayStudent.llStudentTranslate,
                     scale = 0.97f
                 ) {
+                    ProfileActionClickListener(this, 10).onClick(it)
                 }
             }
 
@@ -809,6 +824,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     payStatus.layoutPaySchool.llInstitutionCombo,
                     scale = 0.98f
                 ) {
+                    ProfileActionClickListener(this, 12).onClick(it)
                 }
 
                 // Messages区域点击
@@ -816,6 +832,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     payStatus.layoutPaySchool.llMessagesCredits,
                     scale = 0.97f
                 ) {
+                    ProfileActionClickListener(this, 11).onClick(it)
                 }
             }
 
@@ -837,6 +854,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     payStatus.layoutPayParent.root,
                     scale = 0.97f
                 ) {
+                    ProfileActionClickListener(this, 13).onClick(it)
                 }
             }
         }

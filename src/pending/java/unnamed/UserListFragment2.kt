@@ -66,7 +66,7 @@ class UserListFragment2 : LazyLoadFragment<FragmentDiscoverSub1Binding>() {
             return
         }
         // qualifiedName is null only for local or anonymous classes.
-        ThrowHelper.fail("Local and anonymous classes can not be ViewModels")
+        ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
     }
 
     override fun loadData() {

@@ -166,7 +166,7 @@ class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
             return
         }
         // Local and anonymous classes have no qualifiedName, so they end here.
-        ErrorHelpers.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+        ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
     }
 
     private fun loadPosts(reset: Boolean) {

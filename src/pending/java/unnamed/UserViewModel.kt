@@ -1,7 +1,15 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import com.renvenia.tac.model.bean.user.MyParentBean
+import com.renvenia.tac.model.bean.user.MyChildBean
+import com.renvenia.tac.model.bean.user.StudentRelation
 import com.renvenia.tac.model.bean.user.Country
+import com.renvenia.tac.model.bean.user.CountryResponse
+import com.renvenia.tac.model.bean.user.InstitutionVerifyInfo
+import com.renvenia.tac.model.bean.user.StudentInfoBean
+import com.renvenia.tac.model.bean.user.StudySystem
+import com.renvenia.tac.model.bean.user.UserBean
 import com.renvenia.tac.model.bean.user.UserAccount
 import com.renvenia.tac.model.repository.UserRepository
 import kotlinx.coroutines.MainScope
@@ -83,6 +91,107 @@ open class UserViewModel : ViewModel() {
         ToastUtils.show(0, e.message)
         emit(emptyList())
     }
+
+    /**
+     * The Authorization of the account between login and registration (kept in
+     * TacAccountManager.cachedAccount, not yet stored); empty when there is none.
+     */
+    fun pendingAuthHeaders(): Map<String, Any?> {
+        val token = TacAccountManager.cachedAccount?.access_token
+        return if (token.isNullOrEmpty()) emptyMap() else mapOf("Authorization" to "Bearer $token")
+    }
+
+    suspend fun getStudySystems(): List<StudySystem> = repository.getStudySystems()
+
+    suspend fun getSchools(): List<CountryResponse> = repository.getSchools()
+
+    suspend fun applySchool(schoolName: String): Any? = repository.applySchool(schoolName, pendingAuthHeaders())
+
+    /**
+     * Completes a student's registration: stores the study system, school, exam year and the
+     * school's country.
+     */
+    suspend fun register(systemCode: String, schoolCode: String, entryYear: String, countryCode: String): StudentInfoBean =
+        repository.storeOrUpdateStudentInfo(systemCode, schoolCode, entryYear, countryCode, pendingAuthHeaders())
+
+    /** Sets the registering account's role ("parent", "institution", ...) and gender. */
+    suspend fun registerRole(role: String, gender: Int): UserBean =
+        repository.register(role, gender, pendingAuthHeaders())
+
+    /** Stores the gender (1 male, 2 female) of the registering or signed-in account. */
+    suspend fun updateGender(gender: Int): Any? =
+        repository.updateUserV2(mapOf("gender" to gender), pendingAuthHeaders())
+
+    /** A teacher's registration: the gender with the teacher's institution verification. */
+    suspend fun registerTeacher(gender: Int): InstitutionVerifyInfo =
+        repository.verifyTeacher(gender, pendingAuthHeaders())
+
+    /**
+     * Sends the profile fields given (empty ones are left as they are); a refused change, e.g. a
+     * banned word, throws ApiException with the server's message.
+     */
+    suspend fun updateProfile(
+        avatar: String = "",
+        backgroundImage: String = "",
+        nickname: String = "",
+        signature: String = "",
+        gender: Int = 0,
+    ): Any? = repository.updateUserProfile(avatar, backgroundImage, nickname, signature, gender)
+
+    /** Deletes the signed-in account on the server. */
+    suspend fun destroyAccount(): Any? = repository.destroy()
+
+    /**
+     * Logs the signed-in account out: the server's logout (a failure is only logged), the IM
+     * logout and the stored account cleared; then the guest main screen opens.
+     */
+    fun logout(activity: android.app.Activity) {
+        viewModelScope.launch {
+            (activity as? BaseActivity<*>)?.showLoading()
+            try {
+                repository.logout()
+            } catch (e: Exception) {
+                Logger3.warn(TAG, "logout call failed: ${e.message}")
+            }
+            TacAccountManager.clearAccount()
+            (activity as? BaseActivity<*>)?.hideLoading()
+            Navigator.startMain(activity, "not_login")
+            activity.finish()
+        }
+    }
+
+    // ——— parent and student links ———
+
+    /**
+     * A parent asks the student with phone (phone code phoneCode, without "+") to link; the
+     * relation comes back with status 0 until the student accepts (1) or refuses (2).
+     */
+    suspend fun parentBindChild(phone: String, phoneCode: String): StudentRelation =
+        repository.call("/api/v1/parent-student/request_v2", mapOf("phone" to phone, "phone_code" to phoneCode), HttpMethod.POST)
+
+    /** The current state of one parent-student relation. */
+    suspend fun getRelationStatus(relationId: Int): StudentRelation =
+        repository.call("/api/v1/parent-student/get-relation-status", mapOf("relation_id" to relationId), HttpMethod.POST)
+
+    /** The other side accepts (agree) or refuses a link request. */
+    suspend fun handleRelation(relationId: Int, agree: Boolean): StudentRelation =
+        repository.call(
+            "/api/v1/parent-student/handle",
+            mapOf("relation_id" to relationId, "action" to if (agree) "agree" else "refuse"),
+            HttpMethod.POST
+        )
+
+    /** Ends a parent-student link (either side may). */
+    suspend fun removeRelation(relationId: Int): Any? =
+        repository.call("/api/v1/parent-student/remove", mapOf("relation_id" to relationId), HttpMethod.POST)
+
+    /** The signed-in parent's linked children. */
+    suspend fun loadChildren(): List<MyChildBean> =
+        repository.call("/api/v1/parent-student/mychildren", emptyMap(), HttpMethod.GET)
+
+    /** The signed-in student's linked parents. */
+    suspend fun getMyParents(): List<MyParentBean> =
+        repository.call("/api/v1/parent-student/myparents", emptyMap(), HttpMethod.GET)
 
     companion object {
         const val TAG = "UserViewModel"

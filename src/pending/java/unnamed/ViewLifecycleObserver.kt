@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -9,7 +11,7 @@ class ViewLifecycleObserver(
     /**
      * Loads run in the fragment's lifecycle scope. Resume reloads as a refresh.
      */
-    override fun onStart(owner: RefreshLayout2) {
+    override fun onStart(owner: RefreshLayout) {
         val scope = fragment.lifecycle.coroutineScope
         scope.launch(
             block = ExamCenterLoadCoroutine(
@@ -18,7 +20,7 @@ class ViewLifecycleObserver(
         )
     }
 
-    override fun onResume(owner: RefreshLayout2) {
+    override fun onResume(owner: RefreshLayout) {
         fragment.loadData(true)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+
 import android.content.Intent
 import com.renvenia.tac.model.bean.fans.FansBean
 import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
@@ -9,12 +11,12 @@ import kotlinx.coroutines.launch
 class VisitorActivityListener(
     val activity: VisitorActivity
 ) : LoadMoreListener, ItemClickListener2, ItemClickListener {
-    override fun onRefresh(refreshLayout: RefreshLayout2?) {
+    override fun onRefresh(refreshLayout: RefreshLayout?) {
         // Refresh launches in a scope taken from the activity's lifecycle.
-        LifecycleUtils.getCoroutineScope(activity.lifecycle).launch(block = VisitorLoadLambda(activity, null))
+        LifecycleScopes.coroutineScope(activity.lifecycle).launch(block = VisitorLoadLambda(activity, null))
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout2?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout?) {
         // The true flag is what separates loading more from refreshing.
         activity.loadData(true)
     }

@@ -127,7 +127,7 @@ final class ExamRoutes {
         boolean open = unlocked(r.me(), p);
         Store.Product pr = s.products.get(p.productId);
         return m("title", p.title, "pdf1", open ? url(r, p.pdf1) : "", "pdf2", open ? url(r, p.pdf2) : "", "istop", p.istop,
-                "paper_id", p.id, "id", p.id, "pay_id", p.productId, "year", p.year, "tag", p.tag, "unlocked", open,
+                "paper_id", p.id, "id", p.id, "pay_id", open && p.productId != 0 ? p.productId : 0, "year", p.year, "tag", p.tag, "unlocked", open,
                 "product", pr == null ? null : m("id", pr.id, "cost", m("price", pr.cost.price, "app_idval", pr.cost.appId,
                         "google_idval", pr.cost.googleId, "typeval", pr.cost.type, "unit", pr.cost.unit, "unitval", pr.cost.unit, "cu", pr.cost.cu)));
     }

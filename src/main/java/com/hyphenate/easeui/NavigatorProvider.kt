@@ -1,7 +1,7 @@
 // Stand-in for the chat UI kit (com.hyphenate.easeui): holds the app's IActivityNavigator, through which
 // the kit's chat screens ask the app (content review, IM state, blocks, pay prompts, user pages). It
 // also passes messages received from other users on to the navigator. Own code written from the app's
-// calls; kept next to IActivityNavigator (not in stubs/) because it needs that first-commit interface.
+// calls (it needs the first-commit IActivityNavigator).
 package com.hyphenate.easeui
 
 import com.hyphenate.EMMessageListener

@@ -10,7 +10,7 @@ import com.renvenia.tac.R;
 
 import unnamed.BaseActivity;
 import unnamed.HonorPushBinding;
-import unnamed.NullChecks;
+import unnamed.ThrowHelper;
 import unnamed.ViewBinding2;
 
 /**
@@ -26,7 +26,7 @@ public final class HonorPushActivity extends BaseActivity {
             return new HonorPushBinding((LinearLayout) view, (byte) 0);
         }
         // A null root fails here, so the return below is never reached with a value.
-        NullChecks.throwNpe("rootView");
+        ThrowHelper.throwNullPointer("rootView");
         return null;
     }
 

@@ -17,7 +17,7 @@ import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.DelayedClickListener;
 import unnamed.GeneralUtils;
-import unnamed.NullChecks;
+import unnamed.ThrowHelper;
 import unnamed.ViewBinding2;
 
 public final class AgreementWebActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public final class AgreementWebActivity extends BaseActivity {
         }
         // Fails with the resource name of the missing view. The return below is never reached with
         // a value.
-        NullChecks.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -1,10 +1,10 @@
 package com.renvenia.tac.startup
 
 import android.content.Context
-import unnamed.AppCommonUtils
 import unnamed.AppInitializer
 import unnamed.ListUtils
 import unnamed.Logger3
+import unnamed.WechatConfig
 
 class WechatConfigInitializer : AppInitializer<Unit> {
     companion object {
@@ -12,9 +12,9 @@ class WechatConfigInitializer : AppInitializer<Unit> {
     }
 
     override fun create(context: Context) {
-        // Assigned at startup so later reads of AppCommonUtils.wechatAppId see it. This runs only
+        // Assigned at startup so later reads of WechatConfig.appId see it. This runs only
         // after CommonUtilsInitializer, per dependencies().
-        AppCommonUtils.wechatAppId = "YOUR_WECHAT_APP_ID"
+        WechatConfig.init("YOUR_WECHAT_APP_ID")
         Logger3.info(TAG, "WechatConfig initialized.")
     }
 

@@ -34,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         // The app id must be set and non-empty before WeChat opens this activity. An empty value
         // throws an illegal-state error, and a null one fails on length().
-        String wechatAppId = AppCommonUtils.lastProcessName;
+        String wechatAppId = AppCommonUtils.wechatAppId;
         String checkedAppId = wechatAppId.length() > 0 ? wechatAppId : null;
         if (checkedAppId != null) {
             this.wxApi = WXAPIFactory.createWXAPI(this, checkedAppId, false);

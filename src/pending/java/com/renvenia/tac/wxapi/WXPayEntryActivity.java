@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.AppCommonUtils;
+import unnamed.WechatConfig;
 import unnamed.EventFlowHolder;
 import unnamed.InsetHeightListener;
 import unnamed.Logger3;
@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String wechatAppId = AppCommonUtils.lastProcessName;
+        String wechatAppId = WechatConfig.appId;
         String checkedAppId = wechatAppId.length() > 0 ? wechatAppId : null;
         if (checkedAppId != null) {
             this.wxApi = WXAPIFactory.createWXAPI(this, checkedAppId, false);
@@ -65,8 +65,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             Logger3.i("MicroMsg.WXPayEntryActivity", "微信支付回调 errCode=" + baseResp.errCode + ", errStr=" + baseResp.errStr);
             WechatPayResult latest = new WechatPayResult(baseResp.errCode, baseResp.errStr);
             // Every pay errCode, failures included, is stored as well as emitted. The last result
-            // stays readable through latestResult after the emission.
-            EventFlowHolder.latestResult = latest;
+            // stays readable through latestEvent after the emission.
+            EventFlowHolder.latestEvent = latest;
             EventFlowHolder.eventFlow.tryEmit(latest);
         }
         finish();

@@ -3,7 +3,7 @@
 // (IActivityNavigator.onContentReview) and then the screen's own check (sendGate, set by
 // UIKitChatActivity). The title
 // shows the other user's name; tapping the avatar opens that user's page through the navigator. Own
-// code written from the app's calls; kept in src/pending because it needs IActivityNavigator.
+// code written from the app's calls (it needs the first-commit IActivityNavigator).
 package com.hyphenate.easeui.feature.chat
 
 import android.os.Bundle

@@ -3,8 +3,8 @@
 // friend"). The list shows the app's message header row and the IM conversations, reloads on pull, on
 // resume and when messages arrive, and opens UIKitChatActivity for a tapped conversation. The app's
 // ConversationListFragment and ConversationFragment extend it and override initView, initListener,
-// onRefresh and onResume. Own code written from the app's calls; kept in src/pending because it needs
-// the first-commit binding class.
+// onRefresh and onResume. Own code written from the app's calls (it needs the first-commit binding
+// class).
 package com.hyphenate.easeui.feature.conversation
 
 import android.os.Bundle

@@ -18,7 +18,7 @@ import unnamed.GeneralUtils;
 import unnamed.GsonParser;
 import unnamed.HeaderBinder;
 import unnamed.NamingStrategy;
-import unnamed.NullChecks;
+import unnamed.ThrowHelper;
 import unnamed.ParserOptions;
 import unnamed.TacAccountManager;
 import unnamed.ViewBinding2;
@@ -49,7 +49,7 @@ public final class DebugAccountInfoActivity extends BaseActivity {
         }
         // Fails with the resource name of the missing view. The return below is never reached with
         // a value.
-        NullChecks.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

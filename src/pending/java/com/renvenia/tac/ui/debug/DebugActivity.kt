@@ -32,19 +32,18 @@ import unnamed.BaseActivity
 import unnamed.CollectionUtils
 import unnamed.CommonUtils
 import unnamed.CommonUtils2
-import unnamed.DataStoreReadLambda
+import unnamed.DataStoreHelper
 import unnamed.DebugBinding
 import unnamed.DebugClickListener
 import unnamed.DebugInfoItem
 import unnamed.HeaderBinder
-import unnamed.Logger2
 import unnamed.StreamUtils
 import unnamed.StringJoinUtils
 import unnamed.TacAccountManager
 import unnamed.ViewFinder
 
 class DebugActivity : BaseActivity<DebugBinding>() {
-    private var infoRows: List<DebugInfoItem> = emptyList()
+    var infoRows: List<DebugInfoItem> = emptyList()
     /**
      * Each required view is looked up in turn and id follows the lookup, so the exception names
      * the first missing view.
@@ -80,12 +79,12 @@ class DebugActivity : BaseActivity<DebugBinding>() {
     override fun initListener() {
         HeaderBinder.bind(binding.tacHeader, this)
         AppCommonUtils.setScaleClickListener(
-            binding.tacHeader.views.backView as ImageView?,
+            binding.tacHeader.views.backIcon as ImageView,
             0.8f,
             DebugClickListener(this, 0)
         )
         binding.btnCopyAll.setOnClickListener(DebugClickListener(this, 1))
-        binding.toggleShowCrash.setOnToggleChangedListener(Logger2(28))
+        binding.toggleShowCrash.onToggleChangedListener = DebugClickListener(this, 2)
     }
 
     override fun initView() {
@@ -222,13 +221,12 @@ class DebugActivity : BaseActivity<DebugBinding>() {
         // Blocks the main thread until the stored preference is read. The result must be a
         // Boolean, as the cast throws on null or any other type.
         binding.toggleShowCrash.setChecked(
-            runBlocking(
-                block = DataStoreReadLambda(
+            runBlocking {
+                DataStoreHelper.getBoolean(
                     "pref_show_crash_exception",
-                    null,
-                    0
+                    false
                 )
-            ) as Boolean
+            }
         )
     }
 

@@ -24,6 +24,7 @@ import unnamed.ChooseSchoolFragment2
 import unnamed.ChooseSchoolFragment3
 import unnamed.ChooseSchoolFragment4
 import unnamed.FilterType
+import unnamed.FilterTypeSwitchMap
 import unnamed.InstitutionLoginFragment
 import unnamed.LoginIdentityFragment
 import unnamed.LoginSystemFragment
@@ -54,6 +55,10 @@ class RegisterActivity : BaseActivity<ViewBinding>() {
     var childName = ""
     var parentName = ""
     var flag: Byte = 1
+    /** The chosen school's country code, stored on the account when registration completes. */
+    var countryCode = ""
+    /** The chosen study system's code (LoginSystemFragment). */
+    var systemCode = ""
 
     override fun initData(savedInstanceState: Bundle?) {
         // 检查是否需要从家长选择性别步骤开始
@@ -129,7 +134,7 @@ class RegisterActivity : BaseActivity<ViewBinding>() {
 
         // 按步骤顺序（ordinal）找到上一步，找不到时回到身份选择
         val previousStep = when (role) {
-            "student" -> when (step.ordinal) {
+            "student" -> when (FilterTypeSwitchMap.`$SwitchMap$unnamed$FilterType`[step.ordinal]) {
                 1 -> FilterType.IDENTITY
                 2 -> FilterType.SYSTEM
                 3 -> FilterType.SCHOOL
@@ -138,7 +143,7 @@ class RegisterActivity : BaseActivity<ViewBinding>() {
             }
 
             "parent" -> if (step == FilterType.PARENT_SEX) FilterType.IDENTITY else null
-            "institution" -> if (step.ordinal == 6 || step.ordinal == 7) FilterType.IDENTITY else null
+            "institution" -> if (FilterTypeSwitchMap.`$SwitchMap$unnamed$FilterType`[step.ordinal] == 6 || FilterTypeSwitchMap.`$SwitchMap$unnamed$FilterType`[step.ordinal] == 7) FilterType.IDENTITY else null
 
             else -> null
         } ?: FilterType.IDENTITY

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.renvenia.tac.R
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AppTaskCoroutine
 import unnamed.BaseActivity
@@ -45,6 +46,13 @@ class PayActivity : BaseActivity<ViewBinding>() {
     var resultHandled: Boolean = false
     var googleProductId: String = DEFAULT_VALUE_STR
 
+    /** True while the paid state of the pending order is being checked. */
+    var isPaying: Boolean = false
+
+    /** The view model of the product, order and state calls (viewModel, made on first use). */
+    val payViewModel: PaymentPollViewModel
+        get() = viewModel ?: ViewModelProvider(this)[PaymentPollViewModel::class.java].also { viewModel = it }
+
     override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_pay, null, false)
             ?: throw NullPointerException("rootView")
@@ -58,9 +66,9 @@ class PayActivity : BaseActivity<ViewBinding>() {
             MultiDispatchCallback(this, 18)
         )
 
-        lifecycleScope.launch(block = PayCollectorJob(this, null, TYPE_3))
+        lifecycleScope.launch(block = PayCollectorJob(this, TYPE_3))
 
-        lifecycleScope.launch(block = PayCollectorJob(this, null, TYPE_1))
+        lifecycleScope.launch(block = PayCollectorJob(this, TYPE_1))
     }
 
     override fun initView() {
@@ -110,7 +118,7 @@ class PayActivity : BaseActivity<ViewBinding>() {
         } else if (paymentFlowActive && isPaymentPending()) {
             resumePendingPayment()
         } else {
-            lifecycleScope.launch(block = PayStatusCoroutine(type, this, null))
+            lifecycleScope.launch(block = PayStatusCoroutine(type, this))
         }
     }
 
@@ -141,7 +149,8 @@ class PayActivity : BaseActivity<ViewBinding>() {
 
         when (errCode) {
             BaseResp.ErrCode.ERR_OK -> {
-                lifecycleScope.launch(block = AppTaskCoroutine(this, null, 20))
+                @Suppress("UNCHECKED_CAST")
+                lifecycleScope.launch(block = AppTaskCoroutine(this, 20) as suspend CoroutineScope.() -> Unit)
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 val errorMsg = getString(R.string.pay_cancelled)
@@ -174,6 +183,49 @@ class PayActivity : BaseActivity<ViewBinding>() {
         dismissDialogs()
     }
 
+    /** onStart of the product and order calls: shows the loading dialog until a result comes. */
+    fun handleFlowEvent() {
+        showLoading()
+    }
+
+    /** An order was made and its payment is about to start: the flow waits for its result. */
+    fun onOrderCreated() {
+        paymentFlowActive = true
+        resultHandled = false
+    }
+
+    /**
+     * An order could not be made: the message is shown and the product dialog stays open for
+     * another try.
+     */
+    fun showOrderError(message: String) {
+        hideLoading()
+        ToastUtils.show(0, message)
+        paymentFlowActive = false
+        resultHandled = false
+        pendingOrderNo = DEFAULT_VALUE_STR
+        pendingOrderId = DEFAULT_VALUE
+    }
+
+    /**
+     * After recreation with an open order: the order's paid state is checked again (a WeChat
+     * result cached meanwhile is delivered by onResume).
+     */
+    fun resumePendingPayment() {
+        if (EventFlowHolder.latestEvent != null) return
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = AppTaskCoroutine(this, 20) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Closes the product dialogs and the loading dialog. */
+    fun dismissDialogs() {
+        for (tag in arrayOf("PayProductDialogFragment", "PayStudentProductDialogFragment")) {
+            (supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)
+                ?.dismissAllowingStateLoss()
+        }
+        hideLoading()
+    }
+
     companion object {
         private const val KEY_PENDING_ORDER_ID = "state_pending_order_id"
         private const val KEY_PENDING_ORDER_NO = "state_pending_order_no"
@@ -183,7 +235,7 @@ class PayActivity : BaseActivity<ViewBinding>() {
         /**
          * 0 and "" mark "no order". Real ids must be above 0.
          */
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
         private const val DEFAULT_VALUE_STR = ""
         private const val TYPE_1: Byte = 1
         private const val TYPE_3: Byte = 3

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.renvenia.tac.R
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AppTaskCoroutine
 import unnamed.BaseActivity
@@ -46,6 +47,13 @@ class PayPastPaperActivity : BaseActivity<ViewBinding>() {
      */
     var resultHandled: Boolean = false
     var googleProductId: String = DEFAULT_VALUE_STR
+
+    /** True while the paid state of the pending order is being checked. */
+    var isPaying: Boolean = false
+
+    /** The view model of the product, order and state calls (viewModel, made on first use). */
+    val payViewModel: PaymentPollViewModel
+        get() = viewModel ?: ViewModelProvider(this)[PaymentPollViewModel::class.java].also { viewModel = it }
 
     override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_pay, null, false)
@@ -140,7 +148,8 @@ class PayPastPaperActivity : BaseActivity<ViewBinding>() {
 
         when (errCode) {
             BaseResp.ErrCode.ERR_OK -> {
-                lifecycleScope.launch(block = AppTaskCoroutine(this, null, 21))
+                @Suppress("UNCHECKED_CAST")
+                lifecycleScope.launch(block = AppTaskCoroutine(this, 21) as suspend CoroutineScope.() -> Unit)
             }
             // Cancel and failure only show a toast and reset state here. Unlike PayActivity, this
             // screen stays open.
@@ -172,6 +181,26 @@ class PayPastPaperActivity : BaseActivity<ViewBinding>() {
         pendingOrderNo = DEFAULT_VALUE_STR
         pendingOrderId = DEFAULT_VALUE
         dismissDialogs()
+    }
+
+    /** onStart of the product and order calls: shows the loading dialog until a result comes. */
+    fun onFlowCallback() {
+        showLoading()
+    }
+
+    /**
+     * After recreation with an open order: the order's paid state is checked again (a WeChat
+     * result cached meanwhile is delivered by onResume).
+     */
+    fun resumePendingPayment() {
+        if (EventFlowHolder.latestEvent != null) return
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = AppTaskCoroutine(this, 21) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Hides the loading dialog; the product dialog stays open for another try. */
+    fun dismissDialogs() {
+        hideLoading()
     }
 
     companion object {

@@ -1,14 +1,14 @@
 // Stand-in for the chat UI kit (com.hyphenate.easeui): the one-to-one chat screen (layout
 // uikit_activity_chat: the chat page over the "waiting for reply" line). Own code written from the app's
-// calls; kept in src/pending because it needs the first-commit IActivityNavigator.
+// calls (it needs the first-commit IActivityNavigator).
 // On opening it asks the app's navigator whether the other user blocks this one (checkBlackout) and
 // for the IM state of the two (getImState). Before a text goes out (after the content review): a block
-// stops it; for an institution (navigator.isInstitution()) the first message to a user or the first
-// reply to one is registered with setImState first, and when the app refuses it the pay prompt is
-// shown instead (showInteractPayNeedBuyDialog); other messages are registered with setImState after
-// they were sent. The answer (CountData) updates the state and, for institutions, the reply/send
-// counts the app keeps (updateImReplySendCount). A user's first message to an institution is reported
-// as a consult (onInstitutionConsult).
+// stops it, and so does an IM state that says the user can't send (can_send false); an institution
+// then gets the pay prompt instead (showInteractPayNeedBuyDialog, as a reply when only the other user
+// wrote so far). After a message was sent it is registered with setImState; the answer (CountData)
+// updates the state and, for institutions, the reply/send counts the app keeps
+// (updateImReplySendCount). A user's first message to an institution is reported as a consult
+// (onInstitutionConsult).
 package com.hyphenate.easeui.feature.chat.activities
 
 import android.app.Activity
@@ -44,8 +44,6 @@ open class UIKitChatActivity : ChatUIKitBaseActivity() {
     /** Non-empty when the other user blocks this one: the text the app gave for it. */
     var blockedMessage: String = ""
 
-    /** Messages already registered with setImState before they were sent. */
-    private val registeredBeforeSend = HashSet<String>()
     private var waitReplyView: TextView? = null
     private var waitReplyText: CharSequence = ""
     var chatFragment: UIKitChatFragment? = null
@@ -105,38 +103,27 @@ open class UIKitChatActivity : ChatUIKitBaseActivity() {
             result(false)
             return
         }
-        val navigator = NavigatorProvider.getNavigator()
-        if (navigator == null || !navigator.isInstitution() || !isFirstOfPair()) {
-            result(true)
+        val state = replyData
+        if (state != null && !state.can_send) {
+            val navigator = NavigatorProvider.getNavigator()
+            if (navigator != null && navigator.isInstitution()) {
+                navigator.showInteractPayNeedBuyDialog(state.state == 3)
+            }
+            result(false)
             return
         }
-        val isReply = replyData?.state == 3
-        val before = replyData
-        navigator.setImState(myId(), conversationId) { count: CountData? ->
-            runOnUiThread {
-                o(before, this, count)
-                if (count == null) {
-                    navigator.showInteractPayNeedBuyDialog(isReply)
-                    result(false)
-                } else {
-                    registeredBeforeSend.add(message.msgId)
-                    result(true)
-                }
-            }
-        }
+        result(true)
     }
 
     private fun afterSend(message: EMMessage) {
         val navigator = NavigatorProvider.getNavigator() ?: return
-        val firstOfPair = isFirstOfPair()
-        if (firstOfPair && !navigator.isInstitution() &&
+        if (isFirstOfPair() && !navigator.isInstitution() &&
             ChatUIKitClient.getUserProfile(conversationId)?.role == ROLE_INSTITUTION
         ) {
             navigator.onInstitutionConsult(InstitutionConsultBean(conversationId, title()))
         }
-        if (registeredBeforeSend.remove(message.msgId)) return
         val before = replyData
-        navigator.setImState(myId(), conversationId) { count: CountData? -> runOnUiThread { o(before, this, count) } }
+        navigator.setImState(myId(), conversationId) { count -> runOnUiThread { o(before, this, count) } }
     }
 
     private fun title(): String =
@@ -180,7 +167,7 @@ open class UIKitChatActivity : ChatUIKitBaseActivity() {
             return Unit
         }
 
-        /** The app answered setImState (null when it refused or failed). */
+        /** The app answered setImState (null is taken as no answer). */
         @JvmStatic
         fun o(before: ImReplyData?, activity: UIKitChatActivity, count: CountData?): Any {
             if (count == null) return Unit

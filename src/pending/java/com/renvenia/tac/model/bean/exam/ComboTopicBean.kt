@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
-import unnamed.LocaleHelper
+import unnamed.LanguageUtils
 
 data class ComboTopicBean(
         val topic_id: Int,
@@ -25,11 +25,11 @@ data class ComboTopicBean(
         }
         return when {
             // Chinese is checked first. Japanese matches either "ja" or "jp".
-            LocaleHelper.isLanguage("zh") -> {
+            LanguageUtils.isLanguage("zh") -> {
                 if (cn_topic_name.isBlank()) topic_name else cn_topic_name
             }
             else -> {
-                val lang = LocaleHelper.getLanguage()
+                val lang = LanguageUtils.getLanguage()
                 if (TextUtils.equals("ja", lang) || TextUtils.equals("jp", lang)) {
                     if (jp_topic_name.isBlank()) topic_name else jp_topic_name
                 } else {
@@ -45,8 +45,8 @@ data class ComboTopicBean(
      */
     fun canToggleLanguage(): Boolean {
         if (topic_name.isBlank()) return false
-        if (LocaleHelper.isLanguage("zh")) return cn_topic_name.isNotBlank() && cn_topic_name != topic_name
-        val lang = LocaleHelper.getLanguage()
+        if (LanguageUtils.isLanguage("zh")) return cn_topic_name.isNotBlank() && cn_topic_name != topic_name
+        val lang = LanguageUtils.getLanguage()
         val isJp = TextUtils.equals("ja", lang) || TextUtils.equals("jp", lang)
         return isJp && jp_topic_name.isNotBlank() && jp_topic_name != topic_name
     }

@@ -1,5 +1,6 @@
 package com.renvenia.tac.model.bean.exam
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,7 +20,7 @@ data class ExamData(
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        ExamPaperDetailBean.CREATOR.createFromParcel(parcel),
+        parcelableCreator<ExamPaperDetailBean>().createFromParcel(parcel),
         parcel.readLong(),
         if (parcel.readInt() == 0) null else parcel.readLong(),
         parcel.readInt() != 0,
@@ -71,7 +72,7 @@ data class ExamData(
     fun setAnswer(questionId: String, answer: String) {
         // Answering the same question ID again replaces its entry without raising the answered
         // count.
-        paperDetail.answers[questionId] = answer
+        (paperDetail.answers as MutableMap<String, String>)[questionId] = answer
     }
 
     /**

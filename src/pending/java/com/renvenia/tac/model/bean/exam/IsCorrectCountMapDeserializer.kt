@@ -1,11 +1,11 @@
 package com.renvenia.tac.model.bean.exam
 
 import java.lang.reflect.Type
-import unnamed.JsonArray
-import unnamed.JsonDeserializationContext
-import unnamed.JsonDeserializer
-import unnamed.JsonElement
-import unnamed.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
 /**
  * Reads a JSON object of question id to correct count; any other shape yields an empty map.

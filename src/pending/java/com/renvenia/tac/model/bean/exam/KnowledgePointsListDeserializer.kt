@@ -1,9 +1,9 @@
 package com.renvenia.tac.model.bean.exam
 
 import java.lang.reflect.Type
-import unnamed.JsonDeserializationContext
-import unnamed.JsonDeserializer
-import unnamed.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
 /**
  * Accepts a JSON array whose items are non-blank strings or objects; other items are skipped.
@@ -25,8 +25,8 @@ class KnowledgePointsListDeserializer : JsonDeserializer<List<ComboTestKnowledge
                     if (s.isBlank()) {
                         null
                     } else {
-                        // A bare string supplies both title and code.
-                        ComboTestKnowledgePointBeanV2(title = s, code = s)
+                        // A bare string supplies both id and name.
+                        ComboTestKnowledgePointBeanV2(id = s, topic_name = s)
                     }
                 }
                 // Objects go through the context, so any adapter registered for the bean applies.

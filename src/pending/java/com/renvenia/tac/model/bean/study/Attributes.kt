@@ -1,5 +1,6 @@
 package com.renvenia.tac.model.bean.study
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -28,7 +29,7 @@ data class Attributes(
 			val size = parcel.readInt()
 			val parts = ArrayList<Part>(size)
 			for (i in 0 until size) {
-				parts.add(Part.CREATOR.createFromParcel(parcel))
+				parts.add(parcelableCreator<Part>().createFromParcel(parcel))
 			}
 			return Attributes(difficulty, parts)
 		}

@@ -1,5 +1,6 @@
 package com.renvenia.tac.model.bean.study
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -34,7 +35,7 @@ data class Choice(
                 val size = parcel.readInt()
                 val content = ArrayList<Problem>(size)
                 for (i in 0 until size) {
-                    content.add(Problem.CREATOR.createFromParcel(parcel))
+                    content.add(parcelableCreator<Problem>().createFromParcel(parcel))
                 }
                 val isCorrect = parcel.readInt() != 0//int转boolean，非0时为true
                 return Choice(id, order, content, isCorrect)

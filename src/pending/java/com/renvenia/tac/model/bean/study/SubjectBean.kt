@@ -2,7 +2,7 @@ package com.renvenia.tac.model.bean.study
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.LocaleUtils
+import unnamed.LanguageUtils
 
 /**
  * 题库的分组类
@@ -27,9 +27,9 @@ data class SubjectBean(
     /**
      * Under a zh locale this returns cn_module_name even when it is null.
      */
-    val compatModuleName: String? get() = if (LocaleUtils.isCurrentLanguage("zh")) cn_module_name else module_name
+    val compatModuleName: String? get() = if (LanguageUtils.isCurrentLanguage("zh")) cn_module_name else module_name
 
-    val compatEdition: String? get() = if (LocaleUtils.isCurrentLanguage("zh")) cn_edition else edition
+    val compatEdition: String? get() = if (LanguageUtils.isCurrentLanguage("zh")) cn_edition else edition
 
     /**
      * Entries from tags come before those from tags3, and duplicates are kept. For example, tags

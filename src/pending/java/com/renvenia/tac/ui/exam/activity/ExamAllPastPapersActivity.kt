@@ -24,7 +24,7 @@ import unnamed.ActivityResultHandler
 import unnamed.ActivityStudentExamAllPastBinding
 import unnamed.BaseActivity
 import unnamed.DataCollectCoroutine
-import unnamed.ErrorThrower
+import unnamed.ThrowHelper
 import unnamed.ExamCenterViewModel
 import unnamed.ExamPastPapersClickListener
 import unnamed.HeaderBinder
@@ -107,7 +107,7 @@ class ExamAllPastPapersActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
-        ErrorThrower.raise("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         // Reached only when a required view is missing. id then holds the resource ID of the first
         // view that was not found.
         return null

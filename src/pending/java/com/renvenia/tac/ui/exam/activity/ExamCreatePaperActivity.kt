@@ -32,7 +32,7 @@ import unnamed.ComboExamDownloadManager
 import unnamed.ComboPaperFlow
 import unnamed.ComboPaperLoader
 import unnamed.CommentWatcherAdapter
-import unnamed.ErrorThrower
+import unnamed.ThrowHelper
 import unnamed.ExamCenterViewModel
 import unnamed.ExamCreatePaperClickListener
 import unnamed.ExamCreatePaperSupplier
@@ -184,7 +184,7 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
             }
         }
         // Reached only when a required view is missing.
-        ErrorThrower.raise("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 

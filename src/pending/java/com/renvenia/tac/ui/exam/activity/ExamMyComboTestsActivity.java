@@ -35,7 +35,7 @@ import unnamed.IntentExtras;
 import unnamed.MagicIndicatorNavigator;
 import unnamed.MathUtils;
 import unnamed.MyComboTestsBinding;
-import unnamed.NullChecks;
+import unnamed.ThrowHelper;
 import unnamed.SubjectTabAdapter;
 import unnamed.TabTitleAdapter;
 import unnamed.ViewBinding2;
@@ -79,7 +79,7 @@ public final class ExamMyComboTestsActivity extends BaseActivity {
                 }
             }
         }
-        NullChecks.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -18,7 +18,7 @@ import com.renvenia.tac.model.bean.exam.needsPurchase
 import com.renvenia.tac.ui.pay.PayPastPaperActivity
 import unnamed.GsonParser
 import unnamed.LogUtils
-import unnamed.setScaleListener
+import unnamed.setScaleClickListener
 
 /**
  * 真题 PDF 预览页 [ExamPdfActivity]。
@@ -113,7 +113,7 @@ class ExamPdfActivity : PdfActivity() {
         binding.tacHeader.setRightTextSizeSp(12f)
         binding.tacHeader.setRightTextHeightDp(32f)
         binding.tacHeader.setRightTextBackground(R.drawable.shape_rectangle_00376b_bg_16dp)
-        binding.tacHeader.binding.tvRight.setScaleListener(0.94f) { downloadPdf() }
+        (binding.tacHeader.views.rightText as TextView).setScaleClickListener(0.94f) { downloadPdf() }
     }
 
     /** 启动 PayPastPaperActivity，连续 Intent 字段名集中在此一处 */
@@ -131,10 +131,10 @@ class ExamPdfActivity : PdfActivity() {
         val title = intent.getStringExtra("title").orEmpty()
         return ExamPastPaperBean(
             title = title,
-            paperPdf = "",
-            answerPdf = "",
-            paperId = paperId,
-            payId = payId,
+            pdf1 = "",
+            pdf2 = "",
+            paper_id = paperId,
+            pay_id = payId,
             product = product,
         ).needsPurchase()
     }

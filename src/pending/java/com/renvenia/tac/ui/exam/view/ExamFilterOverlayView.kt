@@ -11,16 +11,10 @@ import com.renvenia.base_library.widget.flowlayout.FlowLayout
 import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
-import unnamed.BindingHolder
-import unnamed.DispatchRunnable2
 import unnamed.ExamFilterSelectionListener
 import unnamed.ExamNavigatorAdapter
-import unnamed.FilterOverlayRunnable
-import unnamed.GeneralUtils
 import unnamed.IndicatorScrollTask
-import unnamed.MagicPagerAdapter
-import unnamed.PostRunnable
-import unnamed.RangeUtils
+import unnamed.MagicIndicatorNavigator
 import unnamed.SubjectFilterAdapter
 import unnamed.ViewFinder
 
@@ -32,7 +26,12 @@ class ExamFilterOverlayView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     // 面板容器、科目行与教材版本 Indicator
-    val binding: BindingHolder
+    val contentPanel: LinearLayout
+    val flowSubjects: FlowLayout
+    val indicatorSystem: MagicIndicator
+    val indicatorTextbookVersion: MagicIndicator
+    /** The popup's root: the dimmed area around the panel. */
+    val scrim: LinearLayout
 
     // 系统板块与教材版本的选中态，由外部覆盖时传入
     var selectedSystem = ""
@@ -44,63 +43,37 @@ class ExamFilterOverlayView @JvmOverloads constructor(
     var systemSubjects: SystemSubjectsResponse? = null
     var editionNames: List<String> = emptyList()
 
-    private var selectionListener: ExamFilterSelectionListener? = null
+    var selectionListener: ExamFilterSelectionListener? = null
+        private set
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.popup_exam_filter_selectors, this, false)
         addView(view)
-        // missingId always holds the id currently being looked up, so the exception below names
-        // the first view that was not found.
-        var missingId = R.id.panel_content
-        var holder: BindingHolder? = null
-        val contentPanel = ViewFinder.findChildViewById(R.id.panel_content, view) as LinearLayout?
-        if (contentPanel != null) {
-            missingId = R.id.popup_flow_subject
-            val flowSubjects = ViewFinder.findChildViewById(R.id.popup_flow_subject, view) as FlowLayout?
-            if (flowSubjects != null) {
-                missingId = R.id.popup_indicator_system
-                val indicatorSystem = ViewFinder.findChildViewById(R.id.popup_indicator_system, view) as MagicIndicator?
-                if (indicatorSystem != null) {
-                    missingId = R.id.popup_indicator_textbook_version
-                    val indicatorTextbookVersion =
-                        ViewFinder.findChildViewById(R.id.popup_indicator_textbook_version, view) as MagicIndicator?
-                    if (indicatorTextbookVersion != null) {
-                        val root = view as LinearLayout
-                        holder = BindingHolder(
-                            root,
-                            contentPanel,
-                            flowSubjects,
-                            indicatorSystem,
-                            indicatorTextbookVersion,
-                            root,
-                            13
-                        )
-                    }
-                }
-            }
-        }
-        if (holder == null) {
-            GeneralUtils.throwNullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(missingId)
-            )
-            // The holder is non-null on every path past this point, so binding can be assigned
-            // without a null check.
-            throw NullPointerException()
-        }
-        binding = holder
+        // Each view is looked up in turn; a missing one names its id in the exception.
+        fun <T : View> required(id: Int): T =
+            (ViewFinder.findChildViewById(id, view) as T?)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        contentPanel = required(R.id.panel_content)
+        flowSubjects = required(R.id.popup_flow_subject)
+        indicatorSystem = required(R.id.popup_indicator_system)
+        indicatorTextbookVersion = required(R.id.popup_indicator_textbook_version)
+        scrim = view as LinearLayout
 
         // 面板初始隐藏。
         visibility = View.GONE
         // 吞掉浮层内的点击，避免穿透到底层内容区触发跳转。
         isClickable = true
         isFocusable = true
-        (binding.fifth as LinearLayout).clipChildren = false
-        (binding.fifth as LinearLayout).clipToPadding = false
+        scrim.clipChildren = false
+        scrim.clipToPadding = false
+        // A tap outside the panel closes it; taps inside the panel stay there.
+        scrim.setOnClickListener { hidePanel(animate = true) }
+        contentPanel.isClickable = true
     }
 
     /** 把 index clamp 到合法范围 [0, count - 1]。 */
     private fun clampIndex(index: Int, count: Int): Int =
-        RangeUtils.clamp(index, 0, (count - 1).coerceAtLeast(0))
+        index.coerceIn(0, (count - 1).coerceAtLeast(0))
 
     /**
      * 切换到指定索引的系统板块，面板在展开状态下同步更新。
@@ -128,7 +101,6 @@ class ExamFilterOverlayView @JvmOverloads constructor(
         systemNames ?: return
         val subjects = systemSubjects ?: return
         val editions = subjects.editionsForSystem(selectedSystem)
-        val indicatorTextbookVersion = binding.fourth as MagicIndicator
         if (editions.isNotEmpty()) {
             indicatorTextbookVersion.visibility = View.VISIBLE
             // For example, with editions [A, B] and selectedEdition "" or "C", A becomes selected.
@@ -137,7 +109,7 @@ class ExamFilterOverlayView @JvmOverloads constructor(
                 selectedEdition = editions.first()
             }
             editionNames = editions
-            val navigator = MagicPagerAdapter(context).apply {
+            val navigator = MagicIndicatorNavigator(context).apply {
                 adapter = ExamNavigatorAdapter(
                     editions, indicatorTextbookVersion, this@ExamFilterOverlayView, 1
                 )
@@ -158,7 +130,7 @@ class ExamFilterOverlayView @JvmOverloads constructor(
         val currentSubjects = subjects.subjectsForEditionPage(selectedSystem, selectedEdition)
         // For example, index 5 with 3 subjects becomes 2, and an empty list gives 0.
         selectedSubjectIndex = clampIndex(selectedSubjectIndex, currentSubjects.size)
-        val flow = binding.holder as FlowLayout
+        val flow = flowSubjects
         if (currentSubjects.isEmpty()) {
             flow.visibility = View.GONE
         } else {
@@ -170,7 +142,7 @@ class ExamFilterOverlayView @JvmOverloads constructor(
     fun notifySelectionChanged() {
         val subjects = systemSubjects ?: return
         val currentEdition =
-            if ((binding.fourth as MagicIndicator).visibility == View.VISIBLE) selectedEdition else ""
+            if (indicatorTextbookVersion.visibility == View.VISIBLE) selectedEdition else ""
         val subjectList = subjects.subjectsForEditionPage(selectedSystem, selectedEdition)
         // An empty subject list reports "" as the subject id.
         val subjectId = subjectList.getOrNull(clampIndex(selectedSubjectIndex, subjectList.size))
@@ -202,13 +174,25 @@ class ExamFilterOverlayView @JvmOverloads constructor(
         selectedEdition = currentEdition
         selectedSubjectIndex = currentSubjectIndex
         // The panel is shown from a posted task, not within this call.
-        post(PostRunnable(this, systems, 11))
+        post { showPanelNow(systems) }
+    }
+
+    /** Shows the overlay: the system row, then editions and subjects of the selected system. */
+    private fun showPanelNow(systems: List<String>) {
+        visibility = View.VISIBLE
+        val navigator = MagicIndicatorNavigator(context).apply {
+            adapter = ExamNavigatorAdapter(systems, indicatorSystem, this@ExamFilterOverlayView, 0)
+        }
+        indicatorSystem.bindNavigator(navigator, null)
+        post(IndicatorScrollTask(indicatorSystem, systems.indexOf(selectedSystem).coerceAtLeast(0), 0))
+        refreshEditionIndicator()
+        refreshSubjectTabs()
+        animatePanelIn()
     }
 
     /** 面板入场：面板从自身高度向上的位置滑入（translateY -height → 0）。 */
     fun animatePanelIn() {
-        val content = binding.first as LinearLayout
-        val scrim = binding.fifth as LinearLayout
+        val content = contentPanel
         // This cancels any running scrim animation and pins alpha at 1 before the slide starts.
         scrim.animate().cancel()
         scrim.alpha = 1f
@@ -224,7 +208,7 @@ class ExamFilterOverlayView @JvmOverloads constructor(
                 .start()
         } else {
             // 尚未完成布局，等布局后再处理
-            content.post(FilterOverlayRunnable(this, 2))
+            content.post { animatePanelIn() }
         }
     }
 
@@ -233,8 +217,7 @@ class ExamFilterOverlayView @JvmOverloads constructor(
         // An overlay that is not visible is left alone, so calling this from showPanel or on
         // detach has no effect on a hidden overlay.
         if (this.visibility != View.VISIBLE) return
-        val content = binding.first as LinearLayout
-        val scrim = binding.fifth as LinearLayout
+        val content = contentPanel
         // Both animators are cancelled first so an unfinished entry slide cannot run against the
         // exit.
         content.animate().cancel()
@@ -261,7 +244,12 @@ class ExamFilterOverlayView @JvmOverloads constructor(
             .translationY(-h.toFloat())
             .setDuration(240)
             .setInterpolator(interpolator)
-            .withEndAction(DispatchRunnable2(this, scrim, interpolator, content, 3))
+            .withEndAction {
+                // Hidden at the end of the slide; the next show starts from a reset panel.
+                visibility = View.GONE
+                content.translationY = 0f
+                scrim.alpha = 1f
+            }
             .start()
     }
 

@@ -15,28 +15,23 @@ import com.renvenia.tac.R;
 
 import kotlin.text.StringsKt;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.ActivityInstitutionAddAdminBinding;
 import unnamed.AddAdminClickListener;
 import unnamed.AddAdminViewModel;
 import unnamed.AppCommonUtils;
-import unnamed.AppUtils3;
 import unnamed.BaseActivity;
-import unnamed.CommentWatcherAdapter;
-import unnamed.CommonUtils2;
 import unnamed.GeneralUtils;
 import unnamed.HeaderBinder;
-import unnamed.InsetHeightListener;
-import unnamed.Logger2;
-import unnamed.TaggedDispatcher;
-import unnamed.is;
-import unnamed.qz1;
-import unnamed.s33;
 import androidx.viewbinding.ViewBinding;
-import unnamed.x3;
-import unnamed.xv2;
-import unnamed.y3;
-import unnamed.yy;
-import unnamed.zv2;
 
 /**
  * 添加管理员界面
@@ -47,7 +42,7 @@ public final class AddAdminActivity extends BaseActivity {
      * Dialing code without the plus sign. initView prefixes "+" when showing it.
      */
     public String countryCode = "86";
-    public y3 launcher;
+    public ActivityResultLauncher<Intent> launcher;
     public AddAdminViewModel viewModel;
     public static final int requestCode;
 
@@ -85,14 +80,27 @@ public final class AddAdminActivity extends BaseActivity {
                 }
             }
         }
-        InsetHeightListener.throwNullPointer("Missing required view with ID: ".concat(viewA.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(viewA.getResources().getResourceName(i)));
     }
 
     @Override
     public final void initListener() {
         HeaderBinder.bindHeader(((ActivityInstitutionAddAdminBinding) getBinding()).tacHeader, this);
-        CommentWatcherAdapter editWatcher = new CommentWatcherAdapter(this, (byte) 0);
+        // Either field changing re-checks whether Create can be pressed.
+        TextWatcher editWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateButtonState();
+            }
+        };
         ((ActivityInstitutionAddAdminBinding) getBinding()).edtNickname.addTextChangedListener(editWatcher);
         ((ActivityInstitutionAddAdminBinding) getBinding()).edtPhone.addTextChangedListener(editWatcher);
         ((ActivityInstitutionAddAdminBinding) getBinding()).llCodeLayout.setOnClickListener(new AddAdminClickListener(this, (byte) 0));
@@ -102,7 +110,7 @@ public final class AddAdminActivity extends BaseActivity {
     @Override
     public final void initView() {
         // With the default countryCode this shows "+86".
-        String code = CommonUtils2.concat2("+", countryCode);
+        String code = "+" + countryCode;
         ((ActivityInstitutionAddAdminBinding) getBinding()).tvCode.setText(code);
         String hintText = getString(R.string.login_input_phone);
         String hintText2 = hintText;
@@ -120,25 +128,20 @@ public final class AddAdminActivity extends BaseActivity {
 
     @Override
     public final void initData(Bundle bundle) {
-        zv2 viewModelStore = getViewModelStore();
-        xv2 factory = AppUtils3.getViewModelFactory(this);
-        yy creationExtras = AppUtils3.getCreationExtras(this);
-        s33 provider = new s33(viewModelStore, factory, creationExtras);
-        is kClassA = qz1.a(AddAdminViewModel.class);
-        String qualifiedString = kClassA.b();
-        // The qualified name is null for local and anonymous classes, which are refused below.
-        if (qualifiedString != null) {
-            // The key matches the default ViewModelProvider key, so repeated lookups in this store
-            // return the same AddAdminViewModel instance.
-            this.viewModel = (AddAdminViewModel) provider.u(kClassA, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedString));
-            // Activity result registration must happen before the activity is started. The
-            // launcher is set only after the view model lookup succeeds.
-            y3 launcherA = registerForActivityResult(new x3((byte) 2), new TaggedDispatcher(this, (byte) 0));
-            launcherA.getClass();
-            this.launcher = launcherA;
-            return;
-        }
-        Logger2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        // The default key, so repeated lookups in this store return the same AddAdminViewModel
+        // instance.
+        this.viewModel = new ViewModelProvider(this).get(AddAdminViewModel.class);
+        // Activity result registration must happen before the activity is started. A picked
+        // country brings its phone code (without "+") back.
+        this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                String picked = result.getData().getStringExtra("code");
+                if (picked != null && !picked.isEmpty()) {
+                    countryCode = picked;
+                    ((ActivityInstitutionAddAdminBinding) getBinding()).tvCode.setText("+" + picked);
+                }
+            }
+        });
     }
 
     // 昵称和手机号都不为空时才可点击创建

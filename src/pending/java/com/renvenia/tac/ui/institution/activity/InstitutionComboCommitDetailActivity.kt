@@ -19,7 +19,7 @@ import com.renvenia.tac.model.bean.exam.hasSubmitted
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
 import unnamed.AppCommonUtils
-import unnamed.ArgumentErrors
+import unnamed.ThrowHelper
 import unnamed.BaseActivity
 import unnamed.CheckedChangeHandler
 import unnamed.EventsViewModel
@@ -31,7 +31,7 @@ import unnamed.IntentExtras
 import unnamed.LifecycleScopes
 import unnamed.ModuleAnswerListener
 import unnamed.MultiRoleHolder
-import unnamed.NullErrors
+import unnamed.ThrowHelper
 import unnamed.ScreenLoadSuspendLambda
 import unnamed.ViewBinding2
 import unnamed.ViewClickDispatcher
@@ -97,7 +97,7 @@ class InstitutionComboCommitDetailActivity : BaseActivity<ViewBinding>() {
         }
         // id still holds the ID of the lookup that just returned null, so the message names the
         // first missing view, and views after it are not checked.
-        NullErrors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
@@ -153,7 +153,7 @@ class InstitutionComboCommitDetailActivity : BaseActivity<ViewBinding>() {
             refreshReminderButton()
             return
         }
-        ArgumentErrors.fail("Local and anonymous classes can not be ViewModels")
+        ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
     }
 
     override fun onDestroy() {

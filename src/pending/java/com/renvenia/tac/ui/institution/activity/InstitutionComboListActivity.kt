@@ -13,7 +13,7 @@ import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.study.SubjectBean
 import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
 import kotlinx.coroutines.launch
-import unnamed.ArgumentErrors
+import unnamed.ThrowHelper
 import unnamed.BaseActivity
 import unnamed.CommonUtils
 import unnamed.FrameworkUtils
@@ -22,7 +22,7 @@ import unnamed.InstitutionComboListBinding
 import unnamed.LifecycleScopes
 import unnamed.MagicIndicatorNavigator
 import unnamed.MultiRoleHolder
-import unnamed.NullErrors
+import unnamed.ThrowHelper
 import unnamed.ScreenLoadSuspendLambda
 import unnamed.StudyCenterViewModel
 import unnamed.SubjectPagerAdapter
@@ -82,7 +82,7 @@ class InstitutionComboListActivity : BaseActivity<ViewBinding>() {
         }
         // id still holds the ID of the lookup that returned null, so the message names the first
         // missing view, and the views after it are not checked.
-        NullErrors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
@@ -120,7 +120,7 @@ class InstitutionComboListActivity : BaseActivity<ViewBinding>() {
             (requireBinding() as InstitutionComboListBinding).tacHeader.setTitle(systemName)
             return
         }
-        ArgumentErrors.fail("Local and anonymous classes can not be ViewModels")
+        ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
     }
 
     override fun onDestroy() {

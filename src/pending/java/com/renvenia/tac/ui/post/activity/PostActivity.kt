@@ -28,9 +28,10 @@ import unnamed.GlideEngine
 import unnamed.LifecycleScopeUtils
 import unnamed.LogTags
 import unnamed.Logger3
+import unnamed.MimeTypes
 import unnamed.MatisseEntry
 import unnamed.ModelProvider
-import unnamed.NpeHelper
+import unnamed.ThrowHelper
 import unnamed.PayNeedBuyDialog
 import unnamed.PaymentPollViewModel
 import unnamed.PostActivityResultHandler
@@ -159,7 +160,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
-        NpeHelper.throwNpe("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
@@ -224,7 +225,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
         val qualifiedName = modelClass.qualifiedName
         // A local or anonymous class has no qualified name, and the key below needs one.
         if (qualifiedName == null) {
-            ThrowHelper.illegalArgument("Local and anonymous classes can not be ViewModels")
+            ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
             return
         }
         // This key matches the default ViewModelProvider key. Any code that fetches PostViewModel
@@ -241,7 +242,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
         val modelClass2 = ClassKeyProvider.kotlinClassOf(PaymentPollViewModel::class.java)
         val qualifiedName2 = modelClass2.qualifiedName
         if (qualifiedName2 == null) {
-            ThrowHelper.illegalArgument("Local and anonymous classes can not be ViewModels")
+            ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
             return
         }
         userViewModel = provider2.get(
@@ -272,7 +273,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
         WeakReference(this)
         WeakReference<Fragment>(null)
         MatisseEntry.Companion
-        val creator = SelectionCreator(Logger3.imageMimeTypes())
+        val creator = SelectionCreator(MimeTypes.ofImages())
         val spec = creator.spec as SelectionSpec
         spec.themeId = R.style.Matisse_TAC
         spec.countable = true
@@ -322,7 +323,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
         bundle.putString("title", title)
         bundle.putString("subtitle", string)
         dialog.arguments = bundle
-        dialog.callback = SwitchingFunction02(dialog, this, 13.toByte())
+        dialog.buyCallback = SwitchingFunction02(dialog, this, 13.toByte())
         payDialogFragment = dialog
         dialog.show(supportFragmentManager, "PayNeedBuyDialogFragment")
     }

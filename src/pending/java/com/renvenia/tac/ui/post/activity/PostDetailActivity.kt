@@ -29,7 +29,7 @@ import unnamed.ImageLoadOptions
 import unnamed.LogTags
 import unnamed.Logger3
 import unnamed.ModelProvider
-import unnamed.NpeHelper
+import unnamed.ThrowHelper
 import unnamed.PostDetailBlackoutHandler
 import unnamed.PostDetailClickListener
 import unnamed.PostDetailFragment
@@ -111,7 +111,7 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
-        NpeHelper.throwNpe("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
@@ -223,7 +223,7 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
         val modelClass = ClassKeyProvider.kotlinClassOf(UserViewModel::class.java)
         val qualifiedName = modelClass.qualifiedName
         if (qualifiedName == null) {
-            ThrowHelper.illegalArgument("Local and anonymous classes can not be ViewModels")
+            ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
             return
         }
         detailViewModel = provider.get(
@@ -238,7 +238,7 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
         val modelClass2 = ClassKeyProvider.kotlinClassOf(PostViewModel::class.java)
         val qualifiedName2 = modelClass2.qualifiedName
         if (qualifiedName2 == null) {
-            ThrowHelper.illegalArgument("Local and anonymous classes can not be ViewModels")
+            ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
             return
         }
         val postViewModel = provider2.get(

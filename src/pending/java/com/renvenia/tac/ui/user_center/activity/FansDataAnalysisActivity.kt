@@ -28,7 +28,7 @@ import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.ChartValueFormatter
 import unnamed.Checks
-import unnamed.Failures
+import unnamed.ThrowHelper
 import unnamed.FansDataAnalysisLoader
 import unnamed.FansSchoolDistributionAdapter
 import unnamed.FansViewModel
@@ -177,7 +177,7 @@ class FansDataAnalysisActivity : BaseActivity<ViewBinding>() {
         }
         // This is reached only when a lookup returned null, and id then holds that view's ID. If
         // raise returns, the caller gets null instead of a binding.
-        Failures.raise("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
@@ -232,7 +232,7 @@ class FansDataAnalysisActivity : BaseActivity<ViewBinding>() {
         pieChart.setHighlightPerTapEnabled(true)
 
         // Y 方向 0 -> 1 的入场动画
-        val pieEasing = HeaderBinder.easeInOutQuad
+        val pieEasing = ChartEasing.easeInOutQuad
         val pieAnimator = pieChart.s
         // "phaseY" is resolved by reflection on the animator object. A mismatch is not caught at
         // compile time, and the chart just does not animate.
@@ -291,7 +291,7 @@ class FansDataAnalysisActivity : BaseActivity<ViewBinding>() {
         barChart.axisLeft.g(5)
 
         val barAnimator = barChart.s
-        val barEasing = HeaderBinder.easeInBack
+        val barEasing = ChartEasing.easeInBack
         // barEasing is shared with the fans attribute chart below, so changing it affects both.
         val barAnimation = ObjectAnimator.ofFloat(barAnimator, "phaseY", 0f, 1f)
         barAnimation.interpolator = barEasing

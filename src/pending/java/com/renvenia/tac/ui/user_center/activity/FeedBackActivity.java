@@ -8,27 +8,21 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.renvenia.base_library.widget.head.TacHeader;
 import com.renvenia.tac.R;
 
 import unnamed.AppCommonUtils;
-import unnamed.AppUtils3;
 import unnamed.BaseActivity;
-import unnamed.ClassKeyProvider;
 import unnamed.CommentWatcherAdapter;
-import unnamed.CreationExtras;
 import unnamed.ActivityFeedBackBinding;
 import unnamed.HeaderBinder;
 import unnamed.InsetHeightListener;
-import unnamed.KClassImpl;
-import unnamed.Logger2;
-import unnamed.MultiRoleHolder;
 import unnamed.PostViewModel;
 import unnamed.ViewBinding2;
 import unnamed.ViewBindingUtils;
 import unnamed.ViewClickDispatcher;
-import unnamed.ViewModelFactory2;
-import unnamed.ViewModelStore;
 
 /**
  * Form for reports and feedback. The intent extra "type" picks the header title and reportTitle.
@@ -75,24 +69,7 @@ public final class FeedBackActivity extends BaseActivity {
     @Override
     public final void initData(Bundle savedInstanceState) {
         // The model lives in this activity's ViewModelStore, so it survives configuration changes.
-        ViewModelStore viewModelStore = this.getViewModelStore();
-
-        ViewModelFactory2 factory = AppUtils3.getDefaultFactory(this);
-        CreationExtras extras = AppUtils3.getDefaultCreationExtras(this);
-
-        MultiRoleHolder provider = new MultiRoleHolder(viewModelStore, factory, extras);
-        KClassImpl modelClass = ClassKeyProvider.getKotlinClass(PostViewModel.class);
-        String className = modelClass.qualifiedName();
-        // qualifiedName is null for local and anonymous classes. Then no model is created and
-        // viewModel stays null.
-        if (className != null) {
-            // Uses the same key format as ViewModelProvider.get(Class), so any default lookup of
-            // PostViewModel in this store returns this instance.
-            this.viewModel = (PostViewModel) provider.getOrCreateViewModel(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
-        } else {
-            Logger2.error("Local and anonymous classes can not be ViewModels");
-        }
+        this.viewModel = new ViewModelProvider(this).get(PostViewModel.class);
     }
 
     @Override public final void initListener() {

@@ -23,7 +23,7 @@ import unnamed.AdminAddViewModel
 import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.Checks
-import unnamed.Failures
+import unnamed.ThrowHelper
 import unnamed.HeaderBinder
 import unnamed.MyInstitutionAdapter
 import unnamed.MyInstitutionListener
@@ -74,7 +74,7 @@ class MyInstitutionActivity : BaseActivity<ViewBinding>() {
             }
         }
         // id names the first lookup that returned null. If raise returns, null is returned.
-        Failures.raise("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 

@@ -15,25 +15,27 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import java.util.concurrent.atomic.AtomicInteger
 
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
+import com.renvenia.tac.model.bean.pay.PayOrderListData
+import com.renvenia.tac.model.bean.pay.PayOrderListItem
+import com.renvenia.tac.ui.pay.PayActivity
+import com.renvenia.tac.ui.pay.PayPastPaperActivity
 import unnamed.ActivityPayMyOrderBinding
 import unnamed.AdapterListener
 import unnamed.AppUtils3
 import unnamed.BaseActivity
-import unnamed.Checks
-import unnamed.Failures
+import unnamed.ThrowHelper
 import unnamed.HeaderBinder
 import unnamed.MultiTypeAdapter
 import unnamed.MyOrderListener
+import unnamed.OrderPaymentCollector
 import unnamed.PaymentPollViewModel
 import unnamed.TacAccountManager
-import unnamed.TaskRunner
-import unnamed.qz1
-import unnamed.s33
-import unnamed.su2
-import unnamed.t03
-import unnamed.w33
+import unnamed.ViewFinder
 
 class MyOrderActivity : BaseActivity<ViewBinding>() {
 
@@ -56,19 +58,19 @@ class MyOrderActivity : BaseActivity<ViewBinding>() {
         TacAccountManager.currentAccount?.user?.user_id
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): su2? {
+    override fun getViewBinding(inflater: LayoutInflater): ActivityPayMyOrderBinding? {
         // Inflated with no parent. The root must be a LinearLayout, because the binding
         // constructor casts it.
         val view: View = inflater.inflate(R.layout.activity_pay_my_order, null, false)
         // 依次查找必需的子视图，缺失时报告缺失的 ID
         var id = R.id.recyclerView
-        val recyclerView = w33.i(R.id.recyclerView, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
         if (recyclerView != null) {
             id = R.id.refreshLayout
-            val refreshLayout = w33.i(R.id.refreshLayout, view) as SmartRefreshLayout?
+            val refreshLayout = ViewFinder.findChildViewById(R.id.refreshLayout, view) as SmartRefreshLayout?
             if (refreshLayout != null) {
                 id = R.id.tacHeader
-                val tacHeader = w33.i(R.id.tacHeader, view) as TacHeader?
+                val tacHeader = ViewFinder.findChildViewById(R.id.tacHeader, view) as TacHeader?
                 if (tacHeader != null) {
                     // The arguments are positional and must match the binding constructor's order.
                     return ActivityPayMyOrderBinding(view as LinearLayout, recyclerView, refreshLayout, tacHeader)
@@ -76,15 +78,16 @@ class MyOrderActivity : BaseActivity<ViewBinding>() {
             }
         }
         // id names the first missing view. If raise returns, null is returned.
-        Failures.raise("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
     override fun initListener() {
         HeaderBinder.bind((binding as ActivityPayMyOrderBinding).tacHeader, this)
-        // The byte passed here is 1, while MyInstitutionActivity passes 0 to the same
-        // AdapterListener class.
-        adapter.callback = AdapterListener(this, 1.toByte())
+        // A click on an unpaid order continues its payment.
+        adapter.itemClickListener = object : AdapterListener {
+            override fun onItemClick(position: Int) = continueOrder(position)
+        }
         (binding as ActivityPayMyOrderBinding).refreshLayout.setOnRefreshListener(MyOrderListener(this))
         (binding as ActivityPayMyOrderBinding).refreshLayout.setOnLoadMoreListener(MyOrderListener(this))
     }
@@ -99,25 +102,54 @@ class MyOrderActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val store = viewModelStore
-        val factory = AppUtils3.defaultViewModelFactory(this)
-        val extras = AppUtils3.defaultCreationExtras(this)
-        val provider = s33(store, factory, extras)
-        val modelClass = qz1.a(PaymentPollViewModel::class.java)
-        val qualifiedName = modelClass.b()
-        if (qualifiedName != null) {
-            // The key matches ViewModelProvider's default, so this instance is shared with default
-            // lookups on this store.
-            viewModel = provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as PaymentPollViewModel
-            // The first load starts only after viewModel is assigned, with showLoading false.
-            loadData(false)
-            return
-        }
-        Checks.fail("Local and anonymous classes can not be ViewModels")
+        // The default provider key, so this instance is shared with default lookups on this store.
+        viewModel = ViewModelProvider(this)[PaymentPollViewModel::class.java]
+        // The first load starts only after viewModel is assigned, with showLoading false.
+        loadData(false)
     }
 
+    /** Loads the first page again (a refresh); later pages come through OrderPaymentCollector. */
     fun loadData(showLoading: Boolean) {
+        pageIndex.set(0)
+        if (showLoading) showLoading()
         // Every call launches a new coroutine, and nothing here cancels an earlier one.
-        t03.j(lifecycle).launch(block = TaskRunner(21.toByte(), null, this, showLoading))
+        lifecycleScope.launch(block = OrderPaymentCollector(this, showLoading))
+    }
+
+    /** Shows one page of orders (page 1 replaces the list) and ends the refresh or load-more. */
+    fun showOrders(data: PayOrderListData, page: Int) {
+        val refreshLayout = (binding as ActivityPayMyOrderBinding).refreshLayout
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
+        refreshLayout.setEnableLoadMore(data.pagination.hasMore)
+        if (page <= 1) {
+            adapter.setItems(data.list.toMutableList())
+            if (data.list.isEmpty()) adapter.showEmptyState()
+        } else {
+            adapter.addItems(data.list.toMutableList(), data.pagination.hasMore)
+        }
+    }
+
+    /**
+     * An unpaid order (no pay time) is paid again: a past-paper order on PayPastPaperActivity, any
+     * other on PayActivity with its product chosen (the pay type follows the role). Paid orders
+     * do nothing.
+     */
+    fun continueOrder(position: Int) {
+        val item = adapter.items.getOrNull(position) as? PayOrderListItem ?: return
+        if (item.pay_time.isNotEmpty()) return
+        val paperId = item.past_purchase.past_id
+        val intent = if (paperId > 0) {
+            Intent(this, PayPastPaperActivity::class.java).putExtra("paper_id", paperId)
+        } else {
+            val type = when {
+                TacAccountManager.isStudent() -> if (item.con_json.paper.isNotEmpty()) 6 else 5
+                TacAccountManager.isParent() -> 4
+                item.con_json.first_send_count > 0 || item.con_json.thread_count > 0 -> 2
+                else -> 3
+            }
+            Intent(this, PayActivity::class.java).putExtra("type", type)
+        }
+        startActivity(intent.putExtra("selected_product_id", item.product_id))
     }
 }

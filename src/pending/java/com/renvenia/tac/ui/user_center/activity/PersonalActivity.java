@@ -36,7 +36,7 @@ import unnamed.ActivityActionHandler;
 import unnamed.ActivityResultLauncher;
 import unnamed.AppCallbacks;
 import unnamed.AppCommonUtils;
-import unnamed.ArgumentErrors;
+import unnamed.ThrowHelper;
 import unnamed.BaseActivity;
 import unnamed.CaptureConfig;
 import unnamed.ClassToken;
@@ -47,7 +47,7 @@ import unnamed.ImageLoadOptions;
 import unnamed.LauncherContract;
 import unnamed.ListUtils;
 import unnamed.MimeTypes;
-import unnamed.NullPointerErrors;
+import unnamed.ThrowHelper;
 import unnamed.ParcelableExtras;
 import unnamed.PersonalActivityResultHandler;
 import unnamed.PersonalBinding;
@@ -164,7 +164,7 @@ public final class PersonalActivity extends BaseActivity {
         }
         // Reached only when a required view is absent. The message uses the resource name rather
         // than the raw ID.
-        NullPointerErrors.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -237,7 +237,7 @@ public final class PersonalActivity extends BaseActivity {
             }
             return;
         }
-        ArgumentErrors.raise("Local and anonymous classes can not be ViewModels");
+        ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
 

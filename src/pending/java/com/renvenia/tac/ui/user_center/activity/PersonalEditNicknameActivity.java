@@ -9,27 +9,20 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.renvenia.base_library.widget.head.TacHeader;
 import com.renvenia.tac.R;
 
 import unnamed.AppCommonUtils;
-import unnamed.ArgumentErrors;
 import unnamed.BaseActivity;
-import unnamed.ClassToken;
-import unnamed.ClassTokens;
 import unnamed.ClickHandler;
 import unnamed.CommentWatcherAdapter;
-import unnamed.CreationExtras;
 import unnamed.HeaderBinder;
 import unnamed.NicknameBinding;
-import unnamed.NullPointerErrors;
 import unnamed.UserViewModel;
 import unnamed.ViewBinding2;
 import unnamed.ViewFinder;
-import unnamed.ViewModelDefaults;
-import unnamed.ViewModelFactory2;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 /**
  * Edits the nickname. The starting value comes from the "nickName" extra, and the header's
@@ -57,20 +50,13 @@ public final class PersonalEditNicknameActivity extends BaseActivity {
             }
         }
         // Names the first required view that was not found.
-        NullPointerErrors.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void initView() {
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory2 factory = ViewModelDefaults.getViewModelFactory(this);
-        CreationExtras extras = ViewModelDefaults.getCreationExtras(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ClassToken token = ClassTokens.of(UserViewModel.class);
-        String qualifiedName = token.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (UserViewModel) resolver.get(token, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
+        {
 
             Intent intent=getIntent();
             // Note the key's casing, "nickName". A missing extra becomes an empty string, so the
@@ -80,9 +66,7 @@ public final class PersonalEditNicknameActivity extends BaseActivity {
             ((NicknameBinding) getBinding()).edtNickname.setText(Editable.Factory.getInstance()
                     .newEditable(nickname));
             ((NicknameBinding) getBinding()).edtNickname.requestFocus();
-            return;
         }
-        ArgumentErrors.raise("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -91,9 +75,12 @@ public final class PersonalEditNicknameActivity extends BaseActivity {
         HeaderBinder.bindHeader(((NicknameBinding) getBinding()).tacHeader, this);
         ((NicknameBinding) getBinding()).edtNickname.addTextChangedListener(new CommentWatcherAdapter(this, (byte) 8));
         TacHeader tacHeader = ((NicknameBinding) getBinding()).tacHeader;
+        // The save text is shown from code; the header's XML attributes are not applied.
+        tacHeader.setRightText(getString(R.string.personal_save));
+        tacHeader.setRightTextVisible(true);
         ClickHandler clickHandler = new ClickHandler(this, (byte) 12);
         // The right-hand header text shrinks to 0.9 scale on press.
-        AppCommonUtils.setScaleClickListener((TextView) tacHeader.views.tvRight, 0.9f, clickHandler);
+        AppCommonUtils.setScaleClickListener((TextView) tacHeader.views.rightText, 0.9f, clickHandler);
     }
 
     @Override

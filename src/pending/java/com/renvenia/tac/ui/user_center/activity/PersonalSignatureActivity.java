@@ -9,27 +9,20 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.renvenia.base_library.widget.head.TacHeader;
 import com.renvenia.tac.R;
 
 import unnamed.AppCommonUtils;
-import unnamed.ArgumentErrors;
 import unnamed.BaseActivity;
-import unnamed.ClassToken;
-import unnamed.ClassTokens;
 import unnamed.ClickHandler;
 import unnamed.CommentWatcherAdapter;
-import unnamed.CreationExtras;
 import unnamed.HeaderBinder;
-import unnamed.NullPointerErrors;
 import unnamed.SignatureBinding;
 import unnamed.UserViewModel;
 import unnamed.ViewBinding2;
 import unnamed.ViewFinder;
-import unnamed.ViewModelDefaults;
-import unnamed.ViewModelFactory2;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 /**
  * Edits the signature. The starting value comes from the "signature" extra, and the header's
@@ -57,20 +50,13 @@ public final class PersonalSignatureActivity extends BaseActivity {
             }
         }
         // Names the first required view that was not found.
-        NullPointerErrors.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void initView() {
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory2 factory = ViewModelDefaults.getViewModelFactory(this);
-        CreationExtras extras = ViewModelDefaults.getCreationExtras(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ClassToken token = ClassTokens.of(UserViewModel.class);
-        String qualifiedName = token.getQualifiedName();
-        if (qualifiedName != null) {
-            viewModel = (UserViewModel) resolver.get(token, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
+        {
 
 
             Intent intent=getIntent();
@@ -81,9 +67,7 @@ public final class PersonalSignatureActivity extends BaseActivity {
             ((SignatureBinding) getBinding()).editText.setText(Editable.Factory.getInstance()
                     .newEditable(signature));
             ((SignatureBinding) getBinding()).editText.requestFocus();
-            return;
         }
-        ArgumentErrors.raise("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -92,10 +76,13 @@ public final class PersonalSignatureActivity extends BaseActivity {
         HeaderBinder.bindHeader(((SignatureBinding) getBinding()).tacHeader, this);
         ((SignatureBinding) getBinding()).editText.addTextChangedListener(new CommentWatcherAdapter(this, (byte) 9));
         TacHeader tacHeader = ((SignatureBinding) getBinding()).tacHeader;
+        // The save text is shown from code; the header's XML attributes are not applied.
+        tacHeader.setRightText(getString(R.string.personal_save));
+        tacHeader.setRightTextVisible(true);
         ClickHandler clickHandler = new ClickHandler(this, (byte) 13);
         // The right-hand header text shrinks to 0.9 scale on press, the same as on the nickname
         // screen.
-        AppCommonUtils.setScaleClickListener((TextView) tacHeader.views.tvRight, 0.9f, clickHandler);
+        AppCommonUtils.setScaleClickListener((TextView) tacHeader.views.rightText, 0.9f, clickHandler);
     }
 
     @Override

@@ -7,27 +7,21 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.renvenia.base_library.widget.head.TacHeader;
 import com.renvenia.tac.R;
 
 import unnamed.AppCommonUtils;
-import unnamed.AppUtils3;
 import unnamed.BaseActivity;
-import unnamed.ClassKey;
-import unnamed.ClassKeyProvider;
 import unnamed.HeaderBinder;
-import unnamed.IllegalArgumentErrors;
-import unnamed.ModelCreationExtras;
-import unnamed.ModelStore;
-import unnamed.NullPointerErrors;
+import unnamed.ThrowHelper;
 import unnamed.SettingsBinding;
 import unnamed.SettingsClickListener;
 import unnamed.TacAccountManager;
-import unnamed.UserModel;
+import unnamed.UserViewModel;
 import unnamed.ViewBinding2;
 import unnamed.ViewFinder;
-import unnamed.ViewModelFactory2;
-import unnamed.ViewModelSupplier;
 
 /**
  * Settings screen. Which rows are shown depends on the account role, and every row gets a click
@@ -35,7 +29,10 @@ import unnamed.ViewModelSupplier;
  */
 public final class SettingsActivity extends BaseActivity {
 
-    public UserModel viewModel;
+    /** Default mode of the settings rows' listeners. */
+    public static final int defaultMode = 0;
+
+    public UserViewModel viewModel;
 
     @Override
     public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
@@ -121,7 +118,7 @@ public final class SettingsActivity extends BaseActivity {
                     viewInstitution, viewStudent);
         }
         // Reached only through a break, with missingId holding the ID of the absent view.
-        NullPointerErrors.raise("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -145,22 +142,15 @@ public final class SettingsActivity extends BaseActivity {
 
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory2 factory = AppUtils3.getViewModelFactory(this);
-        ModelCreationExtras extras = AppUtils3.getCreationExtras(this);
-        ViewModelSupplier provider = new ViewModelSupplier(viewModelStore, factory, extras);
-        ClassKey classKey = ClassKeyProvider.getOrCreate(UserModel.class);
-        String qualifiedName = classKey.getQualifiedName();
-        // Local and anonymous classes have no qualified name, so no key can be built. An error is
-        // raised instead, and viewModel is left unassigned.
-        if (qualifiedName != null) {
-            // The key is the androidx default-key prefix followed by the qualified class name. It
-            // therefore resolves to the same UserModel instance in this store as any default-keyed
-            // lookup of that class.
-            viewModel = (UserModel) provider.get(classKey, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            return;
-        }
-        IllegalArgumentErrors.raise("Local and anonymous classes can not be ViewModels");
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
+    }
+
+    /**
+     * The confirmed logout (DispatchFunction kind 14): the account is logged out and the guest
+     * main screen opens.
+     */
+    public final void refreshSettings() {
+        viewModel.logout(this);
     }
 
     @Override

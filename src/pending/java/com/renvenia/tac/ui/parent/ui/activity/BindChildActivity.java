@@ -14,30 +14,21 @@ import android.widget.TextView;
 import com.renvenia.base_library.widget.textview.TypeWriterTextView;
 import com.renvenia.tac.R;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.ActivityBindChildBinding;
 import unnamed.AppCommonUtils;
-import unnamed.AppUtils3;
 import unnamed.BaseActivity;
 import unnamed.BindChildClickListener;
-import unnamed.DispatchFunction1;
 import unnamed.GeneralUtils;
-import unnamed.InsetHeightListener;
-import unnamed.Logger2;
 import unnamed.SystemBarUtils;
-import unnamed.TacAccountManager;
-import unnamed.TaggedDispatcher;
 import unnamed.UserViewModel;
-import unnamed.is;
-import unnamed.li1;
-import unnamed.n53;
-import unnamed.qz1;
-import unnamed.s33;
 import androidx.viewbinding.ViewBinding;
-import unnamed.x3;
-import unnamed.xv2;
-import unnamed.y3;
-import unnamed.yy;
-import unnamed.zv2;
 
 /**
  * 家长端 - > 绑定孩子身份界面
@@ -48,7 +39,7 @@ public final class BindChildActivity extends BaseActivity {
      * Default dialing code without the plus sign. initView here does not write it into tvCode.
      */
     public String countryCode = "86";
-    public y3 launcher;
+    public ActivityResultLauncher<Intent> launcher;
     public UserViewModel viewModel;
     public static final int requestCode;
     static {
@@ -105,21 +96,23 @@ public final class BindChildActivity extends BaseActivity {
         }
         // Builds the message from the resource name of the missing view. The return below is
         // reached only if this call returns.
-        InsetHeightListener.throwNullPointer("Missing required view with ID: ".concat(viewA.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(viewA.getResources().getResourceName(i)));
     }
 
     @Override
     public final void initListener() {
         AppCommonUtils.setScaleClickListener(((ActivityBindChildBinding) getBinding()).ivBack, 0.8f, new BindChildClickListener(this, (byte) 0));
-        li1 dispatcherA = getOnBackPressedDispatcher();
-        dispatcherA.getClass();
-        n53.d(dispatcherA, null, new DispatchFunction1(this, (byte) 6), 3);
         // Registered here in initListener. Activity result registration must happen before the
-        // activity is started.
-        y3 launcherA = registerForActivityResult(new x3((byte) 2), new TaggedDispatcher(this, (byte) 2));
-        launcherA.getClass();
-        this.launcher = launcherA;
+        // activity is started. A picked country brings its phone code (without "+") back.
+        this.launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                String code = result.getData().getStringExtra("code");
+                if (code != null && !code.isEmpty()) {
+                    countryCode = code;
+                    ((ActivityBindChildBinding) getBinding()).tvCode.setText("+" + code);
+                }
+            }
+        });
         ((ActivityBindChildBinding) getBinding()).llCodeLayout.setOnClickListener(new BindChildClickListener(this, (byte) 1));
         AppCommonUtils.setScaleClickListener(((ActivityBindChildBinding) getBinding()).btnSend, 0.96f, new BindChildClickListener(this, (byte) 2));
     }
@@ -143,26 +136,13 @@ public final class BindChildActivity extends BaseActivity {
 
     @Override
     public final void initData(Bundle bundle) {
-        zv2 viewModelStore = getViewModelStore();
-        xv2 factory = AppUtils3.getViewModelFactory(this);
-        yy creationExtras = AppUtils3.getCreationExtras(this);
-        s33 provider = new s33(viewModelStore, factory, creationExtras);
-        is kClassA = qz1.a(UserViewModel.class);
-        String qualifiedString = kClassA.b();
-        // The qualified name is null for local and anonymous classes, which are refused below.
-        if (qualifiedString != null) {
-            // The key matches the default ViewModelProvider key, so lookups in this store share
-            // one UserViewModel instance.
-            this.viewModel = (UserViewModel) provider.u(kClassA, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedString));
-        } else {
-            Logger2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        }
+        // The default key, so lookups in this store share one UserViewModel instance.
+        this.viewModel = new ViewModelProvider(this).get(UserViewModel.class);
     }
 
     @Override
     public final void initStatusBar() {
-        LinearLayout llLayout = ((ActivityBindChildBinding) getBinding()).root;
-        llLayout.getClass();
+        LinearLayout llLayout = ((ActivityBindChildBinding) getBinding()).getRoot();
         SystemBarUtils.setSystemBarsStyle(this, llLayout, R.color.color_00376b);
     }
 }

@@ -24,7 +24,7 @@ import unnamed.ActivityParentCheckChildExamBinding
 import unnamed.BaseActivity
 import unnamed.CheckChildExamPagerAdapter
 import unnamed.DisplayUtils
-import unnamed.LocaleUtils
+import unnamed.LanguageUtils
 import unnamed.LogUtils
 import unnamed.MagicIndicatorNavigator
 import unnamed.StudyCenterViewModel
@@ -403,7 +403,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
         val prefix = (if (selectedEdition.isNotEmpty()) {
             val s1 = selectedSystem.uppercase().let {
                 if (it == "JINGSAI".uppercase()) {
-                    if (LocaleUtils.isLanguage("zh")) "竞赛" else "Contest"
+                    if (LanguageUtils.isLanguage("zh")) "竞赛" else "Contest"
                 } else {
                     selectedSystem
                 }

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.base_library.widget.head.TacHeader
 import com.renvenia.tac.R
 import kotlinx.coroutines.launch
-import unnamed.AppUtils3
+import android.content.Intent
+import unnamed.GsonParser
+import unnamed.ToastUtils
 import unnamed.BaseActivity
 import unnamed.ChildrenAdapter
 import unnamed.DisplayUtils
@@ -48,21 +50,20 @@ class MyChildrenActivity : BaseActivity<MyChildrenBinding>() {
 
     override fun initView() {
         adapter = ChildrenAdapter().apply {
-            AppUtils3.enableAndRefresh(this)
             actionListener = {
-                startActivity(AddChildActivity::class.java)
+                startActivity(Intent(this@MyChildrenActivity, AddChildActivity::class.java))
             }
             selectListener = { child ->
-                startActivity(ChildInfoDetailActivity::class.java, Bundle().apply {
+                startActivity(Intent(this@MyChildrenActivity, ChildInfoDetailActivity::class.java).putExtras(Bundle().apply {
                     // The child is passed as a JSON string under "child", so the detail screen
                     // must read the same key.
-                    putString("child", gson.toJson(child))
-                })
+                    putString("child", GsonParser().toJson(child))
+                }))
             }
             // Any change reloads the whole list rather than patching a single row.
             changeListener = {
                 lifecycleScope.launch {
-                    viewModel?.loadChildren()
+                    loadChildren()
                 }
             }
         }
@@ -71,17 +72,32 @@ class MyChildrenActivity : BaseActivity<MyChildrenBinding>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
-                DisplayUtils.dpToPx(10f, 0.5f, 1).toInt(),
+                DisplayUtils.dpToPx(10f),
+                0,
                 0,
             ),
         )
     }
 
     override fun initViewModel(bundle: Bundle?) {
-        viewModel = ViewModelProvider(this)[UserViewModel::class]
-        // The initial load runs in lifecycleScope and is cancelled on destroy.
+        viewModel = ViewModelProvider(this)[UserViewModel::class.java]
+    }
+
+    /** Every return to this screen (e.g. after linking or unlinking a child) reloads the list. */
+    override fun onResume() {
+        super.onResume()
+        // The load runs in lifecycleScope and is cancelled on destroy.
         lifecycleScope.launch {
-            viewModel?.loadChildren()
+            loadChildren()
+        }
+    }
+
+    /** Shows the linked children; a failure shows the server's message. */
+    private suspend fun loadChildren() {
+        try {
+            adapter?.setItems(viewModel?.loadChildren() ?: emptyList())
+        } catch (e: Exception) {
+            ToastUtils.show(0, e.message)
         }
     }
 }

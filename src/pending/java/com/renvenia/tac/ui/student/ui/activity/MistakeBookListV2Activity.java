@@ -28,7 +28,7 @@ import unnamed.BaseActivity;
 import unnamed.CommonUtils;
 import unnamed.DiscoverPagerAdapter;
 import unnamed.EmptyList;
-import unnamed.ExceptionHelper;
+import unnamed.ThrowHelper;
 import unnamed.HeaderBinder;
 import unnamed.IndicatorLayoutChangeListener;
 import unnamed.IntentExtras;
@@ -83,7 +83,7 @@ public final class MistakeBookListV2Activity extends BaseActivity {
                 }
             }
         }
-        ExceptionHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

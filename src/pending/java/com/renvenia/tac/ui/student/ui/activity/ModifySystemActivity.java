@@ -13,12 +13,12 @@ import com.renvenia.base_library.widget.head.TacHeader;
 import com.renvenia.tac.R;
 
 import unnamed.AppCommonUtils;
-import unnamed.ArgumentChecks;
+import unnamed.ThrowHelper;
 import unnamed.BaseActivity;
 import unnamed.ClassKeyProvider;
 import unnamed.CollectionUtils;
 import unnamed.CreationExtras;
-import unnamed.ExceptionHelper;
+import unnamed.ThrowHelper;
 import unnamed.HeaderBinder;
 import unnamed.KClassImpl;
 import unnamed.ModifySystemBinding;
@@ -60,7 +60,7 @@ public final class ModifySystemActivity extends BaseActivity {
                 }
             }
         }
-        ExceptionHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -108,6 +108,6 @@ public final class ModifySystemActivity extends BaseActivity {
             }
             return;
         }
-        ArgumentChecks.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 }

@@ -22,7 +22,7 @@ import unnamed.IntValue
 import unnamed.LegendLayoutBinding
 import unnamed.Logger3
 import unnamed.ActivityMonthlyDataBinding
-import unnamed.ResultUtils
+import unnamed.getRecentWeekItems
 import unnamed.StudyCenterCalendarHelper
 import unnamed.StudyCenterViewModel
 import unnamed.StudyDataClickListener
@@ -165,7 +165,7 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val daysOfWeek = ResultUtils.getRecentWeekItems()
+        val daysOfWeek = getRecentWeekItems()
         //设置星期标题
         val legendLayout = binding.legendLayout.root
         // Each legend child is a TextView that takes the day at the same index. The legend must

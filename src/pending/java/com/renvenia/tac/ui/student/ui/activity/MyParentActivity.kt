@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.base_library.widget.head.TacHeader
 import com.renvenia.tac.R
 import kotlinx.coroutines.launch
-import unnamed.AdapterUtils
 import unnamed.BaseActivity
 import unnamed.HeaderBinder
 import unnamed.MyParentBinding
@@ -18,7 +17,8 @@ import unnamed.ParentListAdapter
 import unnamed.SpacingItemDecoration
 import unnamed.UserViewModel
 import unnamed.ViewBindingUtils
-import unnamed.dp2px
+import unnamed.DisplayUtils
+import unnamed.ToastUtils
 
 /**
  * Shows the result of reParentMessage as a vertical list with spacing between items.
@@ -50,7 +50,6 @@ class MyParentActivity : BaseActivity<MyParentBinding>() {
     override fun initView() {
         // 初始化列表
         adapter = ParentListAdapter().apply {
-            AdapterUtils.setup(this)
             setOnItemClick { item ->
             }
             setOnCallClick { parent ->
@@ -59,21 +58,39 @@ class MyParentActivity : BaseActivity<MyParentBinding>() {
             setOnMessageClick { parent ->
                 //发短信
             }
+            // Unlinking ends the relation on the server, then the list is loaded again.
+            setOnUnlinkClick { parent ->
+                lifecycleScope.launch {
+                    try {
+                        viewModel.removeRelation(parent.relation_id)
+                        loadParents()
+                    } catch (e: Exception) {
+                        ToastUtils.show(0, e.message)
+                    }
+                }
+            }
         }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(
-            SpacingItemDecoration(dp2px(10f, 0.5f, 1).toInt(), 0)
+            SpacingItemDecoration(DisplayUtils.dpToPx(10f), 0, 0)
         )
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[UserViewModel::class.java]
         lifecycleScope.launch {
-            // The list stays empty until handle delivers data.
-            viewModel.reParentMessage().handle { data ->
-                adapter.setList(data)
-            }
+            // The list stays empty until the parents arrive.
+            loadParents()
+        }
+    }
+
+    /** Loads the linked parents into the list; a failure shows the server's message. */
+    private suspend fun loadParents() {
+        try {
+            adapter.setList(viewModel.getMyParents())
+        } catch (e: Exception) {
+            ToastUtils.show(0, e.message)
         }
     }
 }

@@ -36,22 +36,16 @@ import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.ActivityScheduleAddBinding;
 import unnamed.AppCommonUtils;
-import unnamed.ArgumentCheck;
 import unnamed.BaseActivity;
 import unnamed.BottomTimePickerDialog;
-import unnamed.ClassRefs;
-import unnamed.ClickHandler;
 import unnamed.CommonUtils;
 import unnamed.DateSelectDialog;
-import unnamed.ErrorHelper;
+import unnamed.ThrowHelper;
 import unnamed.HeaderBinder;
-import unnamed.KClassRef;
-import unnamed.ModelCreationExtras;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.MultiDispatchCallback;
 import unnamed.PickerResultCallback;
 import unnamed.ScheduleClickListener;
 import unnamed.StudyCenterViewModel;
@@ -60,8 +54,6 @@ import unnamed.SystemBarUtils;
 import unnamed.TacAccountManager;
 import unnamed.ViewBinding2;
 import unnamed.ViewFinder;
-import unnamed.ViewModelDefaults;
-import unnamed.ViewModelFactory2;
 
 /**
  * Collects a start and end date, a start and end time, weekday choices and content text into
@@ -186,7 +178,7 @@ public final class ScheduleAddActivity extends BaseActivity {
         }
         // Reached only through a break above; the message carries the resource name of the missing
         // ID.
-        ErrorHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -227,21 +219,8 @@ public final class ScheduleAddActivity extends BaseActivity {
 
     @Override
     public final void initViewModel(Bundle bundle) {
-        ModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory2 factory = ViewModelDefaults.getDefaultFactory(this);
-        ModelCreationExtras extras = ViewModelDefaults.getDefaultExtras(this);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
-        KClassRef modelClass = ClassRefs.of(StudyCenterViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        if (qualifiedName != null) {
-            // The view model is stored under the default key built from its class name
-            viewModel = (StudyCenterViewModel) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            return;
-        }
-        // A null qualified name happens only for local or anonymous classes, which cannot be keyed
-        // this way.
-        ArgumentCheck.fail("Local and anonymous classes can not be ViewModels");
+        // The view model is stored under the default key built from its class name
+        viewModel = new ViewModelProvider(this).get(StudyCenterViewModel.class);
     }
 
     @Override
@@ -256,19 +235,19 @@ public final class ScheduleAddActivity extends BaseActivity {
     public final void showDatePicker(int titleRes, String proposed, Function1 onDateSelected) {
         int currentYear = Year.now().getValue();
         LocalDate localDate = null;
-        if (proposed != null && !StringsKt.E(proposed)) {
+        if (proposed != null && !StringsKt.isBlank(proposed)) {
             try {
                 localDate = LocalDate.parse(proposed, DateTimeFormatter.ISO_LOCAL_DATE);
             } catch (DateTimeParseException e) {
                 // Fall back to a plain year-month-day split when the text is not ISO formatted
-                List<String> parts = StringsKt.M(proposed, new String[]{"-"}, 0, 6);
+                List<String> parts = StringsKt.split(proposed, new String[]{"-"}, false, 0);
                 // Any other number of parts leaves localDate null, so the picker opens on today.
                 if (parts.size() == 3) {
                     localDate = LocalDate.of(Integer.parseInt(parts.get(0)), Integer.parseInt(parts.get(1)), Integer.parseInt(parts.get(2)));
                 }
             }
         }
-        // Also covers a null proposal or one that fails the StringsKt.E check.
+        // Also covers a null proposal or one that fails the StringsKt.isBlank check.
         if(localDate == null ) {
             localDate = LocalDate.now();
         }
@@ -297,8 +276,8 @@ public final class ScheduleAddActivity extends BaseActivity {
      */
     public final void showTimePicker(int titleRes, String proposed, Function1 onTimeSelected) {
         Pair<Integer, Integer> currentTime;
-        if (proposed != null && !StringsKt.E(proposed)) {
-            List<String> parts = StringsKt.M(proposed, new String[]{":"}, 0, 6);
+        if (proposed != null && !StringsKt.isBlank(proposed)) {
+            List<String> parts = StringsKt.split(proposed, new String[]{":"}, false, 0);
             // Only "hour:minute" with exactly two parts is used: "9:05" gives 9 and 5, while
             // "09:05:00" has three parts and falls back to now. Non-numeric parts throw from
             // parseInt.
@@ -312,8 +291,8 @@ public final class ScheduleAddActivity extends BaseActivity {
             LocalTime now = LocalTime.now();
             currentTime = TuplesKt.to(now.getHour(), now.getMinute());
         }
-        int currentHour = ((Number) currentTime.a).intValue();
-        int currentMinute = ((Number) currentTime.b).intValue();
+        int currentHour = ((Number) currentTime.getFirst()).intValue();
+        int currentMinute = ((Number) currentTime.getSecond()).intValue();
         BottomTimePickerDialog dialog = new BottomTimePickerDialog(this, R.style.BaseDialogTheme);
         dialog.timeText = "";
         Window window = dialog.getWindow();
@@ -372,7 +351,7 @@ public final class ScheduleAddActivity extends BaseActivity {
             timePicker.setNormalItemTextColor(color);
         }
         // The value is truncated to whole pixels before it is stored as a float.
-        float width = (int) CommonUtils.toPixels(8.0f, 0.5f, 1);
+        float width = (int) CommonUtils.applyDimensionOffset(8.0f, 0.5f, 1);
         if(timePicker != null) {
             timePicker.g = color;
             timePicker.h = width;
@@ -393,11 +372,11 @@ public final class ScheduleAddActivity extends BaseActivity {
         dialog.timeText = value;
         dialog.refreshTime();
         if(timePicker != null) {
-            timePicker.setOnTimeSelectedListener(new MultiDispatchCallback(dialog, (byte) 26));
+            timePicker.setOnTimeSelectedListener(dialog);
         }
         TextView ivConfirm = dialog.findViewById(R.id.ivConfirm);
         if(ivConfirm != null) {
-            ivConfirm.setOnClickListener(new ClickHandler(dialog, (byte) 20));
+            ivConfirm.setOnClickListener(dialog);
         }
         TextView tvTitle = dialog.findViewById(R.id.tvTitle);
         if(tvTitle != null) {

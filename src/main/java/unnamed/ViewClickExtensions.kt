@@ -13,3 +13,6 @@ fun View.clickWithScale(scale: Float, onClick: (View) -> Unit) {
         onClick(v)
     }
 }
+
+/** Same as clickWithScale. */
+fun View.setOnClickListenerScale(scale: Float, onClick: (View) -> Unit) = clickWithScale(scale, onClick)

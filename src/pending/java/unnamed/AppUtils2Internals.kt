@@ -1,0 +1,86 @@
+package unnamed
+
+import android.view.View
+import java.io.IOException
+import java.io.OutputStream
+import kotlin.math.min
+
+/**
+ * Members of the AppUtils2 grab bag that only library-internal copies use: the debug-flags
+ * strategy pick, a counted stream copy and the elevation-overlay update of a shape drawable.
+ * They wait for DebugFlags, OrderedDataInputStream, Util and ProgressDrawable.
+ */
+object AppUtils2Internals {
+
+    @JvmStatic
+    fun newStrategyForType(type: Int): DebugFlags {
+        return when (type) {
+            0 -> DefaultDebugFlags()
+            1 -> AlternateDebugFlags()
+            else -> DefaultDebugFlags()
+        }
+    }
+
+    /**
+     * Reads the given amount of bytes from the input stream and writes them to the
+     * output stream.
+     *
+     * @throws IOException
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun copyStreamBytes(
+        inputStream: OrderedDataInputStream,
+        outputStream: OutputStream,
+        amount: Int
+    ) {
+        // Reads in chunks of at most 8192 bytes. For example, amount 10000 is done as 8192 and
+        // then 1808.
+        val buffer = ByteArray(8192)
+        var remainingBytes = amount
+
+        while (remainingBytes > 0) {
+            val readAmount = min(remainingBytes, buffer.size)
+            val actualReadAmount = inputStream.read(buffer, 0, readAmount)
+
+            // Any short read, including -1 at end of stream, stops the copy with a warning
+            // instead of throwing. Bytes from that short read are not written, so fewer than
+            // amount bytes may reach the output. An amount of zero or less copies nothing.
+            if (actualReadAmount != readAmount) {
+                Util.warn(
+                    "Failed to copy the given amount of bytes from the input"
+                            + "stream to the output stream."
+                )
+                break
+            }
+
+            remainingBytes -= actualReadAmount
+            outputStream.write(buffer, 0, actualReadAmount)
+        }
+    }
+
+    fun updateTranslationFromParents(view: View, materialShapeDrawable: ProgressDrawable) {
+        val elevationOverlayConfig = materialShapeDrawable.drawableState.elevationOverlay
+        // Without an enabled elevation overlay, the summed parent elevation is never used, so
+        // it is not computed.
+        if (elevationOverlayConfig == null || !elevationOverlayConfig.enabled) {
+            return
+        }
+
+        // Accumulate over all ancestor views
+        var additionalTranslationZ = 0f
+        var ancestor = view.parent
+        // The walk stops at the first parent that is not a View, which ends it at the top of
+        // the hierarchy.
+        while (ancestor is View) {
+            additionalTranslationZ += bv2.e(ancestor)
+            ancestor = ancestor.getParent()
+        }
+        // Refreshes only when the sum changed, so repeated calls with an unchanged hierarchy
+        // do no redraw work.
+        if (materialShapeDrawable.drawableState.parentElevation != additionalTranslationZ) {
+            materialShapeDrawable.drawableState.parentElevation = additionalTranslationZ
+            materialShapeDrawable.refreshElevation()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A collection as seen by code that prints its elements.
+ */
+typealias CollectionLike = Collection<*>

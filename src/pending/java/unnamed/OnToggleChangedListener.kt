@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Told when an on/off toggle changes.
+ */
+fun interface OnToggleChangedListener {
+    fun onToggle(on: Boolean)
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * The WeChat app id the SDK is used with. It is set at start (WechatConfigInitializer); empty
+ * means not configured, and the callers refuse to use the SDK then.
+ */
+object WechatConfig {
+    @JvmField
+    var appId: String = ""
+
+    @JvmStatic
+    fun init(wechatAppId: String) {
+        appId = wechatAppId
+    }
+}

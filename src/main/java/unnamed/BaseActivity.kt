@@ -148,6 +148,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         loading.show2()
     }
 
+    /** Same as hideLoading. */
+    fun dismissLoading() = hideLoading()
+
     fun hideLoading() {
         loading.apply {
             if (showCount > 0 && --showCount == 0) {

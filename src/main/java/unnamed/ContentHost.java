@@ -1,12 +1,15 @@
 package unnamed;
 
 /**
- * Exposes all four content bounds, but only left and top can be set.
+ * A tab view of TacNavigator's bar (NormalTabView, TacTabView): its four content bounds, and the
+ * calls the bar makes on it. setContentLeft(index) selects the tab and setContentTop(index)
+ * deselects it; setRadius and onLeave take the fraction (0 to 1) of a tab being entered or left;
+ * setBadgeVisible shows or hides its dot.
  */
 public interface ContentHost {
-   void setContentAlpha(float value);
+   void onLeave(float value);
 
-   void setContentClickable(boolean value);
+   void setBadgeVisible(boolean value);
 
    int getContentBottom();
 

@@ -155,37 +155,7 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
                 )
             }
             15.toByte() -> (target as SubjectListFragment3).loadData(false)
-            16.toByte() -> {
-                val c = target as ImageView
-                val y = LoadingViews.disposables
-                val context = c.context
-                // A finishing or destroyed Activity, or a null non-Activity context, means no load
-                // is started.
-                val dead = if (context is Activity) {
-                    context.isFinishing || context.isDestroyed
-                } else  {
-                    context == null
-                }
-                if (!dead) {
-                    if (c.isAttachedToWindow) {
-                        // An IllegalArgumentException while building or enqueuing the request is
-                        // swallowed, and the view is left as it is.
-                        try {
-                            // Any earlier load for this view is cancelled before the new request's
-                            // Disposable replaces it in the map.
-                            LoadingViews.cancelImageLoad(c)
-                            val drawableResId = R.drawable.gif_dialog_loading
-                            val imageLoader = Coil.imageLoader(c.context)
-                            val target = ImageRequest.Builder(c.context).data(drawableResId).target(c)
-                            // Size.ORIGINAL loads the drawable at its own size instead of the
-                            // view's.
-                            target.size(Size.ORIGINAL)
-                            LoadingViews.disposables.put(c, imageLoader.enqueue(target.build()))
-                        } catch (ignored: IllegalArgumentException) {
-                        }
-                    }
-                }
-            }
+            16.toByte() -> LoadingViews.startLoadingImage(target as ImageView)
             17.toByte() -> {
                 // Re-enables the verification code button and restores its default label.
                 val c = target as LoginActivity

@@ -122,6 +122,15 @@ public final class AppCallbacks implements ExamRepositoryContract, FileFilter2, 
         return 0;
     }
 
+    /**
+     * As the file printer's backup strategy: no upper bound on backups, so a rotated log takes the
+     * first unused label (old files go by the ten-day clean filter).
+     */
+    @Override
+    public int getItemCount() {
+        return 0;
+    }
+
     @Override
     public String formatLabel(int index, String extension) {
         // Example: index 2 and extension "log" give "log.bak.2".
@@ -182,7 +191,7 @@ public final class AppCallbacks implements ExamRepositoryContract, FileFilter2, 
         // A local uri is preferred over url. With neither set, nothing is loaded and target keeps
         // what it shows.
         String placeholder = item.url;
-        AppSingletons ui = AppStorageInitializer.instance;
+        AppStorageInitializer ui = AppStorageInitializer.instance;
         Context context = target.getContext();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         Uri local = item.uri;

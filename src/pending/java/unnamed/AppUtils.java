@@ -48,7 +48,7 @@ public abstract class AppUtils {
         return 0;
     }
 
-    public ImageLoader2 getDefaultScroller() {
+    public AppStorageInitializer getDefaultScroller() {
         return AppStorageInitializer.instance;
     }
 

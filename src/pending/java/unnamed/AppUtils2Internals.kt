@@ -1,14 +1,19 @@
 package unnamed
 
+import android.content.res.Resources
+import android.content.res.TypedArray
+import android.util.TypedValue
 import android.view.View
+import org.xmlpull.v1.XmlPullParser
 import java.io.IOException
 import java.io.OutputStream
 import kotlin.math.min
 
 /**
  * Members of the AppUtils2 grab bag that only library-internal copies use: the debug-flags
- * strategy pick, a counted stream copy and the elevation-overlay update of a shape drawable.
- * They wait for DebugFlags, OrderedDataInputStream, Util and ProgressDrawable.
+ * strategy pick, a counted stream copy, the elevation-overlay update of a shape drawable and a
+ * complex colour attribute read. They wait for DebugFlags, OrderedDataInputStream, Util,
+ * ProgressDrawable and ItemSelection as a complex colour.
  */
 object AppUtils2Internals {
 
@@ -82,5 +87,39 @@ object AppUtils2Internals {
             materialShapeDrawable.drawableState.parentElevation = additionalTranslationZ
             materialShapeDrawable.refreshElevation()
         }
+    }
+
+    @JvmStatic
+    fun resolveAttributeValue(
+        attributes: TypedArray,
+        parser: XmlPullParser,
+        theme: Resources.Theme?,
+        attrName: String,
+        defaultResId: Int
+    ): ItemSelection {
+        // Only when the android-namespace attribute is present is the TypedArray read. In
+        // every other case, and when parsing fails, the result is an empty selection with
+        // value 0.
+        if (parser.getAttributeValue("http://schemas.android.com/apk/res/android", attrName) != null) {
+            val value = TypedValue()
+            attributes.getValue(defaultResId, value)
+            // A literal color is returned directly, with no resource lookup.
+            if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                return ItemSelection(null, null, value.data)
+            }
+            val resources = attributes.resources
+            // This yields 0 when the value is not a resource reference. Loading that id then
+            // fails and the exception is swallowed.
+            val attrId = attributes.getResourceId(defaultResId, 0)
+            val selection = try {
+                ItemSelection.fromXml(resources, attrId, theme)
+            } catch (e: Exception) {
+                null
+            }
+            if (selection != null) {
+                return selection
+            }
+        }
+        return ItemSelection(null, null, 0)
     }
 }

@@ -16,22 +16,32 @@ import java.lang.ref.WeakReference
  * loadState is not 0, a single state row replaces them all.
  */
 abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
+    @JvmField
     val items = ArrayList<Any?>()
+    @JvmField
     var loadMoreEnabled = false
     /**
      * 0 shows items. getItemViewType maps 1 to -100, 3 to -102 and any other value to -101.
      */
+    @JvmField
     var loadState = 0.toByte()
+    @JvmField
     var recyclerView: RecyclerView? = null
+    @JvmField
     var spanState: SpanLookupState? = null
+    @JvmField
     var hasMore = false
+    @JvmField
     var message = ""
     /** By default no index matches. */
+    @JvmField
     var loadingViewHolderFactory: IndexPredicate = IndexPredicate { false }
     /** Item clicks; by default they are ignored. */
+    @JvmField
     var emptyViewHolderFactory: AdapterListener = object : AdapterListener {
         override fun onItemClick(position: Int) {}
     }
+    @JvmField
     var pendingRunnable: Runnable? = null
 
     open fun createDataViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -57,7 +67,11 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     open fun createLoadStateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         if (loadMoreEnabled && isLoadStateType(viewType)) {
             // Only the -102 state view gets a click listener.
-            val retryListener = if (viewType == -102) DelayedActionRunnable(this, 5) else null
+            val retryListener = if (viewType == -102) Runnable {
+                // A retry shows the loading row again and reruns the pending load.
+                showLoadingState()
+                pendingRunnable?.run()
+            } else null
             val layoutRes = when (viewType) {
                 -100 -> R.layout.lib_loading_view_loading
                 -102 -> R.layout.lib_loading_view_error
@@ -67,7 +81,7 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // State views are stretched to fill the parent.
             view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             if (viewType == -102 && retryListener != null) {
-                view.setOnClickListener(ViewClickDispatcher(retryListener, 21))
+                view.setOnClickListener { retryListener.run() }
             }
             return KindBinder(view, 1)
         }
@@ -402,7 +416,7 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             val iterator = LoadingViews.disposables.keys.toMutableList().iterator()
             while (iterator.hasNext()) {
                 val view = iterator.next()
-                LoadingViews.cancelImageLoad(view)
+                LoadingViews.cancelImageLoad(view as ImageView)
             }
             LoadingViews.disposables.clear()
         }
@@ -425,7 +439,7 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         if (loadMoreEnabled && isLoadStateShown()) {
             val itemView = holder.itemView
             if (LoadingViews.isLoadingView(itemView)) {
-                val attachedView = recyclerView ?: LoadingViews.recyclerViewRef?.get()
+                val attachedView = recyclerView ?: LoadingViews.recyclerViewRef?.get() as RecyclerView?
                 LoadingViews.setFullSpan(itemView)
                 LoadingViews.observeLayout(attachedView, itemView)
 

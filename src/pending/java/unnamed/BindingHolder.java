@@ -35,6 +35,11 @@ import java.util.Set;
  */
 public final class BindingHolder implements ViewBinding2 {
    public final byte kind;
+   /**
+    * Log setup kinds only: kind 12 (log configuration) holds the tag here, kind 6 (file printer)
+    * the log directory.
+    */
+   public Object root;
    public Object first;
    public Object second;
    public Object third;

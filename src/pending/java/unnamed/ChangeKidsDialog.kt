@@ -7,7 +7,10 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.renvenia.tac.ui.parent.ui.activity.BindChildActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +20,7 @@ class ChangeKidsDialog : DialogFragment() {
     lateinit var tv: TextView
     lateinit var recyclerView: RecyclerView
     lateinit var atAdapter: KidsAdapter
-    lateinit var launcher: ActivityResultLauncher<Any?>
+    lateinit var launcher: ActivityResultLauncher<Intent>
 
     // 安全关闭弹窗
     fun dismissSafely() {
@@ -44,7 +47,7 @@ class ChangeKidsDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate because activity result launchers must be registered before the
         // fragment is started.
-        launcher = registerForActivityResult(ActivityResultContract2(2), KidsChangeListener(this))
+        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OtherKidsDialogListener(this))
     }
 
     // 没有选中的孩子时默认选中第一个，并刷新列表
@@ -90,13 +93,14 @@ class ChangeKidsDialog : DialogFragment() {
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        tv = contentView.findViewById(R.id.tv_add_kids)
-        recyclerView = contentView.findViewById(R.id.recyclerViewAt)
+        tv = contentView.findViewById<TextView>(R.id.tv_add_kids)!!
+        recyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerViewAt)!!
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         atAdapter = KidsAdapter()
         recyclerView.adapter = atAdapter
-        atAdapter.itemClickListener = KidsChangeListener(this)
-        tv.setScaleClickListener(0.96f, DialogClickAction(this, 4))
+        atAdapter.itemClickListener = OtherKidsDialogListener(this)
+        // "Add" opens the bind-child screen; a sent request comes back to OtherKidsDialogListener.
+        tv.setScaleClickListener(0.96f) { launcher.launch(Intent(requireContext(), BindChildActivity::class.java)) }
         refreshSelectedKids()
         return dialog
     }

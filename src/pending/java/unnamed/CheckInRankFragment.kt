@@ -15,6 +15,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator
 import com.renvenia.base_library.widget.roundimageview.RoundImageView
 import com.renvenia.tac.R
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import java.util.Objects
 
@@ -34,47 +36,47 @@ class CheckInRankFragment : BaseVbFragment<FragmentCheckInRankBinding>() {
         // the exception below. Some containers are looked up only to require that they exist and
         // are not kept in the binding.
         run missing@{
-            val cardView = ViewUtils.findChildViewById(id, view) as CardView? ?: return@missing
+            val cardView = ViewFinder.findChildViewById(id, view) as CardView? ?: return@missing
             id = R.id.fox
-            val fox = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@missing
+            val fox = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
             id = R.id.ivAvatar
-            val ivAvatar = ViewUtils.findChildViewById(id, view) as RoundImageView? ?: return@missing
+            val ivAvatar = ViewFinder.findChildViewById(id, view) as RoundImageView? ?: return@missing
             id = R.id.iv_rank_up_close
-            val ivRankUpClose = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@missing
+            val ivRankUpClose = ViewFinder.findChildViewById(id, view) as ImageView? ?: return@missing
             id = R.id.ll_all
-            ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@missing
+            ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@missing
             id = R.id.ll_check
-            ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@missing
+            ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@missing
             id = R.id.ll_head
-            val llHead = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@missing
+            val llHead = ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@missing
             id = R.id.llMagicIndicator
-            val llMagicIndicator = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@missing
+            val llMagicIndicator = ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@missing
             id = R.id.llPersonal
-            ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@missing
+            ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@missing
             id = R.id.ll_rank
-            ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@missing
+            ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@missing
             id = R.id.ll_true
-            ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@missing
+            ViewFinder.findChildViewById(id, view) as LinearLayout? ?: return@missing
             id = R.id.magicIndicator
-            val magicIndicator = ViewUtils.findChildViewById(id, view) as MagicIndicator? ?: return@missing
+            val magicIndicator = ViewFinder.findChildViewById(id, view) as MagicIndicator? ?: return@missing
             id = R.id.show_success
-            val showSuccess = ViewUtils.findChildViewById(id, view) as RelativeLayout? ?: return@missing
+            val showSuccess = ViewFinder.findChildViewById(id, view) as RelativeLayout? ?: return@missing
             id = R.id.tv_all
-            val tvAll = ViewUtils.findChildViewById(id, view) as TextView? ?: return@missing
+            val tvAll = ViewFinder.findChildViewById(id, view) as TextView? ?: return@missing
             id = R.id.tv_check
-            val tvCheck = ViewUtils.findChildViewById(id, view) as TextView? ?: return@missing
+            val tvCheck = ViewFinder.findChildViewById(id, view) as TextView? ?: return@missing
             id = R.id.tv_correct_rate
-            val tvCorrectRate = ViewUtils.findChildViewById(id, view) as TextView? ?: return@missing
+            val tvCorrectRate = ViewFinder.findChildViewById(id, view) as TextView? ?: return@missing
             id = R.id.tvNickName
-            val tvNickName = ViewUtils.findChildViewById(id, view) as TextView? ?: return@missing
+            val tvNickName = ViewFinder.findChildViewById(id, view) as TextView? ?: return@missing
             id = R.id.tv_rank
-            val tvRank = ViewUtils.findChildViewById(id, view) as TextView? ?: return@missing
+            val tvRank = ViewFinder.findChildViewById(id, view) as TextView? ?: return@missing
             id = R.id.tv_rank_school
-            val tvRankSchool = ViewUtils.findChildViewById(id, view) as TextView? ?: return@missing
+            val tvRankSchool = ViewFinder.findChildViewById(id, view) as TextView? ?: return@missing
             id = R.id.tv_rank_up
-            val tvRankUp = ViewUtils.findChildViewById(id, view) as TextView? ?: return@missing
+            val tvRankUp = ViewFinder.findChildViewById(id, view) as TextView? ?: return@missing
             id = R.id.view_pager2
-            val viewPager2 = ViewUtils.findChildViewById(id, view) as ViewPager2? ?: return@missing
+            val viewPager2 = ViewFinder.findChildViewById(id, view) as ViewPager2? ?: return@missing
             return FragmentCheckInRankBinding(
                 view as LinearLayout, cardView,
                 fox, ivAvatar, ivRankUpClose, llHead, llMagicIndicator,
@@ -175,12 +177,12 @@ class CheckInRankFragment : BaseVbFragment<FragmentCheckInRankBinding>() {
 
         // The coroutine is tied to the fragment's lifecycle, so the load is cancelled when the
         // fragment is destroyed.
+        // Students see their own summary and parents the selected student's.
+        val userId = if (TacAccountManager.isParent()) TacAccountManager.getSelectedStudentId() else TacAccountManager.getCurrentUserId()
         lifecycleScope.launch {
-            UserCenterLoader(
-                viewModel,
-                preferFragment = this@CheckInRankFragment,
-                isInitLoad = isInitLoad,
-            )
+            flow { emit(viewModel.getPracticeSummary(userId)) }
+                .catch { Logger3.e("CheckInRankFragment", "practice summary failed: ${it.message}") }
+                .collect(SummaryStatsCollector(isInitLoad, userId, this@CheckInRankFragment))
         }
     }
 

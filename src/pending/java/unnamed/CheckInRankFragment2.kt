@@ -25,7 +25,7 @@ class CheckInRankFragment2 : BaseViewBindingFragment<CheckInRankNotLoginBinding>
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): su2? {
+    ): CheckInRankNotLoginBinding? {
         // The view is inflated without a parent, so no container layout params are applied. The
         // layout's root must be a LinearLayout, because the binding constructor casts it.
         val view = inflater.inflate(R.layout.fragment_check_in_rank_not_login, null, false)
@@ -94,10 +94,10 @@ class CheckInRankFragment2 : BaseViewBindingFragment<CheckInRankNotLoginBinding>
         navigator.adapter = TabTitleAdapter(tabTitlesRank, this,8)
 
         // 将指示器与 ViewPager2 绑定
-        binding?.magicIndicator?.c(navigator, binding?.viewPager2)
+        binding?.magicIndicator?.bindNavigator(navigator, binding?.viewPager2)
 
         // 设置间距
-        navigator.setItemSpacing(dp(8.0f, 0.5f, 1).toInt())
+        navigator.setItemSpacing(CommonUtils.applyDimensionOffset(8.0f, 0.5f, 1).toInt())
         binding?.llHead?.visibility = View.VISIBLE
         val fragments = listOf(CheckInRankSubNotLoginFragment(), RefreshListFragment2(), RefreshListFragment3())
         // mAdapter is lateinit, so nothing may read it before this assignment.
@@ -120,6 +120,6 @@ class CheckInRankFragment2 : BaseViewBindingFragment<CheckInRankNotLoginBinding>
         binding?.viewPager2?.setCurrentItem(0, false)
     }
     override fun initData() {
-        ViewModelProvider(this)[StudyCenterViewModel::class]
+        ViewModelProvider(this)[StudyCenterViewModel::class.java]
     }
 }

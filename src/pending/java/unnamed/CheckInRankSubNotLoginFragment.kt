@@ -4,14 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.renvenia.tac.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import kotlinx.coroutines.launch
 
 /**
  * 签到排行榜（未登录）子页面
@@ -19,12 +17,12 @@ import kotlinx.coroutines.launch
 class CheckInRankSubNotLoginFragment : BaseVbFragment<TacRefreshBinding>() {
 
     // ==================== ViewModels ====================
-    private lateinit var rankViewModel: CheckInRankViewModel
+    private lateinit var rankViewModel: PostViewModel2
 
     // ==================== Adapter ====================
-    private lateinit var adapter: SubjectListAdapter
+    private lateinit var adapter: TopStudentAdapter
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
         // With a null parent, the root's layout_* attributes are not applied.
         val view = inflater.inflate(R.layout.fragment_check_in_rank_sub_not_login, null, false)
         val recyclerView =
@@ -40,10 +38,7 @@ class CheckInRankSubNotLoginFragment : BaseVbFragment<TacRefreshBinding>() {
     }
 
     override fun initData() {
-        rankViewModel = ViewModelProvider(requireActivity())[CheckInRankViewModel::class.java]
-
-        // 在 Activity 范围内创建 UserViewModel
-        ViewModelProvider(requireActivity())[UserViewModel::class.java]
+        rankViewModel = ViewModelProvider(requireActivity())[PostViewModel2::class.java]
 
         loadRankData(false)
     }
@@ -52,21 +47,17 @@ class CheckInRankSubNotLoginFragment : BaseVbFragment<TacRefreshBinding>() {
      * 初始化监听器
      */
     override fun initListener() {
-        // adapter is lateinit and assigned in initView, so initView must run before this.
-        adapter.loadMoreListener = AdapterCallback(this, 4.toByte())
-
         // If binding is null at this point, no refresh listener is set.
-        binding?.refreshLayout?.setOnRefreshListener(StudentPresenter(this))
+        binding?.refreshLayout?.setOnRefreshListener { loadRankData(true) }
 
-        adapter.clickListener = StudentPresenter(this)
-
-        adapter.itemListener = ClickRouter(this, 0.toByte())
+        // adapter is lateinit and assigned in initView, so initView must run before this. A
+        // guest's follow button leads to login.
+        adapter.listener = topStudentFollowListener(rankViewModel, adapter)
     }
 
     override fun initView() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        adapter = SubjectListAdapter()
-        binding?.recyclerView?.addItemDecoration(SpaceItemDecoration(0.toByte(), CommonUtils.applyDimension(50f, 0.5f, 1).toInt()))
+        adapter = TopStudentAdapter()
         binding?.recyclerView?.adapter = adapter
 
         binding?.refreshLayout?.setRefreshHeader(TacRefreshHeader(requireContext()))
@@ -83,8 +74,6 @@ class CheckInRankSubNotLoginFragment : BaseVbFragment<TacRefreshBinding>() {
     fun loadRankData(isRefresh: Boolean) {
         // lifecycleScope belongs to the fragment, not its view, so the job is cancelled only when
         // the fragment is destroyed.
-        lifecycleScope.launch {
-            loadRankDataInternal(isRefresh)
-        }
+        loadTopStudentPage(rankViewModel, adapter, binding?.refreshLayout, "all")
     }
 }

@@ -25,10 +25,10 @@ class LoginIdentityBinding(
             val root = inflater.inflate(R.layout.fragment_login_identity, null, false) as LinearLayout
             return LoginIdentityBinding(
                 root,
-                root.findViewById(R.id.btnStudent),
-                root.findViewById(R.id.btnParent),
-                root.findViewById(R.id.btnTeacher),
-                root.findViewById(R.id.btnInstitution),
+                root.findViewById<Button>(R.id.btnStudent)!!,
+                root.findViewById<Button>(R.id.btnParent)!!,
+                root.findViewById<Button>(R.id.btnTeacher)!!,
+                root.findViewById<Button>(R.id.btnInstitution)!!,
             )
         }
     }

@@ -207,19 +207,17 @@ class ClickActionListener(
                 val rankPost = extra as RankPostData
                 (adapter as? RankPostAdapter)?.listener?.let { listener ->
                     val pos = holder.bindingAdapterPosition
-                    // Same rule as the student list: 0 for "following" or "friend", otherwise 1.
-                    val isFollowOrFriend = TextUtils.equals(rankPost.relationship_status, "following") ||
-                            TextUtils.equals(rankPost.relationship_status, "friend")
-                    LifecycleScopes.coroutineScope((listener.host as RankPostPage).lifecycle).launch(
-                        block = RankFollowTask(
-                            listener.host as RankPostPage, rankPost, pos, null, if (isFollowOrFriend) 0 else 1
-                        )
-                    )
+                    // Same rule as the student list: "following" or "friend" unfollows, otherwise
+                    // follows.
+                    val page = listener.host as RankPostPage
+                    RankFollowTask(page, page.postViewModel, rankPost.user_id, rankPost.relationship_status) { status ->
+                        page.onFollowChanged(pos, status)
+                    }.run()
                 }
             }
             13.toByte() -> {
                 val adapter = target as RecyclerView.Adapter<*>
-                val holder = item as BoundViewHolder
+                val holder = item as RecyclerView.ViewHolder
                 val topStudent = extra as TopStudentData
                 (adapter as? TopStudentAdapter)?.listener?.onItemClick(holder.bindingAdapterPosition, topStudent)
             }

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * the ArraySet's b array by index. size is fixed at construction and only shrinks through
  * remove().
  */
-public final class CollectionIterator implements Iterator, SetIterable {
+public final class CollectionIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public boolean canRemove;
     public int index;
     public Object source;

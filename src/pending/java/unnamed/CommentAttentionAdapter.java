@@ -8,7 +8,10 @@ import com.renvenia.tac.R;
 import java.util.Objects;
 
 public final class CommentAttentionAdapter extends BaseLoadMoreAdapter {
-    public MessageAttentionRef listener;
+    /** Row taps (ClickDispatcher kind 13). */
+    public AdapterListener listener;
+    /** The screen whose chat buttons were tapped (ItemClickListener4 kind 21). */
+    public MessageAttentionRef onUserClickListener;
 
     public CommentAttentionAdapter() {
     }

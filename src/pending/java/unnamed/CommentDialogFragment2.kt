@@ -56,7 +56,7 @@ class CommentDialogFragment2 : DialogFragment() {
         // smaller screen side, pinned to the bottom.
         dialog?.window?.let { window ->
             val params = window.attributes
-            params.width = AppUtils.getMinScreenSize(requireContext())
+            params.width = DisplayUtils.getMinScreenSize(requireContext())
             window.attributes = params
             window.setGravity(Gravity.BOTTOM)
         }

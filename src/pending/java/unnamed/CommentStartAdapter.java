@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import com.renvenia.tac.R;
 
 public final class CommentStartAdapter extends BaseLoadMoreAdapter {
-    public CommentStartData itemData;
+    /** Row taps (ClickDispatcher kind 16). */
+    public AdapterListener itemClickListener;
+    /** The screen whose thank buttons were tapped (ItemClickListener4 kind 23). */
+    public StarItemCallback onUserClickListener;
 
     @Override
     public final void bindDataViewHolder(BaseViewHolder holder, int position) {

@@ -319,11 +319,11 @@ class CoroutineLauncher private constructor(
 
     // ——— FeedBackActivity ———
     private suspend fun launchFeedBack(a: FeedBackActivity) {
-        val vm = a.postViewModel
-        val type = a.feedbackType
-        val content = (a.getBinding() as ActivityFeedBackBinding).etContent.text.toString()
-        val targetId = a.targetId
-        val images = a.images
+        val vm = a.viewModel
+        val type = a.type
+        val content = (a.binding as ActivityFeedBackBinding).editText.text.toString()
+        val targetId = a.id
+        val images = a.extra
         flow(FeedbackRequestFlow(vm, type, content, targetId, images, null))
             .onStart(FlowStartAction(a, null, 14))
             .catch(FlowErrorAction(a, null, 8))

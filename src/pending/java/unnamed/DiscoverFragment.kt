@@ -116,7 +116,7 @@ class DiscoverFragment : BaseViewBindingFragment<DiscoverBinding>() {
         for (i in 0 until adapter.fragments.size) {
             when (val fragment = adapter.fragments[i]) {
                 is UserListFragment2 -> if (fragment.isAdded) fragment.adapter?.removePostById(postId)
-                is RefreshListFragment4 -> if (fragment.isAdded) fragment.dayAdapter?.removePostById(postId)
+                is RefreshListFragment4 -> if (fragment.isAdded) fragment.adapter.removePostById(postId)
                 is UserFansListFragment -> if (fragment.isAdded) fragment.adapter?.removePostById(postId)
                 is UserRecordFragment -> if (fragment.isAdded) fragment.adapter.removePostById(postId)
                 is InstitutionPostFragment -> if (fragment.isAdded) fragment.adapter.removePostById(postId)

@@ -4,12 +4,14 @@ import androidx.activity.result.ActivityResult
 
 import com.renvenia.tac.model.bean.post.PostBean
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import androidx.activity.result.ActivityResultCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class DiscoverFragmentCallbacks(val fragment: UserRecordFragment) : ResultCallback2, FragmentEventListener, ItemClickListener3, AdapterListener {
+class DiscoverFragmentCallbacks(val fragment: UserRecordFragment) : ActivityResultCallback<Any>, OnRefreshListener, OnLoadMoreListener, AdapterListener {
 
-    override fun handleActivityResult(o: Any?) {
+    override fun onActivityResult(o: Any) {
         val it = (o as ActivityResult).data
         // A missing result intent counts as not deleted and falls through to the update path.
         val isPostDeleted = it?.getBooleanExtra("blackout", false) ?: false
@@ -19,17 +21,16 @@ class DiscoverFragmentCallbacks(val fragment: UserRecordFragment) : ResultCallba
             fragment.adapter.removePostByKey(id)
             return
         }
-        updatePostFromIntent(fragment.adapter, it,
-            DispatchFunction1(fragment, 26.toByte()))
+        updatePostFromIntent(fragment.adapter, it) { postId ->
+            fragment.removeDeletedPost(fragment.adapter, postId)
+        }
     }
-    @Suppress("UNCHECKED_CAST")
-    override fun loadPostsOnStart(event: RefreshEvent) {
-        val lifecycleScope = fragment.lifecycle.getOrCreateScope()
-        lifecycleScope.launch(block = PostListLoadCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit)
+    override fun onLoadMore(event: RefreshLayout) {
+        fragment.loadPosts(true)
     }
 
-    override fun onRefresh(event: RefreshEvent) {
-      fragment.loadData(true)
+    override fun onRefresh(event: RefreshLayout) {
+      fragment.loadPosts(false)
     }
 
     override fun onItemClick(position: Int) {
@@ -37,7 +38,7 @@ class DiscoverFragmentCallbacks(val fragment: UserRecordFragment) : ResultCallba
         // getOrNull ignores clicks on positions no longer in the list.
         val post = fragment.adapter.items.getOrNull(position) as PostBean? ?: return
         // Ad posts go to the adapter's ad handling instead of the detail screen.
-        if (post.isAd()) {
+        if (post.isAd) {
             fragment.adapter.handleAdClick(fragment.requireContext(), post)
         } else {
             AppCommonUtils.openPostDetail(

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 
-class DiscoverNowCallback(val fragment: DiscoverNowFragment) : OnRefreshListener, ItemClickListener, OnLoadMoreListener, ActivityResultCallback<ActivityResult> {
+class DiscoverNowCallback(val fragment: DiscoverNowFragment) : OnRefreshListener, AdapterListener, OnLoadMoreListener, ActivityResultCallback<ActivityResult> {
 
 	override fun onItemClick(position: Int) {
 		Logger3.d("DiscoverNowFragment", "onItemClick: $position")
@@ -24,7 +24,7 @@ class DiscoverNowCallback(val fragment: DiscoverNowFragment) : OnRefreshListener
 				adapter.handleAdClick(context, bean)
 				return
 			}
-			AppCallbacks.startLogin(-1, fragment.requireContext())
+			AppCallbacks.startLoginActivity(-1, fragment.requireContext())
 			return
 		}
 		if (TacAccountManager.isLoggedIn()) {
@@ -33,7 +33,7 @@ class DiscoverNowCallback(val fragment: DiscoverNowFragment) : OnRefreshListener
 			AppCommonUtils.openPostDetail(context, launcher, fragment.adapter.items[position] as PostBean)
 			return
 		}
-		AppCallbacks.startLogin(-1, fragment.requireContext())
+		AppCallbacks.startLoginActivity(-1, fragment.requireContext())
 	}
 
 	override fun onLoadMore(refreshLayout: RefreshLayout) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.post.PostBean
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DiscoverPostAdapter : BaseLoadMoreAdapter() {
@@ -18,7 +19,7 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
     val posts = ArrayList<PostBean>()
     private var hasMore2 = true
 
-    init { AdapterConfig.setup(this) }
+    init { loadMoreEnabled = true }
 
     override fun getFooterLayoutRes(): Int = R.layout.item_discover_no_more_footer
 
@@ -28,7 +29,7 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
         // Ads come only from TacAdManager.feedAds, so any in the response are dropped.
         posts.addAll(list.filter { !it.isAd })
         hasMore2 = hasMore
-        setItemsAndFinishLoad(buildMixedList(), hasMore)
+        setItemsAndFinishLoad(buildMixedList().toMutableList(), hasMore)
         scheduleExposureCheck()
     }
 
@@ -39,9 +40,9 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
         val old = items
         // 增量：mixed 若是 old 的扩展（前 old.size 项不变），只追加新增尾部
         if (mixed.size >= old.size && mixed.subList(0, old.size) == old) {
-            addItems(mixed.subList(old.size, mixed.size), hasMore)
+            addItems(mixed.subList(old.size, mixed.size).toMutableList(), hasMore)
         } else {
-            setItemsAndFinishLoad(mixed, hasMore)
+            setItemsAndFinishLoad(mixed.toMutableList(), hasMore)
         }
         scheduleExposureCheck()
     }
@@ -52,7 +53,7 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
         // Duplicates by id are ignored, so a repeated insert does not scroll.
         if (posts.any { !it.isAd && it.id == post.id }) return
         posts.add(0, post)
-        setItemsAndFinishLoad(buildMixedList(), hasMore2)
+        setItemsAndFinishLoad(buildMixedList().toMutableList(), hasMore2)
         rv?.scrollToPosition(0)
         scheduleExposureCheck()
     }
@@ -63,7 +64,7 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
     }
 
     private var recyclerView2: RecyclerView? = null
-    var adScope: AdReportScope? = null
+    var adScope: CoroutineScope? = null
 
     private val exposedAdIds = ArrayList<Int>()
 
@@ -98,7 +99,7 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
         // Ids of zero or below never match, so they are ignored.
         if (postId <= 0) return
         if (posts.removeAll { !it.isAd && it.id == postId }) {
-            setItemsAndFinishLoad(buildMixedList(), hasMore2)
+            setItemsAndFinishLoad(buildMixedList().toMutableList(), hasMore2)
             scheduleExposureCheck()
         }
     }
@@ -107,7 +108,7 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
     fun removePostByKey(key: String) {
         if (key.isEmpty()) return
         if (posts.removeAll { getPostKey(it) == key }) {
-            setItemsAndFinishLoad(buildMixedList(), hasMore2)
+            setItemsAndFinishLoad(buildMixedList().toMutableList(), hasMore2)
             scheduleExposureCheck()
         }
     }
@@ -115,9 +116,10 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
     fun updateUserInfo() {
         val user = TacAccountManager.currentAccount?.user ?: return
         var hasChanges = false
-        for (item in items) {
+        for (entry in items) {
+            val item = entry as PostBean
             // Edits items in place and triggers one full refresh only if something changed.
-            if (isPostOwnedByCurrentUser(item)) {
+            if (AppUtils2.isPostOwnedByCurrentUser(item)) {
                 val currentPostUser = item.user
                 if (currentPostUser != null) {
                     val newUser = currentPostUser.copy(nickname = user.nickname, avatar = user.avatar)
@@ -180,7 +182,7 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
                 // For type 1, the url field holds a post id.
                 val postId = post.url?.toIntOrNull()
                 if (postId != null && postId > 0) {
-                    PostDetailLauncher.start(postId, context)
+                    AppCommonUtils.openPostDetailById(postId, context)
                 }
             }
             2 -> {
@@ -202,19 +204,19 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
         val mixed = buildMixedList()
         // Keys cover only ad flag and id, so a refresh happens only when order or membership
         // changes.
-        val oldKeys = items.map { "${it.isAd}-${it.id}" }
+        val oldKeys = items.map { "${(it as PostBean).isAd}-${it.id}" }
         val newKeys = mixed.map { "${it.isAd}-${it.id}" }
         if (oldKeys != newKeys) {
-            setItemsAndFinishLoad(mixed, hasMore2)
+            setItemsAndFinishLoad(mixed.toMutableList(), hasMore2)
         }
         scheduleExposureCheck()
     }
 
     override fun createDataViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
-        DiscoverViewHolder(
+        FeedViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_discover, parent, false),
-            0
+            0.toByte()
         )
 
     override fun bindDataViewHolder(holder: BaseViewHolder, position: Int) {
@@ -233,7 +235,7 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
             val dataSize = items
             // Positions past the data, such as the footer, are skipped.
             if (adapterPosition >= dataSize.size) continue
-            val post = dataSize[adapterPosition]
+            val post = dataSize[adapterPosition] as PostBean
             if (!post.isAd || post.id <= 0) continue
             val postId = post.id
 
@@ -267,4 +269,9 @@ class DiscoverPostAdapter : BaseLoadMoreAdapter() {
         }
     }
 
+    /**
+     * The key removePostByKey matches: the author's user id, so a blocked author's posts all leave
+     * the list. Ads have no author key.
+     */
+    fun getPostKey(post: PostBean): String = if (post.isAd) "" else post.user?.user_id ?: ""
 }

@@ -4,12 +4,13 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import androidx.activity.result.ActivityResult
 import com.renvenia.tac.model.bean.post.PostBean
-import com.renvenia.tac.ui.post.activity.PostDetailActivity
-import kotlinx.coroutines.launch
+import androidx.activity.result.ActivityResultCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class DiscoverSubFragmentCallbacks(val fragment: PostPresenterC) :
-    FragmentEventListener, ItemClickListener2, ItemClickListener,
-    ResultCallback {
+class DiscoverSubFragmentCallbacks(val fragment: RefreshListFragment4) :
+    OnRefreshListener, OnLoadMoreListener, AdapterListener,
+    ActivityResultCallback<Any> {
 
     /**
      * A result with "blackout" true removes posts for its userId and stops, doing nothing when
@@ -25,17 +26,17 @@ class DiscoverSubFragmentCallbacks(val fragment: PostPresenterC) :
             return
         }
         val f1 = fragment.adapter
-        updatePostFromIntent(f1, b, FragmentCallback(fragment, 25.toByte()))
+        updatePostFromIntent(f1, b) { postId -> fragment.removeDeletedPost(f1, postId) }
     }
 
     override fun onRefresh(k: RefreshLayout) {
         val fragment = fragment
         // The refresh coroutine runs in the fragment lifecycle's scope.
-        CompatUtils.getOrCreateScope(fragment.lifecycle).launch(block = DiscoverRefreshBlock(fragment, null))
+        fragment.refreshData(false)
     }
 
     override fun onLoadMore(k: RefreshLayout) {
-        fragment.loadMoreData(true)
+        fragment.refreshData(true)
     }
 
     override fun onItemClick(i: Int) {
@@ -49,7 +50,6 @@ class DiscoverSubFragmentCallbacks(val fragment: PostPresenterC) :
             val context = fragment.requireContext()
             ad.handleAdClick(context, bean)
         } else {
-            val h = PostDetailActivity.REQUEST_ACTIVITY_RESULT
             val context = fragment.requireContext()
             val d = fragment.postDetailLauncher
             val f5 = fragment.adapter

@@ -4,10 +4,12 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import androidx.activity.result.ActivityResult
 import com.renvenia.tac.model.bean.post.PostBean
-import kotlinx.coroutines.launch
+import androidx.activity.result.ActivityResultCallback
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class DiscoverSubFragmentListener (val fragment: UserListFragment2) : MuxPlayer.FragmentEventListener, ItemClickListener3,
-    AdapterListener, ResultCallback2 {
+class DiscoverSubFragmentListener (val fragment: UserListFragment2) : OnRefreshListener, OnLoadMoreListener,
+    AdapterListener, ActivityResultCallback<Any> {
 
     override fun onActivityResult(result: Any) {
         var data = (result as ActivityResult).data
@@ -22,13 +24,12 @@ class DiscoverSubFragmentListener (val fragment: UserListFragment2) : MuxPlayer.
             updatePostFromIntent(
                 fragment.adapter,
                 data,
-                DispatchFunction1(fragment, 23)
-            )
+            ) { postId -> fragment.removeDeletedPost(fragment.adapter, postId) }
         }
     }
 
     override fun onRefresh(layout: RefreshLayout) {
-        fragment.lifecycle.getOrCreateScope().launch(block = PostLoadCollector(fragment))
+        fragment.fetchData(false)
     }
 
     override fun onLoadMore(layout: RefreshLayout) {

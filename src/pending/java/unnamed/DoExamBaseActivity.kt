@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.R
@@ -26,8 +27,8 @@ import kotlinx.coroutines.runBlocking
 
 abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
 
-    lateinit var fragmentAdapter: BCachePagerAdapter
-    lateinit var viewModel: EventsViewModel
+    lateinit var fragmentAdapter: SubjectPagerAdapter
+    lateinit var viewModel: ExamCenterViewModel
     var paperId = 0
     var examData: ExamData? = null
     val answers = LinkedHashMap<String, String>()
@@ -43,7 +44,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
     open fun isBrowseMode(): Boolean = browseMode || canSubmit()
 
     open fun loadExam() {
-        BCompatUtils.getOrCreateScope(lifecycle).launch {
+        lifecycleScope.launch {
             val exam = viewModel.getExamPaperDetailSuspend(paperId) as? ExamData
             if (exam == null) {
                 LoadingLayout.showEmpty(binding.loadingLayout)
@@ -87,7 +88,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
         // previous list.
         adapter.holders.clear()
         adapter.notifyDataSetChanged()
-        binding.countText.text = getString(R.string.exam_question_count_format, exam.questionCount)
+        binding.countText.text = getString(R.string.exam_question_count_format, exam.getQuestionCount())
 
         val total = fragmentAdapter.bItemList.size
         if (total > 0) {
@@ -99,7 +100,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
                 (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics) + 0.5f).toInt()
             )
             navigator.setAdapter(NavigatorAdapter(total, this))
-            binding.magicIndicator.bind(navigator, binding.viewPager)
+            binding.magicIndicator.bindNavigator(navigator, binding.viewPager)
             navigator.setItemSpacing(
                 (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics) + 0.5f).toInt()
             )
@@ -191,7 +192,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
     }
 
     fun refreshCurrentQuestion() {
-        (fragmentAdapter.holders[binding.viewPager.currentItem])?.refresh()
+        (fragmentAdapter.holders[binding.viewPager.currentItem])?.showQuestion()
     }
 
     fun updateNavButtons(index: Int) {
@@ -257,7 +258,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
                 for ((qId, content) in detail) {
                     if (qId.toIntOrNull() != null) {
                         val question = exam.paperDetail.questions.find { it.questioin_id.toString() == qId }
-                        val formattedContent = if (question?.isChoiceQuestion == true) {
+                        val formattedContent = if (question?.isChoiceQuestion() == true) {
                             question.formatChoiceAnswer(content)
                         } else {
                             content
@@ -272,13 +273,13 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
             try {
                 val localFile = File(
                     File(getExternalFilesDir(null), "exam_answers"),
-                    (BTacAccountManager.userAccount?.user?.user_id ?: "") + "_answers_" + paperId + ".json"
+                    (TacAccountManager.currentAccount?.user?.user_id ?: "") + "_answers_" + paperId + ".json"
                 )
                 if (localFile.exists()) {
                     // A malformed file throws here, before the map is cleared, so the server
                     // answers stay in place and the failure is only logged.
                     val localData = Gson().fromJson<ExamAnswerData>(
-                        BFileUtils.readText(localFile),
+                        FileUtils.readText(localFile),
                         object : TypeToken<ExamAnswerData>() {}.type
                     )
                     Logger3.i("DoExamBaseActivity", "loadAnswerFromLocalFile: $localData")
@@ -296,7 +297,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
                     }
                 }
             } catch (e: Exception) {
-                BLogUtils.w("Failed to load local answer data: ", e.message, logTag)
+                Logger3.warn(logTag, "Failed to load local answer data: " + e.message)
             }
         }
     }
@@ -317,11 +318,11 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
         return try {
             val file = File(
                 File(getExternalFilesDir(null), "exam_answers"),
-                (BTacAccountManager.userAccount?.user?.user_id ?: "") + "_answers_" + paperId + ".json"
+                (TacAccountManager.currentAccount?.user?.user_id ?: "") + "_answers_" + paperId + ".json"
             )
             if (file.exists()) file.delete() else true
         } catch (e: Exception) {
-            BLogUtils.w("deleteAnswerFromLocal failed: ", e.message, logTag)
+            Logger3.warn(logTag, "deleteAnswerFromLocal failed: " + e.message)
             false
         }
     }
@@ -342,9 +343,9 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
                     exam.setAnswer(questionId, answer)
                 }
             }
-            Logger3.i(logTag, "ExamData updated: ${exam.answeredCount}/${exam.questionCount}")
+            Logger3.i(logTag, "ExamData updated: ${exam.getAnsweredCount()}/${exam.getQuestionCount()}")
         } catch (e: Exception) {
-            BLogUtils.w("Failed to update ExamData: ", e.message, logTag)
+            Logger3.warn(logTag, "Failed to update ExamData: " + e.message)
         }
     }
 
@@ -357,7 +358,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
     }
 
     fun hasShortAnswer(): Boolean {
-        return examData?.paperDetail?.questions?.any { it.isShortAnswer } ?: false
+        return examData?.paperDetail?.questions?.any { it.isShortAnswer() } ?: false
     }
 
     open fun canSubmit(): Boolean {
@@ -417,12 +418,12 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
                     openResultPage()
                 } else {
                     for (index in fragmentAdapter.bItemList.indices) {
-                        fragmentAdapter.holders[index]?.refresh()
+                        fragmentAdapter.holders[index]?.showQuestion()
                     }
                 }
             }
         } catch (e: Exception) {
-            BLogUtils.w("Failed to show completed exam result: ", e.message, logTag)
+            Logger3.warn(logTag, "Failed to show completed exam result: " + e.message)
         }
     }
 
@@ -453,7 +454,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
             enterBrowseMode()
             showQuestion(0)
             for (index in fragmentAdapter.bItemList.indices) {
-                fragmentAdapter.holders[index]?.refresh()
+                fragmentAdapter.holders[index]?.showQuestion()
             }
             refreshQuestionItems()
             Logger3.i(logTag, "Short answer paper submitted, stay on page in browse mode")
@@ -474,7 +475,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
             finish()
             return
         }
-        BCompatUtils.getOrCreateScope(lifecycle).launch {
+        lifecycleScope.launch {
             val exam = examData ?: return@launch
             syncTimeSpent()
             onExamTimeUpdated(exam, getElapsedSeconds())
@@ -487,7 +488,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
             // Elapsed time is read before switching threads, so the saved value matches the moment
             // of the change.
             val elapsed = getElapsedSeconds()
-            BCompatUtils.getOrCreateScope(lifecycle).launch(Dispatchers.IO) { saveAnswerToLocal(elapsed) }
+            lifecycleScope.launch(Dispatchers.IO) { saveAnswerToLocal(elapsed) }
         }
     }
 
@@ -496,7 +497,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
         return try {
             val dir = File(getExternalFilesDir(null), "exam_answers")
             if (!dir.exists()) dir.mkdirs()
-            val answerFile = File(dir, (BTacAccountManager.userAccount?.user?.user_id ?: "") + "_answers_" + paperId + ".json")
+            val answerFile = File(dir, (TacAccountManager.currentAccount?.user?.user_id ?: "") + "_answers_" + paperId + ".json")
             val total = examData?.paperDetail?.questions?.size ?: fragmentAdapter.bItemList.size
             val answered = countAnswered()
 
@@ -519,35 +520,35 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
                 if (total > 0) (answered * 100 / total) else 0,
                 totalTime
             )
-            BFileUtils.writeText(answerFile, GsonHolder.gson.toJson(data))
+            FileUtils.writeText(answerFile, JsonUtils.gson.toJson(data))
             true
         } catch (e: Exception) {
-            BLogUtils.w("saveAnswerToLocal failed: ", e.message, logTag)
+            Logger3.warn(logTag, "saveAnswerToLocal failed: " + e.message)
             false
         }
     }
 
     override fun initListener() {
-        LayoutUtils.setScaleClick(binding.backButton, 0.6f) { finish() }
+        binding.backButton.setScaleClickListener(0.6f) { finish() }
         binding.answerPanel.setOnQuestionClick { index -> showQuestion(index) }
         binding.answerPanel.setOnSubmitClick { submit() }
-        LayoutUtils.setScaleClick(binding.countText, 0.9f) { showQuestion(binding.viewPager.currentItem) }
+        binding.countText.setScaleClickListener(0.9f) { showQuestion(binding.viewPager.currentItem) }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateQuestionCount()
                 updateNavButtons(position)
             }
         })
-        LayoutUtils.setScaleClick(binding.prevButton, 0.92f) {
+        binding.prevButton.setScaleClickListener(0.92f) {
             val current = binding.viewPager.currentItem
             if (current > 0) showQuestion(current - 1)
         }
-        LayoutUtils.setScaleClick(binding.nextButton, 0.92f) {
+        binding.nextButton.setScaleClickListener(0.92f) {
             val current = binding.viewPager.currentItem
             if (current < fragmentAdapter.bItemList.size - 1) showQuestion(current + 1)
         }
-        LayoutUtils.setScaleClick(binding.submitButton, 0.94f) { checkCompletion() }
-        LayoutUtils.setScaleClick(binding.exitButton, 0.9f) { finishExam() }
+        binding.submitButton.setScaleClickListener(0.94f) { checkCompletion() }
+        binding.exitButton.setScaleClickListener(0.9f) { finishExam() }
     }
 
     fun countCorrect(): Int {
@@ -562,7 +563,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
         val question = examData?.paperDetail?.questions?.getOrNull(index) ?: return AnswerState.NONE
         val answer = getAnswer(question.questioin_id) ?: return AnswerState.NONE
         // Questions without a key that are not short answers have no result to show.
-        if (getCorrectAnswerKey(question) == null && !question.isShortAnswer) return AnswerState.NONE
+        if (getCorrectAnswerKey(question) == null && !question.isShortAnswer()) return AnswerState.NONE
         return if (isAnswerCorrect(question, answer)) AnswerState.CORRECT else AnswerState.WRONG
     }
 
@@ -630,7 +631,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
         val answered = countAnswered()
         Logger3.i(logTag, "Check paper completion: answered $answered / total $total")
         if (answered >= total) {
-            val builder = BConfirmDialogBuilder(this)
+            val builder = AlertDialogBuilder(this)
             builder.title = getString(R.string.exam_tips)
             builder.message = getString(R.string.exam_ready_submit)
             builder.negativeText = getString(R.string.exam_cancel)
@@ -640,7 +641,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
             builder.build().show()
             return
         }
-        val builder = BConfirmDialogBuilder(this)
+        val builder = AlertDialogBuilder(this)
         builder.title = getString(R.string.exam_tips)
         builder.message = getString(R.string.exam_hold_on)
         builder.setPositiveButton(getString(R.string.exam_got_it)) {}
@@ -648,13 +649,13 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
     }
 
     override fun initView() {
-        fragmentAdapter = BCachePagerAdapter(this)
+        fragmentAdapter = SubjectPagerAdapter(this)
         binding.viewPager.adapter = fragmentAdapter
         binding.viewPager.offscreenPageLimit = 1
         // Swiping is disabled; pages change only through the buttons, the answer panel and
         // showQuestion.
         binding.viewPager.isUserInputEnabled = false
-        if (!BTacAccountManager.isLocalMode() && !BTacAccountManager.isStudentMode()) {
+        if (!TacAccountManager.isStudent()) {
             binding.hintView.visibility = View.VISIBLE
             binding.exitButton.visibility = View.VISIBLE
         } else {
@@ -679,7 +680,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
     }
 
     final override fun onActivityCreate(savedInstanceState: Bundle?) {
-        viewModel = ViewModelProvider(this)[EventsViewModel::class.java]
+        viewModel = ViewModelProvider(this)[ExamCenterViewModel::class.java]
         paperId = intent.getIntExtra("extra_paper_id", 0)
         // Without a positive paper id nothing is loaded and the empty state stays.
         if (paperId <= 0) {
@@ -700,7 +701,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
         val rawAnswer = examData?.paperDetail?.answers?.get(questionId.toString()) ?: return null
         val question = examData?.paperDetail?.questions?.find { it.questioin_id == questionId }
         Logger3.i("DoExamBaseActivity", "getAnswer questionId: $questionId, rawAnswer: $rawAnswer")
-        return if (question != null && question.isChoiceQuestion) question.formatChoiceAnswer(rawAnswer)
+        return if (question != null && question.isChoiceQuestion()) question.formatChoiceAnswer(rawAnswer)
         else rawAnswer
     }
 
@@ -732,11 +733,11 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
          */
         fun isAnswerCorrect(question: QuestionBean, answer: String): Boolean {
             if (answer.isEmpty()) return false
-            if (question.isShortAnswer) return answer == "1"
+            if (question.isShortAnswer()) return answer == "1"
 
             val correctKey = getCorrectAnswerKey(question) ?: return false
 
-            return if (question.isChoiceQuestion) {
+            return if (question.isChoiceQuestion()) {
                 question.formatChoiceAnswer(answer) == correctKey
             } else {
                 answer == correctKey

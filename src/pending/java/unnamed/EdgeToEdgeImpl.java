@@ -12,7 +12,7 @@ public class EdgeToEdgeImpl extends WindowInsetsControllerBase {
         modeAction2.getClass();
         window.getClass();
         view.getClass();
-        HeaderBinder.s(window, false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false);
         // Both bars are transparent. Status bar contrast is never enforced, and navigation bar
         // contrast only when modeAction2.mode is 0.
         window.setStatusBarColor(0);

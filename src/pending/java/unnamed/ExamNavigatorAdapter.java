@@ -27,8 +27,8 @@ public final class ExamNavigatorAdapter extends ScreenPagerAdapter {
 
 
     public ExamNavigatorAdapter(List items, MagicIndicator indicator, ExamFilterOverlayView overlayView, byte b) {
-        this.mode = b;
         super();
+        this.mode = b;
         this.items = items;
         this.indicator = indicator;
         this.overlayView = overlayView;

@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import com.renvenia.tac.ui.exam.activity.ExamAllPastPapersActivity
-import kotlinx.coroutines.launch
 
 class ExamPastPapersClickListener(
     val activity: ExamAllPastPapersActivity,
@@ -14,8 +13,7 @@ class ExamPastPapersClickListener(
         // selected year and paper.
         when (action.toInt()) {
             0 -> {
-                val flag = ExamAllPastPapersActivity.DEFAULT_VALUE
-                LifecycleScopes.getOrCreateScope(activity.lifecycle).launch(block = ScreenLoadSuspendLambda(activity, null, 15.toByte()))
+                activity.loadFilters()
             }
             else -> {
                 activity.loadPapers(activity.selectedYear, activity.selectedPaper)

@@ -80,8 +80,8 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
         pastsAdapter = PastExamAdapter()
 
         binding?.let { it.recyclerView.layoutManager = LinearLayoutManager(requireContext()) }
-        val smallOffset = AppCommonUtils.applyDimensionOffset(12f, 0.5f, 1).toInt()
-        val largeOffset = AppCommonUtils.applyDimensionOffset(130f, 0.5f, 1).toInt()
+        val smallOffset = CommonUtils.applyDimensionOffset(12f, 0.5f, 1).toInt()
+        val largeOffset = CommonUtils.applyDimensionOffset(130f, 0.5f, 1).toInt()
         binding?.let {
             it.recyclerView.addItemDecoration(
                 SpacingItemDecoration(smallOffset, largeOffset, 0)

@@ -143,4 +143,17 @@ class FansFragment :
         }
         adapter.listener = ItemCallbacks(this, 4)
     }
+
+    companion object {
+        /** The list of the given type (0, 1, 2) for the user. */
+        @JvmStatic
+        fun newInstance(type: Int, userId: String?): FansFragment {
+            val fragment = FansFragment()
+            val bundle = android.os.Bundle()
+            bundle.putString("userId", userId)
+            bundle.putInt("type", type)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.base_library.widget.roundimageview.TopRoundImageView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.message.MessageStartItem
@@ -32,27 +32,27 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
     init {
         when {
             viewType.toInt() != 1 -> {
-                titleView = view.findViewById(R.id.tvTitle)
-                contentView = view.findViewById(R.id.tvSchool)
-                coverView = view.findViewById<TopRoundImageView>(R.id.imageView)
-                avatarView = view.findViewById(R.id.ivAvatar)
-                nameView = view.findViewById(R.id.tvUserName)
-                likeIconView = view.findViewById(R.id.ivLike)
-                actionView = view.findViewById<TextView>(R.id.tvLikeNum)
-                tagView = view.findViewById(R.id.iv_tag)
+                titleView = view.findViewById<TextView>(R.id.tvTitle)!!
+                contentView = view.findViewById<TextView>(R.id.tvSchool)!!
+                coverView = view.findViewById<TopRoundImageView>(R.id.imageView)!!
+                avatarView = view.findViewById<ImageView>(R.id.ivAvatar)!!
+                nameView = view.findViewById<TextView>(R.id.tvUserName)!!
+                likeIconView = view.findViewById<ImageView>(R.id.ivLike)!!
+                actionView = view.findViewById<TextView>(R.id.tvLikeNum)!!
+                tagView = view.findViewById<ImageView>(R.id.iv_tag)!!
             }
 
             else -> {
                 // In the message layout coverView is the unread dot, likeIconView the attached
                 // image, actionView the thank button row and nameView the reply time.
-                avatarView = view.findViewById(R.id.ivAvatar)
-                titleView = view.findViewById(R.id.tvNickName)
-                contentView = view.findViewById(R.id.tvMessageContent)
-                nameView = view.findViewById(R.id.tv_replay_date)
-                likeIconView = view.findViewById(R.id.iv_bg)
-                actionView = view.findViewById<LinearLayout>(R.id.ll_thank)
-                coverView = view.findViewById(R.id.dotStart)
-                tagView = view.findViewById(R.id.iv_tag)
+                avatarView = view.findViewById<ImageView>(R.id.ivAvatar)!!
+                titleView = view.findViewById<TextView>(R.id.tvNickName)!!
+                contentView = view.findViewById<TextView>(R.id.tvMessageContent)!!
+                nameView = view.findViewById<TextView>(R.id.tv_replay_date)!!
+                likeIconView = view.findViewById<ImageView>(R.id.iv_bg)!!
+                actionView = view.findViewById<LinearLayout>(R.id.ll_thank)!!
+                coverView = view.findViewById<View>(R.id.dotStart)!!
+                tagView = view.findViewById<ImageView>(R.id.iv_tag)!!
             }
         }
     }
@@ -61,7 +61,7 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
      * data must match the view type: PostBean for 0, MessageStartItem otherwise. Any other type
      * fails the cast.
      */
-    override fun bind(data: Any?, clickListener: h) {
+    override fun bind(data: Any?, clickListener: RecyclerView.Adapter<*>) {
         when (viewType.toInt()) {
             0 -> {
                 val loader = ImageLoaders.defaultImageLoader
@@ -71,7 +71,7 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
                 val coverImageView = coverView as TopRoundImageView
                 // The corner radius is set again on every bind, from 16dp.
                 coverImageView.setBorderRadius(
-                    ArgbEvaluator2.dpToPx(
+                    DisplayUtils.dpToPx(
                         itemView.context,
                         16f
                     )
@@ -297,7 +297,7 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
                     AppCommonUtils.setScaleClickListener(
                         actionView as LinearLayout,
                         0.94f,
-                        ItemSubClickAction(clickListener, this, messageStartItem, 23.toByte())
+                        ItemClickListener4(clickListener, this, 23.toByte())
                     )
                 } else {
                     (actionView as LinearLayout).visibility = View.GONE
@@ -368,7 +368,7 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
         val parentWidth = (itemView.parent as? View)?.width ?: 0
         if (parentWidth > 0) return parentWidth / 2
 
-        val horizontalPadding = ArgbEvaluator2.dpToPx(itemView.context, 20f)
+        val horizontalPadding = DisplayUtils.dpToPx(itemView.context, 20f)
         // This reads the system display metrics, not the size of this window.
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
         return (screenWidth / 2) - horizontalPadding
@@ -394,7 +394,7 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
                 val cardWidth = coverWidth
                 val scale = cardWidth * 1.0f / imgWidth
                 val finalH =
-                    ClampUtil.clamp(imgHeight * scale, CommonUtils.applyDimensionOffset(130f, 0.5f, 1).toInt(), CommonUtils.applyDimensionOffset(216f, 0.5f, 1).toInt())
+                    (imgHeight * scale).coerceIn(CommonUtils.applyDimensionOffset(130f, 0.5f, 1).toInt().toFloat(), CommonUtils.applyDimensionOffset(216f, 0.5f, 1).toInt().toFloat())
                     .toInt()
                 val coverImageView = holder.coverView as TopRoundImageView
                 val layoutParams =

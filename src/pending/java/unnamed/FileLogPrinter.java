@@ -70,7 +70,7 @@ public final class FileLogPrinter implements LogAppenderSink {
                 }
             }
             if (filename == null || filename.trim().length() == 0) {
-                Platform.INSTANCE.logInfo("File name should not be empty, ignore log: ".concat(msg));
+                Platform.instance.logInfo("File name should not be empty, ignore log: ".concat(msg));
                 return;
             }
             // 判断是否需要创建新日志文件
@@ -156,7 +156,7 @@ public final class FileLogPrinter implements LogAppenderSink {
             ((BufferedWriter) streamHolder.extra).newLine();
             ((BufferedWriter) streamHolder.extra).flush();
         } catch (Exception e) {
-            Platform.INSTANCE.logWarn("append log failed: " + e.getMessage());
+            Platform.instance.logWarn("append log failed: " + e.getMessage());
         }
     }
 

@@ -173,7 +173,7 @@ object ImageViewerUtils {
         val viewModelStore = fragment.viewModelStore
         val defaultFactory = ViewModelDefaults.defaultFactory(fragment)
         val creationExtras = ViewModelDefaults.defaultExtras(fragment)
-        val factory = MultiRoleHolder(viewModelStore, defaultFactory, creationExtras)
+        val factory = ModelProvider(viewModelStore, defaultFactory, creationExtras)
         val viewModelClass = SharedEventViewModel::class
         val className = viewModelClass.qualifiedName
         if (className == null) {

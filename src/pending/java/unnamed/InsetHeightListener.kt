@@ -1,11 +1,17 @@
 package unnamed
 
-import android.net.Uri
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
-import com.appsflyer.internal.AFe1iSDK
-import com.appsflyer.internal.AFf1sSDK
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshInitializer
 import com.yalantis.ucrop.UCropActivity
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -13,34 +19,51 @@ import java.io.InvalidObjectException
 import java.util.NoSuchElementException
 
 /**
- * One instance serves several callback interfaces; the mode byte only changes the window insets
- * behaviour.
+ * A window insets listener whose mode byte picks the behaviour, and (companion) the throw helpers
+ * that many callers share.
  */
-class InsetHeightListener(val mode: Byte) : SkipCheck, SkipRule, SkipCondition, WindowInsetsHandler, MenuClickListener, AFe1iSDK {
+class InsetHeightListener(val mode: Byte) : OnApplyWindowInsetsListener, MenuClickListener,
+    DefaultRefreshInitializer, DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator {
+
+    /**
+     * Mode 4, run on every new SmartRefreshLayout (SmartRefreshInitializer): the library defaults
+     * stay; screens set load-more and the rest themselves.
+     */
+    override fun initialize(context: Context, layout: RefreshLayout) {
+    }
+
+    /**
+     * Mode 5: the default pull-down header of every SmartRefreshLayout.
+     */
+    override fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader =
+        TacRefreshHeader(context)
+
+    /**
+     * Mode 6: the default load-more footer of every SmartRefreshLayout.
+     */
+    override fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter =
+        LoadMoreFooterView(context)
 
     /**
      * Always reports not skipped, whatever the mode.
      */
-    override fun isSkipped(): Boolean = false
-
-    override fun fetch(uri: Uri): Map<*, *> =
-        AFf1sSDK.a(uri)
+    fun isSkipped(): Boolean = false
 
     /**
-     * Modes 10 and 11 set the view height to the height of the insets entry at index 1; mode 10
-     * first hides the status bar background. Other modes hand off to UCropActivity.n.
+     * Modes 10 and 11 set the view height to the status bar inset; mode 10 first hides the status
+     * bar background. Other modes pad the view by the system bars (UCropActivity.n).
      */
-    override fun onApplyWindowInsets(view: View, insetsCompat: InsetsCompat): InsetsCompat? = when (mode) {
+    override fun onApplyWindowInsets(view: View, insetsCompat: WindowInsetsCompat): WindowInsetsCompat = when (mode) {
         10.toByte() -> {
             SystemBarUtils.hideStatusBarBackground(view)
-            val insetHeight = insetsCompat.insets.get(1).height
+            val insetHeight = insetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
             view.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = insetHeight
             }
             insetsCompat
         }
         11.toByte() -> {
-            val insetHeight = insetsCompat.insets.get(1).height
+            val insetHeight = insetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
             view.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = insetHeight
             }
@@ -72,6 +95,16 @@ class InsetHeightListener(val mode: Byte) : SkipCheck, SkipRule, SkipCondition, 
          */
         @JvmStatic
         fun throwIllegalArgument(): Unit = throw IllegalArgumentException()
+        /**
+         * A binding's missing view: throws NullPointerException with message.
+         */
+        @JvmStatic
+        fun fail(message: String?): Unit = throw NullPointerException(message)
+        /**
+         * A binding whose root view is missing: throws NullPointerException naming it.
+         */
+        @JvmStatic
+        fun reportMissingView(name: String): Unit = throw NullPointerException("Missing required view with ID: $name")
         @JvmStatic
         @Throws(InvalidObjectException::class)
         fun throwInvalidObject(value: Int, s: String): Unit =

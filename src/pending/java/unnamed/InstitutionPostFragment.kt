@@ -3,15 +3,14 @@ package unnamed
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import com.renvenia.tac.model.bean.post.PostBean
+import com.renvenia.tac.model.bean.post.PostListData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import androidx.viewbinding.ViewBinding
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.launch
 
 class InstitutionPostFragment: LazyLoadFragment<FragmentDiscoverSub1Binding>() {
 
@@ -22,12 +21,12 @@ class InstitutionPostFragment: LazyLoadFragment<FragmentDiscoverSub1Binding>() {
     private val userId = TacAccountManager.currentAccount?.user?.user_id
 
     private lateinit var postViewModel: PostViewModel
-    private lateinit var adapter: DiscoverPostAdapter
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Void?>
+    lateinit var adapter: DiscoverPostAdapter
+    private lateinit var activityResultLauncher: ResultLauncher<Intent>
 
     /**
-     * Holds the page that was last requested. A refresh resets it to 1 and each load-more adds 1
-     * before fetching, so two load-mores after a refresh request page 3.
+     * Holds the page that was last loaded. A refresh loads page 1 and each load-more the page
+     * after it.
      */
     private val pageCounter = AtomicInteger(1)
 
@@ -35,7 +34,7 @@ class InstitutionPostFragment: LazyLoadFragment<FragmentDiscoverSub1Binding>() {
         loadPosts(false)
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentDiscoverSub1Binding =
         FragmentDiscoverSub1Binding.inflate(inflater)
 
     override fun initView() {
@@ -48,101 +47,58 @@ class InstitutionPostFragment: LazyLoadFragment<FragmentDiscoverSub1Binding>() {
         // scrolling back does not reshuffle the grid.
         staggeredGridLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding?.recyclerView?.layoutManager = staggeredGridLayoutManager
-        binding?.recyclerView?.addOnScrollListener(ScrollListener2())
         adapter = DiscoverPostAdapter()
-        adapter.setCoroutineScope(lifecycleScope)
+        adapter.adScope = lifecycleScope
         binding?.recyclerView?.adapter = adapter
         binding?.refreshLayout?.setRefreshHeader(TacRefreshHeader(requireContext()))
         val footerView = LoadMoreFooterView(requireContext())
         footerView.setIncreaseViewHeight(
-            CommonUtils.dpToPx(90F, 0.5f, 1).toInt()
+            CommonUtils.applyDimensionOffset(90F, 0.5f, 1).toInt()
         )
         binding?.refreshLayout?.setRefreshFooter(footerView)
     }
 
     override fun initListener() {
-        NetworkUtils.attachAdapter(this, adapter)
-        adapter.setRefreshHolder(PostRefreshHolder(this))
         // The refresh footer and the adapter both trigger the same load-more. Each trigger
         // advances the page once.
         binding?.refreshLayout?.setOnRefreshListener { loadPosts(false) }
         binding?.refreshLayout?.setOnLoadMoreListener { loadPosts(true) }
-        adapter.setOnLoadMoreListener { loadPosts(true) }
+        adapter.emptyViewHolderFactory = object : AdapterListener {
+            override fun onItemClick(position: Int) {
+                val post = adapter.items.getOrNull(position) as PostBean? ?: return
+                when {
+                    post.isAd -> adapter.handleAdClick(requireContext(), post)
+                    // A guest sees the posts but needs an account to open one.
+                    !TacAccountManager.isLoggedIn() -> AppCallbacks.startLoginActivity(-1, requireContext())
+                    else -> AppCommonUtils.openPostDetail(requireContext(), activityResultLauncher, post)
+                }
+            }
+        }
     }
 
-    // Logged-in users get the list for their own account
-    fun fetchPostFlow(page: Int): Flow<Any?> =
-        if (TacAccountManager.isLoggedIn()) {
-            postViewModel.getUserPostList("institution", userId, page)
-        } else {
-            // Anonymous users get the general institution list, which takes no user id.
-            postViewModel.getPostList("institution", page)
-        }
+    // Explore: the posts of institutions, for guests and logged-in users alike
+    suspend fun fetchPostFlow(page: Int): PostListData =
+        postViewModel.fetchFeed("institution", page)
 
     /**
      * With isSilent true, the next page is appended. With false, the list is replaced with page 1.
      */
     fun loadPosts(isSilent: Boolean) {
-        lifecycleScope.launch {
-            if (isSilent) {
-                pageCounter.incrementAndGet()
-            } else {
-                pageCounter.set(1)
-            }
-            // The counter is read after the update above, so the request uses the new page.
-            fetchPostFlow(pageCounter.get())
-                .catch {
-                    LogUtils.e("加载帖子失败: ${it.message}")
-                    // A failed load-more shows the adapter's error state. A failed refresh only
-                    // closes the refresh indicator, marked as failed.
-                    if (isSilent) {
-                        adapter.showErrorState()
-                    } else {
-                        adapter.finishRefresh(false)
-                    }
-                }.collect {
-                    // Only DeepSeekRequestState carries the post list, and every other emitted
-                    // value is skipped.
-                    if (it !is DeepSeekRequestState) {
-                        return@collect
-                    }
-                    if (isSilent) {
-                        val items = (it.data as List<PostBean3>).map { postBean ->
-                            DiscoverPostItem(
-                                postBean = postBean,
-                                context = requireContext(),
-                                activityResultLauncher = activityResultLauncher,
-                            )
-                        }
-                        adapter.loadMoreItem(items)
-                        // A page shorter than ITEM_PRE_PAGE marks the end. For example, with a
-                        // page size of 10, a page of 7 stops further load-more.
-                        adapter.setHasLoadedAllItems(items.size < Constants.ITEM_PRE_PAGE)
-                    } else {
-                        val items = (it.data as List<PostBean3>).map { postBean ->
-                            DiscoverPostItem(
-                                postBean = postBean,
-                                context = requireContext(),
-                                activityResultLauncher = activityResultLauncher,
-                            )
-                        }
-                        // Replaces every item, so the whole list is redrawn before the refresh
-                        // indicator closes.
-                        adapter.setItems(items)
-                        adapter.notifyDataSetChanged()
-                        adapter.finishRefresh()
-                        adapter.showContentState()
-                    }
-                }
-        }
+        loadDiscoverPage(adapter, binding?.refreshLayout, pageCounter, isSilent) { page -> fetchPostFlow(page) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Result launchers must be registered before the fragment is started. Returning from a
-        // post detail reloads from page 1.
-        activityResultLauncher = registerForActivityResult(PostDetailContract()) {
-            loadPosts(false)
+        // post detail updates the post's card, or drops it when it was deleted or its author
+        // blocked.
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val data = result.data
+            if (data != null && data.getBooleanExtra("blackout", false)) {
+                adapter.removePostByKey(data.getStringExtra("userId") ?: return@registerForActivityResult)
+                return@registerForActivityResult
+            }
+            updatePostFromIntent(adapter, data) { postId -> removeDeletedPost(adapter, postId) }
         }
     }
 
@@ -150,7 +106,7 @@ class InstitutionPostFragment: LazyLoadFragment<FragmentDiscoverSub1Binding>() {
         super.onResume()
         // adapter is only set in initView, and this check avoids touching it before that has run.
         if (::adapter.isInitialized) {
-            adapter.restartVideoIfNeeded()
+            adapter.updateUserInfo()
         }
     }
 }

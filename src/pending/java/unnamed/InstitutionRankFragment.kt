@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +18,7 @@ import kotlinx.coroutines.launch
  * - 展示机构排行信息
  * - 支持下拉刷新
  */
-class InstitutionRankFragment : BaseVbFragment<RankRefreshHolder>() {
+class InstitutionRankFragment : BaseVbFragment<TacRefreshBinding>() {
     // 排行榜适配器
     lateinit var adapter: InstitutionRankAdapter
 
@@ -27,7 +29,7 @@ class InstitutionRankFragment : BaseVbFragment<RankRefreshHolder>() {
      * The layout is inflated without a parent, so the root's layout_* attributes are not applied
      * here. The root must be a LinearLayout for the cast below.
      */
-    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): RankRefreshHolder? {
+    override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?): TacRefreshBinding? {
         val view = inflater.inflate(R.layout.fragment_institution_rank, null, false)
         // Tracks the view being looked up, so the error names the first one missing: recyclerView,
         // then refreshLayout.
@@ -37,38 +39,21 @@ class InstitutionRankFragment : BaseVbFragment<RankRefreshHolder>() {
             missingId = R.id.refreshLayout
             val refreshRankOption = ViewFinder.findChild(R.id.refreshLayout, view) as SmartRefreshLayout?
             if (refreshRankOption != null) {
-                return RankRefreshHolder(
+                return TacRefreshBinding(
                     view as LinearLayout,
                     recyclerView,
                     refreshRankOption,
                 )
             }
         }
-        throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun initData() {
         // 初始化页面控制器
-        val store = viewModelStore
-        val factory = AppUtils3.defaultFactory(this)
-        val extras = AppUtils3.defaultExtras(this)
-        val provider = ModelProvider(store, factory, extras)
-        val modelClass = PostViewModel2::class
-        val className = modelClass.qualifiedName
-        // qualifiedName is null for local and anonymous classes, so they cannot be keyed.
-        if (className != null) {
-            // Uses the same key format as ViewModelProvider's default, so this returns the
-            // instance a plain get for PostViewModel2 would return from this store.
-            this.viewModel = provider.get(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
-            ) as PostViewModel2
-            // The first load is not a refresh.
-            loadData(false)
-            return
-        }
-        throwIllegalArgument("Local and anonymous classes can not be ViewModels")
+        this.viewModel = ViewModelProvider(this)[PostViewModel2::class.java]
+        // The first load is not a refresh.
+        loadData(false)
     }
 
     /**
@@ -76,26 +61,19 @@ class InstitutionRankFragment : BaseVbFragment<RankRefreshHolder>() {
      * UninitializedPropertyAccessException.
      */
     override fun initListener() {
-        adapter.pendingRunnable = TaskRunner(this, 11)
         // 下拉刷新监听
         binding?.refreshLayout?.setOnRefreshListener(RankItemListener(this))
         adapter.onItemClickListener = RankItemListener(this)
-        adapter.loadMoreListener = RankLoadMoreListener(this)
+        adapter.joinListener = object : AdapterListener {
+            override fun onItemClick(position: Int) = joinInstitution(position)
+        }
     }
 
     override fun initView() {
         // 设置布局管理器
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext(), 1, false)
-        // 添加条目装饰
-        binding?.recyclerView?.addItemDecoration(
-            SpaceItemDecoration(
-                0,
-                CommonUtils.applyDimensionOffset(50.0f, 0.5f, 1).toInt()
-            )
-        )
         // 初始化适配器
         val rankAdapter = InstitutionRankAdapter()
-        AppUtils3.enableAndRefresh(rankAdapter)
         adapter = rankAdapter
         // 设置适配器
         binding?.recyclerView?.adapter = rankAdapter
@@ -111,9 +89,33 @@ class InstitutionRankFragment : BaseVbFragment<RankRefreshHolder>() {
      * @param isRefresh 是否刷新数据
      */
     fun loadData(isRefresh: Boolean) {
-        fun scope() = lifecycle.getOrCreateScope()
+        lifecycleScope.launch {
+            try {
+                adapter.setItems(viewModel.fetchInstitutionRank(1).list)
+                binding?.refreshLayout?.finishRefresh()
+            } catch (e: Exception) {
+                Logger3.e("InstitutionRankFragment", "institution rank failed: ${e.message}")
+                binding?.refreshLayout?.finishRefresh(false)
+                if (isAdded) ToastUtils.showToast(0, e.message ?: getString(R.string.net_error))
+            }
+        }
+    }
 
-        scope().launch(block = InstitutionRankLoad(29, this, isRefresh))
+    /** A student joins the institution of the row; the server refuses other roles. */
+    fun joinInstitution(position: Int) {
+        val item = adapter.items.getOrNull(position) ?: return
+        if (!TacAccountManager.isLoggedIn()) {
+            AppCallbacks.startLoginActivity(-1, requireContext())
+            return
+        }
+        lifecycleScope.launch {
+            try {
+                viewModel.joinInstitution(item.user_id)
+                ToastUtils.showToast(0, getString(R.string.is_add))
+            } catch (e: Exception) {
+                ToastUtils.showToast(0, e.message ?: getString(R.string.net_error))
+            }
+        }
     }
 
 }

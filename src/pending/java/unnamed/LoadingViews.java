@@ -38,8 +38,9 @@ public abstract class LoadingViews {
     public static void observeLayout(RecyclerView recycler, View itemView) {
         if (recycler == null) return;
 
-        SwitchingFunction02 condition = new SwitchingFunction02(recycler, itemView, (byte) 12);
-        if ((boolean) condition.invoke()) return;
+        final RecyclerView list = recycler;
+        kotlin.jvm.functions.Function0<Boolean> condition = () -> fitToList(list, itemView);
+        if (condition.invoke()) return;
 
         LayoutListener listener = new LayoutListener(condition, recycler);
 
@@ -130,7 +131,7 @@ public abstract class LoadingViews {
 
         // Hides through post, so the change runs on the view's message queue and not in the
         // current bind pass.
-        imageView.post(new ActionRunnable(imageView, (byte) 16));
+        imageView.post(() -> startLoadingImage(imageView));
     }
 
     public static void cancelImageLoad(ImageView imageView) {
@@ -156,5 +157,64 @@ public abstract class LoadingViews {
 
         CoilUtils.dispose(imageView);
         imageView.setImageDrawable(null);
+    }
+
+    /**
+     * Sizes a state row to the list's inner height (the parent's when the list wraps its content
+     * or is shorter). Returns false while no positive height is known yet.
+     */
+    public static boolean fitToList(RecyclerView view, View child) {
+        // Inner height excludes padding: 600 tall with 20 top and 20 bottom gives 560.
+        int height = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        boolean wrapContent = layoutParams != null && layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT;
+        ViewParent parent = view.getParent();
+        View parentView = parent instanceof View ? (View) parent : null;
+        int parentHeight = parentView == null || parentView.getHeight() <= 0
+                ? 0 : parentView.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
+        if (wrapContent && parentHeight > 0) {
+            height = parentHeight;
+        } else if (wrapContent || height <= 0) {
+            height = Math.max(Math.max(height, parentHeight), 0);
+        }
+        if (height <= 0) {
+            return false;
+        }
+        ViewGroup.LayoutParams current = child.getLayoutParams();
+        RecyclerView.LayoutParams params = current instanceof RecyclerView.LayoutParams
+                ? (RecyclerView.LayoutParams) current
+                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Params are reassigned only on a change, so a matching height causes no new layout.
+        if (params.height != height) {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = height;
+            child.setLayoutParams(params);
+        }
+        return true;
+    }
+
+    /**
+     * Shows the animated loading image in the view (through Coil), replacing any earlier load.
+     * Nothing starts for a finishing activity or a detached view.
+     */
+    public static void startLoadingImage(ImageView imageView) {
+        Context context = imageView.getContext();
+        boolean dead = context instanceof Activity
+                ? ((Activity) context).isFinishing() || ((Activity) context).isDestroyed()
+                : context == null;
+        if (dead || !imageView.isAttachedToWindow()) {
+            return;
+        }
+        try {
+            cancelImageLoad(imageView);
+            coil.request.ImageRequest request = new coil.request.ImageRequest.Builder(context)
+                    .data(R.drawable.gif_dialog_loading)
+                    .target(imageView)
+                    .size(coil.size.Size.ORIGINAL)
+                    .build();
+            disposables.put(imageView, coil.Coil.imageLoader(context).enqueue(request));
+        } catch (IllegalArgumentException ignored) {
+            // The view is left as it is.
+        }
     }
 }

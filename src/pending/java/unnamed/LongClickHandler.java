@@ -80,7 +80,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 }
                 return true;
             default:
-                androidx.recyclerview.widget.h bindingAdapter2 = (androidx.recyclerview.widget.h) this.first;
+                RecyclerView.Adapter bindingAdapter2 = (RecyclerView.Adapter) this.first;
                 RecyclerView.ViewHolder holder2 = (ScheduleViewHolder) this.second;
                 ScheduleDate item2 = (ScheduleDate) this.third;
                 if (bindingAdapter2 instanceof ScheduleAdapter) {

@@ -31,7 +31,7 @@ class MainViewModelCollector(
                 // 消息 Flow 收集
                 val messageViewModel = activity.messageViewModel
                 val flow = flow(ViewModelFlowBlock(messageViewModel, null, 2))
-                    .catch(ErrorCatchLambda(3, null, 8))
+                    .catch(FlowCatchLambda(3, null, 8))
                 // Message values are handed to the activity itself through MainActivityCollector.
                 flow.collect(MainActivityCollector(activity, 0))
             }
@@ -39,7 +39,7 @@ class MainViewModelCollector(
                 // 用户信息 Flow 收集
                 val userViewModel = activity.userViewModel
                 val flow = flow(UserFlowBlock(userViewModel, null, 7))
-                    .catch(ErrorCatchLambda(3, null, 9))
+                    .catch(FlowCatchLambda(3, null, 9))
                 flow.collect(FlowCollectors.USER)
             }
         }

@@ -86,13 +86,13 @@ class MedalsFragment :
         )
         val footerView: LoadMoreFooterView =
             LoadMoreFooterView(requireContext())
-        footerView.setIncreaseViewHeight(DimensionUtils.applyDimensionOffset(24.0f, 0.5f, 1).toInt())
+        footerView.setIncreaseViewHeight(CommonUtils.applyDimensionOffset(24.0f, 0.5f, 1).toInt())
         binding?.refreshLayout?.setRefreshFooter(footerView)
         binding?.refreshLayout?.setEnableLoadMore(false)
         binding?.recyclerView?.addItemDecoration(
             SpacingItemDecoration(
-                DimensionUtils.applyDimensionOffset(6.0f, 0.5f, 1).toInt(),
-                DimensionUtils.applyDimensionOffset(70.0f, 0.5f, 1).toInt(),
+                CommonUtils.applyDimensionOffset(6.0f, 0.5f, 1).toInt(),
+                CommonUtils.applyDimensionOffset(70.0f, 0.5f, 1).toInt(),
                 1
             )
         )

@@ -16,14 +16,14 @@ class MessageAttentionCollector (val activity: MessageAttentionActivity, val act
                 // single rows.
                 activity.adapter.items.forEach {
                     val item = it as MessageAttentionItem
-                    item.set_read(1)
+                    item.is_read = 1
                 }
                 activity.adapter.notifyDataSetChanged()
             }
             else -> {
                 val pageBean = value as MessageAttentionData
                 // hasMore tells the adapter whether further pages can still be loaded.
-                activity.adapter.addItems(pageBean.list, pageBean.pagination.hasMore)
+                activity.adapter.addItems(pageBean.list.toMutableList(), pageBean.pagination.hasMore)
             }
         }
     }

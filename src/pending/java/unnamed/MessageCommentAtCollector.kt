@@ -18,7 +18,7 @@ class MessageCommentAtCollector(
                 value as Boolean
                 val adapter = activity.adapter
                 for (item in adapter.items) {
-                    (item as MessageCommentAtItem).set_read(1)
+                    (item as MessageCommentAtItem).is_read = 1
                 }
                 adapter.notifyDataSetChanged()
             }
@@ -30,7 +30,7 @@ class MessageCommentAtCollector(
             else -> {
                 val response = value as MessageCommentAtData
                 // Appends the page. hasMore tells the adapter whether another page can load.
-                activity.adapter.addItems(response.list, response.pagination.hasMore)
+                activity.adapter.addItems(response.list.toMutableList(), response.pagination.hasMore)
             }
         }
     }

@@ -10,26 +10,26 @@ import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.message.MessageCommentAtItem
 
 class MessageCommentViewHolder(itemView: View) : BaseViewHolder(itemView) {
-    val avatar: ImageView = itemView.findViewById(R.id.ivAvatar)
-    val nickName: TextView = itemView.findViewById(R.id.tvNickName)
-    val content: TextView = itemView.findViewById(R.id.tvMessageContent)
-    val replyDate: TextView = itemView.findViewById(R.id.tv_replay_date)
-    val replyContent: TextView = itemView.findViewById(R.id.tv_replay_comment)
-    val commentContent: TextView = itemView.findViewById(R.id.tv_comment)
-    val imageBg: ImageView = itemView.findViewById(R.id.iv_bg)
-    val likeLayout: LinearLayout = itemView.findViewById(R.id.ll_like)
-    val sendLayout: LinearLayout = itemView.findViewById(R.id.ll_send)
-    val commentLayout : LinearLayout = itemView.findViewById(R.id.ll_comment)
-    val dotStart : View = itemView.findViewById(R.id.dotStart)
-    val tagImage : ImageView = itemView.findViewById(R.id.iv_tag)
-    override fun bind(bean: Any?, viewHolder: androidx.recyclerview.widget.h) {
+    val avatar: ImageView = itemView.findViewById<ImageView>(R.id.ivAvatar)!!
+    val nickName: TextView = itemView.findViewById<TextView>(R.id.tvNickName)!!
+    val content: TextView = itemView.findViewById<TextView>(R.id.tvMessageContent)!!
+    val replyDate: TextView = itemView.findViewById<TextView>(R.id.tv_replay_date)!!
+    val replyContent: TextView = itemView.findViewById<TextView>(R.id.tv_replay_comment)!!
+    val commentContent: TextView = itemView.findViewById<TextView>(R.id.tv_comment)!!
+    val imageBg: ImageView = itemView.findViewById<ImageView>(R.id.iv_bg)!!
+    val likeLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ll_like)!!
+    val sendLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ll_send)!!
+    val commentLayout : LinearLayout = itemView.findViewById<LinearLayout>(R.id.ll_comment)!!
+    val dotStart : View = itemView.findViewById<View>(R.id.dotStart)!!
+    val tagImage : ImageView = itemView.findViewById<ImageView>(R.id.iv_tag)!!
+    override fun bind(bean: Any?, viewHolder: androidx.recyclerview.widget.RecyclerView.Adapter<*>) {
         // Only MessageCommentAtItem is accepted here; any other bean type throws a
         // ClassCastException.
         val item = bean as MessageCommentAtItem
         nickName.text = item.nickname
         content.text = item.body
         replyDate.text = AppCommonUtils.formatRelativeTime(item.create_time)
-        imageLoader(null).load(
+        ImageLoaders.imageLoader(null).load(
             avatar,
             item.avatar,
             ImageLoadOptions(
@@ -88,13 +88,13 @@ class MessageCommentViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 val currentWidth = imageBg.measuredWidth
                 if (width > 0 && height > 0 && currentWidth > 0) {
                     val layoutParams = imageBg.layoutParams
-                    layoutParams.height = applyDimensionOffset(80f, 0.5f, 1).toInt()
+                    layoutParams.height = CommonUtils.applyDimensionOffset(80f, 0.5f, 1).toInt()
                     // Posted, so the new params apply after the current layout pass.
                     imageBg.post {
                         imageBg.layoutParams = layoutParams
                     }
                 }
-                imageLoader(null).load(
+                ImageLoaders.imageLoader(null).load(
                     imageBg,
                     img,
                     ImageLoadOptions(
@@ -107,17 +107,18 @@ class MessageCommentViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // With no image, the placeholder is shown at the same fixed height.
             imageBg.setImageResource(R.mipmap.icon_placeholder)
             val layoutParams = imageBg.layoutParams
-            layoutParams.height = applyDimensionOffset(80f, 0.5f, 1).toInt()
+            layoutParams.height = CommonUtils.applyDimensionOffset(80f, 0.5f, 1).toInt()
             imageBg.layoutParams = layoutParams
         }
         likeLayout?.let {
+            // The like row opens the post the comment is on, as a tap on the row does.
             AppCommonUtils.setScaleClickListener(it, 0.92f) {
-                mOnItemChildViewClickListener?.onItemChildViewClick(viewHolder, item, 5)
+                (viewHolder as? BaseLoadMoreAdapter)?.emptyViewHolderFactory?.onItemClick(bindingAdapterPosition)
             }
         }
         val otherUserId = item.user_id
         var currentUserId: String? = null
-        currentAccount?.let {it->
+        TacAccountManager.currentAccount?.let {it->
             it.user?.let {
                 currentUserId = it.user_id
             }
@@ -130,9 +131,7 @@ class MessageCommentViewHolder(itemView: View) : BaseViewHolder(itemView) {
             return
         }
         sendLayout.visibility = View.VISIBLE
-        AppCommonUtils.setScaleClickListener(sendLayout, 0.94f) {
-            mOnItemChildViewClickListener?.onItemChildViewClick(viewHolder, item, 22)
-        }
+        AppCommonUtils.setScaleClickListener(sendLayout, 0.94f, ItemClickListener4(viewHolder, this, 22.toByte()))
     }
 
 }

@@ -11,9 +11,9 @@ class MessageStartCollector(private val type: Byte, private val activity: Messag
             0.toByte() -> {
                 // A non-Boolean value throws ClassCastException before any item is changed.
                 value as Boolean
-                val list = activity.adapter.itemData
+                val list = activity.adapter.items
                 for (item in list) {
-                    (item as MessageStartItem).set_read(1)
+                    (item as MessageStartItem).is_read = 1
                 }
                 // Every row may have changed, so the whole list is redrawn.
                 activity.adapter.notifyDataSetChanged()
@@ -21,7 +21,7 @@ class MessageStartCollector(private val type: Byte, private val activity: Messag
             else -> {
                 val data = value as MessageStartData
                 // Appends this page. hasMore tells the adapter whether further pages exist.
-                activity.adapter.addItems(data.list, data.pagination.hasMore)
+                activity.adapter.addItems(data.list.toMutableList(), data.pagination.hasMore)
             }
         }
     }

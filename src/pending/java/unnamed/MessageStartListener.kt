@@ -5,18 +5,19 @@ import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.model.bean.message.MessageStartItem
 import com.renvenia.tac.ui.message.activity.MessageStartActivity
 import com.renvenia.tac.ui.post.activity.PostDetailActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 
 class MessageStartListener(private val activity: MessageStartActivity) :
-    LoadMoreListener, ItemClickListener2, ItemClickListener {
+    OnRefreshListener, OnLoadMoreListener, AdapterListener {
 
-    override fun onRefresh(refreshLayout: RefreshEvent) {
-        activity.lifecycleScope.launch {
-            activity.loadData()
-        }
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        activity.loadData(false)
     }
 
-    override fun onLoadMore(refreshLayout: RefreshEvent) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         activity.loadData(true)
     }
 
@@ -28,18 +29,18 @@ class MessageStartListener(private val activity: MessageStartActivity) :
         }
         val adapter = activity.adapter
         val msgItem = adapter.items[position] as MessageStartItem
-        // An unread message is handed to handleMessageRead and does not open the post. Only a read
-        // message opens PostDetailActivity.
+        // An unread message is marked read (on the server and in the row) before the post opens.
         if (msgItem.is_read != 1) {
+            msgItem.is_read = 1
+            adapter.notifyItemChanged(position)
             activity.lifecycleScope.launch {
-                activity.handleMessageRead(msgItem, position)
+                runCatching { activity.viewModel.markRead(0, msgItem.id.toString()) }
             }
-        } else {
-            val postId = msgItem.post_id
-            val intent = Intent(activity, PostDetailActivity::class.java).apply {
-                putExtra("postId", postId)
-            }
-            activity.startActivity(intent)
         }
+        val postId = msgItem.post_id
+        val intent = Intent(activity, PostDetailActivity::class.java).apply {
+            putExtra("postId", postId)
+        }
+        activity.startActivity(intent)
     }
 }

@@ -26,34 +26,34 @@ class MessageViewHolder(itemView: View, @JvmField val viewType: Byte) : BaseView
     init {
         when (viewType) {
             (1).toByte() -> {
-                ivAvatar = itemView.findViewById(R.id.ivAvatar)
-                iv_tag = itemView.findViewById(R.id.ivTag)
-                tvNickName = itemView.findViewById(R.id.tvNickName)
-                tvMessageContent = itemView.findViewById(R.id.tvAskNum)
-                tv_replay_date = itemView.findViewById(R.id.tvCollectNum)
-                tv_send_attention = itemView.findViewById(R.id.tvMsg)
+                ivAvatar = itemView.findViewById<ImageView>(R.id.ivAvatar)!!
+                iv_tag = itemView.findViewById<ImageView>(R.id.ivTag)!!
+                tvNickName = itemView.findViewById<TextView>(R.id.tvNickName)!!
+                tvMessageContent = itemView.findViewById<TextView>(R.id.tvAskNum)!!
+                tv_replay_date = itemView.findViewById<TextView>(R.id.tvCollectNum)!!
+                tv_send_attention = itemView.findViewById<TextView>(R.id.tvMsg)!!
                 // For type 1 this field holds a TextView, because bind casts it to TextView to
                 // show the satisfaction percentage.
-                observationLeftRedPoint = itemView.findViewById<TextView>(R.id.tv_satisfaction)
+                observationLeftRedPoint = itemView.findViewById<TextView>(R.id.tv_satisfaction)!!
             }
             else -> {
-                ivAvatar = itemView.findViewById(R.id.ivAvatar)
-                tvNickName = itemView.findViewById(R.id.tvNickName)
-                tvMessageContent = itemView.findViewById(R.id.tvMessageContent)
-                tv_replay_date = itemView.findViewById(R.id.tv_replay_date)
-                observationLeftRedPoint = itemView.findViewById(R.id.dotStart)
-                iv_tag = itemView.findViewById(R.id.iv_tag)
-                tv_send_attention = itemView.findViewById(R.id.tv_send_attention)
+                ivAvatar = itemView.findViewById<ImageView>(R.id.ivAvatar)!!
+                tvNickName = itemView.findViewById<TextView>(R.id.tvNickName)!!
+                tvMessageContent = itemView.findViewById<TextView>(R.id.tvMessageContent)!!
+                tv_replay_date = itemView.findViewById<TextView>(R.id.tv_replay_date)!!
+                observationLeftRedPoint = itemView.findViewById<View>(R.id.dotStart)!!
+                iv_tag = itemView.findViewById<ImageView>(R.id.iv_tag)!!
+                tv_send_attention = itemView.findViewById<TextView>(R.id.tv_send_attention)!!
             }
         }
     }
-    override fun bind(item: Any, listener: androidx.recyclerview.widget.h?) {
+    override fun bind(item: Any?, listener: androidx.recyclerview.widget.RecyclerView.Adapter<*>) {
         when (viewType) {
             (0).toByte() -> {
                 val acttentionInfo = item as MessageAttentionItem
                 tvNickName.text = acttentionInfo.nickname
                 tvMessageContent.text = acttentionInfo.body
-                tv_replay_date.text = AppCommonUtils.formatTime(acttentionInfo.create_time)
+                tv_replay_date.text = AppCommonUtils.formatRelativeTime(acttentionInfo.create_time)
                 ImageLoaders.getImageLoader(null).load(ivAvatar, acttentionInfo.avatar, ImageLoadOptions(R.mipmap.icon_placeholder_small, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null))
                 // Only is_read == 0 counts as unread. INVISIBLE hides the dot but keeps its space
                 // so the row layout does not shift.
@@ -70,9 +70,9 @@ class MessageViewHolder(itemView: View, @JvmField val viewType: Byte) : BaseView
                     iv_tag.visibility = View.GONE
                 }
                 // Codes 21 and 29 tell the listener which kind of item was clicked.
-                AppCommonUtils.setOnScaleClickListener(tv_send_attention, 0.94f,
+                AppCommonUtils.setScaleClickListener(tv_send_attention, 0.94f,
                     ItemClickListener4(
-                        listener, this@MessageViewHolder, acttentionInfo, (21).toByte()))
+                        listener, this@MessageViewHolder, (21).toByte()))
             }
             else->{
                 val info = item as MyInstitutionData
@@ -87,9 +87,9 @@ class MessageViewHolder(itemView: View, @JvmField val viewType: Byte) : BaseView
                     iv_tag.visibility = View.GONE
                 }
                 ImageLoaders.getImageLoader(null).load(ivAvatar, info.avatar, ImageLoadOptions(R.mipmap.icon_placeholder_small, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null))
-                AppCommonUtils.setOnScaleClickListener(tv_send_attention, 0.9f,
+                AppCommonUtils.setScaleClickListener(tv_send_attention, 0.9f,
                     ItemClickListener4(
-                        listener, this@MessageViewHolder, info, (29).toByte()))
+                        listener, this@MessageViewHolder, (29).toByte()))
             }
         }
 

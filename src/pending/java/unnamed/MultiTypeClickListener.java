@@ -55,15 +55,15 @@ public final class MultiTypeClickListener implements View.OnClickListener {
         Object user = this.user;
         Object viewHolder = this.viewHolder;
         // Any kind other than 0, 1 or 2 takes the default branch. The fields must then hold a
-        // TextView, ScheduleMineActivity, ScheduleInfo and String, or the casts throw
+        // TextView, ScheduleMineActivity, the BottomMenuDialog and the entry id, or the casts throw
         // ClassCastException.
         switch (kind) {
             default: {
                 TextView textView = (TextView) viewHolder;
                 ScheduleMineActivity activity = (ScheduleMineActivity) user;
-                ScheduleInfo scheduleInfo = (ScheduleInfo) selectedUser;
+                BottomMenuDialog menuDialog = (BottomMenuDialog) selectedUser;
                 String text = (String) binding;
-                AppCommonUtils.animateScaleClick(textView, 0.9f, new MultiTypeAction(activity, scheduleInfo, text, (byte) 15));
+                AppCommonUtils.animateScaleClick(textView, 0.9f, new MultiTypeAction(activity, menuDialog, text, (byte) 15));
                 return;
             }
             case 1: {

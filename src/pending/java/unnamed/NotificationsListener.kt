@@ -4,24 +4,24 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import androidx.lifecycle.coroutineScope
 import com.renvenia.tac.ui.message.activity.NotificationsActivity
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 
 class NotificationsListener(
     private val activity: NotificationsActivity
 ) : AdapterListener,
-    FragmentEventListener,
-    ItemClickListener3 {
+    OnRefreshListener,
+    OnLoadMoreListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Launched in the activity's lifecycle scope, so the work is cancelled when the activity
         // is destroyed.
-        activity.lifecycle.coroutineScope.launch {
-            activity.loadData(reset = true)
-        }
+        activity.loadData(false)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        activity.loadNotifications(true)
+        activity.loadData(true)
     }
 
     override fun onItemClick(position: Int) {

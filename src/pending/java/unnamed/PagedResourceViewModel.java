@@ -2,15 +2,17 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-public final class PagedResourceViewModel extends ApplicationViewModel {
+public final class PagedResourceViewModel extends AndroidViewModel {
     public final ServiceRepository loadingState = new ServiceRepository((byte) 4);
     public final ServiceRepository errorState = new ServiceRepository((byte) 6);
 
     public PagedResourceViewModel(Application app) {
-        super();
+        super(app);
     }
 
     public final Flow pageFlow(int pageSize, String endpoint) {

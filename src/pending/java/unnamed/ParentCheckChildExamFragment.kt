@@ -103,7 +103,7 @@ class ParentCheckChildExamFragment : LazyLoadFragment<ListLayoutHolder>() {
     }
 
     override fun loadData() {
-        val provider = MultiRoleHolder(
+        val provider = ModelProvider(
             viewModelStore,
             ViewModelDefaults.defaultFactory(this),
             ViewModelDefaults.defaultExtras(this)

@@ -45,8 +45,11 @@ import kotlinx.coroutines.sync.Mutex
  */
 class PaymentBinding : ViewBinding2 {
     val kind: Byte
+    @JvmField
     var primary: Any? = null
+    @JvmField
     var secondary: Any? = null
+    @JvmField
     var extra: Any? = null
 
     /**

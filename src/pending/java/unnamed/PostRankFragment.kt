@@ -15,13 +15,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.launch
 
 class PostRankFragment(
-) : LazyLoadFragment<RankPostRefreshHolder>() {
+) : LazyLoadFragment<TacRefreshBinding>() {
 
     lateinit var rankViewModel: UserViewModel
     lateinit var postViewModel: PostViewModel2
     lateinit var adapter: RankPostAdapter
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): RankPostRefreshHolder {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): TacRefreshBinding {
         // With a null parent, the root's layout parameters from XML are not applied.
         val view = inflater.inflate(R.layout.fragment_post_rank, null, false)
         var id = R.id.recyclerView
@@ -30,7 +30,7 @@ class PostRankFragment(
             id = R.id.refreshLayout
             val refreshLayout = ViewBindings.findChildViewById<SmartRefreshLayout>(view, R.id.refreshLayout)
             if (refreshLayout != null) {
-                return RankPostRefreshHolder(view as LinearLayout, recyclerView, refreshLayout)
+                return TacRefreshBinding(view as LinearLayout, recyclerView, refreshLayout)
             }
         }
         // The id holds whichever lookup failed first, so the message names the missing view.
@@ -45,19 +45,14 @@ class PostRankFragment(
     }
     override fun initListener() {
         // The adapter is set in initView, so that must run first or the lateinit access throws.
-        adapter.pendingRunnable = TaskRunner(this, 10)
-
         binding?.refreshLayout?.setOnRefreshListener(RankPostListener(this))
         adapter.listener = RankPostListener(this)
-        adapter.callback = AppApiRepository(this, 22)
     }
 
     override fun initView() {
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        binding?.recyclerView?.addItemDecoration(SpaceItemDecoration(0.toByte(), CommonUtils.applyDimensionOffset(50.0f, 0.5f, 1).toInt()))
-
-        adapter = RankPostAdapter().also { it.enableAndRefresh() }
+        adapter = RankPostAdapter()
         binding?.recyclerView?.adapter = adapter
 
         binding?.refreshLayout?.setRefreshHeader(TacRefreshHeader(requireContext()))
@@ -67,7 +62,7 @@ class PostRankFragment(
 
     override fun loadData() {
         val id = arguments?.getString("id")
-        i("PostRankFragment", "onLazyLoad initData id = $id")
+        Logger3.i("PostRankFragment", "onLazyLoad initData id = $id")
 
 
         Handler(Looper.getMainLooper()).postDelayed({
@@ -78,10 +73,28 @@ class PostRankFragment(
         isRefresh: Boolean,
     ) {
         this.lifecycle.coroutineScope.launch {
+            try {
+                adapter.setItems(postViewModel.fetchHotPosts().list)
+            } catch (e: Exception) {
+                Logger3.e("PostRankFragment", "hot posts failed: ${e.message}")
+                if (isAdded) ToastUtils.showToast(0, e.message ?: getString(R.string.net_error))
+            }
             // The refresh indicator is closed only when started by a refresh. The initial load
             // passes false.
             if (isRefresh) binding?.refreshLayout?.finishRefresh()
         }
 
+    }
+
+    /** The follow button of row position changed the author's relationship to status. */
+    fun onFollowChanged(position: Int, status: String) {
+        val item = adapter.items.getOrNull(position) ?: return
+        // Every row of the same author shows the new status.
+        adapter.items.forEachIndexed { index, post ->
+            if (post.user_id == item.user_id) {
+                post.relationship_status = status
+                adapter.notifyItemChanged(index)
+            }
+        }
     }
 }

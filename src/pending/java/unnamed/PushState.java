@@ -5,6 +5,14 @@ package unnamed;
 
 public abstract class PushState {
     public static AppSessionManager primary = null;
-    public static SecondaryStore secondary = null;
+    public static Object secondary = null;
     public static boolean initialized = false;
+    /**
+     * The session manager EaseImInitializer makes when IM starts; push code takes its context.
+     */
+    public static AppSessionManager sessionManager = null;
+    /**
+     * Whether push goes through FCM; EaseImInitializer sets it before the push listener.
+     */
+    public static boolean useFcm = false;
 }

@@ -69,7 +69,7 @@ public final class RankAndFansViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object obj, androidx.recyclerview.widget.h hVar) {
+    public final void bind(Object obj, androidx.recyclerview.widget.RecyclerView.Adapter hVar) {
         switch (this.kind) {
             case 0:
                 FansBean fansBean = (FansBean) obj;
@@ -97,7 +97,7 @@ public final class RankAndFansViewHolder extends BaseViewHolder {
                     Integer placeholder = R.mipmap.icon_placeholder_small;
                     this.avatarImage.getClass();
                     ImageLoadOptions imageLoadOptions = new ImageLoadOptions(placeholder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
-                    AccountHelper.getImageLoader(null).load(this.avatarImage, avatar, imageLoadOptions);
+                    ImageLoaders.getImageLoader(null).load(this.avatarImage, avatar, imageLoadOptions);
                     this.secondaryText.setText(fansBean.getNickname());
                     this.tertiaryText.setText(getContext().getString(R.string.fans_posts, Integer.valueOf(fansBean.getPost_count())));
                     this.statusText.setText(getContext().getString(R.string.fans_fans, Integer.valueOf(fansBean.getFan_count())));
@@ -160,11 +160,11 @@ public final class RankAndFansViewHolder extends BaseViewHolder {
                 // Parents are highlighted on their selected student's row, everyone else on their
                 // own row. With no selected student, no row matches. getUser_id() must not be
                 // null.
-                if (AccountHelper.isParent()) {
-                    StudentRelation selectedStudentRelation = AccountHelper.getSelectedStudentRelation();
+                if (TacAccountManager.isParent()) {
+                    StudentRelation selectedStudentRelation = TacAccountManager.getSelectedStudentRelation();
                     currentUserId = selectedStudentRelation != null ? selectedStudentRelation.getUser_id() : null;
                 } else {
-                    currentUserId = AccountHelper.getCurrentUserId();
+                    currentUserId = TacAccountManager.getCurrentUserId();
                 }
                 if (topStudentData.getUser_id().equals(currentUserId)) {
                     this.headerView.setBackgroundResource(R.drawable.shape_rectangle_rank_head);
@@ -235,10 +235,10 @@ public final class RankAndFansViewHolder extends BaseViewHolder {
                 Integer placeholder2 = R.mipmap.icon_placeholder_small;
                 this.avatarImage.getClass();
                 ImageLoadOptions imageLoadOptions2 = new ImageLoadOptions(placeholder2, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
-                AccountHelper.getImageLoader(null).load(this.avatarImage, avatar2, imageLoadOptions2);
+                ImageLoaders.getImageLoader(null).load(this.avatarImage, avatar2, imageLoadOptions2);
                 // Whether the follow button shows is decided by isCurrentUser, not by the id
                 // compared above.
-                if (AccountHelper.isCurrentUser(topStudentData.getUser_id())) {
+                if (TacAccountManager.isCurrentUser(topStudentData.getUser_id())) {
                     this.statusText.setVisibility(8);
                     return;
                 }

@@ -1,13 +1,15 @@
 package unnamed
 
 import com.renvenia.tac.model.bean.rank.RankInstitutionData
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class RankItemListener(val owner: InstitutionRankFragment) :
-    BroadcastListener2,
-    ItemClickListener {
+    OnRefreshListener,
+    AdapterListener {
 
-    override fun onLoadMore(refreshLayout: RefreshEvent) {
-        // true requests the next page rather than a reload.
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // Pull-to-refresh loads the ranking again.
         owner.loadData(true)
     }
 

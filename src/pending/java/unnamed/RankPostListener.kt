@@ -1,12 +1,19 @@
 package unnamed
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import com.renvenia.tac.model.bean.rank.RankPostData
 
 class RankPostListener(
     private val fragment: PostRankFragment,
-) : FragmentEventListener, AdapterListener {
+) : OnRefreshListener, AdapterListener {
+
+    /** The page this listener serves. */
+    val host: PostRankFragment
+        get() = fragment
+
     override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.launchLoad(isRefresh = true)
     }

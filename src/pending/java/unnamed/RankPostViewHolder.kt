@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.rank.RankPostData
 import java.util.Locale
@@ -17,17 +17,17 @@ import java.util.Locale
  */
 class RankPostViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    private val ivAvatar: ImageView = itemView.findViewById(R.id.ivAvatar)
-    private val tvNickName: TextView = itemView.findViewById(R.id.tvNickName)
-    private val tvRank: TextView = itemView.findViewById(R.id.tv_rank)
-    private val tvLike: TextView = itemView.findViewById(R.id.tvLike)
-    private val tvCollect: TextView = itemView.findViewById(R.id.tvCollect)
-    private val tvFollowStatus: TextView = itemView.findViewById(R.id.tvFollowStatus)
-    private val ivBg: ImageView = itemView.findViewById(R.id.iv_bg)
-    private val cardView: CardView = itemView.findViewById(R.id.card)
-    private val ivTag: ImageView = itemView.findViewById(R.id.iv_tag)
-    private val ivRank: ImageView = itemView.findViewById(R.id.ivRank)
-    private val ivRankHead: ImageView = itemView.findViewById(R.id.iv_rank_tag_head)
+    private val ivAvatar: ImageView = itemView.findViewById<ImageView>(R.id.ivAvatar)!!
+    private val tvNickName: TextView = itemView.findViewById<TextView>(R.id.tvNickName)!!
+    private val tvRank: TextView = itemView.findViewById<TextView>(R.id.tv_rank)!!
+    private val tvLike: TextView = itemView.findViewById<TextView>(R.id.tvLike)!!
+    private val tvCollect: TextView = itemView.findViewById<TextView>(R.id.tvCollect)!!
+    private val tvFollowStatus: TextView = itemView.findViewById<TextView>(R.id.tvFollowStatus)!!
+    private val ivBg: ImageView = itemView.findViewById<ImageView>(R.id.iv_bg)!!
+    private val cardView: CardView = itemView.findViewById<CardView>(R.id.card)!!
+    private val ivTag: ImageView = itemView.findViewById<ImageView>(R.id.iv_tag)!!
+    private val ivRank: ImageView = itemView.findViewById<ImageView>(R.id.ivRank)!!
+    private val ivRankHead: ImageView = itemView.findViewById<ImageView>(R.id.iv_rank_tag_head)!!
 
     companion object {
         // Compacts counts. 12345 gives "1.2w", 20000 gives "2w", and 9999 rounds to "10.0" and
@@ -60,7 +60,7 @@ class RankPostViewHolder(itemView: View) : BaseViewHolder(itemView) {
         }
     }
 
-    override fun bind(item: Any, adapter: h) {
+    override fun bind(item: Any, adapter: RecyclerView.Adapter<*>) {
         val rankPost = item as RankPostData
 
         //先赋一个默认图片
@@ -73,7 +73,7 @@ class RankPostViewHolder(itemView: View) : BaseViewHolder(itemView) {
         tvRank.text = "${bindingAdapterPosition + 1}"
 
         // The tag needs both the institution role and verify_type "ENT_ONLY".
-        if (rankPost.role == UserRole.INSTITUTION.role && TextUtils.equals(rankPost.verify_type, "ENT_ONLY")) {
+        if (rankPost.role == UserRole.INSTITUTION.value && TextUtils.equals(rankPost.verify_type, "ENT_ONLY")) {
             ivTag.visibility = View.VISIBLE
         } else {
             ivTag.visibility = View.GONE
@@ -204,7 +204,7 @@ class RankPostViewHolder(itemView: View) : BaseViewHolder(itemView) {
             }
             tvFollowStatus.setOnClickListener(
                 ClickActionListener(
-                    adapter, this, rankPost, ClickActionListener.ClickAction.FOLLOW
+                    adapter, this, rankPost, 12.toByte()
                 )
             )
         }
@@ -231,7 +231,7 @@ class RankPostViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // itself is always 70dp, whatever the image's proportions.
             if (targetWidth > 0 && targetHeight > 0 && imageViewWidth > 0) {
                 val layoutParams = ivBg.layoutParams
-                val targetHeightPx = DimensionUtil.dpToPx(70f, 0.5f).toInt()
+                val targetHeightPx = CommonUtils.applyDimensionOffset(70f, 0.5f, 1).toInt()
                 layoutParams.height = targetHeightPx
                 // 确保布局参数生效
                 ivBg.post {
@@ -251,7 +251,7 @@ class RankPostViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // row showed before.
             ivBg.setImageResource(R.mipmap.icon_placeholder)
             val layoutParams = ivBg.layoutParams
-            val px = DimensionUtil.dpToPx(70f, 0.5f)
+            val px = CommonUtils.applyDimensionOffset(70f, 0.5f, 1)
             layoutParams.height = px.toInt()
             ivBg.layoutParams = layoutParams
         }

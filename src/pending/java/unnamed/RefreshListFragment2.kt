@@ -3,9 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.coroutines.launch
 
 /**
  * 下拉刷新列表，使用宿主 Activity 范围的 ViewModel 保存数据。
@@ -16,12 +14,12 @@ class RefreshListFragment2() : BaseViewBindingFragment<FragmentListBinding>() {
      * Set in initData from the activity's ViewModelProvider, so other fragments of the same
      * activity get this same instance.
      */
-    lateinit var viewModel: UserViewModel
+    lateinit var viewModel: PostViewModel2
 
     lateinit var  headerViewModel : PostViewModel2
-    var adapter: ClassListAdapter ?= null
+    var adapter: TopStudentAdapter ?= null
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding2? {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentListBinding? {
         return FragmentListBinding.inflate(inflater)
     }
 
@@ -29,7 +27,7 @@ class RefreshListFragment2() : BaseViewBindingFragment<FragmentListBinding>() {
         // Both ViewModels are scoped to the activity, not this fragment, so their data outlives a
         // recreated fragment view.
         headerViewModel = ViewModelProvider(requireActivity())[PostViewModel2::class.java]
-        viewModel = ViewModelProvider(requireActivity())[UserViewModel::class.java]
+        viewModel = headerViewModel
         loadData(false)
     }
 
@@ -39,10 +37,8 @@ class RefreshListFragment2() : BaseViewBindingFragment<FragmentListBinding>() {
     override fun initListener() {
         // The adapter is created in initView; while it is still null these ?. calls attach
         // nothing.
-        adapter?.pendingRunnable = DelayedActionRunnable(this)
-        binding?.refreshLayout?.setOnRefreshListener(PageRefreshListener(this))
-        adapter?.itemListener = PageRefreshListener(this)
-        adapter?.actionListener = TaggedWrapper(this)
+        binding?.refreshLayout?.setOnRefreshListener { loadData(true) }
+        adapter?.listener = adapter?.let { topStudentFollowListener(viewModel, it) }
     }
 
     /**
@@ -51,13 +47,7 @@ class RefreshListFragment2() : BaseViewBindingFragment<FragmentListBinding>() {
     override fun initView() {
         binding?.recyclerView?.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        adapter = ClassListAdapter()
-        binding?.recyclerView?.addItemDecoration(
-            SpaceItemDecoration(
-                isVertical = false,
-                space = applyDp(50f, 0.5f).toInt()
-            )
-        )
+        adapter = TopStudentAdapter()
         binding?.recyclerView?.adapter = adapter
         binding?.refreshLayout?.setRefreshHeader(TacRefreshHeader(requireContext()))
         binding?.refreshLayout?.setEnableLoadMore(false)
@@ -67,28 +57,9 @@ class RefreshListFragment2() : BaseViewBindingFragment<FragmentListBinding>() {
      * 在生命周期协程中拉取列表数据。
      */
     fun loadData(isRefresh: Boolean) {
-        // lifecycleScope cancels this collection when the fragment is destroyed.
-        lifecycleScope.launch {
-            // Only the non-refresh branch passes items to the adapter; the refresh branch collects
-            // and discards each value.
-            if(isRefresh){
-                viewModel.fetchUserList()
-                    .onSuccess {
-                    }.onFailure {
-                        TipsToast.showTips(it.message!!)
-                    }.collect{
-                    }
-            }else{
-                viewModel.fetchUserList1()
-                    .onSuccess {
-                    }.onFailure {
-                        TipsToast.showTips(it.message!!)
-                    }
-                    .collect{
-                        adapter?.appendMoreList(it )
-                    }
-            }
-        }
+        // The school ranking is one page; refresh and the first load read it the same way.
+        val list = adapter ?: return
+        loadTopStudentPage(viewModel, list, binding?.refreshLayout, "school")
     }
 
 }

@@ -3,9 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.coroutines.launch
 
 /**
  * The view models are taken from the activity, so this fragment shares their state with other
@@ -13,14 +11,14 @@ import kotlinx.coroutines.launch
  */
 class RefreshListFragment3 : BaseViewBindingFragment<FragmentListBinding>() {
     lateinit var viewModel: PostViewModel2
-    lateinit var userViewModel: UserViewModel
-    lateinit var adapter: ClassListAdapter
+    lateinit var userViewModel: PostViewModel2
+    lateinit var adapter: TopStudentAdapter
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentListBinding.inflate(inflater)
 
     override fun initData() {
         viewModel = ViewModelProvider(requireActivity())[PostViewModel2::class.java]
-        userViewModel = ViewModelProvider(requireActivity())[UserViewModel::class.java]
+        userViewModel = viewModel
         // Loads run in lifecycleScope, so a load still running is cancelled when the fragment is
         // destroyed.
         loadData()
@@ -32,14 +30,10 @@ class RefreshListFragment3 : BaseViewBindingFragment<FragmentListBinding>() {
      * callbacks load with false.
      */
     override fun initListener() {
-        // 设置刷新加载回调
-        adapter.pendingRunnable = Runnable { loadData() }
         // 设置刷新回调
         binding?.refreshLayout?.setOnRefreshListener { loadData(true) }
-        // 加载更多回调
-        adapter.loadMoreListener = { loadData() }
-
-        adapter.itemListener = TaggedWrapper(this, 0x11)
+        // 关注按钮
+        adapter.listener = topStudentFollowListener(viewModel, adapter)
     }
 
     override fun initView() {
@@ -49,14 +43,7 @@ class RefreshListFragment3 : BaseViewBindingFragment<FragmentListBinding>() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // Paging comes from the adapter's loadMoreListener rather than from the refresh layout,
         // whose own load-more is turned off below.
-        adapter = ClassListAdapter()
-        // 设置间隔
-        binding?.recyclerView?.addItemDecoration(
-            SpaceItemDecoration(
-                horizontal = 0,
-                vertical = CommonUtils.applyDimensionOffset(50f,0.5f).toInt()
-            )
-        )
+        adapter = TopStudentAdapter()
         binding?.recyclerView?.adapter = adapter
 
         // 设置刷新头
@@ -72,7 +59,8 @@ class RefreshListFragment3 : BaseViewBindingFragment<FragmentListBinding>() {
      */
     fun loadData(isRefresh: Boolean = false) {
         // 在合适的<生命周期>中启动协程
-        lifecycleScope.launch(block = RefreshListLoadCoroutine(3, null, this, isRefresh))
+        // The friends ranking (mutual follows and oneself) is one page.
+        loadTopStudentPage(viewModel, adapter, binding?.refreshLayout, "friends")
     }
 
 }

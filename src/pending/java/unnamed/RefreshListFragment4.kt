@@ -4,18 +4,16 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.launch
 
-class RefreshListFragment4 : BaseBindingFragment<PostRefreshHolder>() {
-    lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
-    lateinit var viewModel: PostRepository
+class RefreshListFragment4 : LazyLoadFragment<FragmentDiscoverSub1Binding>() {
+    lateinit var activityResultLauncher: ResultLauncher<Intent>
+    lateinit var viewModel: PostViewModel
 
-    lateinit var adapter: PostAdapter
+    lateinit var adapter: DiscoverPostAdapter
     /**
      * Next page to load, starting at 1.
      */
@@ -23,24 +21,25 @@ class RefreshListFragment4 : BaseBindingFragment<PostRefreshHolder>() {
     /**
      * Read once when the fragment is constructed. It is null when there is no account or user.
      */
-    val userId: String? = AccountStore.account?.user?.user_id
+    val userId: String? = TacAccountManager.currentAccount?.user?.user_id
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): PostRefreshHolder {
-        return PostRefreshHolder.inflate(inflater)
+    /** The launcher of the post detail, whose result updates or drops the post's card. */
+    val postDetailLauncher: ResultLauncher<Intent>
+        get() = activityResultLauncher
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDiscoverSub1Binding {
+        return FragmentDiscoverSub1Binding.inflate(inflater)
     }
 
     override fun initListener() {
-        // Uses adapter, which is lateinit and throws if initView has not assigned it yet.
-        AdapterBinder.bind(this, adapter)
-        adapter.loadingState = FragmentActionListener(this, 1)
         // 下拉刷新、上拉加载与适配器的加载更多共用同一监听
-        binding?.refreshLayout?.setOnRefreshListener(PostListListener(this))
-        binding?.refreshLayout?.setOnLoadMoreListener(PostListListener(this))
-        adapter.onLoadMore = PostListListener(this)
+        binding?.refreshLayout?.setOnRefreshListener(DiscoverSubFragmentCallbacks(this))
+        binding?.refreshLayout?.setOnLoadMoreListener(DiscoverSubFragmentCallbacks(this))
+        adapter.emptyViewHolderFactory = DiscoverSubFragmentCallbacks(this)
     }
 
     override fun initView() {
-        viewModel = ViewModelProvider(this)[PostRepository::class.java]
+        viewModel = ViewModelProvider(this)[PostViewModel::class.java]
 
         // Two vertical columns. Gap handling is off so items are not moved between spans while
         // scrolling.
@@ -48,9 +47,8 @@ class RefreshListFragment4 : BaseBindingFragment<PostRefreshHolder>() {
             2,
             StaggeredGridLayoutManager.VERTICAL
         ).apply { gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE }
-        binding?.recyclerView?.addOnScrollListener(ScrollListener(2))
 
-        adapter = PostAdapter().apply {
+        adapter = DiscoverPostAdapter().apply {
             // This scope follows the fragment lifecycle, so ad work is cancelled when the fragment
             // is destroyed.
             this.adScope = lifecycle.coroutineScope
@@ -60,7 +58,7 @@ class RefreshListFragment4 : BaseBindingFragment<PostRefreshHolder>() {
         binding?.refreshLayout?.setRefreshHeader(TacRefreshHeader(requireContext()))
         val footer = LoadMoreFooterView(requireContext()).apply {
             setIncreaseViewHeight(
-                CommonUtils.mapRange(90f, 0.5f, 1).toInt()
+                CommonUtils.applyDimensionOffset(90f, 0.5f, 1).toInt()
             )
         }
         binding?.refreshLayout?.setRefreshFooter(footer)
@@ -71,15 +69,18 @@ class RefreshListFragment4 : BaseBindingFragment<PostRefreshHolder>() {
      */
     override fun loadData() = refreshData(false)
 
-    fun refreshData(isRefresh: Boolean) {
-        lifecycle.coroutineScope.launch(block = LoadPageTask(9, null, this, isRefresh))
+    /** Guardian: everyone's newest posts; isLoadMore appends the next page. */
+    fun refreshData(isLoadMore: Boolean) {
+        loadDiscoverPage(adapter, binding?.refreshLayout, pageIndex, isLoadMore) { page ->
+            viewModel.fetchFeed("latest", page)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration has to happen in onCreate, because registerForActivityResult fails once the
         // fragment is started.
-        activityResultLauncher = registerForActivityResult(LauncherContract(2), PostListListener(this))
+        activityResultLauncher = registerForActivityResult(ResultContract(2), DiscoverSubFragmentCallbacks(this))
     }
 
     override fun onResume() {
@@ -87,7 +88,7 @@ class RefreshListFragment4 : BaseBindingFragment<PostRefreshHolder>() {
         // onResume can run before adapter is assigned, and this check avoids the lateinit
         // exception.
         if (::adapter.isInitialized) {
-            adapter.refreshIfChanged()
+            adapter.updateUserInfo()
         }
     }
 

@@ -11,8 +11,8 @@ class RelationshipStatusCollector2(
      * position must be a valid index into adapter.items, or the lookup throws.
      */
     override suspend fun emit(value: String) {
-        fragment.launchLoad()
-        fragment.adapter.items[position].setRelationship_status(value)
+        fragment.launchLoad(false)
+        fragment.adapter.items[position].relationship_status = value
         fragment.adapter.notifyItemChanged(position)
     }
 }

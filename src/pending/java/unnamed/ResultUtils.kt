@@ -28,7 +28,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.graphics.drawable.IconCompat
 import com.renvenia.tac.model.bean.post.PostBean
 import com.renvenia.tac.model.bean.study.ProblemContent
-import com.renvenia.tac.ui.student.ui.activity.SubjectDetailActivity
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -56,64 +55,18 @@ import kotlin.math.ceil
 val richTextLock = Any()
 
 fun openSubjectDetail(context: Context, detailLauncher: ActivityResultLauncher<Intent>?, subjects: ArrayList<out Parcelable>, position: Int) {
-    val intent = Intent(context, SubjectDetailActivity::class.java)
+    // Started by class name, so this helper does not depend on the screen.
+    val intent = Intent().setClassName(context, "com.renvenia.tac.ui.student.ui.activity.SubjectDetailActivity")
     intent.putParcelableArrayListExtra("subjects", subjects)
     intent.putExtra("position", position)
     // With a null launcher nothing starts.
     detailLauncher?.launch(intent)
 }
 
-fun updatePostFromIntent(
-    adapter: DiscoverPostAdapter,
-    data: Intent?,
-    onDeletePost: (Int) -> Unit,
-) {
-    if (data != null && data.getBooleanExtra("delete", false)) {
-        val postBean: PostBean? = if (Build.VERSION.SDK_INT >= 33) {
-            IntentExtras.getPostBean(data)
-        } else {
-            data.getParcelableExtra("postBean")
-        }
-        // The bean's id wins. The plain "postId" extra is used only when no bean was sent, and ids
-        // of 0 or below are ignored.
-        val postId: Int = postBean?.id ?: data.getIntExtra("postId", 0)
-        if (postId > 0) onDeletePost(postId)
-    } else if (data != null) {
-        val updated: PostBean? = if (Build.VERSION.SDK_INT >= 33) {
-            IntentExtras.getPostBean(data)
-        } else {
-            data.getParcelableExtra("postBean")
-        }
-        if (updated != null) {
-            val posts = adapter.posts
-            // Every entry must be a PostBean or the cast throws. Ads are skipped, so an ad sharing
-            // the post's id is never replaced.
-            var index = posts.indexOfFirst { (it as PostBean).id == updated.id && !it.isAd }
-            if (index >= 0) posts[index] = updated
-
-            val items = adapter.items
-            val itemIndex = items.indexOfFirst { (it as PostBean).id == updated.id && !it.isAd }
-            // Only the items list is redrawn; posts is updated without a notify.
-            if (itemIndex != -1) {
-                items[itemIndex] = updated
-                adapter.notifyItemChanged(itemIndex)
-            }
-        }
-    }
-}
-
 /**
  * The text of a rich content item with its marks applied; same as buildRichText.
  */
 fun toSpannedText(content: ProblemContent, keyword: String): SpannableString = buildRichText(content, keyword)
-
-/**
- * A post screen's result: a deleted post runs onDeleted (the caller reloads), an edited post
- * replaces its entry in the adapter.
- */
-fun handlePostResult(adapter: DiscoverPostAdapter, data: Intent?, onDeleted: () -> Unit) {
-    updatePostFromIntent(adapter, data) { onDeleted() }
-}
 
 fun buildRichText(content: ProblemContent, option: String): SpannableString {
     synchronized(richTextLock) {
@@ -536,7 +489,7 @@ fun checkAppOpPermission(context: Context, permission: String): Int {
         checkOp
     } else {
         @Suppress("DEPRECATION")
-        appOpsManager.noteProxyOpNoThrow(opName, packageName)
+        appOpsManager?.noteProxyOpNoThrow(opName, packageName) ?: AppOpsManager.MODE_IGNORED
     }
     if (mode != AppOpsManager.MODE_ALLOWED) {
         return -2

@@ -25,7 +25,7 @@ class ScheduleAdapter : BaseLoadMoreAdapter() {
     }
 
     override fun bindLoadStateViewHolder(holder: BaseViewHolder, position: Int) {
-        holder.itemView.setOnClickListener(ClickHandler(2.toByte(), position, this))
+        // A row has no tap action; its long press (ScheduleViewHolder) offers delete.
         if (holder is ScheduleViewHolder) {
             holder.bind(items[position] as ScheduleDate, this)
         }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renvenia.tac.R;
 import com.renvenia.tac.model.bean.study.ScheduleDate;
 
@@ -19,11 +21,11 @@ public final class ScheduleViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object obj, androidx.recyclerview.widget.h adapter) {
+    public final void bind(Object obj, RecyclerView.Adapter adapter) {
         bind((ScheduleDate) obj, adapter);
     }
 
-    public final void bind(ScheduleDate scheduleDate, androidx.recyclerview.widget.h adapter) {
+    public final void bind(ScheduleDate scheduleDate, RecyclerView.Adapter adapter) {
         scheduleDate.getClass();
         this.nameView.setText(scheduleDate.getContent());
         // Start and end time are joined with "--", e.g. "08:00--09:30".

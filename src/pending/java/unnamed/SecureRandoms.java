@@ -76,6 +76,11 @@ public abstract class SecureRandoms  {
      */
     public static String randomString(int str) {
         byte[] bytes = randomBytes(str);
-        return ColorMatrices.encode(bytes);
+        // Lower-case hex, two digits per byte.
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
     }
 }

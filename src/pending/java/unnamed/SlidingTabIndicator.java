@@ -195,7 +195,7 @@ public final class SlidingTabIndicator extends LinearLayout {
 		if (evenWidth <= 0)
 			return;
 
-		final int totalHorizontalPadding = (int) DimensionUtils.dpToPx(16, getContext());
+		final int totalHorizontalPadding = (int) ResultUtils.dpToPx(16, getContext());
 		// For example, 4 tabs of 100 px in 420 px at 1x density need 400 px against 420 - 32 =
 		// 388, so the tabs overflow.
 		boolean needsRemeasure = evenWidth * childCount > getMeasuredWidth() - 2 * totalHorizontalPadding;

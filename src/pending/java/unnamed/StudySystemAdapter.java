@@ -8,7 +8,7 @@ import java.util.Objects;
 
 public final class StudySystemAdapter extends BaseLoadMoreAdapter {
     public TaggedWrapper listener;
-    /** Gets a tap on a row: an ItemActionListener given the row's StudySystem and position. */
+    /** Gets a tap on a row: a RowTapListener given the row's StudySystem and position. */
     public Object clickListener;
     /** Gets a tap on a row's inner views, like clickListener. */
     public Object childClickListener;

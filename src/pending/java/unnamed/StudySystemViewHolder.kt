@@ -16,8 +16,8 @@ class StudySystemViewHolder(view: View) : BaseViewHolder(view) {
         itemView.findViewById<TextView>(R.id.tvSystem)?.text = system.name
         itemView.findViewById<TextView>(R.id.tvDescription)?.text = system.description
         itemView.setOnClickListener {
-            val listener = (adapter as? StudySystemAdapter)?.clickListener as? ItemActionListener
-            listener?.onItemAction(system, bindingAdapterPosition)
+            val listener = (adapter as? StudySystemAdapter)?.clickListener as? RowTapListener
+            listener?.onRowTap(system, bindingAdapterPosition)
         }
     }
 }

@@ -47,7 +47,7 @@ class SubjectFragment : BaseVbFragment<SubjectsListBinding>() {
         val store = viewModelStore
         val factory = ViewModelDefaults.defaultFactory(this)
         val extras = ViewModelDefaults.defaultExtras(this)
-        val provider = CompositeProvider(store, factory, extras)
+        val provider = ModelProvider(store, factory, extras)
         val modelClass = KClassFactory.of(StudyCenterViewModel::class.java)
         val qualifiedName = modelClass.qualifiedName()
         // A class with no qualified name (local or anonymous) falls through to the exception

@@ -56,7 +56,7 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
             null
         }
         // 以默认键从 ViewModelStore 获取 ViewModel
-        val viewModelProvider = MultiRoleHolder(
+        val viewModelProvider = ModelProvider(
             viewModelStore,
             AppUtils3.defaultFactory(this),
             AppUtils3.defaultCreationExtras(this)
@@ -80,7 +80,7 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
             }
             binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
             binding?.recyclerView?.addItemDecoration(
-                SpaceItemDecoration(2.toByte(), DisplayUtils.dp2px(12f, 0.5f, 1).toInt())
+                SpaceItemDecoration(2.toByte(), CommonUtils.applyDimensionOffset(12f, 0.5f, 1).toInt())
             )
             binding?.recyclerView?.adapter = adapter
             loadSubjects(false)

@@ -104,6 +104,16 @@ public final class SubjectPagerAdapter extends FragmentStateAdapter {
         }
     }
 
+    /** Mode 0: the questions shown, one page each. */
+    public final ArrayList<QuestionBean> getBItemList() {
+        return (ArrayList<QuestionBean>) this.data;
+    }
+
+    /** Mode 0: the question pages made so far, by position. */
+    public final LinkedHashMap<Integer, StudentExamQuestionFragment> getHolders() {
+        return (LinkedHashMap<Integer, StudentExamQuestionFragment>) this.extra;
+    }
+
     @Override
     public final int getItemCount() {
         switch (this.mode) {

@@ -89,7 +89,8 @@ public final class SubjectTabAdapter extends ScreenPagerAdapter {
                 childExamSubjectTabView.setTextSize(2, 16.0F);
                 childExamSubjectTabView.setNormalColor(context.getColor(R.color.color_1d2129));
                 childExamSubjectTabView.setSelectedColor(context.getColor(R.color.color_white));
-                childExamSubjectTabView.setOnClickListener(new TestClickListener(mChildExamSubjectTabFragment, position, (byte) 0));
+                // A subject tab of the parent home opens the selected child's exams and practice.
+                childExamSubjectTabView.setOnClickListener(new ParentClickListener(mChildExamSubjectTabFragment, 2));
                 return childExamSubjectTabView;
             case 3:
                 InstitutionComboListActivity institutionComboListActivity = (InstitutionComboListActivity) this.host;

@@ -62,60 +62,9 @@ class SwitchingFunction02(val target: Any?, val argument: Any?, val id: Byte) : 
                 return Unit
             }
             12 -> {
-                val view = target as RecyclerView
-                val child = argument as View
-                // Inner height excludes padding: 600 tall with 20 top and 20 bottom gives 560.
-                var height = view.height - view.paddingTop - view.paddingBottom
-                val layoutParams = view.layoutParams
-                val wrapContent = layoutParams != null && layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT
-                val parentView = view.parent as? View
-                // 0 means there is no usable parent. The parent's height has this view's padding
-                // subtracted, not the parent's own padding.
-                val parentHeight = if (parentView == null || parentView.height <= 0) {
-                    0
-                } else {
-                    parentView.height - view.paddingTop - view.paddingBottom
-                }
-                // Prefer the parent's height when wrapping content or when it is larger
-                if (!wrapContent || parentHeight <= 0) {
-                    // A fixed-height view with a positive inner height keeps it. Otherwise the
-                    // larger of the two heights wins and a negative result clamps to 0.
-                    if (wrapContent || height <= 0) {
-                        if (parentHeight <= height) {
-                            if (height < 0) {
-                                height = 0
-                            }
-                        } else {
-                            height = parentHeight
-                        }
-                    }
-                } else {
-                    height = parentHeight
-                }
-                var adjusted = false
-                // When no positive height was found, the child is left untouched and false is
-                // returned.
-                if (height > 0) {
-                    val current = child.layoutParams
-                    // Existing ItemLayoutParams are reused. Any other kind is replaced by
-                    // MATCH_PARENT params sized below.
-                    val params = if (current is ItemLayoutParams) {
-                        current
-                    } else {
-                        ItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    }
-                    // Params are reassigned only on a change, so a matching height causes no new
-                    // layout request.
-                    if (params.height != height) {
-                        params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                        params.height = height
-                        child.layoutParams = params
-                    }
-                    ViewSupport.onHeightApplied(child)
-                    ViewSupport.onResized(child)
-                    adjusted = true
-                }
-                return adjusted
+                // Sizes the state row to the list; the logic lives with the other state-row
+                // helpers in LoadingViews.
+                return LoadingViews.fitToList(target as RecyclerView, argument as View)
             }
             13 -> {
                 val dialog = target as PayNeedBuyDialog

@@ -83,9 +83,9 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
         titleView.setGravity(17);
         // Padding of 14dp on each side and a 60dp minimum width are converted to pixels for this
         // context.
-        int padding = ArgbEvaluator2.dpToPx(context, 14.0F);
+        int padding = DisplayUtils.dpToPx(context, 14.0F);
         titleView.setPadding(padding, 0, padding, 0);
-        titleView.setMinWidth(ArgbEvaluator2.dpToPx(context, 60.0F));
+        titleView.setMinWidth(DisplayUtils.dpToPx(context, 60.0F));
         // Long titles stay on one line and end in an ellipsis. Short titles keep at least the
         // minimum width.
         titleView.setSingleLine();
@@ -100,7 +100,6 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
         titleView.setNormalColor(this.activity.getColor(this.colorRes));
         titleView.setSelectedColor(this.activity.getColor(R.color.color_00376b));
         Resources resources = titleView.getResources();
-        ThreadLocal typedValues = ResourceCache.typedValues;
         // Both backgrounds are loaded with a null theme. The selected one adds a stroke.
         Drawable normalBackground = resources.getDrawable(R.drawable.shape_rectangle_f7f6f6_bg_12dp, null);
         Drawable selectedBackground = titleView.getResources().getDrawable(R.drawable.shape_rectangle_f7f6f6_bg_00376b_stroke_12dp, null);
@@ -108,7 +107,11 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
         titleView.setSelectedBackground(selectedBackground);
         // The click listener gets the position plus indicator, activity, items and callback to
         // handle selection.
-        titleView.setOnClickListener(new TabClickListener(position, this.indicator, this.activity, this.items, this.onItemClick));
+        titleView.setOnClickListener(view -> {
+            this.indicator.onPageSelected(position);
+            this.indicator.onPageScrolled(0.0F, position);
+            this.onItemClick.invoke(position);
+        });
         return titleView;
     }
 
@@ -121,13 +124,13 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
         titleView.setNormalColor(context.getColor(this.colorRes));
         titleView.setSelectedColor(context.getColor(R.color.color_00376b));
         if (this.kind == 3) {
-            int padding = ArgbEvaluator2.dpToPx(context, 12.0F);
+            int padding = DisplayUtils.dpToPx(context, 12.0F);
             titleView.setPadding(padding, 0, padding, 0);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         } else {
-            int padding = ArgbEvaluator2.dpToPx(context, 14.0F);
+            int padding = DisplayUtils.dpToPx(context, 14.0F);
             titleView.setPadding(padding, 0, padding, 0);
-            titleView.setMinWidth(ArgbEvaluator2.dpToPx(context, 60.0F));
+            titleView.setMinWidth(DisplayUtils.dpToPx(context, 60.0F));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
             titleView.setNormalBackground(context.getDrawable(R.drawable.shape_rectangle_f7f6f6_bg_12dp));
             titleView.setSelectedBackground(context.getDrawable(R.drawable.shape_rectangle_f7f6f6_bg_00376b_stroke_12dp));

@@ -119,7 +119,7 @@ class TacNavigator(activity: MainActivity) : FrameLayout(activity), TabHost {
             item.label = contentView.findViewById<TextView>(R.id.title_text)
             item.label.setTextColor(item.normalColor)
             item.indicator = contentView.findViewById<View>(R.id.dotView)
-            item.setImageResource(tabItem.imageRes)
+            item.setImageResource(tabItem.normalImage)
             item.setText(title)
             item.setNormalColor(tabItem.normalColor)
             item.setSelectedColor(tabItem.selectedColor)
@@ -200,7 +200,7 @@ class TacNavigator(activity: MainActivity) : FrameLayout(activity), TabHost {
         }
         val view = titleContainer?.getChildAt(position)
         if (view is ContentHost) {
-            view.setTabEnabled(enabled)
+            view.setBadgeVisible(enabled)
         }
     }
 

@@ -52,7 +52,7 @@ class UserPostsFragment : BaseBindingFragment<FragmentUserPostsBinding>() {
         binding?.refreshLayout?.setRefreshHeader(TacRefreshHeader(requireContext()))
         val loadHeadView = LoadMoreFooterView(requireContext())
         loadHeadView.setIncreaseViewHeight(
-            CommonUtils.dpToPx(24f, 0.5f, 1).toInt()
+            CommonUtils.applyDimensionOffset(24f, 0.5f, 1).toInt()
         )
         binding?.refreshLayout?.setRefreshFooter(loadHeadView)
     }
@@ -74,9 +74,9 @@ class UserPostsFragment : BaseBindingFragment<FragmentUserPostsBinding>() {
                     is CommunityState.SUCCESS -> {
                         val postList = it.records
                         if (isRefresh) {
-                            NetworkUtils.refreshReply(binding?.refreshLayout, adapter, postList)
+                            PostListReplies.refreshReply(binding?.refreshLayout, adapter, postList)
                         } else {
-                            NetworkUtils.loadMoreReply(
+                            PostListReplies.loadMoreReply(
                                 this@UserPostsFragment,
                                 binding?.refreshLayout, adapter, postList
                             )

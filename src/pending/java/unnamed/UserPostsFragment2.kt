@@ -141,13 +141,13 @@ class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
         // 初始化刷新头
         binding?.refreshLayout?.setRefreshHeader(TacRefreshHeader(requireContext()))
         binding?.refreshLayout?.setRefreshFooter(LoadMoreFooterView(requireContext()).apply {
-            setIncreaseViewHeight(DisplayUtils.dp2px(24f, 0.5f, 1).toInt())
+            setIncreaseViewHeight(CommonUtils.applyDimensionOffset(24f, 0.5f, 1).toInt())
         })
     }
 
     override fun loadData() {
         // 以默认键从 ViewModelStore 获取 ViewModel
-        val viewModelProvider = MultiRoleHolder(
+        val viewModelProvider = ModelProvider(
             viewModelStore,
             AppUtils3.defaultFactory(this),
             AppUtils3.defaultCreationExtras(this)

@@ -3,12 +3,11 @@ package unnamed
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResultLauncher
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.launch
 
 class UserRecordFragment : LazyLoadFragment<FragmentDiscoverSub1Binding>() {
 
@@ -19,8 +18,12 @@ class UserRecordFragment : LazyLoadFragment<FragmentDiscoverSub1Binding>() {
      * it, and it is null when no account is present.
      */
     val userId = TacAccountManager.currentAccount?.user?.user_id
-    lateinit var pickLauncher: ActivityResultLauncher<Unit>
+    lateinit var pickLauncher: ResultLauncher<Intent>
     val pageCounter = AtomicInteger(1)
+
+    /** The launcher of the post detail, whose result updates or drops the post's card. */
+    val postDetailLauncher: ResultLauncher<Intent>
+        get() = pickLauncher
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentDiscoverSub1Binding.inflate(inflater)
@@ -34,10 +37,9 @@ class UserRecordFragment : LazyLoadFragment<FragmentDiscoverSub1Binding>() {
         binding?.let { vb ->
             vb.recyclerView.apply {
                 layoutManager =
-                    StaggeredGridLayoutManager().apply {
-                        A()
+                    StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
+                        gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
                     }
-                addOnScrollListener(ScrollListener2(3))
                 this.adapter = this@UserRecordFragment.adapter
             }
 
@@ -48,7 +50,7 @@ class UserRecordFragment : LazyLoadFragment<FragmentDiscoverSub1Binding>() {
                 setRefreshFooter(
                     LoadMoreFooterView(requireContext()).apply {
                         setIncreaseViewHeight(
-                            ViewExtensions.dp(90f, 0.5f, 1).toInt()
+                            CommonUtils.applyDimensionOffset(90f, 0.5f, 1).toInt()
                         )
                     }
                 )
@@ -57,11 +59,6 @@ class UserRecordFragment : LazyLoadFragment<FragmentDiscoverSub1Binding>() {
     }
 
     override fun initListener() {
-        bcListener(this, adapter)
-        // An empty-state retry passes true, unlike the first load from loadData.
-        adapter.retryEmptyCallback = Runnable {
-            loadPosts(true)
-        }
         binding?.refreshLayout?.apply {
             setOnRefreshListener(DiscoverFragmentCallbacks(this@UserRecordFragment))
             setOnLoadMoreListener(DiscoverFragmentCallbacks(this@UserRecordFragment))
@@ -74,17 +71,20 @@ class UserRecordFragment : LazyLoadFragment<FragmentDiscoverSub1Binding>() {
         loadPosts(false)
     }
 
-    fun loadPosts(isRetry: Boolean) {
+    /** Follows: the newest posts of the users one follows. */
+    fun loadPosts(isLoadMore: Boolean) {
         // Each call starts a new coroutine in lifecycleScope, so it is cancelled when the fragment
         // is destroyed. Calls are not deduplicated.
-        lifecycleScope.launch(block = LoadPageCoroutine(10, null, this, isRetry))
+        loadDiscoverPage(adapter, binding?.refreshLayout, pageCounter, isLoadMore) { page ->
+            viewModel.fetchFeed("follows", page)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Activity-result launchers must be registered before the fragment is started; registering
         // any later throws.
-        pickLauncher = registerForActivityResult(AppResultContract(2), DiscoverFragmentCallbacks(this))
+        pickLauncher = registerForActivityResult(ResultContract(2), DiscoverFragmentCallbacks(this))
     }
 
     override fun onResume() {
@@ -92,7 +92,7 @@ class UserRecordFragment : LazyLoadFragment<FragmentDiscoverSub1Binding>() {
         // adapter is assigned only in initView. This check avoids
         // UninitializedPropertyAccessException if resume happens before that.
         if (::adapter.isInitialized) {
-            adapter.refreshIfChanged()
+            adapter.updateUserInfo()
         }
     }
 }

@@ -138,6 +138,9 @@ open class UserViewModel : ViewModel() {
         gender: Int = 0,
     ): Any? = repository.updateUserProfile(avatar, backgroundImage, nickname, signature, gender)
 
+    /** The signed-in user's own profile, with IM account and student relations. */
+    suspend fun getUserInfo(): UserBean = repository.call("/api/v1/user/info", emptyMap(), HttpMethod.GET)
+
     /** Deletes the signed-in account on the server. */
     suspend fun destroyAccount(): Any? = repository.destroy()
 

@@ -271,7 +271,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
 
             18 -> {
                 val activity = target as FeedBackActivity
-                activity.lifecycle.coroutineScope.launch { activity.submitFeedback() }
+                activity.lifecycle.coroutineScope.launch { CoroutineLauncher(activity, CoroutineLauncher.K_FEED_BACK).invoke(null) }
             }
 
             19 -> {

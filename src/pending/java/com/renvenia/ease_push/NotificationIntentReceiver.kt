@@ -29,7 +29,7 @@ class NotificationIntentReceiver : EMNotificationIntentReceiver() {
             // Any failure is only logged, so a bad push never escapes the click callback.
             try {
                 // 从 PushState 获取 context
-                val context = unnamed.PushState.instance?.context ?: return
+                val context = unnamed.PushState.sessionManager?.context ?: return
                 unnamed.Logger3.info("PushDispatcher", "开始处理推送数据..."+data.type)
                 when (data.type) {
                     101, 104 -> {

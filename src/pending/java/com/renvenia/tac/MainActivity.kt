@@ -19,6 +19,7 @@ import com.hyphenate.easeui.NavigatorProvider
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ActivityMainBinding
+import unnamed.AppCommonUtils
 import unnamed.BaseActivity
 import unnamed.ChatNavigator
 import unnamed.Closeables
@@ -671,9 +672,7 @@ class MainActivity :
         if (index >= 0) {
             selectTab(index)
         } else if (TacAccountManager.isLoggedIn()) {
-            val intent = Intent(this, com.renvenia.tac.ui.user_center.activity.UserCenterActivity::class.java)
-            intent.putExtra("userId", TacAccountManager.getCurrentUserId())
-            startActivity(intent)
+            AppCommonUtils.openUserCenter(this, TacAccountManager.getCurrentUserId())
         }
     }
 

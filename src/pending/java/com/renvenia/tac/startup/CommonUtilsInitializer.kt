@@ -14,10 +14,11 @@ import unnamed.AppStorageInitializer
 import unnamed.BindingHolder
 import unnamed.BindingHolder2
 import unnamed.CompatUtils
+import unnamed.ConsoleLogPrinter
 import unnamed.DateFormatter
 import unnamed.FileLogPrinter
-import unnamed.FileOutputPrinter
 import unnamed.ImageResourceHandler
+import unnamed.LogAppenderSink
 import unnamed.LogLevelFormatter
 import unnamed.LogPatternParser
 import unnamed.LogSystem
@@ -51,7 +52,7 @@ class CommonUtilsInitializer : AppInitializer<Unit> {
 
         // Only specs with mode 0 configure logging. Other modes have no branch and do nothing.
         logTags.forEach { tagSpec ->
-            when (tagSpec.mode) {
+            when (tagSpec.mode.toInt()) {
                 0 -> {
                     val logConfig = BindingHolder(12).apply {
                         root = "X-LOG"
@@ -79,7 +80,7 @@ class CommonUtilsInitializer : AppInitializer<Unit> {
                     }
                     val logConfiguration = BindingHolder2(logConfig)
 
-                    val consoleOutput = TacAccountManager(26)
+                    val consoleOutput = ConsoleLogPrinter()
 
                     // getExternalFilesDir can return null, and File then treats "log/mobilelog" as
                     // a relative path.
@@ -157,7 +158,7 @@ class CommonUtilsInitializer : AppInitializer<Unit> {
                         if (fileLogger.third == null) fileLogger.third = Logger(3)
 
                         // The console printer comes before the file printer.
-                        val printers: Array<FileLogPrinter?> = arrayOf(consoleOutput, FileOutputPrinter(fileLogger))
+                        val printers: Array<LogAppenderSink?> = arrayOf(consoleOutput, FileLogPrinter(fileLogger))
                         // A repeat init only warns. The flag and logger below are still
                         // overwritten.
                         if (LogSystem.initialized) {

@@ -183,7 +183,7 @@ class DebugActivity : BaseActivity<DebugBinding>() {
                 getString(R.string.debug_device_id),
                 brand + " " + Build.MODEL
             ),
-            DebugInfoItem(getString(R.string.debug_network_type), networkStr),
+            DebugInfoItem(getString(R.string.debug_network_type), networkStr ?: "NONE"),
             DebugInfoItem(
                 getString(R.string.debug_density),
                 dm.densityDpi.toString()

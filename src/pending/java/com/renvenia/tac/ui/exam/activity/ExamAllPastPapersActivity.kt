@@ -1,6 +1,7 @@
 package com.renvenia.tac.ui.exam.activity
 
 import androidx.viewbinding.ViewBinding
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -8,6 +9,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
@@ -17,28 +19,20 @@ import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView
 import com.renvenia.tac.R
+import com.renvenia.tac.model.bean.exam.ExamJingSaiListData
 import com.renvenia.tac.model.bean.exam.ExamPastPaperBean
 import com.renvenia.tac.model.bean.study.SubjectBean
 import kotlinx.coroutines.launch
-import unnamed.ActivityResultHandler
 import unnamed.ActivityStudentExamAllPastBinding
 import unnamed.BaseActivity
-import unnamed.DataCollectCoroutine
-import unnamed.ThrowHelper
 import unnamed.ExamCenterViewModel
-import unnamed.ExamPastPapersClickListener
+import unnamed.ExpandablePaperListView
 import unnamed.HeaderBinder
-import unnamed.IndicatorLayoutListener
-import unnamed.IndicatorTabsAdapter
-import unnamed.IntentExtras
-import unnamed.LaunchContract
-import unnamed.ListAdapter2
-import unnamed.PaperItemActions
-import unnamed.PaperLoadCoroutine
+import unnamed.MagicIndicatorNavigator
 import unnamed.PastExamAdapter
-import unnamed.PastPapersRetryListener
-import unnamed.TabNavigator
-import unnamed.TabTitles
+import unnamed.PastExamGroupAdapter
+import unnamed.PastPaperClickListener
+import unnamed.TabTitleAdapter
 import unnamed.ViewBinding2
 import unnamed.ViewFinder
 
@@ -107,10 +101,9 @@ class ExamAllPastPapersActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
-        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         // Reached only when a required view is missing. id then holds the resource ID of the first
         // view that was not found.
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun initListener() {
@@ -119,23 +112,26 @@ class ExamAllPastPapersActivity : BaseActivity<ViewBinding>() {
         // Item listeners are set only if initView has already created the adapter. The launcher
         // passed on may still be null if it has not been registered yet.
         if (adapter != null) {
-            adapter.itemListener = PaperItemActions(adapter, this, 4.toByte())
-            adapter.launchListener = ExamPastPapersClickListener(this, launcher)
+            adapter.setOnItemClickListener(PastPaperClickListener(this, launcher))
         }
         (binding as ActivityStudentExamAllPastBinding).loadingLayout
-            .setOnRetryClickListener(PastPapersRetryListener(this, 0.toByte()))
+            .setOnRetryClickListener { loadFilters() }
         (binding as ActivityStudentExamAllPastBinding).loadingLayoutContent
-            .setOnRetryClickListener(PastPapersRetryListener(this, 1.toByte()))
+            .setOnRetryClickListener { loadPapers(selectedYear, selectedPaper) }
     }
 
     override fun initView() {
         // AndroidX requires registerForActivityResult to be called before the activity reaches
         // STARTED.
-        launcher = registerForActivityResult(LaunchContract(2.toByte()), ActivityResultHandler(this, 18.toByte()))
+        // A paper bought from the PDF screen comes back RESULT_OK: the list is loaded again, so
+        // its badge turns to purchased.
+        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) loadPapers(selectedYear, selectedPaper)
+        }
         val systemCode = intent.getStringExtra("systemCode") ?: ""
         // API 33+ 与旧版分别读取 subjectBean
         val subjectBean = (if (Build.VERSION.SDK_INT >= 33) {
-            IntentExtras.getSubjectBean(intent) as Parcelable?
+            intent.getParcelableExtra("subjectBean", SubjectBean::class.java) as Parcelable?
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra<Parcelable>("subjectBean")
@@ -161,23 +157,84 @@ class ExamAllPastPapersActivity : BaseActivity<ViewBinding>() {
         viewModel = ViewModelProvider(this).get(ExamCenterViewModel::class.java)
         // lifecycle.coroutineScope is cancelled when the activity is destroyed, which stops this
         // collection with it.
-        lifecycle.coroutineScope.launch(block = DataCollectCoroutine(this, null, 15.toByte()))
+        loadFilters()
     }
 
-    fun loadPapersForYear(serverKey: String?, year: String?) {
-        lifecycle.coroutineScope.launch(block = PaperLoadCoroutine(this, serverKey, year, null, 3.toByte()))
-    }
-
-    fun setupIndicator(indicator: MagicIndicator, tabs: TabTitles, mode: Int, onTabSelected: (Int) -> Unit) {
-        val navigator = TabNavigator(this)
-        navigator.setAdapter(IndicatorTabsAdapter(mode, indicator, this, tabs, onTabSelected))
-        indicator.c(navigator, null)
-        // 已完成布局时直接定位到第 0 项，否则等待布局回调
-        if (indicator.isLaidOut && !indicator.isLayoutRequested) {
-            indicator.b(0)
-            return
+    /**
+     * Loads the years and tags of the subject's past papers into the two rows ("All" first), then
+     * the papers of all years and tags.
+     */
+    fun loadFilters() {
+        val b = binding as ActivityStudentExamAllPastBinding
+        LoadingLayout.showLoading(b.loadingLayout)
+        lifecycle.coroutineScope.launch {
+            try {
+                val ops = viewModel!!.pastOpsByModule(moduleId)
+                LoadingLayout.showContent(b.loadingLayout)
+                val all = getString(R.string.exam_filter_all)
+                val years = listOf(all) + ops.year
+                val tags = listOf(all) + ops.tags
+                setupIndicator(b.indicatorYear, years, R.color.color_1d2129) { index ->
+                    selectedYear = if (index == 0) "" else years[index]
+                    loadPapers(selectedYear, selectedPaper)
+                }
+                setupIndicator(b.indicatorP, tags, R.color.color_45454d) { index ->
+                    selectedPaper = if (index == 0) "" else tags[index]
+                    loadPapers(selectedYear, selectedPaper)
+                }
+                loadPapers("", "")
+            } catch (e: Exception) {
+                LoadingLayout.showError(b.loadingLayout)
+            }
         }
-        indicator.addOnLayoutChangeListener(IndicatorLayoutListener(indicator, 3.toByte()))
+    }
+
+    /**
+     * Loads the papers of one year and tag ("" for all): each group becomes a collapsed section;
+     * group 99 holds the papers listed on their own above the sections.
+     */
+    fun loadPapers(year: String, tag: String) {
+        val b = binding as ActivityStudentExamAllPastBinding
+        LoadingLayout.showLoading(b.loadingLayoutContent)
+        lifecycle.coroutineScope.launch {
+            try {
+                val groups = viewModel!!.getPastsByModule(moduleId, year, tag)
+                if (groups.isEmpty()) LoadingLayout.showEmpty(b.loadingLayoutContent) else LoadingLayout.showContent(b.loadingLayoutContent)
+                showGroups(groups)
+            } catch (e: Exception) {
+                LoadingLayout.showError(b.loadingLayoutContent)
+            }
+        }
+    }
+
+    private fun showGroups(groups: List<ExamJingSaiListData>) {
+        val b = binding as ActivityStudentExamAllPastBinding
+        val single = groups.filter { it.groupIndex == 99 }.flatMap { it.list }
+        b.mainPastPapersSection.visibility = if (single.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+        adapter?.setItems(single)
+        b.expandableGroupsContainer.removeAllViews()
+        for (group in groups.filter { it.groupIndex != 99 && it.list.isNotEmpty() }.sortedBy { it.groupIndex }) {
+            val section = ExpandablePaperListView(this)
+            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            // Sections after the first are 12dp apart.
+            if (b.expandableGroupsContainer.childCount != 0) params.topMargin = (12f * resources.displayMetrics.density).toInt()
+            section.layoutParams = params
+            section.setTitle(group.groupName ?: "")
+            section.setPaperCount(group.list.size)
+            section.setExpanded(false)
+            val groupAdapter = PastExamGroupAdapter()
+            groupAdapter.setOnItemClickListener(PastPaperClickListener(this, launcher))
+            section.setAdapter(groupAdapter)
+            groupAdapter.setItems(group.list)
+            b.expandableGroupsContainer.addView(section)
+        }
+    }
+
+    fun setupIndicator(indicator: MagicIndicator, tabs: List<String>, colorRes: Int, onTabSelected: (Int) -> Unit) {
+        val navigator = MagicIndicatorNavigator(this)
+        navigator.setAdapter(TabTitleAdapter(colorRes, indicator, this, tabs) { index: Int -> onTabSelected(index) })
+        indicator.bindNavigator(navigator, null)
+        indicator.onPageSelected(0)
     }
 
     companion object {
@@ -186,11 +243,11 @@ class ExamAllPastPapersActivity : BaseActivity<ViewBinding>() {
          *
          * @param currentAdapter 当前列表适配器
          * @param paperId        需要更新的套卷 ID
-         * @param status         新的状态值
+         * @param status         新的状态值（购买后的 pay_id）
          */
         @JvmStatic
         fun updatePaperStatus(
-            currentAdapter: ListAdapter2<ExamPastPaperBean>?, paperId: Int,
+            currentAdapter: PastExamAdapter?, paperId: Int,
             status: Int
         ) {
             // Linear search that stops at the first matching paper_id. With duplicate IDs only the
@@ -212,7 +269,7 @@ class ExamAllPastPapersActivity : BaseActivity<ViewBinding>() {
                 if (old != null) {
                     // copy() keeps every other field of the row. items must be a mutable list for
                     // set() to succeed.
-                    list.set(targetPosition, old.copy(status = status))
+                    list.set(targetPosition, old.copy(pay_id = status))
                     // Rebinds only this row instead of the whole list.
                     currentAdapter.notifyItemChanged(targetPosition)
                 }

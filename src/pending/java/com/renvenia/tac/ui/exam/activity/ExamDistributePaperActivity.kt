@@ -1,5 +1,7 @@
 package com.renvenia.tac.ui.exam.activity
 
+import unnamed.CommonUtils
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.widget.doAfterTextChanged
@@ -12,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
-import unnamed.DimensionUtils
 import unnamed.DistributeAdapter
 import unnamed.EventsViewModel
 import unnamed.SpacingItemDecoration
@@ -66,7 +67,7 @@ class ExamDistributePaperActivity : BaseActivity<ActivityInstitutionComboDistrib
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(
-            SpacingItemDecoration(DimensionUtils.applyDimension(10f, 0.5f, 1).toInt(), 0)
+            SpacingItemDecoration(CommonUtils.applyDimensionOffset(10f, 0.5f, 1).toInt(), 0)
         )
         binding.refreshLayout.setOnRefreshListener {
             loadData(true)

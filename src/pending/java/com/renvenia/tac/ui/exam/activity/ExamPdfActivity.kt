@@ -76,7 +76,7 @@ class ExamPdfActivity : PdfActivity() {
                 container,
                 false
             )
-            val btnPurchase = overlay.findViewById<TextView>(R.id.btnPurchase)
+            val btnPurchase = overlay.findViewById<TextView>(R.id.btnPurchase)!!
             val text = getString(R.string.pay_buy_now)
             btnPurchase.text = product?.cost?.let { cost ->
                 val unit = cost.unit

@@ -1,5 +1,9 @@
 package com.renvenia.tac.ui.institution.activity
 
+import unnamed.ViewModelDefaults
+
+import unnamed.ModelProvider
+
 import androidx.viewbinding.ViewBinding
 import android.os.Build
 import android.os.Bundle
@@ -24,7 +28,6 @@ import unnamed.BaseActivity
 import unnamed.CheckedChangeHandler
 import unnamed.EventsViewModel
 import unnamed.ExamFansRepository
-import unnamed.FrameworkUtils
 import unnamed.HeaderBinder
 import unnamed.InstitutionCommitBinding
 import unnamed.IntentExtras
@@ -117,9 +120,9 @@ class InstitutionComboCommitDetailActivity : BaseActivity<ViewBinding>() {
 
     override fun initView() {
         val store = viewModelStore
-        val factory = FrameworkUtils.defaultFactory(this)
-        val extras = FrameworkUtils.defaultExtras(this)
-        val provider = MultiRoleHolder(store, factory, extras)
+        val factory = ViewModelDefaults.defaultFactory(this)
+        val extras = ViewModelDefaults.defaultExtras(this)
+        val provider = ModelProvider(store, factory, extras)
         val modelClass = EventsViewModel::class
         val qualifiedName = modelClass.qualifiedName
         // qualifiedName is null only for local or anonymous classes, which cannot be used as a

@@ -1,5 +1,9 @@
 package com.renvenia.tac.ui.institution.activity
 
+import unnamed.ViewModelDefaults
+
+import unnamed.ModelProvider
+
 import androidx.viewbinding.ViewBinding
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -16,7 +20,6 @@ import kotlinx.coroutines.launch
 import unnamed.ThrowHelper
 import unnamed.BaseActivity
 import unnamed.CommonUtils
-import unnamed.FrameworkUtils
 import unnamed.HeaderBinder
 import unnamed.InstitutionComboListBinding
 import unnamed.LifecycleScopes
@@ -99,9 +102,9 @@ class InstitutionComboListActivity : BaseActivity<ViewBinding>() {
 
     override fun initView() {
         val store = viewModelStore
-        val factory = FrameworkUtils.defaultFactory(this)
-        val extras = FrameworkUtils.defaultExtras(this)
-        val provider = MultiRoleHolder(store, factory, extras)
+        val factory = ViewModelDefaults.defaultFactory(this)
+        val extras = ViewModelDefaults.defaultExtras(this)
+        val provider = ModelProvider(store, factory, extras)
         val modelClass = StudyCenterViewModel::class
         val qualifiedName = modelClass.qualifiedName
         if (qualifiedName != null) {
@@ -166,7 +169,7 @@ class InstitutionComboListActivity : BaseActivity<ViewBinding>() {
         commonNavigatorAdapterNew.setAdapter(
             SubjectTabAdapter(
                 subjectsList,
-                CommonUtils.dpToPx(12f, 0.5f, 1).toInt(),
+                CommonUtils.applyDimensionOffset(12f, 0.5f, 1).toInt(),
                 subjectsList.lastIndex,
                 this,
                 3

@@ -12,19 +12,18 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
 import unnamed.ActivityMessageBinding
 import unnamed.AppCommonUtils
-import unnamed.AppUtils3
 import unnamed.AppViewBinding
-import unnamed.AttentionItemCallback
-import unnamed.AttentionListCallbacks
+import unnamed.MessageAttentionListener
+import unnamed.MessageAttentionRef
 import unnamed.BaseActivity
 import unnamed.CommentAttentionAdapter
 import unnamed.HeaderBinder
-import unnamed.PagedResourceViewModel
+import unnamed.MessageViewModel
 import unnamed.TacAccountManager
 
 class MessageAttentionActivity : BaseActivity<ViewBinding>() {
 
-    lateinit var viewModel: PagedResourceViewModel
+    lateinit var viewModel: MessageViewModel
     lateinit var adapter: CommentAttentionAdapter
     /**
      * The counter is passed by reference, so page changes made by the view model carry over
@@ -38,34 +37,33 @@ class MessageAttentionActivity : BaseActivity<ViewBinding>() {
      */
     val userId = TacAccountManager.currentAccount?.user?.user_id
     override fun initView() {
-        (getBinding() as ActivityMessageBinding).tacHeader.setTitle(getString(R.string.new_follow))
-        (getBinding() as ActivityMessageBinding).recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
+        (binding as ActivityMessageBinding).tacHeader.setTitle(getString(R.string.new_follow))
+        (binding as ActivityMessageBinding).recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         // The adapter only exists after initView. initListener assigns its callbacks, so it throws
         // on the lateinit access if it runs first.
-        adapter = CommentAttentionAdapter().apply { AppUtils3.enableAndRefresh(this) }
-        (getBinding() as ActivityMessageBinding).recyclerView.adapter = adapter
+        adapter = CommentAttentionAdapter().apply { loadMoreEnabled = true }
+        (binding as ActivityMessageBinding).recyclerView.adapter = adapter
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel = ViewModelProvider(
-            this,
-            AppUtils3.getViewModelFactory(this))[PagedResourceViewModel::class.java]
+        viewModel = ViewModelProvider(this)[MessageViewModel::class.java]
         loadData(false)
     }
     override fun initListener() {
-        HeaderBinder.bind((getBinding() as ActivityMessageBinding).tacHeader, this)
+        HeaderBinder.bind((binding as ActivityMessageBinding).tacHeader, this)
         AppCommonUtils.setScaleClickListener(
-            (getBinding() as ActivityMessageBinding).tacHeader.binding.titleView as TextView, 0.94f
+            (binding as ActivityMessageBinding).tacHeader.titleView, 0.94f
         ) {
         }
         adapter.pendingRunnable = Runnable {
         }
         // pull-to-refresh and load-more callbacks
-        (getBinding() as ActivityMessageBinding).refreshLayout.setOnRefreshListener(AttentionListCallbacks(this))
-        (getBinding() as ActivityMessageBinding).refreshLayout.setOnLoadMoreListener(AttentionListCallbacks(this))
+        (binding as ActivityMessageBinding).refreshLayout.setOnRefreshListener(MessageAttentionListener(this))
+        (binding as ActivityMessageBinding).refreshLayout.setOnLoadMoreListener(MessageAttentionListener(this))
 
-        adapter.listener = AttentionItemCallback(this)
-        adapter.emptyViewHolderFactory = AttentionListCallbacks(this)
+        adapter.listener = MessageAttentionListener(this)
+        adapter.onUserClickListener = MessageAttentionRef(this)
+        adapter.emptyViewHolderFactory = MessageAttentionListener(this)
     }
 
 
@@ -79,7 +77,7 @@ class MessageAttentionActivity : BaseActivity<ViewBinding>() {
         lifecycleScope.launch {
             viewModel.pagedLoadResources(
                 this@MessageAttentionActivity,
-                (getBinding() as ActivityMessageBinding).refreshLayout,
+                (binding as ActivityMessageBinding).refreshLayout,
                 adapter,
                 pageNumber,
                 userId,

@@ -9,22 +9,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
-import unnamed.ActivityCallback
 import unnamed.ActivityMessageBinding
 import unnamed.AppCommonUtils
-import unnamed.AppUtils3
 import unnamed.AppViewBinding
 import unnamed.BaseActivity
 import unnamed.CommentAtAdapter2
 import unnamed.CommentAtClickCallback
 import unnamed.CommentAtListCallbacks
 import unnamed.HeaderBinder
-import unnamed.PagedResourceViewModel
+import unnamed.MessageViewModel
 import unnamed.TacAccountManager
 
 class MessageCommentAtActivity : BaseActivity<ViewBinding>() {
 
-    lateinit var viewModel: PagedResourceViewModel
+    lateinit var viewModel: MessageViewModel
     lateinit var adapter: CommentAtAdapter2
     /**
      * Shared by reference with the view model and kept across loadData calls. It restarts at 1
@@ -37,33 +35,30 @@ class MessageCommentAtActivity : BaseActivity<ViewBinding>() {
      */
     val userId = TacAccountManager.currentAccount?.user?.user_id
     override fun initView() {
-        (getBinding() as ActivityMessageBinding).recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
+        (binding as ActivityMessageBinding).recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         // Created here rather than at declaration, so initView must precede initListener, which
         // writes adapter.listener and friends.
-        adapter = CommentAtAdapter2().apply { AppUtils3.enableAndRefresh(this) }
-        (getBinding() as ActivityMessageBinding).recyclerView.adapter = adapter
+        adapter = CommentAtAdapter2().apply { loadMoreEnabled = true }
+        (binding as ActivityMessageBinding).recyclerView.adapter = adapter
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel = ViewModelProvider(
-            this,
-            AppUtils3.getViewModelFactory(this))[PagedResourceViewModel::class.java]
+        viewModel = ViewModelProvider(this)[MessageViewModel::class.java]
         loadData(false);
     }
     override fun initListener() {
-        HeaderBinder.bind((getBinding() as ActivityMessageBinding).tacHeader, this)
+        HeaderBinder.bind((binding as ActivityMessageBinding).tacHeader, this)
         AppCommonUtils.setScaleClickListener(
-            (getBinding() as ActivityMessageBinding).tacHeader.binding.titleView as TextView, 0.94f
+            (binding as ActivityMessageBinding).tacHeader.titleView, 0.94f
         ) {
 
         }
         adapter.pendingRunnable = Runnable {
         }
         // pull-to-refresh and load-more callbacks
-        (getBinding() as ActivityMessageBinding).refreshLayout.setOnRefreshListener(CommentAtListCallbacks(this))
-        (getBinding() as ActivityMessageBinding).refreshLayout.setOnLoadMoreListener(CommentAtListCallbacks(this))
+        (binding as ActivityMessageBinding).refreshLayout.setOnRefreshListener(CommentAtListCallbacks(this))
+        (binding as ActivityMessageBinding).refreshLayout.setOnLoadMoreListener(CommentAtListCallbacks(this))
 
-        adapter.listener = ActivityCallback(this, 24)
         adapter.clickListener = CommentAtClickCallback(this)
         adapter.emptyViewHolderFactory = CommentAtListCallbacks(this)
     }
@@ -73,7 +68,7 @@ class MessageCommentAtActivity : BaseActivity<ViewBinding>() {
         lifecycleScope.launch {
             viewModel.pagedLoadResources(
                 this@MessageCommentAtActivity,
-                (getBinding() as ActivityMessageBinding).refreshLayout,
+                (binding as ActivityMessageBinding).refreshLayout,
                 adapter,
                 pageNumber,
                 userId,

@@ -12,19 +12,18 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
 import unnamed.ActivityMessageBinding
 import unnamed.AppCommonUtils
-import unnamed.AppUtils3
 import unnamed.AppViewBinding
 import unnamed.BaseActivity
 import unnamed.CommentStartAdapter
 import unnamed.HeaderBinder
-import unnamed.PagedResourceViewModel
+import unnamed.MessageViewModel
 import unnamed.StarItemCallback
-import unnamed.StarListCallbacks
+import unnamed.MessageStartListener
 import unnamed.TacAccountManager
 
 class MessageStartActivity : BaseActivity<ViewBinding>() {
 
-    lateinit var viewModel: PagedResourceViewModel
+    lateinit var viewModel: MessageViewModel
     lateinit var adapter: CommentStartAdapter
     /**
      * Passed by reference so the view model's page changes persist between calls. A new activity
@@ -37,34 +36,33 @@ class MessageStartActivity : BaseActivity<ViewBinding>() {
      */
     val userId = TacAccountManager.currentAccount?.user?.user_id
     override fun initView() {
-        (getBinding() as ActivityMessageBinding).tacHeader.setTitle(getString(R.string.like_and_collect))
-        (getBinding() as ActivityMessageBinding).recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
+        (binding as ActivityMessageBinding).tacHeader.setTitle(getString(R.string.like_and_collect))
+        (binding as ActivityMessageBinding).recyclerView.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         // initListener dereferences this lateinit adapter, so it has to run after initView.
-        adapter = CommentStartAdapter().apply { AppUtils3.enableAndRefresh(this) }
-        (getBinding() as ActivityMessageBinding).recyclerView.adapter = adapter
+        adapter = CommentStartAdapter().apply { loadMoreEnabled = true }
+        (binding as ActivityMessageBinding).recyclerView.adapter = adapter
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel = ViewModelProvider(
-            this,
-            AppUtils3.getViewModelFactory(this))[PagedResourceViewModel::class.java]
+        viewModel = ViewModelProvider(this)[MessageViewModel::class.java]
         loadData(false)
     }
     override fun initListener() {
-        HeaderBinder.bind((getBinding() as ActivityMessageBinding).tacHeader, this)
+        HeaderBinder.bind((binding as ActivityMessageBinding).tacHeader, this)
         AppCommonUtils.setScaleClickListener(
-            (getBinding() as ActivityMessageBinding).tacHeader.binding.titleView as TextView, 0.94f
+            (binding as ActivityMessageBinding).tacHeader.titleView, 0.94f
         ) {
 
         }
         adapter.pendingRunnable = Runnable {
         }
         // pull-to-refresh and load-more callbacks
-        (getBinding() as ActivityMessageBinding).refreshLayout.setOnRefreshListener(StarListCallbacks(this))
-        (getBinding() as ActivityMessageBinding).refreshLayout.setOnLoadMoreListener(StarListCallbacks(this))
+        (binding as ActivityMessageBinding).refreshLayout.setOnRefreshListener(MessageStartListener(this))
+        (binding as ActivityMessageBinding).refreshLayout.setOnLoadMoreListener(MessageStartListener(this))
 
-        adapter.listener = StarItemCallback(this)
-        adapter.emptyViewHolderFactory = StarListCallbacks(this)
+        adapter.onUserClickListener = StarItemCallback(this)
+        adapter.itemClickListener = MessageStartListener(this)
+        adapter.emptyViewHolderFactory = MessageStartListener(this)
 
     }
     override fun getViewBinding(layoutInflater: LayoutInflater): AppViewBinding {
@@ -76,7 +74,7 @@ class MessageStartActivity : BaseActivity<ViewBinding>() {
         lifecycleScope.launch {
             viewModel.pagedLoadResources(
                 this@MessageStartActivity,
-                (getBinding() as ActivityMessageBinding).refreshLayout,
+                (binding as ActivityMessageBinding).refreshLayout,
                 adapter,
                 pageNumber,
                 userId,

@@ -1,6 +1,7 @@
 package com.renvenia.tac.ui.message.activity
 
 import androidx.viewbinding.ViewBinding
+import com.renvenia.tac.model.bean.message.NotificationItem
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -16,31 +17,29 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
 import unnamed.ActivityNotificationsBinding
 import unnamed.AppCommonUtils
-import unnamed.AppUtils3
 import unnamed.AppViewBinding
 import unnamed.BaseActivity
 import unnamed.DownloadViewModel
-import unnamed.EventsViewModel
+import unnamed.ExamCenterViewModel
 import unnamed.ExamDownloadManager
 import unnamed.ExamPaperLauncher
-import unnamed.ExceptionUtils
 import unnamed.HeaderBinder
 import unnamed.LifecycleHelper
 import unnamed.LogUtils
 import unnamed.NotificationsAdapter
-import unnamed.NotificationsListCallbacks
-import unnamed.PagedResourceViewModel
+import unnamed.NotificationsListener
+import unnamed.MessageViewModel
 import unnamed.TacAccountManager
 import unnamed.UserViewModel
 import unnamed.ViewLookup
 
 class NotificationsActivity : BaseActivity<ViewBinding>() {
 
-    lateinit var viewModel: PagedResourceViewModel
+    lateinit var viewModel: MessageViewModel
     lateinit var notificationViewModel: UserViewModel
     lateinit var downloadViewModel: DownloadViewModel
 
-    lateinit var examCenterViewModel: EventsViewModel
+    lateinit var examCenterViewModel: ExamCenterViewModel
 
     var lifecycleHelper: LifecycleHelper? = null
     var downloadManager: ExamPaperLauncher? = null
@@ -60,8 +59,12 @@ class NotificationsActivity : BaseActivity<ViewBinding>() {
      * order.
      */
     val adapter = NotificationsAdapter(2).apply {
-        AppUtils3.enableAndRefresh(this)
+        loadMoreEnabled = true
     }
+
+    /** The view model of the inbox lists, under the name the list helpers use. */
+    val messageViewModel: MessageViewModel
+        get() = viewModel
 
     override fun getViewBinding(layoutInflater: LayoutInflater): AppViewBinding? {
         // Each lookup first sets missingId to the ID it is about to check. On the first lookup
@@ -83,54 +86,49 @@ class NotificationsActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
-        ExceptionUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        // Reached only if fail returns, in which case the caller receives a null binding.
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun initView() {
-        (getBinding() as ActivityNotificationsBinding).recyclerView.layoutManager = LinearLayoutManager(
+        (binding as ActivityNotificationsBinding).recyclerView.layoutManager = LinearLayoutManager(
             this,
             LinearLayoutManager.VERTICAL,
             false
         )
-        (getBinding() as ActivityNotificationsBinding).recyclerView.adapter = adapter
+        (binding as ActivityNotificationsBinding).recyclerView.adapter = adapter
     }
 
     override fun initListener() {
-        HeaderBinder.bind((getBinding() as ActivityNotificationsBinding).tacHeader, this)
+        HeaderBinder.bind((binding as ActivityNotificationsBinding).tacHeader, this)
 
         AppCommonUtils.setScaleClickListener(
-            (getBinding() as ActivityNotificationsBinding).tacHeader.binding.titleView as TextView, 0.94f
+            (binding as ActivityNotificationsBinding).tacHeader.titleView, 0.94f
         ) {
 
         }
 
-        adapter.emptyViewHolderFactory = NotificationsListCallbacks(this)
+        adapter.emptyViewHolderFactory = NotificationsListener(this)
         adapter.pendingRunnable = Runnable {
         }
         // pull-to-refresh and load-more callbacks
-        (getBinding() as ActivityNotificationsBinding).refreshLayout.setOnRefreshListener(NotificationsListCallbacks(this))
-        (getBinding() as ActivityNotificationsBinding).refreshLayout.setOnLoadMoreListener(NotificationsListCallbacks(this))
+        (binding as ActivityNotificationsBinding).refreshLayout.setOnRefreshListener(NotificationsListener(this))
+        (binding as ActivityNotificationsBinding).refreshLayout.setOnLoadMoreListener(NotificationsListener(this))
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel = ViewModelProvider(
-            this,
-            AppUtils3.getViewModelFactory(this)
-        ).get(PagedResourceViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MessageViewModel::class.java)
         notificationViewModel =
-            ViewModelProvider(this, AppUtils3.getViewModelFactory(this)).get(
+            ViewModelProvider(this).get(
                 UserViewModel::class.java
             )
         downloadViewModel =
-            ViewModelProvider(this, AppUtils3.getViewModelFactory(this)).get(
+            ViewModelProvider(this).get(
                 DownloadViewModel::class.java
             )
         examCenterViewModel =
-            ViewModelProvider(this, AppUtils3.getViewModelFactory(this))[EventsViewModel::class.java]
-        // Both helpers take examCenterViewModel, so it has to be obtained before they are built.
-        lifecycleHelper = LifecycleHelper(this, examCenterViewModel)
+            ViewModelProvider(this)[ExamCenterViewModel::class.java]
+        // The paper launcher takes examCenterViewModel, so it has to be obtained before it is built.
+        lifecycleHelper = LifecycleHelper()
         downloadManager = ExamPaperLauncher(this,examCenterViewModel, this.supportFragmentManager)
 
         loadData(false)
@@ -140,11 +138,10 @@ class NotificationsActivity : BaseActivity<ViewBinding>() {
      * both blocks.
      */
     override fun onDestroy() {
-        lifecycleHelper?.cleanUp()
         lifecycleHelper = null
         // Clean up download manager
         downloadManager?.let { launcher ->
-            (launcher.downloader as ExamDownloadManager).cancelDownloads()
+            (launcher.downloadManager as ExamDownloadManager).cancelDownloads()
             LogUtils.i("ExamPaperLauncher", "Download manager cleaned up")
         }
         downloadManager = null
@@ -156,7 +153,7 @@ class NotificationsActivity : BaseActivity<ViewBinding>() {
         lifecycleScope.launch {
             viewModel.pagedLoadResources(
                 this@NotificationsActivity,
-                (getBinding() as ActivityNotificationsBinding).refreshLayout,
+                (binding as ActivityNotificationsBinding).refreshLayout,
                 adapter,
                 pageNumber,
                 userId,
@@ -165,4 +162,16 @@ class NotificationsActivity : BaseActivity<ViewBinding>() {
         }
     }
 
+    /** A tapped notification is marked read on the server and shown read. */
+    suspend fun onNotificationClick(position: Int) {
+        val item = adapter.items.getOrNull(position) as NotificationItem? ?: return
+        if (item.is_read != 0) return
+        try {
+            viewModel.markRead(0, item.id.toString())
+            item.is_read = 1
+            adapter.notifyItemChanged(position)
+        } catch (e: Exception) {
+            LogUtils.w("NotificationsActivity", "mark read failed: ${e.message}")
+        }
+    }
 }

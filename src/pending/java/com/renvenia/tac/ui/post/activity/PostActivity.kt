@@ -190,7 +190,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
         (getBinding() as ActivityPostBinding).recyclerView.addItemDecoration(
             SpaceItemDecoration(
                 1.toByte(),
-                CommonUtils.applyDimension(8.0f, 0.5f, 1).toInt()
+                CommonUtils.applyDimensionOffset(8.0f, 0.5f, 1).toInt()
             )
         )
         imagesAdapter = PostPickImageAdapter()
@@ -198,7 +198,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
         // Subtracts five gaps and fits four and a half tiles, so the fifth tile is cut in half.
         // Example: a 1080 px screen with a 24 px gap gives (1080 - 120) / 4.5 = 213 px.
         imagesAdapter.itemWidth =
-            ((resources.displayMetrics.widthPixels - CommonUtils.applyDimension(
+            ((resources.displayMetrics.widthPixels - CommonUtils.applyDimensionOffset(
                 8.0f,
                 0.5f,
                 1

@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
@@ -22,23 +21,21 @@ import com.renvenia.tac.model.bean.post.PostBean
 import unnamed.ActivityPostDetailBinding
 import unnamed.BaseActivity
 import unnamed.ClassKeyProvider
-import unnamed.ClickScaleUtils
-import unnamed.CommonUtils
-import unnamed.CompatUtils
+import unnamed.AppCommonUtils
+import unnamed.IntentExtras
 import unnamed.ImageLoadOptions
 import unnamed.LogTags
 import unnamed.Logger3
 import unnamed.ModelProvider
-import unnamed.ThrowHelper
 import unnamed.PostDetailBlackoutHandler
+import unnamed.ThrowHelper
 import unnamed.PostDetailClickListener
 import unnamed.PostDetailFragment
 import unnamed.PostViewModel
-import unnamed.ResultContracts
+import unnamed.ResultContract
 import unnamed.ResultLauncher
 import unnamed.ImageLoaders
 import unnamed.TacAccountManager
-import unnamed.ThrowHelper
 import unnamed.UserRole
 import unnamed.UserViewModel
 import unnamed.ViewBinding2
@@ -52,7 +49,7 @@ import unnamed.ViewModelDefaults
 class PostDetailActivity : BaseActivity<ViewBinding>() {
 
     lateinit var detailViewModel: UserViewModel
-    lateinit var resultLauncher: ResultLauncher<*>
+    lateinit var resultLauncher: ResultLauncher<Intent>
     var postBean: PostBean? = null
     /**
      * 0 when the postBean extra is present but yields no bean; -1 when the intent has neither
@@ -111,8 +108,7 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
-        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
     override fun initListener() {
@@ -127,46 +123,46 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
         // Registered in initListener, so initListener must still run before STARTED or
         // registerForActivityResult throws.
         resultLauncher = registerForActivityResult(
-            ResultContracts(2.toByte()),
+            ResultContract(2),
             PostDetailBlackoutHandler(this)
         )
 
         // The byte given to each PostDetailClickListener is what separates back, user header,
         // follow, share and more.
-        ClickScaleUtils.setScaleClickListener(
-            (getBinding() as ActivityPostDetailBinding).ivBack,
+        AppCommonUtils.setScaleClickListener(
+            (binding as ActivityPostDetailBinding).ivBack,
             0.6f,
             PostDetailClickListener(
                 this,
                 0.toByte()
             )
         )
-        ClickScaleUtils.setScaleClickListener(
-            (getBinding() as ActivityPostDetailBinding).llUserLayout,
+        AppCommonUtils.setScaleClickListener(
+            (binding as ActivityPostDetailBinding).llUserLayout,
             0.96f,
             PostDetailClickListener(
                 this,
                 1.toByte()
             )
         )
-        ClickScaleUtils.setScaleClickListener(
-            (getBinding() as ActivityPostDetailBinding).tvFollow,
+        AppCommonUtils.setScaleClickListener(
+            (binding as ActivityPostDetailBinding).tvFollow,
             0.9f,
             PostDetailClickListener(
                 this,
                 2.toByte()
             )
         )
-        ClickScaleUtils.setScaleClickListener(
-            (getBinding() as ActivityPostDetailBinding).ivShare,
+        AppCommonUtils.setScaleClickListener(
+            (binding as ActivityPostDetailBinding).ivShare,
             0.8f,
             PostDetailClickListener(
                 this,
                 3.toByte()
             )
         )
-        ClickScaleUtils.setScaleClickListener(
-            (getBinding() as ActivityPostDetailBinding).ivMore,
+        AppCommonUtils.setScaleClickListener(
+            (binding as ActivityPostDetailBinding).ivMore,
             0.8f,
             PostDetailClickListener(
                 this,
@@ -182,7 +178,7 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
             // From API 33 the typed lookup goes through CompatUtils; older versions use the
             // deprecated untyped getParcelableExtra.
             postBean = if (Build.VERSION.SDK_INT >= 33) {
-                CompatUtils.getPostBean(intent) as PostBean?
+                IntentExtras.getPostBean(intent) as PostBean?
             } else {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra("postBean")
@@ -193,15 +189,15 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
             postId = intent.getIntExtra("postId", -1)
         }
         val supportFragmentManager: FragmentManager = this.supportFragmentManager
-        val transaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // The fragment reads its post from the "postId" argument, so the argument is set before
         // the transaction commits.
         val fragment: Fragment = PostDetailFragment()
         val bundle = Bundle()
         bundle.putInt("postId", postId)
         fragment.arguments = bundle
-        transaction.d(R.id.fragmentContainerView, fragment, null)
-        transaction.f(true)
+        transaction.replace(R.id.fragmentContainerView, fragment, null)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun handleBackPress() {
@@ -264,13 +260,13 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
                                 postId = id
                                 val supportFragmentManager: FragmentManager =
                                     this.supportFragmentManager
-                                val transaction = BackStackRecord(supportFragmentManager)
+                                val transaction = supportFragmentManager.beginTransaction()
                                 val fragment: Fragment = PostDetailFragment()
                                 val bundle = Bundle()
                                 bundle.putInt("postId", postId)
                                 fragment.arguments = bundle
-                                transaction.d(R.id.fragmentContainerView, fragment, null)
-                                transaction.f(true)
+                                transaction.replace(R.id.fragmentContainerView, fragment, null)
+                                transaction.commitAllowingStateLoss()
                                 return
                             }
                         } catch (e: NumberFormatException) {
@@ -328,12 +324,12 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
         // Only "following" and "friend" show the followed state; null and any other value show the
         // follow button.
         if ((str == "following") || (str == "friend")) {
-            (getBinding() as ActivityPostDetailBinding).tvFollow.text =
+            (binding as ActivityPostDetailBinding).tvFollow.text =
                 getString(R.string.followed)
-            (getBinding() as ActivityPostDetailBinding).tvFollow.isSelected = true
-            (getBinding() as ActivityPostDetailBinding).tvFollow.background =
+            (binding as ActivityPostDetailBinding).tvFollow.isSelected = true
+            (binding as ActivityPostDetailBinding).tvFollow.background =
                 getDrawable(R.drawable.shape_rectangle_ce4126_bg_14dp)
-            (getBinding() as ActivityPostDetailBinding).tvFollow.setTextColor(
+            (binding as ActivityPostDetailBinding).tvFollow.setTextColor(
                 getResources().getColor(
                     R.color.color_white,
                     null as Resources.Theme?
@@ -341,12 +337,12 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
             )
             return
         }
-        (getBinding() as ActivityPostDetailBinding).tvFollow.text =
+        (binding as ActivityPostDetailBinding).tvFollow.text =
             getString(R.string.follow)
-        (getBinding() as ActivityPostDetailBinding).tvFollow.isSelected = false
-        (getBinding() as ActivityPostDetailBinding).tvFollow.background =
+        (binding as ActivityPostDetailBinding).tvFollow.isSelected = false
+        (binding as ActivityPostDetailBinding).tvFollow.background =
             getDrawable(R.drawable.shape_rectangle_ce4126_stroke_14dp)
-        (getBinding() as ActivityPostDetailBinding).tvFollow.setTextColor(
+        (binding as ActivityPostDetailBinding).tvFollow.setTextColor(
             getResources().getColor(
                 R.color.color_ce4126,
                 null as Resources.Theme?
@@ -361,14 +357,14 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
         // The tag is shown only for institution authors whose verify_type is "ENT_ONLY".
         if ("institution" == role) {
             if (TextUtils.equals(this.postBean?.user?.verify_type, "ENT_ONLY")) {
-                (getBinding() as ActivityPostDetailBinding).ivTag.visibility =
+                (binding as ActivityPostDetailBinding).ivTag.visibility =
                     View.VISIBLE
             } else {
-                (getBinding() as ActivityPostDetailBinding).ivTag.visibility =
+                (binding as ActivityPostDetailBinding).ivTag.visibility =
                     View.GONE
             }
         } else {
-            (getBinding() as ActivityPostDetailBinding).ivTag.visibility =
+            (binding as ActivityPostDetailBinding).ivTag.visibility =
                 View.GONE
         }
         // TextUtils.equals treats two nulls as equal. With no user_id on either side, the post is
@@ -378,14 +374,14 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
                 postBean?.user?.user_id
             )
         ) {
-            (getBinding() as ActivityPostDetailBinding).tvFollow.visibility =
+            (binding as ActivityPostDetailBinding).tvFollow.visibility =
                 View.GONE
-            (getBinding() as ActivityPostDetailBinding).ivMore.visibility =
+            (binding as ActivityPostDetailBinding).ivMore.visibility =
                 View.GONE
         } else {
-            (getBinding() as ActivityPostDetailBinding).tvFollow.visibility =
+            (binding as ActivityPostDetailBinding).tvFollow.visibility =
                 View.VISIBLE
-            (getBinding() as ActivityPostDetailBinding).ivMore.visibility =
+            (binding as ActivityPostDetailBinding).ivMore.visibility =
                 View.VISIBLE
             // Follow state is applied only for another user's post, since the button is hidden
             // otherwise.
@@ -395,7 +391,7 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
         // "Unknown User".
         val avatar = postBean?.user?.avatar
         ImageLoaders.getImageLoader(null).load(
-            (getBinding() as ActivityPostDetailBinding).ivAvatar,
+            (binding as ActivityPostDetailBinding).ivAvatar,
             avatar,
             ImageLoadOptions(
                 R.mipmap.icon_placeholder_small,
@@ -415,7 +411,7 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
                 null
             )
         )
-        (getBinding() as ActivityPostDetailBinding).tvNickname.text =
+        (binding as ActivityPostDetailBinding).tvNickname.text =
             postBean?.user?.nickname ?: "Unknown User"
     }
 }

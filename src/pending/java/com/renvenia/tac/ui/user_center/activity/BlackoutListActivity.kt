@@ -81,7 +81,7 @@ class BlackoutListActivity : BaseActivity<ActivityBlackoutListBinding>(){
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // toInt drops the fractional pixel part of the divider height.
         val space =
-            ColorItemDecoration(CommonUtils.dp(0.5F, 0.5F, 1).toInt(), getColor(R.color.color_e7e7e7))
+            ColorItemDecoration(CommonUtils.applyDimensionOffset(0.5F, 0.5F, 1).toInt(), getColor(R.color.color_e7e7e7))
         binding.recyclerView.addItemDecoration(space)
         // Variant 0 of MultiTypeAdapter.
         val blackoutAdapter = MultiTypeAdapter(0.toByte())

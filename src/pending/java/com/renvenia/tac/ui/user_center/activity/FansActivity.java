@@ -74,8 +74,8 @@ public final class FansActivity extends BaseActivity {
         ArrayList arrayList = LogTags.tags;
         Logger3.i("FansActivity", string);
         ((FansBinding) getBinding()).viewPager2.setAdapter(new DiscoverPagerAdapter(this,
-                CollectionUtils.listOf(new FansFragment[]{AppCommonUtils.newUserListFragment(0, userId),
-                        AppCommonUtils.newUserListFragment(1, userId), AppCommonUtils.newUserListFragment(2, userId)})));
+                CollectionUtils.listOf(new FansFragment[]{FansFragment.newInstance(0, userId),
+                        FansFragment.newInstance(1, userId), FansFragment.newInstance(2, userId)})));
         ((FansBinding) getBinding()).viewPager2.setCurrentItem(intExtra, false);
         View indicatorView = ((FansBinding) getBinding()).magicIndicator;
         WeakHashMap weakHashMap = ViewCompatTags.tagMap;

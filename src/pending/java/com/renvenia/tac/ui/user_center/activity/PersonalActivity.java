@@ -39,10 +39,10 @@ import unnamed.AppCommonUtils;
 import unnamed.ThrowHelper;
 import unnamed.BaseActivity;
 import unnamed.CaptureConfig;
-import unnamed.ClassToken;
-import unnamed.ClassTokens;
+import unnamed.KClassImpl;
+import unnamed.ClassKeyProvider;
 import unnamed.ClickWrapper;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ImageLoadOptions;
 import unnamed.LauncherContract;
 import unnamed.ListUtils;
@@ -59,9 +59,9 @@ import unnamed.UserViewModel;
 import unnamed.ViewBinding2;
 import unnamed.ViewFinder;
 import unnamed.ViewModelDefaults;
-import unnamed.ViewModelFactory2;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import unnamed.ModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Profile screen. It shows the UserInfoBean passed in the "userInfoBean" extra, opens the avatar,
@@ -176,10 +176,10 @@ public final class PersonalActivity extends BaseActivity {
     public final void initView() {
         //初始化ViewModel
         ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory2 factory = ViewModelDefaults.getViewModelFactory(this);
+        ViewModelProvider.Factory factory = ViewModelDefaults.getViewModelFactory(this);
         CreationExtras extras = ViewModelDefaults.getCreationExtras(this);
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, extras);
-        ClassToken token = ClassTokens.of(UserViewModel.class);
+        ModelProvider resolver = new ModelProvider(viewModelStore, factory, extras);
+        KClassImpl token = ClassKeyProvider.of(UserViewModel.class);
         String qualifiedName = token.getQualifiedName();
         // Everything below, including reading the intent, runs only when the class has a qualified
         // name. Without one, the method falls through to the error at the end.

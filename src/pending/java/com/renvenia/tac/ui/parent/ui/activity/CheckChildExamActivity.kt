@@ -1,5 +1,7 @@
 package com.renvenia.tac.ui.parent.ui.activity
 
+import unnamed.CommonUtils
+
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -356,7 +358,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
 
         subjects = newSubjects
 
-        val dp2Px = DisplayUtils.dpToPx(12f, 0.5f, 1).toInt()
+        val dp2Px = CommonUtils.applyDimensionOffset(12f, 0.5f, 1).toInt()
         // newSubjects is non-empty here, so this is at least 0.
         val lastItemIndex = newSubjects.size - 1
 

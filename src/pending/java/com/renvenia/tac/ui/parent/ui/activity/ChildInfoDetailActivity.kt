@@ -50,7 +50,7 @@ class ChildInfoDetailActivity : BaseActivity<ViewBinding>() {
         root.addView(phoneView)
         root.addView(unlinkButton)
         return object : ViewBinding {
-            override fun getRoot() = root
+            override fun getRoot(): android.view.View = this@ChildInfoDetailActivity.root
         }
     }
 

@@ -17,7 +17,7 @@ import unnamed.ThrowHelper;
 import unnamed.BaseActivity;
 import unnamed.ClassKeyProvider;
 import unnamed.CollectionUtils;
-import unnamed.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ThrowHelper;
 import unnamed.HeaderBinder;
 import unnamed.KClassImpl;
@@ -29,9 +29,9 @@ import unnamed.ViewBinding2;
 import unnamed.ViewClickDispatcher;
 import unnamed.ViewFinder;
 import unnamed.ViewModelDefaults;
-import unnamed.ViewModelFactory2;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import unnamed.ModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Lets the user pick one system from a fixed list and confirm the choice.
@@ -87,9 +87,9 @@ public final class ModifySystemActivity extends BaseActivity {
     @Override
     public final void initData(Bundle savedInstanceState) {
         ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory2 factory = ViewModelDefaults.getDefaultFactory(this);
+        ViewModelProvider.Factory factory = ViewModelDefaults.getDefaultFactory(this);
         CreationExtras extras = ViewModelDefaults.getDefaultCreationExtras(this);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(viewModelStore, factory, extras);
+        ModelProvider provider = new ModelProvider(viewModelStore, factory, extras);
         KClassImpl modelClass = ClassKeyProvider.of(UserViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so they cannot be keyed and are

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -54,19 +55,19 @@ import unnamed.setScaleClickListener
  */
 class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
 
-    private var currentIndex: Int = DEFAULT_INT
-    private lateinit var mScheduleAdapter: ScheduleAdapter
-    private lateinit var viewModel: StudyCenterViewModel
-    private var selectedDate: LocalDate? = null
+    var currentIndex: Int = DEFAULT_INT
+    lateinit var mScheduleAdapter: ScheduleAdapter
+    lateinit var viewModel: StudyCenterViewModel
+    var selectedDate: LocalDate? = null
     /**
      * Captured once at creation and not refreshed if the screen stays open past midnight.
      */
     private val today = LocalDate.now()
     private lateinit var addScheduleLauncher: ActivityResultLauncher<Intent>
-    private var source: String? = ""
+    var source: String? = ""
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
 
         /** Opens the calendar of userId (the viewer's own from the student home). */
         fun start(context: android.content.Context, userId: String?) {
@@ -78,7 +79,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
      * Filled only by loadInitialData, keyed by date; a later entry for the same date replaces the
      * earlier one.
      */
-    private val dateSchedules = mutableMapOf<LocalDate, List<Schedule>>() // 缓存每日计划
+    val dateSchedules = mutableMapOf<LocalDate, List<Schedule>>() // 缓存每日计划
 
     override fun getViewBinding(inflater: LayoutInflater): ScheduleMineBinding {
         val view = inflater.inflate(R.layout.activity_schedule_mine, null, false)
@@ -145,7 +146,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
         addScheduleLauncher = registerForActivityResult(
             ResultContract(2)
         ) { result ->
-            when (result.resultCode) {
+            when ((result as ActivityResult).resultCode) {
                 RESULT_OK -> {
                     // When opened with source "CreateCommonScheduleActivity" and today selected,
                     // tomorrow's schedules are reloaded; otherwise the selected date's are. A null
@@ -249,7 +250,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
     /**
      * 根据日期加载计划
      */
-    private fun loadSchedulesForDate(date: LocalDate?) {
+    fun loadSchedulesForDate(date: LocalDate?) {
         if (date == null) return
         // The same day is used for start and end, so only that one day is fetched.
         val dateString = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
@@ -276,7 +277,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
     /**
      * 加载初始数据
      */
-    private fun loadInitialData() {
+    fun loadInitialData() {
         lifecycleScope.launch {
             val response = AppApiRepository.getSchedules()
             if (response is TacResponse.Success<SchedulePagingData?>) {
@@ -307,7 +308,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
     /**
      * 选择当天
      */
-    private fun selectToday() {
+    fun selectToday() {
         // The previous date, if any, is also passed to CalendarView.x. Today's schedules are then
         // reloaded.
         val oldDate = selectedDate
@@ -318,7 +319,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
         loadSchedulesForDate(selectedDate)
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
         // Null when no month is resolved yet; the title then keeps its previous text.
         val month = getCalendarView().findFirstVisibleMonth()
         month?.let {

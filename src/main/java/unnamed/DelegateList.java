@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The set of weak references to registered compat delegates (DelegateRegistry.activeDelegates).
+ */
+public final class DelegateList extends ArraySet {
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Item clicks of several lists; kind names the list. 6: a card of PayProductAdapter, 7: a card of
+ * PayProductDurationAdapter (owner is the adapter, target the card's holder): the card becomes
+ * the selected one and the adapter's callback gets its position. 8: the join button of an
+ * InstitutionRankAdapter row (target the row's holder): its joinListener gets the position.
+ */
+class ItemClickHandler(
+    @JvmField val owner: Any?,
+    @JvmField val target: Any?,
+    @JvmField val kind: Byte,
+) : View.OnClickListener {
+
+    constructor(owner: Any?, kind: Byte) : this(owner, null, kind)
+
+    override fun onClick(v: View) {
+        when (kind.toInt()) {
+            6 -> {
+                val adapter = owner as PayProductAdapter
+                val position = (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
+                if (position < 0) return
+                adapter.selectedPosition = position
+                adapter.notifyDataSetChanged()
+                adapter.clickCallback?.invoke(position)
+            }
+            7 -> {
+                val adapter = owner as PayProductDurationAdapter
+                val position = (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
+                if (position < 0) return
+                adapter.selectedPosition = position
+                adapter.notifyDataSetChanged()
+                adapter.onItemSelected?.invoke(position)
+            }
+            8 -> {
+                // The join button of an institution rank row.
+                val adapter = owner as InstitutionRankAdapter
+                val position = (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
+                if (position < 0) return
+                adapter.joinListener?.onItemClick(position)
+            }
+            else -> Logger3.warn("ItemClickHandler", "no action for kind $kind")
+        }
+    }
+}

@@ -21,10 +21,18 @@ object AnalyticsTracker {
     @JvmStatic
     fun init(app: Application) {
         if (application != null) return
+        try {
+            val appsFlyer = AppsFlyerLib.getInstance()
+            appsFlyer.init(DEV_KEY, null, app)
+            appsFlyer.start(app)
+        } catch (e: LinkageError) {
+            // The SDK refers to classes of Google's licence check library, which is not on the
+            // class path; a device's VM only fails when they are used, a desktop JVM (the
+            // Robolectric host) fails here. Attribution then stays off for this process.
+            Logger3.w("AnalyticsTracker", "AppsFlyer not started: $e")
+            return
+        }
         application = app
-        val appsFlyer = AppsFlyerLib.getInstance()
-        appsFlyer.init(DEV_KEY, null, app)
-        appsFlyer.start(app)
         Logger3.i("AnalyticsTracker", "AppsFlyer started.")
     }
 

@@ -8,14 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 
 val invertFlag: suspend (Boolean) -> Boolean = { flag -> !flag }
 
-val updateDataStore: suspend CoroutineScope.() -> Any? = {
-    dataStore.update(EditTransform(PreferenceEdit(2, null, 2), null, 1))
-}
-
-val executeTask: suspend CoroutineScope.() -> Unit = {
-    SuspendTask.instance.execute()
-}
-
 val loadStoredAccount: suspend CoroutineScope.() -> Any? = {
     UserAccountDataStore.getAccount()
 }
@@ -25,7 +17,7 @@ val fetchAdList: suspend CoroutineScope.() -> Unit = {
     try {
         // Any failure, including a response that is not PostListData, is caught below. adList is
         // then left unchanged and nothing is posted.
-        val data = (TacAdManager.api.service as AdApiService).fetchAdList() as PostListData
+        val data = AdApiService(0).fetchAdList()
         val list: List<PostBean>? = data.list
         // A null list becomes empty, and each PostBean is flagged as an ad in place.
         val ads = list?.map {
@@ -34,12 +26,9 @@ val fetchAdList: suspend CoroutineScope.() -> Unit = {
         } ?: emptyList()
         TacAdManager.adList = ads
         AppLog.info("TacAdManager", "广告列表获取成功，共 ${ads.size} 条")
-        TacAdManager.mainHandler.post(PostedTask(8))
+        // Setting adList tells TacAdManager's listeners on the main handler.
     } catch (e: Exception) {
-        LogHelper.logFailure("广告列表请求失败: ", e.message, "TacAdManager")
+        LogUtils.logFailure("广告列表请求失败: ", e.message, "TacAdManager")
     }
 }
 
-val reexecuteTask: suspend CoroutineScope.() -> Unit = {
-    SuspendTask.instance.execute()
-}

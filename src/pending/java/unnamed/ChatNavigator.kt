@@ -8,17 +8,19 @@ import com.hyphenate.easeui.interfaces.IActivityNavigator
 import com.hyphenate.easeui.model.CountData
 import com.hyphenate.easeui.model.ImReplyData
 import com.hyphenate.easeui.model.InstitutionConsultBean
+import com.renvenia.tac.model.repository.ApiClient
 import com.renvenia.tac.ui.pay.PayActivity
 import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /**
  * The app's side of the chat kit (set on NavigatorProvider by MainActivity): content review,
  * block checks, IM reply state, institution consults, pay prompts and user pages. The network
- * calls go through the repositories of the networking layer held here.
+ * calls go through the API client of the networking layer.
  */
 class ChatNavigator : IActivityNavigator {
 
@@ -40,10 +42,12 @@ class ChatNavigator : IActivityNavigator {
     var institutionRepository: Any? = null
 
     /**
-     * Client provider for the IM reply state calls.
+     * Client provider for the IM reply state calls (ImStateCoroutine).
      */
     @JvmField
-    var repository: Any? = null
+    var repository: Any? = ApiClientProvider(7)
+
+    private val client: ApiClient = RequestHelper()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -52,8 +56,22 @@ class ChatNavigator : IActivityNavigator {
         callback?.invoke()
     }
 
+    /**
+     * Sends the message text to the review (/api/v1/common/review_content); a refusal shows the
+     * server's message and reports false.
+     */
     override fun onContentReview(message: EMMessage, onReviewResult: (Boolean) -> Unit) {
-        scope.launch { MultiTaskSuspendLambda(this@ChatNavigator, message, onReviewResult, 11.toByte()).invoke(this) }
+        scope.launch {
+            try {
+                val content = message.body.toString()
+                ApiException.check(client.request("/api/v1/common/review_content", mapOf("content" to content), emptyMap(), true, HttpMethod.POST))
+                onReviewResult(true)
+            } catch (e: Exception) {
+                Logger3.warn("ImNavigator", "onContentReview onFailure: " + e.message)
+                ToastHelper.show(0, e.message ?: "")
+                onReviewResult(false)
+            }
+        }
     }
 
     override fun updateImReplySendCount(firstReplyCount: Int, firstSendCount: Int) {
@@ -62,8 +80,20 @@ class ChatNavigator : IActivityNavigator {
         payStatus.first_send_count = firstSendCount
     }
 
+    /**
+     * The block state between the signed-in user and userId (block_stat of
+     * /api/v1/user/blocked/detail); "" when it can't be read.
+     */
     override fun checkBlackout(userId: String?, onCheckResult: (String) -> Unit) {
-        scope.launch { MultiTaskSuspendLambda(this@ChatNavigator, userId, onCheckResult, 10.toByte()).invoke(this) }
+        scope.launch {
+            try {
+                val body = ApiException.check(client.request("/api/v1/user/blocked/detail", mapOf("user_id" to (userId ?: "")), emptyMap(), true, HttpMethod.GET))
+                onCheckResult(JSONObject(body).optJSONObject("data")?.optString("block_stat", "") ?: "")
+            } catch (e: Exception) {
+                Logger3.warn("ImNavigator", "checkBlackout onFailure: " + e.message)
+                onCheckResult("")
+            }
+        }
     }
 
     /**
@@ -111,7 +141,13 @@ class ChatNavigator : IActivityNavigator {
     override fun onInstitutionConsult(event: InstitutionConsultBean) {
         val key = "institution_consult_" + (event.user_id ?: "")
         scope.launch {
-            MultiTaskSuspendLambda(this@ChatNavigator, event.user_id, key, 12.toByte()).invoke(this)
+            try {
+                val body = ApiException.check(client.request("/api/v1/institution/consult", mapOf("user_id" to event.user_id), emptyMap(), true, HttpMethod.POST))
+                Logger3.info("ImNavigator", "onInstitutionConsult onSuccessful: $body")
+                putDataStoreValue(key, true)
+            } catch (e: Exception) {
+                Logger3.warn("ImNavigator", "onInstitutionConsult onFailure: " + e.message)
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.renvenia.tac.MainActivity
+import com.renvenia.tac.ui.login.LoginActivity
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -79,7 +80,7 @@ object DeepLinkUtils {
                 LogUtils.i("DeepLinkUtils", "保存待处理的深度链接: $deepLink")
 
                 // 跳转到打字页面
-                AppCallbacks.startLoginActivity(-1, activity)
+                activity.startActivity(Intent(activity, LoginActivity::class.java))
                 // While logged out the link is only stored and never dispatched.
                 return
             }

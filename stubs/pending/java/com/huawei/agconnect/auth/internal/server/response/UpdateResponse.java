@@ -1,0 +1,6 @@
+// Stand-in for the AGConnect auth SDK's password reset reply (SDK not served), written from its callers in the
+// tree: success or an error code.
+package com.huawei.agconnect.auth.internal.server.response;
+
+public class UpdateResponse extends BaseResponse {
+}

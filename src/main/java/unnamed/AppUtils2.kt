@@ -61,6 +61,7 @@ abstract class AppUtils2 {
          * any one of several equal values. On a miss it returns the bitwise inverse of the
          * insertion point, for example [10, 20, 30] searching 25 gives ~2 = -3.
          */
+        @JvmStatic
         fun binarySearchLong(array: LongArray, size: Int, value: Long): Int {
             var lo = 0
             var hi = size - 1
@@ -83,6 +84,7 @@ abstract class AppUtils2 {
         /**
          * Same contract as binarySearchLong, but the array comes last in the argument list.
          */
+        @JvmStatic
         fun binarySearchInt(size: Int, value: Int, array: IntArray): Int {
             var lo = 0
             var hi = size - 1
@@ -105,6 +107,7 @@ abstract class AppUtils2 {
          * Prefixes the calling thread's name, for example "main|count=3". A format that does not
          * match args throws IllegalFormatException.
          */
+        @JvmStatic
         fun formatLogMessage(
             format: String,
             vararg args: Any?
@@ -116,18 +119,21 @@ abstract class AppUtils2 {
             return builder.toString()
         }
 
+        @JvmStatic
         fun logDebug(module: String, format: String, vararg args: Any?) {
             if (logLevel >= 2) {
                 DebugLogger.d("PushTracker->$module", formatLogMessage(format, *args))
             }
         }
 
+        @JvmStatic
         fun logError(module: String, format: String, vararg args: Any?) {
             if (logLevel >= 1) {
                 DebugLogger.e("PushTracker->$module", formatLogMessage(format, *args))
             }
         }
 
+        @JvmStatic
         fun logInfo(module: String, format: String, vararg args: Any?) {
             if (logLevel >= 3) {
                 DebugLogger.i("PushTracker->$module", formatLogMessage(format, *args))
@@ -142,6 +148,7 @@ abstract class AppUtils2 {
          * Any language other than zh uses the en data. Returns null while greetingsConfig is
          * unset.
          */
+        @JvmStatic
         fun getGreetingsData(): StudentGreetings.GreetingsData? {
             return if (LanguageUtils.isCurrentLanguage("zh")) {
                 greetingsConfig?.zh
@@ -153,6 +160,7 @@ abstract class AppUtils2 {
         /**
          * True when the attribute is present in the android namespace, even if its value is empty.
          */
+        @JvmStatic
         fun hasAndroidAttribute(parser: XmlPullParser, attr: String): Boolean {
             return parser.getAttributeValue(
                 "http://schemas.android.com/apk/res/android",
@@ -348,6 +356,7 @@ abstract class AppUtils2 {
          * Otherwise the result is a random entry from the selected list, null (Sunday with no
          * y_1), or an empty string when the chosen list is absent.
          */
+        @JvmStatic
         fun getStudyGreeting(records: List<StudyRecord>): String? {
             if (records.isEmpty()) {
                 return getGreetingsData()?.default
@@ -543,6 +552,7 @@ abstract class AppUtils2 {
          * Compares against today's date in the default time zone. Only study == 1 counts, and for
          * a duplicate date the last record wins.
          */
+        @JvmStatic
         fun hasStudiedToday(records: List<StudyRecord>): Boolean {
             if (records.isEmpty()) return false
 
@@ -556,6 +566,7 @@ abstract class AppUtils2 {
             return recordsMap[todayStr]?.study == 1
         }
 
+        @JvmStatic
         fun bindExpiryDate(tvExpire: TextView, expireDate: String, currentDate: String, icCrown: ImageView?){
             LogTags.i("PayStatsUiHelper", "bindExpiryDate expireDate: $expireDate, currentDate: $currentDate")
             var isExpired = false

@@ -83,7 +83,7 @@ object Checks {
     }
 
     fun checkState(message: String, condition: Boolean) {
-        // A true condition returns at once; otherwise the message goes to ArgumentErrors.raise.
+        // A true condition returns at once; otherwise an IllegalArgumentException carries the message.
         if (condition) return
         ThrowHelper.throwIllegalArgument(message)
     }

@@ -6,9 +6,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The compat delegate of a screen as seen by ViewDecorator's broadcast handling: the context that
- * registers and unregisters the receiver.
+ * registers and unregisters the receiver. Delegates in DelegateRegistry.activeDelegates are of this
+ * type.
  */
-public class DialogDelegate {
+public class DialogDelegate extends DelegateRegistry {
     public final Context context;
 
     public DialogDelegate(Context context) {

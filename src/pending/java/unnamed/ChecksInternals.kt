@@ -113,7 +113,7 @@ object ChecksInternals {
             System.currentTimeMillis()
             return cachedRootCas
         }
-        // A null context goes to Errors.nullPointer and the method returns null.
+        // A null context throws NullPointerException.
         ThrowHelper.throwNullPointer("context is null")
         return null
     }
@@ -247,7 +247,7 @@ object ChecksInternals {
             }
             Checks.isFunctionCall(easing, "path") -> {
                 // The text inside "path(...)" is parsed into commands and added to a Path. A parse
-                // failure is raised through ParseErrors and returns null.
+                // failure is rethrown as a RuntimeException.
                 val pathData = easing.substring("path".length + 1, easing.length - 1)
                 val path = Path()
                 val commands = ArgbEvaluator2.parsePathCommands(pathData)

@@ -17,7 +17,7 @@ object Closeables {
     fun defaultTabs(context: Context): List<TabEntity> = listOf(
         tab(context, R.string.tab_progress, R.mipmap.icon_tab_learning_center),
         tab(context, R.string.tab_campus, R.mipmap.icon_tab_campus_circle),
-        tab(context, R.string.tab_explore, R.mipmap.icon_tab_exam),
+        tab(context, R.string.tab_exam, R.mipmap.icon_tab_exam),
         tab(context, R.string.tab_rank, R.mipmap.icon_tab_ranking),
         tab(context, R.string.tab_inbox, R.mipmap.icon_tab_message),
     )

@@ -47,7 +47,7 @@ class MultiTaskSuspendLambda(
     /**
      * The fragment goes into secondArg because cases 7 and 14 read it from there.
      */
-    constructor(fragment: BaseBindingFragment, caseIndex: Byte) : this(null, null, fragment, caseIndex)
+    constructor(fragment: BaseBindingFragment<*>, caseIndex: Byte) : this(null, null, fragment, caseIndex)
 
     /**
      * Always selects case 1: the flow is collected and its values are forwarded through the

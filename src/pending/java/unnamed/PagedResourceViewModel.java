@@ -18,6 +18,6 @@ public final class PagedResourceViewModel extends AndroidViewModel {
     public final Flow pageFlow(int pageSize, String endpoint) {
         // Fails fast with a NullPointerException when endpoint is null, before any flow is built.
         endpoint.getClass();
-        return FlowKt.flow(new PagedSearchFlowCollector(this, endpoint, pageSize, null, (byte) 4));
+        return FlowKt.flow(new PagedSearchFlowCollector(this, endpoint, pageSize, (byte) 4));
     }
 }

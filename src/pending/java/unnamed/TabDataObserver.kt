@@ -5,7 +5,7 @@ import com.renvenia.base_library.widget.flowlayout.FlowLayout
 
 /**
  * Rebuilds a view from its adapter when the adapter reports a change: kind 1 a FlowLayout, kind 4
- * a TacNavigator.
+ * a tab bar (TabHost).
  */
 class TabDataObserver(private val host: Any, private val kind: Byte) : DataSetObserver() {
 
@@ -15,7 +15,7 @@ class TabDataObserver(private val host: Any, private val kind: Byte) : DataSetOb
                 val layout = host as FlowLayout
                 layout.setAdapter(layout.adapter)
             }
-            else -> (host as TacNavigator).notifyDataSetChanged()
+            else -> (host as TabHost).notifyDataSetChanged()
         }
     }
 

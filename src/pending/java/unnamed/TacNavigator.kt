@@ -1,6 +1,7 @@
 package unnamed
 
 import android.animation.ValueAnimator
+import android.database.DataSetObserver
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -31,7 +32,12 @@ class TacNavigator(activity: MainActivity) : FrameLayout(activity), TabHost {
      */
     var currentIndex = -1
         private set
-    private val dataSetObserver = TabDataObserver(this, 4)
+    // Rebuilds the tabs whenever the adapter reports a change.
+    private val dataSetObserver = object : DataSetObserver() {
+        override fun onChanged() = notifyDataSetChanged()
+
+        override fun onInvalidated() = notifyDataSetChanged()
+    }
 
     init {
         clipChildren = false

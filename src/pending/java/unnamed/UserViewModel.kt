@@ -141,6 +141,16 @@ open class UserViewModel : ViewModel() {
     /** The signed-in user's own profile, with IM account and student relations. */
     suspend fun getUserInfo(): UserBean = repository.call("/api/v1/user/info", emptyMap(), HttpMethod.GET)
 
+    /**
+     * Reloads the signed-in user's profile into the stored account (FlowCollectors.USER, a
+     * parent's selected child kept) and returns the account; null when nobody is signed in.
+     */
+    suspend fun fetchUserInfo(): UserAccount? {
+        if (TacAccountManager.currentAccount == null) return null
+        FlowCollectors.USER.emit(getUserInfo())
+        return TacAccountManager.currentAccount
+    }
+
     /** Deletes the signed-in account on the server. */
     suspend fun destroyAccount(): Any? = repository.destroy()
 

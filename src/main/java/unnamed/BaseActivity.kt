@@ -40,6 +40,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      */
     fun binding(): VB = binding
 
+    /**
+     * Same as binding.
+     */
+    fun requireBinding(): VB = binding
+
     private val loading by lazy { LoadingUtils(this) }
 
     /**
@@ -157,6 +162,32 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                 dismiss2()
             }
         }
+    }
+
+    /**
+     * Runs one request of this screen: loadData gets the list page size (20) and its result goes
+     * to onSuccess. A failure goes to onError instead; a cancelled coroutine is not reported.
+     * With showLoading the loading dialog shows while the request runs.
+     */
+    suspend fun <T> loadNetData(
+        showLoading: Boolean = true,
+        loadData: suspend (Int) -> T,
+        onError: (Throwable) -> Unit,
+        onSuccess: (T) -> Unit
+    ) {
+        if (showLoading) showLoading()
+        val result = try {
+            loadData(20)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger3.error(javaClass.simpleName, "loadNetData: " + e.message)
+            onError(e)
+            return
+        } finally {
+            if (showLoading) hideLoading()
+        }
+        onSuccess(result)
     }
 
     fun startActivity(target: Class<*>, extras: Bundle? = null) {

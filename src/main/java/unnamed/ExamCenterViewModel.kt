@@ -68,6 +68,17 @@ open class ExamCenterViewModel : ViewModel() {
         null
     }
 
+    /**
+     * Hands in one paper: answers is JSON of question id to answer (with use_time in seconds),
+     * correctCount the number right; isCorrect ("" for none) is the per-question check, sent only
+     * when given. Returns the response body.
+     */
+    suspend fun submitAnswers(paperId: Int, answers: String, correctCount: Int, isCorrect: String = ""): String {
+        val params = mutableMapOf<String, Any?>("paper_id" to paperId, "answers" to answers, "correct_count" to correctCount)
+        if (isCorrect.isNotEmpty()) params["is_correct"] = isCorrect
+        return body("/api/v1/exam/module_answer", params, HttpMethod.POST)
+    }
+
     /** One standard paper with its questions and the viewer's last answers. */
     suspend fun getPaperDetail(paperId: Int): ExamPaperDetailBean =
         fetch("/api/v1/exam/questions_by_paper", mapOf("paper_id" to paperId))

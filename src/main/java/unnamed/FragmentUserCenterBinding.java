@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-
 import com.google.android.material.appbar.AppBarLayout;
 import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator;
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout;
@@ -17,7 +17,8 @@ import com.renvenia.tac.R;
 
 /**
  * Views of fragment_user_center, the profile page of UserCenterFragment. includedLayout binds the
- * profile header and layoutToolbar the floating title and bottom bars, both included layouts.
+ * profile header and layoutToolbar the floating title and bottom bars, both included layouts;
+ * rlHeaderBackground holds the background image behind the header.
  */
 public final class FragmentUserCenterBinding implements ViewBinding2 {
     @NonNull
@@ -30,6 +31,9 @@ public final class FragmentUserCenterBinding implements ViewBinding2 {
     public final LayoutUserCenterHeaderBinding includedLayout;
 
     @NonNull
+    public final ImageView ivBackground;
+
+    @NonNull
     public final LayoutToolbarBinding layoutToolbar;
 
     @NonNull
@@ -39,22 +43,23 @@ public final class FragmentUserCenterBinding implements ViewBinding2 {
     public final MagicIndicator magicIndicator;
 
     @NonNull
+    public final RelativeLayout rlHeaderBackground;
+
+    @NonNull
     public final View topView;
 
     @NonNull
     public final ViewPager2 viewPager2;
 
-    private FragmentUserCenterBinding(@NonNull FrameLayout rootView,
-            @NonNull AppBarLayout appBarLayout, @NonNull LayoutUserCenterHeaderBinding includedLayout,
-            @NonNull LayoutToolbarBinding layoutToolbar, @NonNull LoadingLayout loadingLayout,
-            @NonNull MagicIndicator magicIndicator, @NonNull View topView,
-            @NonNull ViewPager2 viewPager2) {
+    private FragmentUserCenterBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull LayoutUserCenterHeaderBinding includedLayout, @NonNull ImageView ivBackground, @NonNull LayoutToolbarBinding layoutToolbar, @NonNull LoadingLayout loadingLayout, @NonNull MagicIndicator magicIndicator, @NonNull RelativeLayout rlHeaderBackground, @NonNull View topView, @NonNull ViewPager2 viewPager2) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.includedLayout = includedLayout;
+        this.ivBackground = ivBackground;
         this.layoutToolbar = layoutToolbar;
         this.loadingLayout = loadingLayout;
         this.magicIndicator = magicIndicator;
+        this.rlHeaderBackground = rlHeaderBackground;
         this.topView = topView;
         this.viewPager2 = viewPager2;
     }
@@ -94,8 +99,12 @@ public final class FragmentUserCenterBinding implements ViewBinding2 {
             if (includedLayout == null) {
                 break missingId;
             }
-            LayoutUserCenterHeaderBinding includedLayoutBinding =
-                    LayoutUserCenterHeaderBinding.bind(includedLayout);
+            LayoutUserCenterHeaderBinding includedLayoutBinding = LayoutUserCenterHeaderBinding.bind(includedLayout);
+            id = R.id.ivBackground;
+            ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
+            if (ivBackground == null) {
+                break missingId;
+            }
             id = R.id.layoutToolbar;
             View layoutToolbar = ViewBindings.findChildViewById(rootView, id);
             if (layoutToolbar == null) {
@@ -112,6 +121,11 @@ public final class FragmentUserCenterBinding implements ViewBinding2 {
             if (magicIndicator == null) {
                 break missingId;
             }
+            id = R.id.rlHeaderBackground;
+            RelativeLayout rlHeaderBackground = ViewBindings.findChildViewById(rootView, id);
+            if (rlHeaderBackground == null) {
+                break missingId;
+            }
             id = R.id.topView;
             View topView = ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
@@ -122,9 +136,7 @@ public final class FragmentUserCenterBinding implements ViewBinding2 {
             if (viewPager2 == null) {
                 break missingId;
             }
-            return new FragmentUserCenterBinding((FrameLayout) rootView, appBarLayout,
-                    includedLayoutBinding, layoutToolbarBinding, loadingLayout, magicIndicator,
-                    topView, viewPager2);
+            return new FragmentUserCenterBinding((FrameLayout) rootView, appBarLayout, includedLayoutBinding, ivBackground, layoutToolbarBinding, loadingLayout, magicIndicator, rlHeaderBackground, topView, viewPager2);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

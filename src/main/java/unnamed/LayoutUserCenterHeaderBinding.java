@@ -1,18 +1,18 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
-
 import com.renvenia.base_library.widget.roundimageview.RoundImageView;
 import com.renvenia.tac.R;
 
 /**
- * Views of layout_user_center_header, the profile header included in fragment_user_center.
+ * Views of layout_user_center_header, the profile header included in fragment_user_center, with the
+ * pay status container holding the student, school and parent panels.
  */
 public final class LayoutUserCenterHeaderBinding implements ViewBinding2 {
     @NonNull
@@ -22,6 +22,9 @@ public final class LayoutUserCenterHeaderBinding implements ViewBinding2 {
     public final LinearLayout includedLayout;
 
     @NonNull
+    public final FrameLayout flPayContainer;
+
+    @NonNull
     public final RoundImageView ivAvatar;
 
     @NonNull
@@ -29,6 +32,15 @@ public final class LayoutUserCenterHeaderBinding implements ViewBinding2 {
 
     @NonNull
     public final ImageView ivGender;
+
+    @NonNull
+    public final LayoutPayParentBinding layoutPayParent;
+
+    @NonNull
+    public final LayoutPaySchoolBinding layoutPaySchool;
+
+    @NonNull
+    public final LayoutPayStudentBinding layoutPayStudent;
 
     @NonNull
     public final LinearLayout llAttention;
@@ -75,21 +87,16 @@ public final class LayoutUserCenterHeaderBinding implements ViewBinding2 {
     @NonNull
     public final TextView tvSystem;
 
-    private LayoutUserCenterHeaderBinding(@NonNull LinearLayout rootView,
-            @NonNull LinearLayout includedLayout, @NonNull RoundImageView ivAvatar,
-            @NonNull ImageView ivEditData, @NonNull ImageView ivGender,
-            @NonNull LinearLayout llAttention, @NonNull LinearLayout llFans,
-            @NonNull LinearLayout llGetThumbsUp, @NonNull LinearLayout llInstitution,
-            @NonNull TextView tvAsk, @NonNull TextView tvFansCount,
-            @NonNull TextView tvGetThumbsUpCount, @NonNull TextView tvInstitutionTag,
-            @NonNull TextView tvNickName, @NonNull TextView tvSatisfaction,
-            @NonNull TextView tvSchool, @NonNull TextView tvSendMsg, @NonNull TextView tvSignature,
-            @NonNull TextView tvStartCount, @NonNull TextView tvSystem) {
+    private LayoutUserCenterHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout includedLayout, @NonNull FrameLayout flPayContainer, @NonNull RoundImageView ivAvatar, @NonNull ImageView ivEditData, @NonNull ImageView ivGender, @NonNull LayoutPayParentBinding layoutPayParent, @NonNull LayoutPaySchoolBinding layoutPaySchool, @NonNull LayoutPayStudentBinding layoutPayStudent, @NonNull LinearLayout llAttention, @NonNull LinearLayout llFans, @NonNull LinearLayout llGetThumbsUp, @NonNull LinearLayout llInstitution, @NonNull TextView tvAsk, @NonNull TextView tvFansCount, @NonNull TextView tvGetThumbsUpCount, @NonNull TextView tvInstitutionTag, @NonNull TextView tvNickName, @NonNull TextView tvSatisfaction, @NonNull TextView tvSchool, @NonNull TextView tvSendMsg, @NonNull TextView tvSignature, @NonNull TextView tvStartCount, @NonNull TextView tvSystem) {
         this.rootView = rootView;
         this.includedLayout = includedLayout;
+        this.flPayContainer = flPayContainer;
         this.ivAvatar = ivAvatar;
         this.ivEditData = ivEditData;
         this.ivGender = ivGender;
+        this.layoutPayParent = layoutPayParent;
+        this.layoutPaySchool = layoutPaySchool;
+        this.layoutPayStudent = layoutPayStudent;
         this.llAttention = llAttention;
         this.llFans = llFans;
         this.llGetThumbsUp = llGetThumbsUp;
@@ -118,6 +125,11 @@ public final class LayoutUserCenterHeaderBinding implements ViewBinding2 {
         int id;
         missingId: {
             LinearLayout includedLayout = (LinearLayout) rootView;
+            id = R.id.flPayContainer;
+            FrameLayout flPayContainer = ViewBindings.findChildViewById(rootView, id);
+            if (flPayContainer == null) {
+                break missingId;
+            }
             id = R.id.ivAvatar;
             RoundImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
@@ -133,6 +145,24 @@ public final class LayoutUserCenterHeaderBinding implements ViewBinding2 {
             if (ivGender == null) {
                 break missingId;
             }
+            id = R.id.layoutPayParent;
+            View layoutPayParent = ViewBindings.findChildViewById(rootView, id);
+            if (layoutPayParent == null) {
+                break missingId;
+            }
+            LayoutPayParentBinding layoutPayParentBinding = LayoutPayParentBinding.bind(layoutPayParent);
+            id = R.id.layoutPaySchool;
+            View layoutPaySchool = ViewBindings.findChildViewById(rootView, id);
+            if (layoutPaySchool == null) {
+                break missingId;
+            }
+            LayoutPaySchoolBinding layoutPaySchoolBinding = LayoutPaySchoolBinding.bind(layoutPaySchool);
+            id = R.id.layoutPayStudent;
+            View layoutPayStudent = ViewBindings.findChildViewById(rootView, id);
+            if (layoutPayStudent == null) {
+                break missingId;
+            }
+            LayoutPayStudentBinding layoutPayStudentBinding = LayoutPayStudentBinding.bind(layoutPayStudent);
             id = R.id.llAttention;
             LinearLayout llAttention = ViewBindings.findChildViewById(rootView, id);
             if (llAttention == null) {
@@ -208,11 +238,7 @@ public final class LayoutUserCenterHeaderBinding implements ViewBinding2 {
             if (tvSystem == null) {
                 break missingId;
             }
-            return new LayoutUserCenterHeaderBinding((LinearLayout) rootView, includedLayout,
-                    ivAvatar, ivEditData, ivGender, llAttention, llFans, llGetThumbsUp,
-                    llInstitution, tvAsk, tvFansCount, tvGetThumbsUpCount, tvInstitutionTag,
-                    tvNickName, tvSatisfaction, tvSchool, tvSendMsg, tvSignature, tvStartCount,
-                    tvSystem);
+            return new LayoutUserCenterHeaderBinding((LinearLayout) rootView, includedLayout, flPayContainer, ivAvatar, ivEditData, ivGender, layoutPayParentBinding, layoutPaySchoolBinding, layoutPayStudentBinding, llAttention, llFans, llGetThumbsUp, llInstitution, tvAsk, tvFansCount, tvGetThumbsUpCount, tvInstitutionTag, tvNickName, tvSatisfaction, tvSchool, tvSendMsg, tvSignature, tvStartCount, tvSystem);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

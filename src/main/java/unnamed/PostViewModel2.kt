@@ -65,6 +65,11 @@ class PostViewModel2 : ViewModel() {
         body("/api/v1/institution/join", mapOf("user_id" to institutionUserId), HttpMethod.POST)
     }
 
+    /** A student leaves the institution whose user id is given. */
+    suspend fun exitInstitution(institutionUserId: String) {
+        body("/api/v1/institution/exit", mapOf("user_id" to institutionUserId), HttpMethod.POST)
+    }
+
     private fun relationship(body: String): String =
         JSONObject(body).optJSONObject("data")?.optString("relationship_status", "") ?: ""
 

@@ -9,8 +9,20 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.renvenia.tac.MainActivity;
 import com.renvenia.tac.ui.login.LoginActivity;
+import com.github.iielse.imageviewer.widgets.SubsamplingScaleImageView2;
 import com.github.iielse.imageviewer.widgets.video.ExoVideoView2;
 import com.hihonor.push.sdk.HonorPushCallback;
 import com.hyphenate.chat.EMClient;
@@ -23,12 +35,12 @@ import java.util.ArrayList;
 /**
  * One class serving many callback interfaces. Where behaviour differs, type picks it.
  */
-public final class AppCallbacks implements ExamRepositoryContract, FileFilter2, LabelProvider,
-        FileAcceptor, FileEncoder, ItemAdapter2, DialogData, HonorPushCallback {
+public final class AppCallbacks implements FactoryPools.Factory<Object>, FileFilter2, LabelProvider,
+        FileAcceptor, ResourceEncoder<GifDrawable>, ResourceTranscoder<GifDrawable, byte[]>, DialogData, HonorPushCallback {
 
     public final byte type;
 
-    public AppCallbacks(ImageViewerHost imageViewer, androidx.fragment.app.u fragment) {
+    public AppCallbacks(ImageViewerHost imageViewer, androidx.fragment.app.FragmentManager fragment) {
         // Both arguments are ignored, and only type 24 is set.
         this.type = 24;
     }
@@ -117,7 +129,6 @@ public final class AppCallbacks implements ExamRepositoryContract, FileFilter2, 
         return System.currentTimeMillis() - file.lastModified() > 10L * 24 * 60 * 60 * 1000;
     }
 
-    @Override
     public int getPriority() {
         return 0;
     }
@@ -138,23 +149,23 @@ public final class AppCallbacks implements ExamRepositoryContract, FileFilter2, 
     }
 
     @Override
-    public int getFrameCount(EncodeOptions options) {
-        return 1;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
     }
 
     @Override
-    public ResourceHolder transform(ResourceHolder resource, EncodeOptions options) {
+    public Resource<byte[]> transcode(Resource<GifDrawable> resource, Options options) {
         // A read-only duplicate has its own position, so copying the bytes leaves the decoder's
         // buffer position unchanged.
-        ByteBuffer first = ((GifFrameSource) ((GifImageDrawable) resource.get()).state.frameLoader).decoder.rawData.asReadOnlyBuffer();
-        return new BytesResource(ByteBuffers.toBytes(first));
+        ByteBuffer first = resource.get().getBuffer();
+        return new BytesResource(ByteBufferUtil.toBytes(first));
     }
 
     @Override
-    public boolean writeToFile(Object resource, File file, EncodeOptions options) {
-        GifImageDrawable drawable = (GifImageDrawable) ((ResourceHolder) resource).get();
+    public boolean encode(Resource<GifDrawable> resource, File file, Options options) {
+        GifDrawable drawable = resource.get();
         try {
-            ByteBuffers.toFile(((GifFrameSource) drawable.state.frameLoader).decoder.rawData.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             return true;
         } catch (IOException ex) {
             Log.isLoggable("GifEncoder", Log.WARN);
@@ -178,15 +189,15 @@ public final class AppCallbacks implements ExamRepositoryContract, FileFilter2, 
     }
 
     @Override
-    public void onVideoClick(ExoVideoView2 videoView, ViewerItem item, VideoViewHolder viewHolder) {
+    public void onVideoClick(ExoVideoView2 videoView, ImageViewerPhoto item, RecyclerView.ViewHolder viewHolder) {
     }
 
     @Override
-    public void onHandle(ZoomImageView imageViewer, ViewerItem item, SubsamplingViewHolder viewHolder) {
+    public void onHandle(SubsamplingScaleImageView2 imageViewer, ImageViewerPhoto item, RecyclerView.ViewHolder viewHolder) {
     }
 
     @Override
-    public void showImage(ImageView target, ViewerItem item, androidx.recyclerview.widget.q holder) {
+    public void showImage(ImageView target, ImageViewerPhoto item, RecyclerView.ViewHolder holder) {
         holder.getClass();
         // A local uri is preferred over url. With neither set, nothing is loaded and target keeps
         // what it shows.

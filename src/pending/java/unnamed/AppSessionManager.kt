@@ -46,15 +46,16 @@ class AppSessionManager() : AsyncLoader, ValueProvider {
         val context = this.context!!
         // NEW_TASK together with CLEAR_TASK clears the existing task, so the login screen becomes
         // its root.
-        NavigationHelper.startLogin(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, context)
+        AppCallbacks.startLoginActivity(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, context)
 
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch(block = AdListFetchCoroutine(2, null, 5.toByte()))
+        // The stored account and token are dropped in the background.
+        scope.launch { TacAccountManager.clearAccount() }
 
         ChatUIKitClient.logout(true, DialogCancelListener(19.toByte()), LogoutCallback(25.toByte()))
     }
 
-    override fun get(): ConnectivityManager? {
+    override fun get2(): ConnectivityManager? {
         // Same requirement as logout: context must be set before this is called.
         val systemService = context!!.getSystemService(Context.CONNECTIVITY_SERVICE)
         return systemService as ConnectivityManager?

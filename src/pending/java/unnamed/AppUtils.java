@@ -16,6 +16,12 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.Guideline;
+import androidx.constraintlayout.core.widgets.HelperWidget;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
+
 import coil.drawable.CrossfadeDrawable;
 
 import com.renvenia.tac.R;
@@ -30,6 +36,8 @@ import java.util.ArrayList;
 
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
+
+import okio.ByteString;
 
 /**
  * Abstract drag callbacks with no-op or zero defaults, plus unrelated static helpers.
@@ -257,9 +265,10 @@ public abstract class AppUtils {
         if (key1 != null && key1.length() >= length) {
             if (key2 != null && key2.length() >= length) {
                 if (key3 != null && key3.length() >= length) {
-                    byte[] bytes1 = ByteUtils.toBytes(key1);
-                    byte[] bytes2 = ByteUtils.toBytes(key2);
-                    byte[] bytes3 = ByteUtils.toBytes(key3);
+                    // The three key parts are hex strings, two characters per byte.
+                    byte[] bytes1 = ByteString.decodeHex(key1).toByteArray();
+                    byte[] bytes2 = ByteString.decodeHex(key2).toByteArray();
+                    byte[] bytes3 = ByteString.decodeHex(key3).toByteArray();
                     int minLength = Math.min(bytes2.length, bytes1.length);
                     minLength = Math.min(bytes3.length, minLength);
                     boolean isLengthValid = minLength >= 16 & salt.length >= 16;
@@ -274,7 +283,7 @@ public abstract class AppUtils {
                         // Bytes become bits for PBEKeySpec, e.g. 16 becomes 128.
                         return pbkdf2(combined, salt, length * 8, has256 ? true : false);
                     } else {
-                        CryptoLog.error("key length must be more than 128bit.");
+                        LogUtils.logError("BaseKeyUtil", "key length must be more than 128bit.");
                         return null;
                     }
                 }
@@ -338,17 +347,17 @@ public abstract class AppUtils {
      * Orientation 0 uses horizontal ids and anchors, 1 vertical ones, and -1 means no group yet.
      * Returns the group the widget ends up in, which may not be existingGroup.
      */
-    public static ConstraintGroup resolveGroup(
-            ConstraintWidget widget, int orientation, ArrayList groups, ConstraintGroup existingGroup) {
-        int searchId = orientation == 0 ? widget.horizontalGroupId : widget.verticalGroupId;
-        ConstraintGroup resultGroup = existingGroup;
+    public static WidgetGroup resolveGroup(
+            ConstraintWidget widget, int orientation, ArrayList<WidgetGroup> groups, WidgetGroup existingGroup) {
+        int searchId = orientation == 0 ? widget.horizontalGroup : widget.verticalGroup;
+        WidgetGroup resultGroup = existingGroup;
 
         // When the widget carries an id other than existingGroup's, the matching group is adopted.
         // A non-null existingGroup is first moved into it and dropped from the list.
-        if (searchId != -1 && (resultGroup == null || searchId != resultGroup.id)) {
+        if (searchId != -1 && (resultGroup == null || searchId != resultGroup.getId())) {
             for (int j = 0; j < groups.size(); j++) {
-                ConstraintGroup group = (ConstraintGroup) groups.get(j);
-                if (group.id == searchId) {
+                WidgetGroup group = groups.get(j);
+                if (group.getId() == searchId) {
                     if (resultGroup != null) {
                         resultGroup.moveTo(orientation, group);
                         groups.remove(resultGroup);
@@ -365,25 +374,25 @@ public abstract class AppUtils {
         // With no group yet, a container joins the group of its first child that has one on this
         // orientation. Otherwise a fresh group is made.
         if (resultGroup == null) {
-            if (widget instanceof WidgetContainer) {
-                WidgetContainer container = (WidgetContainer) widget;
+            if (widget instanceof HelperWidget) {
+                HelperWidget container = (HelperWidget) widget;
                 int ancestorId = -1;
                 // Search children for a group id on the given orientation
-                for (int j = 0; j < container.widgetCount; j++) {
-                    ConstraintWidget child = container.widgets[j];
+                for (int j = 0; j < container.mWidgetsCount; j++) {
+                    ConstraintWidget child = container.mWidgets[j];
                     if (orientation == 0) {
-                        ancestorId = child.horizontalGroupId;
+                        ancestorId = child.horizontalGroup;
                         if (ancestorId != -1) break;
                     }
                     if (orientation == 1) {
-                        ancestorId = child.verticalGroupId;
+                        ancestorId = child.verticalGroup;
                         if (ancestorId != -1) break;
                     }
                 }
                 if (ancestorId != -1) {
                     for (int j = 0; j < groups.size(); j++) {
-                        ConstraintGroup group = (ConstraintGroup) groups.get(j);
-                        if (group.id == ancestorId) {
+                        WidgetGroup group = groups.get(j);
+                        if (group.getId() == ancestorId) {
                             resultGroup = group;
                             break;
                         }
@@ -392,47 +401,41 @@ public abstract class AppUtils {
             }
 
             if (resultGroup == null) {
-                resultGroup = new ConstraintGroup();
-                resultGroup.widgets = new ArrayList();
-                resultGroup.results = null;
-                resultGroup.targetId = -1;
-                // The post-increment gives each new group a distinct id.
-                resultGroup.id = ConstraintGroup.nextId++;
-                resultGroup.orientation = orientation;
+                // The new group starts with no widgets and no results; a static post-increment
+                // counter gives each new group a distinct id.
+                resultGroup = new WidgetGroup(orientation);
             }
             groups.add(resultGroup);
         }
 
-        ArrayList widgets = resultGroup.widgets;
         // Returning for an existing member stops a widget reached again through the anchor walk
-        // below from being added or walked twice.
-        if (widgets.contains(widget)) {
+        // below from being added or walked twice. add() is false for a widget already there.
+        if (!resultGroup.add(widget)) {
             return resultGroup;
         }
 
-        widgets.add(widget);
-        if (widget instanceof GuidelineWidget) {
-            GuidelineWidget guideline = (GuidelineWidget) widget;
+        if (widget instanceof Guideline) {
+            Guideline guideline = (Guideline) widget;
             // A guideline's anchor is walked on the opposite orientation: 0 becomes 1 and 1
             // becomes 0.
-            int guideOrientation = guideline.orientation == 0 ? 1 : 0;
-            guideline.anchor.findDependents(guideOrientation, resultGroup, groups);
+            int guideOrientation = guideline.getOrientation() == 0 ? 1 : 0;
+            guideline.getAnchor().findDependents(guideOrientation, groups, resultGroup);
         }
 
-        int groupId = resultGroup.id;
+        int groupId = resultGroup.getId();
         // Horizontal walks the left and right anchors, vertical walks top, baseline and bottom,
         // and center is walked for both.
         if (orientation == 0) {
-            widget.horizontalGroupId = groupId;
-            widget.leftAnchor.findDependents(orientation, resultGroup, groups);
-            widget.rightAnchor.findDependents(orientation, resultGroup, groups);
+            widget.horizontalGroup = groupId;
+            widget.mLeft.findDependents(orientation, groups, resultGroup);
+            widget.mRight.findDependents(orientation, groups, resultGroup);
         } else {
-            widget.verticalGroupId = groupId;
-            widget.topAnchor.findDependents(orientation, resultGroup, groups);
-            widget.baselineAnchor.findDependents(orientation, resultGroup, groups);
-            widget.bottomAnchor.findDependents(orientation, resultGroup, groups);
+            widget.verticalGroup = groupId;
+            widget.mTop.findDependents(orientation, groups, resultGroup);
+            widget.mBaseline.findDependents(orientation, groups, resultGroup);
+            widget.mBottom.findDependents(orientation, groups, resultGroup);
         }
-        widget.centerAnchor.findDependents(orientation, resultGroup, groups);
+        widget.mCenter.findDependents(orientation, groups, resultGroup);
         return resultGroup;
     }
 
@@ -489,13 +492,13 @@ public abstract class AppUtils {
 
         // Skipping a context that already carries the same overlay avoids stacking identical
         // wrappers.
-        boolean alreadyWrapped = context instanceof ThemeWrapperContext
-                && ((ThemeWrapperContext) context).themeResId == themeOverlayId;
+        boolean alreadyWrapped = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
         boolean needsWrapping = themeOverlayId != 0 && !alreadyWrapped;
         if (!needsWrapping) {
             return context;
         }
-        ThemeWrapperContext wrapped = new ThemeWrapperContext(context, themeOverlayId);
+        ContextThemeWrapper wrapped = new ContextThemeWrapper(context, themeOverlayId);
         TypedArray themeTypedArray = context.obtainStyledAttributes(attrs, THEME_ATTRS);
         int themeId = themeTypedArray.getResourceId(0, /* defValue= */ 0);
         int androidThemeId = themeTypedArray.getResourceId(1, /* defValue= */ 0);

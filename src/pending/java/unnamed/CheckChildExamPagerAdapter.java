@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.fragment.app.FragmentActivity;
 
 import com.renvenia.tac.model.bean.study.SubjectBean;
@@ -21,7 +22,7 @@ import kotlin.collections.CollectionsKt;
  * mode 0, a SystemSubjectsResponse and a Set of Integer in mode 1. Every cast below relies on that
  * pairing.
  */
-public final class CheckChildExamPagerAdapter extends BaseFragmentStateAdapter {
+public final class CheckChildExamPagerAdapter extends FragmentStateAdapter {
 
     // 0: 按科目分页（systemCode + 科目列表），1: 按教材版本分页（科目体系 + 已选科目ID）
     public final byte mode;

@@ -109,9 +109,9 @@ class ClickActionListener(
                 val list = extra as List<*>
                 (adapter as? MedalAdapter)?.takeIf { holder.bindingAdapterPosition != -1 }
                     ?.let { listener ->
-                        listener.listener?.onMedalClick(
+                        listener.medalHolderFactory?.openMedalDetail(
                             list[0] as MedalItem,
-                            list,
+                            list as List<MedalItem>,
                             holder.bindingAdapterPosition
                         )
                     }

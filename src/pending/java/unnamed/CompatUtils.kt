@@ -14,6 +14,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry
+import androidx.core.content.res.FontResourcesParserCompat.ProviderResourceEntry
+import androidx.core.provider.FontRequest
+import androidx.lifecycle.Lifecycle
 import com.renvenia.tac.R
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -116,7 +122,7 @@ abstract class CompatUtils {
 
         /**
          * All seven DayOfWeek values are mapped. The else branch returns null after
-         * MissingBranch.raise().
+         * Logger2.noWhenBranchMatched().
          */
         fun getShortDayName(dayOfWeek: DayOfWeek, context: Context): String? {
             val resId = when (dayOfWeek) {
@@ -128,12 +134,24 @@ abstract class CompatUtils {
                 DayOfWeek.FRIDAY -> R.string.schedule_friday_short
                 DayOfWeek.SATURDAY -> R.string.schedule_saturday_short
                 else -> {
-                    MissingBranch.raise()
+                    Logger2.noWhenBranchMatched()
                     return null
                 }
             }
             return context.getString(resId)
         }
+
+        // Indices into androidx core's FontFamilyFont styleable.
+        private val FF_FONT = androidx.core.R.styleable.FontFamilyFont_font
+        private val FF_STYLE = androidx.core.R.styleable.FontFamilyFont_fontStyle
+        private val FF_VARIATION = androidx.core.R.styleable.FontFamilyFont_fontVariationSettings
+        private val FF_WEIGHT = androidx.core.R.styleable.FontFamilyFont_fontWeight
+        private val FF_TTC = androidx.core.R.styleable.FontFamilyFont_ttcIndex
+        private val FF_ANDROID_FONT = androidx.core.R.styleable.FontFamilyFont_android_font
+        private val FF_ANDROID_STYLE = androidx.core.R.styleable.FontFamilyFont_android_fontStyle
+        private val FF_ANDROID_VARIATION = androidx.core.R.styleable.FontFamilyFont_android_fontVariationSettings
+        private val FF_ANDROID_WEIGHT = androidx.core.R.styleable.FontFamilyFont_android_fontWeight
+        private val FF_ANDROID_TTC = androidx.core.R.styleable.FontFamilyFont_android_ttcIndex
 
         @Throws(XmlPullParserException::class, IOException::class)
         fun skipElement(parser: XmlPullParser) {
@@ -147,7 +165,7 @@ abstract class CompatUtils {
         }
 
         @Throws(XmlPullParserException::class, IOException::class)
-        fun parseFontFamily(parser: XmlResourceParser, r: Resources): FontFamilyResult? {
+        fun parseFontFamily(parser: XmlResourceParser, r: Resources): FamilyResourceEntry? {
             var type: Int
             do {
                 type = parser.next()
@@ -162,66 +180,71 @@ abstract class CompatUtils {
                 return null
             }
 
-            val attrs = r.obtainAttributes(Xml.asAttributeSet(parser), FontStyleable.fontFamily)
-            val name = attrs.getString(0)
-            val legacyFirstWeight = attrs.getString(5)
-            val optionalVariableWghtWeight = attrs.getString(6)
-            val optionalVariableItalWeight = attrs.getString(2)
-            val hasCert = attrs.getResourceId(1, 0)
-            val hasStroke = attrs.getInteger(3, 1)
-            val selectedColor = attrs.getInteger(4, 500)
-            val path = attrs.getString(7)
+            // Indices come from androidx core's FontFamily styleable as this build generates it.
+            // Core 1.12 declares no fallback query attribute, so there is never a second request.
+            val attrs = r.obtainAttributes(Xml.asAttributeSet(parser), androidx.core.R.styleable.FontFamily)
+            val name = attrs.getString(androidx.core.R.styleable.FontFamily_fontProviderAuthority)
+            val legacyFirstWeight = attrs.getString(androidx.core.R.styleable.FontFamily_fontProviderPackage)
+            val optionalVariableWghtWeight = attrs.getString(androidx.core.R.styleable.FontFamily_fontProviderQuery)
+            val optionalVariableItalWeight: String? = null
+            val hasCert = attrs.getResourceId(androidx.core.R.styleable.FontFamily_fontProviderCerts, 0)
+            val hasStroke = attrs.getInteger(androidx.core.R.styleable.FontFamily_fontProviderFetchStrategy, 1)
+            val selectedColor = attrs.getInteger(androidx.core.R.styleable.FontFamily_fontProviderFetchTimeout, 500)
+            val path = attrs.getString(androidx.core.R.styleable.FontFamily_fontProviderSystemFontFamily)
             // All attributes are read before recycle, since the array can't be used afterwards.
             attrs.recycle()
 
             // The provider form needs all three strings. Its children are skipped, and the second
-            // request is built only when index 2 is present.
+            // request is built only when a fallback query is present.
             if (name != null && legacyFirstWeight != null && optionalVariableWghtWeight != null) {
                 while (parser.next() != XmlPullParser.END_TAG) {
                     skipElement(parser)
                 }
-                val certScrollAnimDuration = readStringArrays(r, hasCert)
-                val itali = optionalVariableItalWeight?.let { FontProviderRequest(name, legacyFirstWeight, it, certScrollAnimDuration) }
-                return ProviderFontFamily(
-                    FontProviderRequest(name, legacyFirstWeight, optionalVariableWghtWeight, certScrollAnimDuration),
-                    itali,
+                @Suppress("UNCHECKED_CAST")
+                val certScrollAnimDuration = readStringArrays(r, hasCert) as List<List<ByteArray>>
+                val itali = optionalVariableItalWeight?.let { FontRequest(name, legacyFirstWeight, it, certScrollAnimDuration) }
+                // Core 1.12's provider entry holds one request; the fallback one (always null
+                // here) has no slot in it.
+                return ProviderResourceEntry(
+                    FontRequest(name, legacyFirstWeight, optionalVariableWghtWeight, certScrollAnimDuration),
                     hasStroke,
                     selectedColor,
                     path
                 )
             }
 
-            val fonts = ArrayList<FontFileEntry>()
+            val fonts = ArrayList<FontFileResourceEntry>()
 
             // Ends at font-family's END_TAG. Non-start events are passed over, and unknown child
             // elements are skipped whole.
             while (parser.next() != XmlPullParser.END_TAG) {
                 if (parser.eventType != XmlPullParser.START_TAG) continue
                 if (parser.name == "font") {
-                    val fontAttrs = r.obtainAttributes(Xml.asAttributeSet(parser), FontStyleable.fontFamilyFont)
-                    // Each value prefers the first index when present, else the fallback. Weight
-                    // defaults to 400, and the style flag is true only for the value 1.
-                    var weight = fontAttrs.getInt(if (fontAttrs.hasValue(8)) 8 else 1, 400)
-                    val normalIdx = if (fontAttrs.hasValue(6)) 6 else 2
+                    val ff = androidx.core.R.styleable.FontFamilyFont
+                    val fontAttrs = r.obtainAttributes(Xml.asAttributeSet(parser), ff)
+                    // Each value prefers the app attribute when present, else the android one.
+                    // Weight defaults to 400, and the style flag is true only for the value 1.
+                    var weight = fontAttrs.getInt(if (fontAttrs.hasValue(FF_WEIGHT)) FF_WEIGHT else FF_ANDROID_WEIGHT, 400)
+                    val normalIdx = if (fontAttrs.hasValue(FF_STYLE)) FF_STYLE else FF_ANDROID_STYLE
                     val normal = 1 == fontAttrs.getInt(normalIdx, 0)
-                    val resId = fontAttrs.getString(if (fontAttrs.hasValue(7)) 7 else 4)
-                    val idx = if (fontAttrs.hasValue(9)) 9 else 3
+                    val resId = fontAttrs.getString(if (fontAttrs.hasValue(FF_VARIATION)) FF_VARIATION else FF_ANDROID_VARIATION)
+                    val idx = if (fontAttrs.hasValue(FF_TTC)) FF_TTC else FF_ANDROID_TTC
                     val color = fontAttrs.getInt(idx, 0)
-                    val valIdx = if (fontAttrs.hasValue(5)) 5 else 0
+                    val valIdx = if (fontAttrs.hasValue(FF_FONT)) FF_FONT else FF_ANDROID_FONT
                     val res = fontAttrs.getResourceId(valIdx, 0)
-                    fontAttrs.getString(valIdx)
+                    val fileName = fontAttrs.getString(valIdx)
                     fontAttrs.recycle()
                     // Skips any children of <font> so the outer loop resumes after its END_TAG.
                     while (parser.next() != XmlPullParser.END_TAG) {
                         skipElement(parser)
                     }
-                    fonts.add(FontFileEntry(weight, normal, resId, color, res))
+                    fonts.add(FontFileResourceEntry(fileName, weight, normal, resId, color, res))
                 } else {
                     skipElement(parser)
                 }
             }
 
-            return if (fonts.isEmpty()) null else FontFilesFamily(fonts.toTypedArray())
+            return if (fonts.isEmpty()) null else FontFamilyFilesResourceEntry(fonts.toTypedArray())
         }
 
         /**
@@ -306,13 +329,13 @@ abstract class CompatUtils {
          */
         fun getOrCreateScope(w: Lifecycle): LifecycleBoundScope {
             while (true) {
-                val m = w.internalScopeRef.scope.get() as LifecycleBoundScope?
+                val m = w.internalScopeRef.get() as LifecycleBoundScope?
                 if (m != null) return m
                 val d = LifecycleBoundScope(
                     w,
                     SupervisorJob().plus(Dispatchers.Main.immediate)
                 )
-                val ref = w.internalScopeRef.scope
+                val ref = w.internalScopeRef
                 do {
                     if (ref.compareAndSet(null, d)) {
                         d.launch(

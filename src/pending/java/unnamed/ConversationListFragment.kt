@@ -5,6 +5,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import com.hyphenate.easeui.feature.conversation.ChatUIKitConversationListFragment
+import com.hyphenate.easeui.feature.conversation.MessageUnreadDataIm
+import com.hyphenate.easeui.feature.conversation.adapter.ChatUIKitConversationListAdapter
+import com.renvenia.tac.MainActivity
 import kotlinx.coroutines.launch
 
 class ConversationListFragment :
@@ -20,7 +23,7 @@ class ConversationListFragment :
         NetworkUtils.loadRoundImage(this, binding?.ivProfile)
 
         binding?.ivProfile?.setScaleClickListener(0.86f) {
-            PageHelper.clickToProfile(this@ConversationListFragment)
+            (activity as? MainActivity)?.selectProfile()
         }
         binding?.tvAddFriend?.setScaleClickListener(0.94f) {
 
@@ -33,9 +36,10 @@ class ConversationListFragment :
         // lives.
         conversationViewModel =
             ViewModelProvider(this)[PagedResourceViewModel::class.java]
-        binding?.listConversation?.getListAdapter()?.setOnJumpImClickListener {
-            PageHelper.jump2Im(this@ConversationListFragment)
-        }
+        // The header row's entries open the notification, comment, follower and like screens.
+        binding?.listConversation?.getListAdapter()?.setOnJumpImClickListener(
+            ConversationJumpListener(this@ConversationListFragment)
+        )
         binding?.searchBar?.isVisible = false
 
         val role = TacAccountManager.currentAccount?.user?.role
@@ -53,7 +57,7 @@ class ConversationListFragment :
         // Tied to this fragment's lifecycle, so the request is cancelled when the fragment is
         // destroyed.
         lifecycle.coroutineScope.launch {
-            conversationViewModel.cMessageInfo(true, 0)
+            conversationViewModel.cMessageInfo(true, 0)?.let { showMessageInfo(it) }
         }
     }
 
@@ -68,7 +72,21 @@ class ConversationListFragment :
         // Runs on every resume with the same arguments as pull-to-refresh, so returning to the
         // screen reloads the list.
         lifecycle.coroutineScope.launch {
-            conversationViewModel.cMessageInfo(true, 0)
+            conversationViewModel.cMessageInfo(true, 0)?.let { showMessageInfo(it) }
+        }
+    }
+
+    /**
+     * Hands the unread state to the message header row; passing it as the payload refreshes only
+     * that row. Nothing happens when the row is not in the list.
+     */
+    fun showMessageInfo(info: MessageUnreadDataIm) {
+        val adapter = binding?.listConversation?.listAdapter ?: return
+        val headerIndex = adapter.data?.indexOfFirst { conversation ->
+            conversation.conversationId == ChatUIKitConversationListAdapter.HEADER_ID
+        } ?: -1
+        if (headerIndex >= 0) {
+            adapter.notifyItemChanged(headerIndex, info)
         }
     }
 

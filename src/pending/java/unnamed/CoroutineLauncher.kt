@@ -384,11 +384,11 @@ class CoroutineLauncher private constructor(
         // The role stays "not_login" unless there is a current account with a non-empty token and
         // one of the three known roles. An empty or unknown role also leaves "not_login".
         var role = "not_login"
-        val mAccount = UserAccountManager.currentAccount
+        val mAccount = TacAccountManager.currentAccount
         if (mAccount != null) {
             // Token of the current account, else of the cached one
-            val token = UserAccountManager.currentAccount?.access_token?.takeIf { !TextUtils.isEmpty(it) }
-                ?: UserAccountManager.cachedAccount?.access_token?.takeIf { !TextUtils.isEmpty(it) }
+            val token = TacAccountManager.currentAccount?.access_token?.takeIf { !TextUtils.isEmpty(it) }
+                ?: TacAccountManager.cachedAccount?.access_token?.takeIf { !TextUtils.isEmpty(it) }
             // The authorization string is only checked for emptiness and is never sent.
             val authorization = if (!token.isNullOrEmpty()) "Bearer $token" else ""
             if (authorization.isNotEmpty()) {
@@ -398,7 +398,7 @@ class CoroutineLauncher private constructor(
                     when (mAccount.user.role) {
                         "student" -> role = "student"
                         "parent" -> role = "parent"
-                        "institution" -> role = UserAccountManager.checkInstitutionStatus(mAccount)
+                        "institution" -> role = TacAccountManager.checkInstitutionStatus(mAccount)
                     }
                 }
             } else {

@@ -69,7 +69,7 @@ class DispatchRunnable2 private constructor(
             // expects the splash view provider and the launcher's MultiDispatchCallback.
             when (kind.toInt()) {
                 0 -> {
-                    (target as Function1<EventPayload?, *>).invoke(argument as EventPayload?)
+                    (target as Function1<DispatchPayload?, *>).invoke(argument as DispatchPayload?)
                     return
                 }
                 1 -> {
@@ -111,12 +111,12 @@ class DispatchRunnable2 private constructor(
                             ).intentSender
                         )
                     } catch (e: Exception) {
-                        // Abandons the session and reports InstallFailed through the pending
+                        // Abandons the session and reports InstallFailure through the pending
                         // callback set by kind 20. The finally closes the session even if
                         // reporting or logging throws.
                         try {
                             session?.abandon()
-                            MainThreadDispatcher.instance.dispatchPending(InstallFailed(e.message))
+                            MainThreadDispatcher.instance.dispatchPending(InstallFailure(e.message))
                             LogTags.tags
                             Logger3.error("ApkInstallHelper", "installApk failed: " + e.message)
                         } finally {
@@ -350,16 +350,14 @@ class DispatchRunnable2 private constructor(
                     val listener = target as DownloadListener
                     val apkFile = argument as File
                     val service = listener.payload as AppUpgradeDownloadService
-                    AppUpgradeDownloadService.DEFAULT_STATE
-                    service.mainHandler.removeCallbacks(service.progressRunnable)
+                    service.mainHandler.removeCallbacks(service.timeoutTask)
                     val service2 = listener.payload as AppUpgradeDownloadService
-                    service2.downloadTask = null
-                    service2.downloadFinished = true
-                    service2.cleanup()
-                    MainThreadHandler.handler
+                    service2.downloadCall = null
+                    service2.finished = true
+                    service2.stopForegroundNotification()
                     // The handler is marked inactive before ScheduledTask is posted to it.
-                    MainThreadHandler.active = false
-                    MainThreadHandler.handler.post(ScheduledTask(apkFile))
+                    MainThreadHandler.initialized = false
+                    MainThreadHandler.mainHandler.post(ScheduledTask(apkFile))
                     val service3 = listener.payload as AppUpgradeDownloadService
                     val callback = ResultHandler(service3, 3.toByte())
                     // Installation needs an existing regular file and permission to request
@@ -379,16 +377,16 @@ class DispatchRunnable2 private constructor(
                         }
                         LogTags.tags
                         Logger3.error("ApkInstallHelper", "installApk: install unknown apps not allowed")
-                        callback.invoke(InstallFailed("Install permission not granted"))
+                        callback.invoke(InstallFailure("Install permission not granted"))
                     } else {
                         LogTags.tags
                         Logger3.error("ApkInstallHelper", "installApk: file not found " + apkFile.absolutePath)
-                        callback.invoke(InstallFailed("APK file not found"))
+                        callback.invoke(InstallFailure("APK file not found"))
                     }
                     // Reached by both failure paths. A missing file therefore also shows the
                     // permission-denied toast, and the upgrade finishes with false.
                     ToastUtils.show(0, service3.getString(R.string.app_update_install_permission_denied))
-                    service3.finishUpgrade(false)
+                    service3.stopDownload(false)
                     return
                 }
                 21 -> {

@@ -37,14 +37,16 @@ class ExamClickListener(
                 // nothing.
                 if (fragment.activity is MainActivity) {
                     val childFragmentManager = fragment.childFragmentManager
-                    val generator = ShareImageGenerator(fragment, null, 1)
+                    // The share image is the captured dashboard.
+                    val generator: suspend () -> android.graphics.Bitmap? = { fragment.captureScrollContent() }
                     val info = ShareInfo(ShareBean())
-                    val dialog = ShareDialog()
+                    val dialog = ShareAlertDialogFragment()
                     val bundle = Bundle()
                     bundle.putParcelable("arg_share_info", info)
-                    bundle.putString("arg_share_mode", ShareMode.IMAGE.name)
+                    // This string has to match the ShareMode name, IMAGE.
+                    bundle.putString("arg_share_mode", "IMAGE")
                     dialog.arguments = bundle
-                    dialog.onGenShareImage = generator
+                    dialog.bitmapProvider = generator
                     // The child fragment manager ties the dialog to this fragment's lifecycle.
                     dialog.show(childFragmentManager, "ShareDialog")
                 }

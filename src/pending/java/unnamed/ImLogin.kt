@@ -14,9 +14,9 @@ import com.hyphenate.chat.EMClient
 fun TacAccountManager.loginImClient(activity: Activity, role: String?) {
     val user = currentAccount?.user ?: return
     val imUserName = user.im.im_username
-    val tokenHolder = AnimatorHolder(0)
-    tokenHolder.value = user.im_token
-    val onLoggedIn = LoginCallback(user.user_id, user.nickname, tokenHolder, activity)
+    val roleHolder = AnimatorHolder(0)
+    roleHolder.value = role ?: user.role
+    val onLoggedIn = LoginCallback(user.avatar, user.nickname, roleHolder, activity)
     val client = EMClient.getInstance()
     if (client.isLoggedIn && client.currentUser == imUserName) {
         onLoggedIn.invoke()

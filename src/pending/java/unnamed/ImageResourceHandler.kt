@@ -6,9 +6,22 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.q
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.InitializerApi
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.util.ByteBufferUtil
+import com.github.iielse.imageviewer.widgets.SubsamplingScaleImageView2
 import com.github.iielse.imageviewer.widgets.video.ExoVideoView2
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.LineDataSet
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -16,13 +29,13 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.ArrayList
 
-class ImageResourceHandler(@JvmField val format: Byte) : g22, oy2, ItemActionListener, SubsamplingViewHandler,
-    BitmapPool2, g60, ReadableSource,
+class ImageResourceHandler(@JvmField val format: Byte) : Encoder<ByteBuffer>, ResourceTranscoder<Bitmap, ByteArray>,
+    ItemActionListener, DialogData, BitmapPool, ReadableSource,
     CacheFileStore, ChartValueProvider, ViewProvider {
 
-    override fun writeByteBuffer(byteBuffer: Any, destination: File, options: rj1): Boolean {
+    override fun encode(byteBuffer: ByteBuffer, destination: File, options: Options): Boolean {
         return try {
-            vi.e(byteBuffer as ByteBuffer, destination)
+            ByteBufferUtil.toFile(byteBuffer, destination)
             true
         } catch (e: IOException) {
             Log.isLoggable("ByteBufferEncoder", 3)
@@ -34,14 +47,14 @@ class ImageResourceHandler(@JvmField val format: Byte) : g22, oy2, ItemActionLis
      * Encodes at JPEG quality 100 into memory; the returned value wraps the encoded bytes, not the
      * bitmap.
      */
-    override fun compressToJpeg(imageAsset: t12, options: rj1): t12 {
+    override fun transcode(imageAsset: Resource<Bitmap>, options: Options): Resource<ByteArray> {
         val outputStream = ByteArrayOutputStream()
-        val bitmap = imageAsset.get() as Bitmap
+        val bitmap = imageAsset.get()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
         // Called only after compress has finished reading the bitmap.
-        imageAsset.a()
+        imageAsset.recycle()
 
-        return q7(outputStream.toByteArray())
+        return BytesResource(outputStream.toByteArray())
     }
 
     companion object {
@@ -52,7 +65,7 @@ class ImageResourceHandler(@JvmField val format: Byte) : g22, oy2, ItemActionLis
          * IllegalArgumentException.
          */
         @JvmStatic
-        fun decodeBase64ImageData(dataUrl: String): ByteArrayInputStream? {
+        fun decodeDataUrl(dataUrl: String): ByteArrayInputStream? {
             if (!dataUrl.startsWith("data:image")) {
                 Logger2.j("Not a valid image data URL.")
                 return null
@@ -73,53 +86,60 @@ class ImageResourceHandler(@JvmField val format: Byte) : g22, oy2, ItemActionLis
         }
     }
 
-    override fun obtainBitmap(width: Int, height: Int, sourceConfig: Bitmap.Config): Bitmap {
-        return getBitmap(width, height, sourceConfig)
+    override fun getDirty(width: Int, height: Int, sourceConfig: Bitmap.Config): Bitmap {
+        return get(width, height, sourceConfig)
     }
 
     /**
      * Always allocates a fresh bitmap; nothing is reused.
      */
-    override fun getBitmap(width: Int, height: Int, sourceConfig: Bitmap.Config): Bitmap {
+    override fun get(width: Int, height: Int, sourceConfig: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, sourceConfig)
     }
 
-    override fun onBitmapUpdated(pool: BitmapPool2, existingBitmap: Bitmap) {
+    fun onBitmapUpdated(pool: BitmapPool, existingBitmap: Bitmap) {
 
     }
 
-    override fun recycleBitmap(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         bitmap.recycle()
     }
 
-    override fun getCacheFile(key: kz0): File? {
+    override fun getMaxSize(): Long {
+        return 0
+    }
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {
+    }
+
+    override fun getCacheFile(key: Key): File? {
         return null
     }
 
-    override fun writeCacheEntry(key: kz0, entry: CacheRecord) {
+    override fun writeCacheEntry(key: Key, entry: DiskCache.Writer) {
     }
 
-    override fun onItemBound(viewHolder: q, position: Int) {
-
-    }
-
-    override fun onAction(position: Int, item: ImageViewerPhoto, holder: q) {
+    override fun onItemBound(viewHolder: RecyclerView.ViewHolder, position: Int) {
 
     }
 
-    override fun applyToView(view: ImageView, data: ImageViewerPhoto, holder: q) {
+    override fun onAction(position: Int, item: ImageViewerPhoto, holder: RecyclerView.ViewHolder) {
 
     }
 
-    override fun onVideoReady(view: ExoVideoView2, data: ImageViewerPhoto, holder: ru2) {
+    override fun showImage(view: ImageView, data: ImageViewerPhoto, holder: RecyclerView.ViewHolder) {
 
     }
 
-    override fun onDataLoaded(view: di2, data: ImageViewerPhoto, holder: ei2) {
+    override fun onVideoClick(view: ExoVideoView2, data: ImageViewerPhoto, holder: RecyclerView.ViewHolder) {
 
     }
 
-    override fun reset() {
+    override fun onHandle(view: SubsamplingScaleImageView2, data: ImageViewerPhoto, holder: RecyclerView.ViewHolder) {
+
+    }
+
+    fun reset() {
 
     }
 
@@ -132,17 +152,17 @@ class ImageResourceHandler(@JvmField val format: Byte) : g22, oy2, ItemActionLis
     }
 
     /**
-     * Returns 0 when n > 0 and o < 0. Otherwise returns yChartMin when o >= 0 and yChartMax when o
-     * < 0, clamped to 0 by the b or a check. For example, max 50 and min -10 with b < 0 gives 0. A
-     * null dataSet or lineData throws.
+     * Returns 0 when the set's yMax > 0 and yMin < 0. Otherwise returns yChartMin when yMin >= 0
+     * and yChartMax when yMin < 0, clamped to 0 by the line data's b (min) or a (max) check. For
+     * example, max 50 and min -10 with b < 0 gives 0. A null dataSet or lineData throws.
      */
-    override fun getValue(dataSet: q11?, chart: LineChart): Float {
+    override fun getValue(dataSet: LineDataSet?, chart: LineChart): Float {
         var topMost: Float = chart.yChartMax
         var bottomMost: Float = chart.yChartMin
 
         val yVals = chart.lineData
 
-        if (dataSet!!.n > 0 && dataSet.o < 0)
+        if (dataSet!!.yMax > 0 && dataSet.yMin < 0)
 
             return 0f
 
@@ -154,7 +174,7 @@ class ImageResourceHandler(@JvmField val format: Byte) : g22, oy2, ItemActionLis
 
             bottomMost = 0f
 
-        return if (dataSet.o >= 0) bottomMost else topMost
+        return if (dataSet.yMin >= 0) bottomMost else topMost
     }
 
     override fun createView(container: ViewGroup): View? {
@@ -162,11 +182,22 @@ class ImageResourceHandler(@JvmField val format: Byte) : g22, oy2, ItemActionLis
     }
 
     // Runs every collected action; the first failure is rethrown with later ones suppressed.
-    suspend fun collectItems(items: List<*>, action: ItemFlowAction) {
+    suspend fun collectItems(items: List<*>, action: InitializerApi<Any?>) {
         val collectedActions = ArrayList<suspend () -> Unit>()
 
         // Actions are gathered first, then run in order by the loop below.
-        action.collect(PendingActionsBlock(items, collectedActions, null))
+        action.updateData { startingData ->
+            var data = startingData
+            for (item in items) {
+                @Suppress("UNCHECKED_CAST")
+                val migration = item as DataMigration<Any?>
+                if (migration.shouldMigrate(data)) {
+                    collectedActions.add { migration.cleanUp() }
+                    data = migration.migrate(data)
+                }
+            }
+            data
+        }
 
         val failures = AnimatorHolder(0)
 

@@ -159,7 +159,7 @@ object ImageViewerUtils {
         val imageUris = ArrayList(imageUris)
         val imagePhotos = ArrayList<ImageViewerPhoto>(imageUris.size).apply {
             imageUris.forEachIndexed { index, uri ->
-                add(ImageViewerPhoto(index, null, uri, 2))
+                add(ImageViewerPhoto(index.toLong(), null, uri, 2))
             }
         }
         val imagePhotosImmutable = ArrayList(imagePhotos)

@@ -27,7 +27,7 @@ import com.renvenia.tac.ui.institution.activity.AddAdminActivity
  * optional. On success the host activity is replaced by the main screen.
  */
 class InstitutionLoginFragment : BaseVbFragment<FragmentLoginInstitutionBinding>() {
-    private lateinit var institutionViewModel: UserViewModel
+    lateinit var institutionViewModel: UserViewModel
     private lateinit var adminViewModel: AdminAddViewModel
     /**
      * Empty means no photo was chosen. The institution is then created with an empty image list

@@ -46,12 +46,12 @@ class LocalPaperDetailUpdater(
                     // A failed write only logs. The in-memory paperDetail has already been
                     // replaced, and saving still runs below.
                     try {
-                        val examDir = comboActivity.downloadJob.getExamDataDir(comboActivity.paperId)
+                        val examDir = comboActivity.jobHolder.getExamDataDir(comboActivity.paperId)
                         if (!examDir.exists()) examDir.mkdirs()
                         val file = File(examDir, "paper_detail.json")
-                        FileUtils.write(file, JsonListParser.gson.toJson(updatedPaperDetail))
+                        FileUtils.write(file, JsonUtils.gson.toJson(updatedPaperDetail))
                     } catch (e: Exception) {
-                        WarnLogger.warn("Failed to update local combo paper detail: ", e.message, "ComboExamDownloadManager")
+                        Logger3.warn("ComboExamDownloadManager", "Failed to update local combo paper detail: " + e.message)
                     }
                 }
                 // Runs even when paperDetail or examData is null.
@@ -64,18 +64,18 @@ class LocalPaperDetailUpdater(
                 if (examData != null) {
                     standardActivity.syncAnswersToExam(examData)
                     // Standard papers keep use time in a field, written even when it is 0.
-                    val updatedPaperDetail = examData.paperDetail.copy(useTime = useTime)
+                    val updatedPaperDetail = examData.paperDetail.copy(use_time = useTime)
                     try {
-                        val examDir = standardActivity.downloadJob.getExamDataDir(standardActivity.paperId)
+                        val examDir = standardActivity.jobHolder.getExamDataDir(standardActivity.paperId)
                         if (!examDir.exists()) examDir.mkdirs()
                         val file = File(examDir, "paper_detail.json")
-                        FileUtils.write(file, JsonListParser.gson.toJson(updatedPaperDetail))
+                        FileUtils.write(file, JsonUtils.gson.toJson(updatedPaperDetail))
                         Logger3.info(
                             "ExamDownloadManager",
                             "Local paper detail updated: " + file.absolutePath
                         )
                     } catch (e: Exception) {
-                        WarnLogger.warn("Failed to update local paper detail: ", e.message, "ExamDownloadManager")
+                        Logger3.warn("ExamDownloadManager", "Failed to update local paper detail: " + e.message)
                     }
                 }
                 // Runs even when examData is null or the write failed.

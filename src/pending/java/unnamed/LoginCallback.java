@@ -11,31 +11,31 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class LoginCallback implements Function0 {
-    public final String userId;
-    public final String userName;
-    public final AnimatorHolder tokenHolder;
+    public final String avatar;
+    public final String nickname;
+    public final AnimatorHolder roleHolder;
     public final Activity activity;
 
-    public LoginCallback(String userId, String userName, AnimatorHolder tokenHolder, Activity activity) {
-        this.userId = userId;
-        this.userName = userName;
-        this.tokenHolder = tokenHolder;
+    public LoginCallback(String avatar, String nickname, AnimatorHolder roleHolder, Activity activity) {
+        this.avatar = avatar;
+        this.nickname = nickname;
+        this.roleHolder = roleHolder;
         this.activity = activity;
     }
 
     /**
-     * Runs after the IM login succeeds. It passes the user id, name and the token from tokenHolder
-     * to ChatUIKitClient, then sets up push.
+     * Runs after the IM login succeeds. It passes the user's avatar, nickname and the role from
+     * roleHolder to ChatUIKitClient, then sets up push.
      */
     @Override
     public Object invoke() {
         ArrayList tags = LogTags.tags;
         Logger3.info("TacAccountManager", "im login success.");
         ChatUIKitClient chat = ChatUIKitClient.INSTANCE;
-        // The token is read at call time, not construction time, so a value set into the holder
+        // The role is read at call time, not construction time, so a value set into the holder
         // later is still used.
-        String token = (String) tokenHolder.value;
-        chat.updateUserInfo(userId, userName, token);
+        String role = (String) roleHolder.value;
+        chat.updateUserInfo(avatar, nickname, role);
         Activity activity = this.activity;
         AppUtils3.initHuaweiPush(activity);
         // The Honor push token is requested only where the device reports support. Huawei push

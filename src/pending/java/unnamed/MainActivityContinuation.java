@@ -9,7 +9,7 @@ public final class MainActivityContinuation extends InterceptedContinuation {
     public int label;
     public final TacAccountManager owner;
 
-    public MainActivityContinuation(TacAccountManager tacAccountManager, fy completion) {
+    public MainActivityContinuation(TacAccountManager tacAccountManager, Continuation<Object> completion) {
         super(completion);
         this.owner = tacAccountManager;
     }

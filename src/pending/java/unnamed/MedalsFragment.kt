@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
+import com.renvenia.tac.model.bean.medal.MedalItem
 import com.renvenia.tac.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.launch
@@ -20,7 +21,8 @@ class MedalsFragment :
     BaseViewBindingFragment<MedalsBinding>() {
     lateinit var viewModel: MedalViewModel
     val medalAdapter = MedalAdapter()
-    private var userId: String = ""
+    // Read by StudyDataRepository's medal click to tell the viewer's own medals apart.
+    var userId: String = ""
 
     @SuppressLint("InflateParams")
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -80,7 +82,7 @@ class MedalsFragment :
 
     override fun initView() {
         binding?.refreshLayout?.setRefreshHeader(
-            AppRefreshHeader(
+            TacRefreshHeader(
                 requireContext()
             )
         )
@@ -111,14 +113,15 @@ class MedalsFragment :
                 if (isLoadMore) {
                     binding?.refreshLayout?.finishLoadMore(true)
                 } else {
-                    binding?.loadingLayout?.showError("")
+                    binding?.loadingLayout?.let { LoadingLayout.showError(it) }
                 }
             } else {
-                binding?.loadingLayout?.showContent()
-                medalAdapter.setData(isLoadMore, medals)
+                binding?.loadingLayout?.let { LoadingLayout.showContent(it) }
+                medalAdapter.setItems(medals.toMutableList())
                 // This runs after setData because the count reads medalAdapter.items.
                 updateMedalsCount()
-                binding?.refreshLayout?.finishLoadMore(true)
+                // Load-more is off, so a call with true comes from pull-to-refresh.
+                binding?.refreshLayout?.finishRefresh()
             }
         }
     }
@@ -126,8 +129,20 @@ class MedalsFragment :
     fun updateMedalsCount() {
         // Number of groups that contain at least one medal with status 1 or 2
         val text = ": ${medalAdapter.items.count { itemList ->
-            itemList.any { it.status == 2 || it.status == 1 }
+            (itemList as List<*>).any { (it as MedalItem).status == 2 || it.status == 1 }
         }}/${medalAdapter.items.size}"
         binding?.tvMedalsCount?.text = text
+    }
+
+    /**
+     * Tap on an earned (status 1) medal of the viewer's own: claims it, and the row then shows it
+     * as obtained.
+     */
+    suspend fun onOwnMedalClick(item: MedalItem, position: Int) {
+        if (viewModel.claimMedal(item.medal_id)) {
+            item.status = 2
+            medalAdapter.notifyItemChanged(position)
+            updateMedalsCount()
+        }
     }
 }

@@ -1,9 +1,7 @@
 package unnamed
 
-import android.content.Intent
 import com.renvenia.tac.model.bean.message.MessageAttentionItem
 import com.renvenia.tac.ui.message.activity.MessageAttentionActivity
-import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
@@ -40,8 +38,6 @@ class MessageAttentionListener(
             }
         }
         val userId = item.user_id
-        val intent = Intent(activity, UserCenterActivity::class.java)
-        intent.putExtra("userId", userId)
-        activity.startActivity(intent)
+        AppCommonUtils.openUserCenter(activity, userId)
     }
 }

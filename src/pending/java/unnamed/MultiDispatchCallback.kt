@@ -8,11 +8,11 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentManager
 import coil.EventListener
-import coil.ImageLoader
 import coil.request.ImageRequest
-import com.airbnb.lottie.L
 import com.airbnb.lottie.network.LottieNetworkCacheProvider
 import com.renvenia.tac.R
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.renvenia.tac.model.bean.exam.MyChildPaperItem
 import com.renvenia.tac.model.bean.medal.MedalItem
 import com.renvenia.tac.model.bean.study.DailyAnswerStat
@@ -40,7 +40,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.Call
-import okhttp3.internal._UtilJvmKt
 import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -53,15 +52,13 @@ class MultiDispatchCallback(
     @JvmField val owner: Any?,
     @JvmField val kind: Byte,
 ) : ValueFormatter2,
-    ResultCallback,
-    ResultBundleListener,
     EventListener.Factory,
     LottieNetworkCacheProvider,
     AdapterListener,
     ToolbarToggle,
     CancelCallback,
     PaymentStarter,
-    FragmentEventListener,
+    OnRefreshListener,
     okhttp3.EventListener.Factory,
     androidx.activity.result.ActivityResultCallback<Any>
 {
@@ -84,9 +81,9 @@ class MultiDispatchCallback(
     val host: Any?
         get() = owner
 
-    // owner must be a coil EventListener; kind is not read.
+    // owner must be a coil EventListener, given for every request; kind is not read.
     override fun create(request: ImageRequest): EventListener =
-        ImageLoader.Builder.d(owner as EventListener, request)
+        owner as EventListener
 
     override fun onCancel() {
         (owner as androidx.fragment.app.z).a()
@@ -149,7 +146,7 @@ class MultiDispatchCallback(
     }
 
     // Kind 27 reloads combos; every other kind is treated as MedalsFragment.
-    override fun onStateChanged(event: RefreshEvent) {
+    override fun onRefresh(event: RefreshLayout) {
         when (kind.toInt()) {
             27 -> { // UserComboFragment
                 val comboFragment = owner as UserComboFragment
@@ -430,14 +427,14 @@ class MultiDispatchCallback(
         }
     }
 
-    // owner must be an okhttp EventListener; kind is not read.
-    override fun create(call: Call): okhttp3.EventListener = _UtilJvmKt.b(owner as okhttp3.EventListener, call) // EventListener.Factory
+    // owner must be an okhttp EventListener, given for every call; kind is not read.
+    override fun create(call: Call): okhttp3.EventListener = owner as okhttp3.EventListener // EventListener.Factory
 
 
-    // owner must be a Context.
+    // owner must be a Context. Lottie's default network cache folder.
     override fun getCacheDir(): File {
         val context = owner as Context
-        return L.a(context)
+        return File(context.cacheDir, "lottie_network_cache")
     }
 
     override fun onItemClick(i: Int) {

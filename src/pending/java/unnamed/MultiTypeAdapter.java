@@ -210,7 +210,7 @@ public final class MultiTypeAdapter extends BaseLoadMoreAdapter {
      * bound for these lists.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+    public void onBindViewHolder(BaseViewHolder holder, int index) {
         switch (viewType) {
             case 1: {
                 bindLoadStateViewHolder(((BaseViewHolder) holder), index);
@@ -237,27 +237,27 @@ public final class MultiTypeAdapter extends BaseLoadMoreAdapter {
      * step.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int p) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int p) {
         switch (viewType) {
             case 1: {
                 View inflaterView = CommonUtils2.inflateViewChecked(parent, R.layout.item_institution_point, parent, false);
                 inflaterView.getClass();
                 RecyclerView.ViewHolder viewHolder = new InstitutionPointViewHolder(inflaterView);
-                return viewHolder;
+                return (BaseViewHolder) viewHolder;
             }
             case 4: {
                 RecyclerView.ViewHolder subjectViewHolder2 = createLoadStateViewHolder(parent, p);
-                return subjectViewHolder2;
+                return (BaseViewHolder) subjectViewHolder2;
             }
             case 5: {
                 View inflate = CommonUtils2.inflateViewChecked(parent, R.layout.item_parent_child_subject_progress, parent, false);
                 inflate.getClass();
                 RecyclerView.ViewHolder viewHolder = new ProfileItemViewHolder(inflate, (byte) 1);
-                return viewHolder;
+                return (BaseViewHolder) viewHolder;
             }
             default: {
                 RecyclerView.ViewHolder viewHolder = super.onCreateViewHolder(parent, p);
-                return viewHolder;
+                return (BaseViewHolder) viewHolder;
             }
         }
     }

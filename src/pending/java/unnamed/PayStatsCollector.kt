@@ -35,12 +35,12 @@ class PayStatsCollector(
             1 -> {
                 // Kind 1 sets join to 0 and kind 2 sets it to 1. A null userInfo skips the set,
                 // but the button is still updated.
-                fragment.userInfo?.setInstitution_join(0)
+                fragment.userInfo?.institution_join = 0
                 fragment.updateAddInstitutionButton()
             }
 
             2 -> {
-                fragment.userInfo?.setInstitution_join(1)
+                fragment.userInfo?.institution_join = 1
                 fragment.updateAddInstitutionButton()
             }
 
@@ -49,14 +49,14 @@ class PayStatsCollector(
                 // Kinds 3 and 4 run the same steps. refreshRelationship runs before the new status
                 // is stored.
                 fragment.refreshRelationship()
-                fragment.userInfo?.setRelationship_status(state)
+                fragment.userInfo?.relationship_status = state
                 fragment.updateFollowButton()
             }
 
             4 -> {
                 var state = value as String
                 fragment.refreshRelationship()
-                fragment.userInfo?.setRelationship_status(state)
+                fragment.userInfo?.relationship_status = state
                 fragment.updateFollowButton()
             }
 

@@ -15,6 +15,10 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.core.content.res.ResourcesCompat
+
 import com.renvenia.tac.R
 
 import java.io.BufferedWriter
@@ -38,6 +42,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
+
+import okhttp3.MultipartBody
+import okio.ByteString.Companion.encodeUtf8
 
 /**
  * Multi-purpose holder whose three slots ([primary], [secondary], [extra]) are
@@ -84,11 +91,10 @@ class PaymentBinding : ViewBinding2 {
             }
             10 -> {
                 val s = UUID.randomUUID().toString()
-                secondary = MultipartTypes.DEFAULT
+                secondary = MultipartBody.MIXED
                 extra = ArrayList<Any?>()
                 // The boundary comes from a random UUID. The string is kept alongside its bytes.
-                val boundary = ByteSequence(s.toByteArray(CharsetDefaults.DEFAULT))
-                boundary.utf8 = s
+                val boundary = s.encodeUtf8()
                 primary = boundary
             }
             else -> {
@@ -108,7 +114,7 @@ class PaymentBinding : ViewBinding2 {
                 // A StateFlow already has a value, so the LiveData starts with it. It is set
                 // directly on the main thread and posted from any other thread.
                 if (flow is StateFlow<*>) {
-                    if (TaskExecutor.getInstance().isMainThread()) {
+                    if (ArchTaskExecutor.getInstance().isMainThread) {
                         liveData.setValueDirect(flow.value)
                     } else {
                         liveData.postValueAsync(flow.value)
@@ -187,16 +193,16 @@ class PaymentBinding : ViewBinding2 {
         fun findById(attributeSet: SvgContainer, str: String): FormFieldBase? {
             // The starting container must itself be a FormFieldBase, or this cast throws.
             val element = attributeSet as FormFieldBase
-            if (str == element.id) {
+            if (str == element.label) {
                 return element
             }
             // Children that are not FormFieldBase are skipped together with their subtrees. A
             // direct child's id is checked before the search descends into it.
-            for (child in attributeSet.children as List<SvgNode>) {
+            for (child in attributeSet.getChildren() as List<SvgNode>) {
                 if (child !is FormFieldBase) {
                     continue
                 }
-                if (str == child.id) {
+                if (str == child.label) {
                     return child
                 }
                 if (child is SvgContainer) {
@@ -349,8 +355,8 @@ class PaymentBinding : ViewBinding2 {
         if (b.hasValue(index)) {
             val resourceId: Int = b.getResourceId(index, 0)
             if (resourceId != 0) {
-                val d: ColorStateList? = ColorFactsHelper.getColorStateList(
-                    resourceId, primary as Context?
+                val d: ColorStateList? = AppCompatResources.getColorStateList(
+                    primary as Context, resourceId
                 )
                 if (d != null) {
                     return d
@@ -415,9 +421,9 @@ class PaymentBinding : ViewBinding2 {
             val resourceId: Int = (secondary as TypedArray).getResourceId(index, 0)
             if (resourceId != 0) {
                 val manager = DrawableManager.get()
-                val context = primary as Context?
+                val context = primary as Context
                 val drawable = synchronized(manager) {
-                    manager.resourceManager.getDrawable(context, resourceId, true)
+                    manager.getDrawable(resourceId, context)
                 }
                 return drawable
             }
@@ -427,7 +433,7 @@ class PaymentBinding : ViewBinding2 {
         return null
     }
 
-    fun resolveFont(index: Int, style: Int, callback: FontCallback?): Typeface? {
+    fun resolveFont(index: Int, style: Int, callback: ResourcesCompat.FontCallback?): Typeface? {
         val resourceId = (secondary as TypedArray).getResourceId(index, 0)
         if (resourceId != 0) {
             // One TypedValue is created on first use and reused for later lookups.
@@ -439,7 +445,7 @@ class PaymentBinding : ViewBinding2 {
             val context = primary as Context
             // A restricted context cannot load fonts, so null is returned.
             if (!context.isRestricted) {
-                return FontResources.loadFont(context, resourceId, tv, style, callback, true, false)
+                return ResourcesCompat.getFont(context, resourceId, tv, style, callback)
             }
         }
         return null
@@ -523,7 +529,7 @@ class PaymentBinding : ViewBinding2 {
                 if (substring.length == 0) {
                     return null
                 }
-                if (substring == (primary as SvgRoot).id) {
+                if (substring == (primary as SvgRoot).label) {
                     return primary as SvgRoot
                 }
                 if (map!!.containsKey(substring)) {

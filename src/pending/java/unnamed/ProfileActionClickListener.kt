@@ -17,6 +17,7 @@ import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
 import com.renvenia.tac.ui.user_center.activity.VisitorActivity
 import com.hyphenate.easeui.feature.chat.activities.UIKitChatActivity
 import com.hyphenate.easeui.feature.chat.enums.ChatUIKitType
+import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -54,7 +55,7 @@ class ProfileActionClickListener(
                 fragment.requireActivity(),
                 fragment.backgroundImageUrl,
                 fragment.binding?.ivBackground,
-                TextUtils.equals(AppGlobals.userAccount?.user?.user_id, fragment.userId),
+                TextUtils.equals(TacAccountManager.currentAccount?.user?.user_id, fragment.userId),
                 ProfileActionCallback(fragment, 0)
             )
             3.toByte() -> {
@@ -103,7 +104,7 @@ class ProfileActionClickListener(
                     AppGlobals.showSingleImage(
                         fragment.requireActivity(),
                         avatar,
-                        fragment.binding?.layoutHeader?.ivAvatar,
+                        fragment.binding?.includedLayout?.ivAvatar,
                         0,
                         120
                     )
@@ -178,11 +179,11 @@ class ProfileActionClickListener(
                 // Only institution_join == 1 passes 2. Any other value, including unloaded
                 // userInfo, passes 3.
                 if (fragment.userInfo?.institution_join == 1) {
-                    fragment.lifecycle.getOrCreateScope().launch {
+                    fragment.lifecycle.coroutineScope.launch {
                         fragment.loadInstitutionCoroutine(null, 2)
                     }
                 } else {
-                    fragment.lifecycle.getOrCreateScope().launch {
+                    fragment.lifecycle.coroutineScope.launch {
                         fragment.loadInstitutionCoroutine(null, 3)
                     }
                 }
@@ -192,11 +193,11 @@ class ProfileActionClickListener(
                 if (TextUtils.equals(fragment.userInfo?.relationship_status, "following") ||
                     TextUtils.equals(fragment.userInfo?.relationship_status, "friend")
                 ) {
-                    fragment.lifecycle.getOrCreateScope().launch {
+                    fragment.lifecycle.coroutineScope.launch {
                         fragment.loadInstitutionCoroutine(null, 4)
                     }
                 } else {
-                    fragment.lifecycle.getOrCreateScope().launch {
+                    fragment.lifecycle.coroutineScope.launch {
                         fragment.loadInstitutionCoroutine(null, 5)
                     }
                 }

@@ -96,7 +96,7 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
     }
 
     suspend fun fetchQuestions(testId: Int) =
-        (service as StudyDataRepository).getQuestionsThroughTopicData(testId).questions
+        (service as StudyDataRepository).getQuestionsThroughTopicData(testId)?.questions
 
     suspend fun fetchFollowingPosts(userId: String, page: Int): PostListData {
         val result = (service as AppApiService).fetchUserPostList(page, 20, userId)

@@ -106,15 +106,18 @@ import com.renvenia.tac.model.bean.settings.MyStudentListData
 import com.renvenia.tac.model.bean.study.MonthlySummaryData
 import com.renvenia.tac.model.bean.user.MyParentBean
 import java.lang.ref.WeakReference
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.LifecycleOwner
+import okhttp3.Headers
 
 /**
  * One class for every kind. The constructor used, and the kind byte where one is given, decide
  * what apiProvider holds; each member casts apiProvider to the type it needs.
  */
 @OptIn(ExperimentalStdlibApi::class)
-open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource, ResultHandler, CallbackSink, SerializableSource, CloseableSource,
-    StudyRepository, UserRepository, ApiService, RemoteDataSource, DataRepository, ContentRepository,
-    AccessibilityActionHandler, DataSource, Action, Provider, Listener, Callback,
+open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource, CallbackSink, SerializableSource, CloseableSource,
+    StudyRepository, UserRepository, ApiService, RemoteDataSource, ContentRepository,
+    AccessibilityActionHandler, Action, Provider, Listener, Callback,
     InstitutionClickListener, MedalClickListener, CollectSource,
     StudyApi, UserApi, StudyDataSource, UserDataSource, StreamWriter,
     SuccessListener, FailureListener, CanceledListener, CompletionListener, ResponseHandler,
@@ -137,6 +140,10 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
      */
     @JvmField
     var apiProvider: Any? = null
+
+    /** apiProvider under the name ServiceRepository reads (it holds the ServiceRepository for kinds 11 and 15). */
+    val repository: Any?
+        get() = apiProvider
 
     constructor(kind: Byte) {
         this.kind = kind
@@ -181,27 +188,27 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         apiProvider = File(path)
     }
 
-    constructor(target: h11) {
+    constructor(target: LifecycleOwner) {
         kind = 19
         // Kind 19 holds the target only weakly, so it can be garbage collected while this object
         // lives.
         apiProvider = WeakReference(target)
     }
 
-    constructor(builder: o90) {
+    constructor(builder: Headers.Builder) {
         this.kind = 23
-        val names = builder.a_4
+        val names = builder.build().flatMap { listOf(it.first, it.second) }
         // Kind 23 copies the builder's names into a new array.
         apiProvider = names.toTypedArray()
     }
 
     constructor(view: View) {
         kind = 4
-        // On API 30 and above, value is a pc2 with its c field set to the view; below that, it is
+        // On API 30 and above, value is a SoftInputHider with its rootView set to the view; below that, it is
         // a nested instance of kind 3 wrapping the view.
         if (Build.VERSION.SDK_INT >= 30) {
-            val controller = pc2(view, 3.toByte())
-            controller.c = view
+            val controller = SoftInputHider(view, 3.toByte())
+            controller.rootView = view
             apiProvider = controller
         } else {
             apiProvider = StudyDataRepository(view, 3.toByte())
@@ -229,18 +236,9 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
 
     constructor(window: Window, view: View) {
         kind = 21
-        // The nested instance built from the view has kind 4 and is passed to whichever wrapper
-        // matches the API level.
-        val keyboardController = StudyDataRepository(view)
-        val sdk = Build.VERSION.SDK_INT
-        // API 35 and above use xz2, 30 to 34 use wz2, and older versions use vz2.
-        apiProvider = if (sdk >= 35) {
-            xz2(window, keyboardController)
-        } else if (sdk >= 30) {
-            wz2(window, keyboardController)
-        } else {
-            vz2(window, keyboardController)
-        }
+        // WindowInsetsControllerCompat builds the keyboard controller from the view and picks the
+        // wrapper that matches the API level: 35 and above, 30 to 34, or older versions.
+        apiProvider = WindowInsetsControllerCompat(window, view)
     }
 
     /**
@@ -519,10 +517,10 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         
         val requiresToken = true
 
-        val client = requestHelper.httpClient
+        val client = requestHelper
         // The request map and headers go out with HttpMethod.GET, and every call here sets
         // requiresToken to true.
-        val response = RequestHelper.postWithContext(path, data, headers, requiresToken, HttpMethod.GET)
+        val response = client.postWithContext(path, data, headers, requiresToken, HttpMethod.GET)
         
         // Check if response is encrypted and decrypt if needed
         // Parse JSON to check for encrypted flag
@@ -568,7 +566,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
                     val arrayJson = dataValue.toString()
                     // The array is turned back into text and parsed directly as the list, without
                     // going through BaseResponse.
-                    return CommonUtils2.parserFor(arrayJson)
+                    return JsonUtils.mapperFor(arrayJson)
                         .d(arrayJson, object : TypeToken<List<ScheduleDate>>() {}.type)
                 }
                 // Only a blank string counts as empty. A non-blank string, a number or a boolean
@@ -622,8 +620,8 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         
         val requiresToken = true
 
-        val client = requestHelper.httpClient
-        val response = RequestHelper.postWithContext(path, data, headers, requiresToken, HttpMethod.GET)
+        val client = requestHelper
+        val response = client.postWithContext(path, data, headers, requiresToken, HttpMethod.GET)
         
         // Check if response is encrypted and decrypt if needed
         // Parse JSON to check for encrypted flag
@@ -661,7 +659,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             } else {
                 if (dataValue is JSONArray) {
                     val arrayJson = dataValue.toString()
-                    return CommonUtils2.parserFor(arrayJson)
+                    return JsonUtils.mapperFor(arrayJson)
                         .d(arrayJson, object : TypeToken<List<CountryResponse>>() {}.type)
                 }
                 if (dataValue is String && dataValue.isBlank()) {
@@ -712,8 +710,8 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         
         val requiresToken = true
 
-        val client = requestHelper.httpClient
-        val response = RequestHelper.postWithContext(path, data, headers, requiresToken, HttpMethod.GET)
+        val client = requestHelper
+        val response = client.postWithContext(path, data, headers, requiresToken, HttpMethod.GET)
         
         // Check if response is encrypted and decrypt if needed
         // Parse JSON to check for encrypted flag
@@ -751,7 +749,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             } else {
                 if (dataValue is JSONArray) {
                     val arrayJson = dataValue.toString()
-                    return CommonUtils2.parserFor(arrayJson)
+                    return JsonUtils.mapperFor(arrayJson)
                         .d(arrayJson, object : TypeToken<List<TreeDatum>>() {}.type)
                 }
                 if (dataValue is String && dataValue.isBlank()) {
@@ -801,8 +799,8 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         
         val requiresToken = true
 
-        val client = requestHelper.httpClient
-        val response = RequestHelper.postWithContext(path, data, headers, requiresToken, HttpMethod.GET)
+        val client = requestHelper
+        val response = client.postWithContext(path, data, headers, requiresToken, HttpMethod.GET)
         
         // Check if response is encrypted and decrypt if needed
         // Parse JSON to check for encrypted flag
@@ -840,7 +838,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             } else {
                 if (dataValue is JSONArray) {
                     val arrayJson = dataValue.toString()
-                    return CommonUtils2.parserFor(arrayJson)
+                    return JsonUtils.mapperFor(arrayJson)
                         .d(arrayJson, object : TypeToken<List<TreeDatum>>() {}.type)
                 }
                 if (dataValue is String && dataValue.isBlank()) {
@@ -893,8 +891,8 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             "per_page" to perPage
         )
         val headers = emptyMap<String, String>()
-        val httpClient = apiClient.httpClient
-        val response = ApiClient.postWithContext("/api/v1/questions/question-star-module", requestParams, headers, true, HttpMethod.POST)
+        val httpClient = apiClient
+        val response = httpClient.postWithContext("/api/v1/questions/question-star-module", requestParams, headers, true, HttpMethod.POST)
         
         // 先解析完整的响应对象，然后解密
         val jsonResponse = org.json.JSONObject(response)
@@ -946,7 +944,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
                     dataField is JSONArray -> {
                         // data 为数组时直接解析
                         val arrayJson = dataField.toString()
-                        createJsonParser(arrayJson).d<QuestionStartList>(arrayJson, object : TypeToken<QuestionStartList>() {}.type)
+                        JsonUtils.createConverter(arrayJson).d<QuestionStartList>(arrayJson, object : TypeToken<QuestionStartList>() {}.type)
                     }
                     else -> {
                         // 正常解析
@@ -1014,8 +1012,8 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         val apiClient = (apiProvider as ServiceProvider).getClient()
         val requestParams = emptyMap<String, Any?>()
         val headers = emptyMap<String, String>()
-        val httpClient = apiClient.httpClient
-        val response = ApiClient.postWithContext("/api/v1/base-data/study-systems-v2", requestParams, headers, true, HttpMethod.GET)
+        val httpClient = apiClient
+        val response = httpClient.postWithContext("/api/v1/base-data/study-systems-v2", requestParams, headers, true, HttpMethod.GET)
         
         // 先解析完整的响应对象，然后解密
         val jsonResponse = org.json.JSONObject(response)
@@ -1065,7 +1063,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
                     dataField is JSONArray -> {
                         // data 为数组时直接解析
                         val arrayJson = dataField.toString()
-                        createJsonParser(arrayJson).d<List<StudySystem>>(arrayJson, object : TypeToken<List<StudySystem>>() {}.type)
+                        JsonUtils.createConverter(arrayJson).d<List<StudySystem>>(arrayJson, object : TypeToken<List<StudySystem>>() {}.type)
                     }
                     else -> {
                         // 正常解析
@@ -1129,8 +1127,8 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // "is_exam" is sent as the string "1", not as a number.
         val requestParams = mapOf("is_exam" to "1")
         val headers = emptyMap<String, String>()
-        val httpClient = apiClient.httpClient
-        val response = ApiClient.postWithContext("/api/v1/base-data/modules-all", requestParams, headers, true, HttpMethod.GET)
+        val httpClient = apiClient
+        val response = httpClient.postWithContext("/api/v1/base-data/modules-all", requestParams, headers, true, HttpMethod.GET)
         
         // 先解析完整的响应对象，然后解密
         val jsonResponse = org.json.JSONObject(response)
@@ -1173,7 +1171,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
                     dataField is JSONArray -> {
                         // data 为数组时直接解析
                         val arrayJson = dataField.toString()
-                        createJsonParser(arrayJson).d<SystemSubjectsResponse>(arrayJson, object : TypeToken<SystemSubjectsResponse>() {}.type)
+                        JsonUtils.createConverter(arrayJson).d<SystemSubjectsResponse>(arrayJson, object : TypeToken<SystemSubjectsResponse>() {}.type)
                     }
                     else -> {
                         // 正常解析
@@ -1239,8 +1237,8 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         val apiClient = (apiProvider as ServiceProvider).getClient()
         val requestParams = mapOf<String, Any?>("user_id" to userId)
         val headers = emptyMap<String, String>()
-        val httpClient = apiClient.httpClient
-        val response = ApiClient.postWithContext("/api/v1/base-data/modules-with-stats", requestParams, headers, true, HttpMethod.GET)
+        val httpClient = apiClient
+        val response = httpClient.postWithContext("/api/v1/base-data/modules-with-stats", requestParams, headers, true, HttpMethod.GET)
         
         // 先解析完整的响应对象，然后解密
         val jsonResponse = org.json.JSONObject(response)
@@ -1282,7 +1280,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
                     dataField is JSONArray -> {
                         // data 为数组时直接解析
                         val arrayJson = dataField.toString()
-                        createJsonParser(arrayJson).d<List<SubjectBean>>(arrayJson, object : TypeToken<List<SubjectBean>>() {}.type)
+                        JsonUtils.createConverter(arrayJson).d<List<SubjectBean>>(arrayJson, object : TypeToken<List<SubjectBean>>() {}.type)
                     }
                     else -> {
                         // 正常解析
@@ -1348,11 +1346,11 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             )
 
             val bodyStr = api.executeRequest(
-                pathParam = "/api/v1/base-data/modules-all",
+                url = "/api/v1/base-data/modules-all",
                 params = params,
-                config = emptyMap(),
-                encryptRequest = true,
-                httpMethod = HttpMethod.GET
+                requestHeaders = emptyMap(),
+                isEnc = true,
+                method = HttpMethod.GET
             )
 
             val jsonObject = JSONObject(bodyStr)
@@ -1437,11 +1435,11 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             // The same envelope handling as fetchSystemSubjects applies, but the request is a
             // POST.
             val bodyStr = api.executeRequest(
-                pathParam = "/api/v1/user/contacts/detail",
+                url = "/api/v1/user/contacts/detail",
                 params = params,
-                config = emptyMap(),
-                encryptRequest = true,
-                httpMethod = HttpMethod.POST
+                requestHeaders = emptyMap(),
+                isEnc = true,
+                method = HttpMethod.POST
             )
 
             val jsonObject = JSONObject(bodyStr)
@@ -1501,7 +1499,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
      * weekOffset goes into the params as an Int, for example week_offset=1, and is not turned into
      * a string here.
      */
-    suspend fun fetchWeeklyRecords(userId: String, weekOffset: Int): Any? {
+    override suspend fun fetchWeeklyRecords(userId: String, weekOffset: Int): Any? {
         val client = apiProvider as ApiClientProvider
 
         val result = run {
@@ -1513,11 +1511,11 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             )
 
             val bodyStr = api.executeRequest(
-                pathParam = "/api/v1/study/user/weekly-records",
+                url = "/api/v1/study/user/weekly-records",
                 params = params,
-                config = emptyMap(),
-                encryptRequest = true,
-                httpMethod = HttpMethod.GET
+                requestHeaders = emptyMap(),
+                isEnc = true,
+                method = HttpMethod.GET
             )
 
             val jsonObject = JSONObject(bodyStr)
@@ -1591,7 +1589,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
      * Module List
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun getModuleList(perPage: Int, page: Int): InstitutionModuleList? {
+    suspend fun getModuleList(perPage: Int, page: Int): InstitutionModuleList? {
         // Throws if apiProvider is null or is not a ServiceRepository.
         val client = (apiProvider as ServiceRepository).httpClient()
         val params = mapOf("per_page" to perPage, "page" to page)
@@ -1672,7 +1670,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
      * Daily Accuracy By Module
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun getDailyAccuracyByModule(moduleId: Int): InstitutionCountList? {
+    suspend fun getDailyAccuracyByModule(moduleId: Int): InstitutionCountList? {
         val client = (apiProvider as ServiceRepository).httpClient()
         val params = mapOf("module_id" to moduleId)
         val response: String = client.request(
@@ -1742,7 +1740,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
      * Accuracy By Topics
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun getAccuracyByTopics(moduleId: Int, page: Int): InstitutionPointList? {
+    suspend fun getAccuracyByTopics(moduleId: Int, page: Int): InstitutionPointList? {
         val client = (apiProvider as ServiceRepository).httpClient()
         // per_page is sent as the string "9999", unlike the Int values used elsewhere, so up to
         // 9999 topics come back in a single page.
@@ -1816,7 +1814,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
     }
 
     // apiProvider 的实际类型取决于调用的回调：ApiClientProvider、UserComboFragment 或 MedalsFragment
-    override suspend fun login(
+    suspend fun login(
         verificationCode: String,
         credential: String,
         phoneCode: String,
@@ -1913,7 +1911,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         NoSuchPaddingException::class,
         JSONException::class
     )
-    override suspend fun parentBindChild(phoneCode: String, phone: String): StudentRelation? {
+    suspend fun parentBindChild(phoneCode: String, phone: String): StudentRelation? {
         val params = mapOf(
             "phone_code" to phoneCode,
             "phone" to phone
@@ -1939,7 +1937,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
      * 获取关联信息
      * @param relationId 关联信息ID
      */
-    override suspend fun parentGetRelationship(relationId: Int?): StudentRelation? {
+    suspend fun parentGetRelationship(relationId: Int?): StudentRelation? {
         val params = mapOf(
             "relation_id" to (relationId ?: "")
         )
@@ -2373,7 +2371,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         val byteArrayPool = apiProvider as ByteArrayPool
         // Requests a 64 * 1024 = 65536-byte buffer from the pool and borrows it for this call
         // only.
-        val buffer = byteArrayPool.get(ByteArray::class.java, 64 * 1024) as ByteArray
+        val buffer = byteArrayPool.get(64 * 1024, ByteArray::class.java)
         var fos: OutputStream? = null
         try {
             fos = FileOutputStream(imageFile)
@@ -2524,9 +2522,9 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // makes this cast throw before any request is sent.
         val response = (apiProvider as ApiClientProvider).getClient().postWithContext(
             url = "/api/v1/common/countries",
-            body = emptyMap<String, Any>(),
-            config = emptyMap<String, Any>(),
-            encrypt = true,
+            params = emptyMap<String, Any>(),
+            requestHeaders = emptyMap<String, Any>(),
+            isEnc = true,
             method = HttpMethod.GET
         )
         // This throws JSONException when the response text is not a JSON object, so an array or
@@ -2618,9 +2616,9 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // key "user_id", and how it is placed for a GET depends on postWithContext.
         val response = (apiProvider as ApiClientProvider).getClient().postWithContext(
             url = "/api/v1/study/user/daily-accuracy",
-            body = mapOf("user_id" to userId),
-            config = emptyMap<String, Any>(),
-            encrypt = true,
+            params = mapOf("user_id" to userId),
+            requestHeaders = emptyMap<String, Any>(),
+            isEnc = true,
             method = HttpMethod.GET
         )
         val jsonObject = JSONObject(response)
@@ -2698,9 +2696,9 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // ExamDateData, or null when data is missing.
         val response = (apiProvider as ApiClientProvider).getClient().postWithContext(
             url = "/api/v1/study-plans/exam-dates",
-            body = emptyMap<String, Any>(),
-            config = emptyMap<String, Any>(),
-            encrypt = true,
+            params = emptyMap<String, Any>(),
+            requestHeaders = emptyMap<String, Any>(),
+            isEnc = true,
             method = HttpMethod.GET
         )
         val jsonObject = JSONObject(response)
@@ -2776,9 +2774,9 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // result is typed as ExamDatesV2.
         val response = (apiProvider as ApiClientProvider).getClient().postWithContext(
             url = "/api/v1/study-plans/user-examdate",
-            body = emptyMap<String, Any>(),
-            config = emptyMap<String, Any>(),
-            encrypt = true,
+            params = emptyMap<String, Any>(),
+            requestHeaders = emptyMap<String, Any>(),
+            isEnc = true,
             method = HttpMethod.GET
         )
         val jsonObject = JSONObject(response)
@@ -2866,7 +2864,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // any request is sent.
         val client = (apiProvider as ApiClientProvider).getClient()
         val body = mapOf("uid1" to uid1, "uid2" to uid2)
-        val rawJson = client.postWithContext<String>("/api/v1/common/getimstate", body, emptyMap(), true, RequestMethod.GET)
+        val rawJson = client.postWithContext("/api/v1/common/getimstate", body, emptyMap(), true, RequestMethod.GET)
         // org.json throws JSONException when the response text is not a JSON object, so a bare
         // array or a non-JSON body never reaches the checks below.
         val baseResponse = JSONObject(rawJson)
@@ -2900,7 +2898,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
                 // for that text, bypassing the envelope.
                 if (data is JSONArray) {
                     val arrayJson = data.toString()
-                    return CommonUtils2.parserFor(arrayJson).d(arrayJson, `UserApiImpl$getImState$$inlined$get$app$2`().type)
+                    return JsonUtils.mapperFor(arrayJson).d(arrayJson, `UserApiImpl$getImState$$inlined$get$app$2`().type)
                 }
                 if (data is String && data.isBlank()) {
                     AppLog.info("BaseRepository", "fromJson empty list: data is blank string, type=ImReplyData")
@@ -2933,7 +2931,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         val body = mapOf("module_id" to moduleId, "page" to page, "per_page" to perPage)
         // Unlike the other fetches, this one is sent as POST; page and perPage go into the body
         // without any range check.
-        val rawJson = client.postWithContext<String>("/api/v1/questions/incorrect-answers-module", body, emptyMap(), true, RequestMethod.POST)
+        val rawJson = client.postWithContext("/api/v1/questions/incorrect-answers-module", body, emptyMap(), true, RequestMethod.POST)
         val baseResponse = JSONObject(rawJson)
         if (baseResponse.has("encrypted") && baseResponse.get("encrypted") is Boolean && baseResponse.getBoolean("encrypted")) {
             val decryptedDataJson = CommonUtils2.getJsonStringValue(baseResponse, "data")
@@ -2954,7 +2952,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             } else {
                 if (data is JSONArray) {
                     val arrayJson = data.toString()
-                    return CommonUtils2.parserFor(arrayJson)
+                    return JsonUtils.mapperFor(arrayJson)
                         .d(arrayJson, `StudyApiImpl$getMistakeBookByModuleId$$inlined$post$app$2`().type)
                 }
                 if (data is String && data.isBlank()) {
@@ -2985,7 +2983,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         val client = (apiProvider as ApiClientProvider).getClient()
         // moduleIds is passed on as one string value, unchanged.
         val body = mapOf("module_ids" to moduleIds)
-        val rawJson = client.postWithContext<String>("/api/v1/questions/incorrect-answers-count", body, emptyMap(), true, RequestMethod.GET)
+        val rawJson = client.postWithContext("/api/v1/questions/incorrect-answers-count", body, emptyMap(), true, RequestMethod.GET)
         val baseResponse = JSONObject(rawJson)
         if (baseResponse.has("encrypted") && baseResponse.get("encrypted") is Boolean && baseResponse.getBoolean("encrypted")) {
             val decryptedDataJson = CommonUtils2.getJsonStringValue(baseResponse, "data")
@@ -3006,7 +3004,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             } else {
                 if (data is JSONArray) {
                     val arrayJson = data.toString()
-                    return CommonUtils2.parserFor(arrayJson).d(arrayJson, `StudyApiImpl$getMistakeBookCount$$inlined$get$app$2`().type)
+                    return JsonUtils.mapperFor(arrayJson).d(arrayJson, `StudyApiImpl$getMistakeBookCount$$inlined$get$app$2`().type)
                 }
                 if (data is String && data.isBlank()) {
                     AppLog.info("BaseRepository", "fromJson empty list: data is blank string, type=Map")
@@ -3038,7 +3036,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
     suspend fun getModuleStats(userId: String, moduleId: String): Any? {
         val client = (apiProvider as ApiClientProvider).getClient()
         val body = mapOf("user_id" to userId, "module_id" to moduleId)
-        val rawJson = client.postWithContext<String>("/api/v1/progress/module-stats", body, emptyMap(), true, RequestMethod.GET)
+        val rawJson = client.postWithContext("/api/v1/progress/module-stats", body, emptyMap(), true, RequestMethod.GET)
         val baseResponse = JSONObject(rawJson)
         if (baseResponse.has("encrypted") && baseResponse.get("encrypted") is Boolean && baseResponse.getBoolean("encrypted")) {
             val decryptedDataJson = CommonUtils2.getJsonStringValue(baseResponse, "data")
@@ -3061,7 +3059,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             } else {
                 if (data is JSONArray) {
                     val arrayJson = data.toString()
-                    return CommonUtils2.parserFor(arrayJson).d(arrayJson, `StudyApiImpl$getModuleStats$$inlined$get$app$2`().type)
+                    return JsonUtils.mapperFor(arrayJson).d(arrayJson, `StudyApiImpl$getModuleStats$$inlined$get$app$2`().type)
                 }
                 if (data is String && data.isBlank()) {
                     AppLog.info("BaseRepository", "fromJson empty list: data is blank string, type=List")

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.renvenia.tac.model.bean.study.SystemSubjectsResponse;
 
@@ -15,7 +17,7 @@ import kotlin.collections.CollectionsKt;
  * Pager with one page per textbook edition of systemCode. Mode 0 shows SubjectFragment, mode 1
  * ExamNotLoginSubFragment, and any other mode SubjectListFragment4.
  */
-public final class SystemSubjectPagerAdapter extends BaseFragmentStateAdapter {
+public final class SystemSubjectPagerAdapter extends FragmentStateAdapter {
     public final SystemSubjectsResponse response;
     public final String systemCode;
     public final byte mode;
@@ -23,7 +25,7 @@ public final class SystemSubjectPagerAdapter extends BaseFragmentStateAdapter {
     /**
      * This constructor always uses mode 1 and rejects a null system code.
      */
-    public SystemSubjectPagerAdapter(androidx.fragment.app.q qVar, SystemSubjectsResponse systemSubjectsResponse, String str) {
+    public SystemSubjectPagerAdapter(FragmentActivity qVar, SystemSubjectsResponse systemSubjectsResponse, String str) {
         super(qVar);
         this.mode = (byte) 1;
         str.getClass();
@@ -105,7 +107,7 @@ public final class SystemSubjectPagerAdapter extends BaseFragmentStateAdapter {
      * Unlike the three-argument constructor, this one takes the mode from the caller and does not
      * check str.
      */
-    public SystemSubjectPagerAdapter(androidx.fragment.app.q qVar, SystemSubjectsResponse systemSubjectsResponse, String str, byte b) {
+    public SystemSubjectPagerAdapter(FragmentActivity qVar, SystemSubjectsResponse systemSubjectsResponse, String str, byte b) {
         super(qVar);
         this.mode = b;
         this.response = systemSubjectsResponse;

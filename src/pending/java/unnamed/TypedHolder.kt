@@ -133,7 +133,8 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
     constructor(activity: LauncherActivity) {
         this.kind = 13
         this.first = activity
-        this.second = h01.b(ub1(this, 15.toByte()))
+        // The splash view is inflated on first use.
+        this.second = lazy { View.inflate(activity, R.layout.splash_screen_view, null) as ViewGroup }
     }
 
     constructor(counter: kd2) {
@@ -456,7 +457,7 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
         // view.
         val rootView = ((first as LauncherActivity).findViewById<View>(android.R.id.content) as ViewGroup).rootView
         val group = rootView as? ViewGroup
-        group?.addView((second as oi2<*>).value as ViewGroup)
+        group?.addView((second as Lazy<*>).value as ViewGroup)
     }
 
     override fun onComplete(task: Task<Any>) {
@@ -590,7 +591,7 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
     }
 
     fun attachedView(): ViewGroup {
-        return (second as oi2<*>).value as ViewGroup
+        return (second as Lazy<*>).value as ViewGroup
     }
 
     // Returns a decoder to the pool if it was marked as in use.

@@ -1,25 +1,32 @@
 package unnamed
 
 import com.renvenia.tac.ui.exam.activity.DoExamImplStandardActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UploadPaperCoroutine(
     private val activity: DoExamImplStandardActivity,
-    private val examId: String,
-    private val mode: Int,
-    private val paperId: Long
-) {
+    /** The answers as JSON: question id to answer, plus use_time in seconds. */
+    private val answerJson: String,
+    private val correctCount: Int,
+    /** Time spent in seconds. */
+    private val useTime: Long,
+    @Suppress("unused") private val completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /** Uploads the paper, updates the local copy on the IO dispatcher, then submits. */
     suspend fun run() {
         // Loading is dismissed on both the success path and the failure path.
         activity.showLoading()
         try {
-            activity.examCenterViewModel
-                .uploadPaper(activity.recordId, examId, mode)
-                .collect(PaperUploadCollector)
+            activity.viewModel
+                .submitAnswers(activity.paperId, answerJson, correctCount)
             withContext(Dispatchers.IO) {
-                activity.updateLocalPaper(paperId)
+                LocalPaperDetailUpdater(activity, useTime, 2).update()
             }
             // Loading is dismissed before submit(), which runs back on the caller's context after
             // the IO block returns.
@@ -28,7 +35,7 @@ class UploadPaperCoroutine(
         } catch (e: Exception) {
             activity.dismissLoading()
             Logger3.error(
-                activity.tag,
+                activity.logTag,
                 "upload paper failed: ${e.message}"
             )
             ToastHelper.show(0, e.message)

@@ -29,7 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
+import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.MainActivity
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.post.UserInfoBean
@@ -43,6 +43,9 @@ import java.util.Objects
  * any step that runs while no binding is present does nothing instead of throwing.
  */
 class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() {
+
+    /** The base class's binding under the name this page uses. */
+    private val _binding: FragmentUserCenterBinding? get() = binding
 
     /**
      * These first three view models come from a ViewModelProvider scoped to this fragment, so each
@@ -66,17 +69,17 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
      * plain follow state and updateAddInstitutionButton's role check fails, so the institution
      * button is left untouched.
      */
-    private var userInfo: UserInfoBean? = null
+    var userInfo: UserInfoBean? = null
     /**
      * Id of the profile being shown. It is empty until initView fills it, and every own-or-other
      * decision reads it, so it must be set before initListener, showPayStatus or onResume use it.
      */
-    private var userId: String = ""
+    var userId: String = ""
     /**
      * Holds the most recent non-empty background image URL. An empty one from the server leaves
      * the previous value in place.
      */
-    private var backgroundImageUrl: String = ""
+    var backgroundImageUrl: String = ""
 
     /**
      * These launchers are created as property initializers, so they are registered while the
@@ -91,6 +94,11 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
     private val pageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private val pageLauncherRef = pageLauncher
+
+    /** Opens BindChildActivity (ProfileActionClickListener kind 14); onResume reloads the page. */
+    val editProfileLauncher: ActivityResultLauncher<Intent> get() = resultLauncher
+    /** Opens PersonalActivity to edit the profile (kind 15); onResume reloads the page. */
+    val pickImageLauncher: ActivityResultLauncher<Intent> get() = activityLauncher
 
     /**
      * Opens PayActivity (ProfileActionClickListener kinds 9 to 13); after a purchase the pay status
@@ -108,7 +116,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
     override fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding? {
+    ): FragmentUserCenterBinding? {
         // The container is not used as a parent here, so no layout params from it are applied
         // during inflation; attachment is left to the fragment machinery.
         return FragmentUserCenterBinding.inflate(inflater, null, false)
@@ -122,6 +130,13 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
     override fun initData() {
         if (!TextUtils.equals(TacAccountManager.currentAccount?.user?.user_id, userId)) {
             lifecycleScope.launch {
+                // Records the visit (/api/v1/user/set_visit); the reply is only logged
+                // (PayStatsCollector kind 5).
+                runCatching {
+                    RequestHelper().postWithContext(
+                        "/api/v1/user/set_visit", mapOf("user_id" to userId), emptyMap(), true, HttpMethod.POST
+                    )
+                }.onSuccess { PayStatsCollector(this@UserCenterFragment, 5).emit(it) }
             }
         }
 
@@ -141,37 +156,44 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
      */
     override fun initListener() {
         _binding?.loadingLayout?.setOnRetryClickListener {
+            ProfileActionClickListener(this, 0).onClick(it)
         }
         //返回按钮
         getToolbarBinding()?.ivBack?.let { v ->
             AppCommonUtils.setScaleClickListener(v, 0.6f) {
+                ProfileActionClickListener(this, 1).onClick(it)
             }
         }
 
         _binding?.includedLayout?.includedLayout?.setOnClickListener {
+            ProfileActionClickListener(this, 2).onClick(it)
         }
 
         //日历按钮
         getToolbarBinding()?.ivDate?.let { v ->
             AppCommonUtils.setScaleClickListener(v, 0.8f) {
+                ProfileActionClickListener(this, 3).onClick(it)
             }
         }
 
         //分享按钮
         getToolbarBinding()?.ivShare?.let { v ->
             AppCommonUtils.setScaleClickListener(v, 0.8f) {
+                ProfileActionClickListener(this, 4).onClick(it)
             }
         }
 
         //设置按钮
         getToolbarBinding()?.ivSettings?.let { v ->
             AppCommonUtils.setScaleClickListener(v, 0.8f) {
+                ProfileActionClickListener(this, 5).onClick(it)
             }
         }
 
         //更多按钮
         getToolbarBinding()?.ivMore?.let { v ->
             AppCommonUtils.setScaleClickListener(v, 0.8f) {
+                ProfileActionClickListener(this, 6).onClick(it)
             }
         }
 
@@ -187,6 +209,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
         //头像
         _binding?.let { binding ->
             AppCommonUtils.setScaleClickListener(binding.includedLayout.ivAvatar, 0.94f) {
+                ProfileActionClickListener(this, 7).onClick(it)
             }
         }
 
@@ -199,12 +222,14 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
         //历史记录按钮
         getToolbarBinding()?.ivHistory?.let { v ->
             AppCommonUtils.setScaleClickListener(v, 0.8f) {
+                ProfileActionClickListener(this, 8).onClick(it)
             }
         }
 
         //添加孩子按钮
         getToolbarBinding()?.ivAddChild?.let { v ->
             AppCommonUtils.setScaleClickListener(v, 0.94f) {
+                ProfileActionClickListener(this, 14).onClick(it)
             }
         }
 
@@ -221,6 +246,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     binding.includedLayout.ivEditData,
                     scale = 0.96f
                 ) {
+                    ProfileActionClickListener(this, 15).onClick(it)
                 }
             }
         } else {
@@ -233,6 +259,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     binding.includedLayout.tvSendMsg,
                     scale = 0.96f
                 ) {
+                    ProfileActionClickListener(this, 16).onClick(it)
                 }
             }
         }
@@ -246,6 +273,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     binding.includedLayout.llAttention,
                     scale = 0.86f
                 ) {
+                    ProfileActionClickListener(this, 17).onClick(it)
                 }
             }
             _binding?.let { binding ->
@@ -253,6 +281,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     binding.includedLayout.llFans,
                     scale = 0.86f
                 ) {
+                    ProfileActionClickListener(this, 18).onClick(it)
                 }
             }
             _binding?.let { binding ->
@@ -260,6 +289,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     binding.includedLayout.llGetThumbsUp,
                     scale = 0.86f
                 ) {
+                    ProfileActionClickListener(this, 19).onClick(it)
                 }
             }
         }
@@ -267,6 +297,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
         //添加机构按钮
         getToolbarBinding()?.ivAddInstitution?.let { v ->
             AppCommonUtils.setScaleClickListener(v, 0.8f) {
+                ProfileActionClickListener(this, 20).onClick(it)
             }
         }
 
@@ -274,6 +305,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
         // another user's page.
         getToolbarBinding()?.tvStart?.let { v ->
             AppCommonUtils.setScaleClickListener(v, 0.8f) {
+                ProfileActionClickListener(this, 21).onClick(it)
             }
         }
 
@@ -447,13 +479,61 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
      * The coroutine runs in the fragment's lifecycleScope, so it is cancelled when the fragment
      * itself is destroyed, not just its view.
      */
-    private fun fetchUserInfo(refresh: Boolean) {
+    fun fetchUserInfo(refresh: Boolean) {
         lifecycleScope.launch {
+            // /api/v1/user/contacts/detail for userId. refresh shows the loading state first and
+            // the error state (retry: ProfileActionClickListener kind 0) on failure; a quiet reload
+            // keeps what is shown.
+            Logger3.i("UserCenterFragment", "getUserInfo mUserId: $userId")
+            if (refresh) _binding?.loadingLayout?.let { LoadingLayout.showLoading(it) }
+            runCatching {
+                ViewModelProvider(this@UserCenterFragment)[StudyCenterViewModel::class.java].getUserInfo(userId)
+            }.onSuccess { data ->
+                // Stored before the helpers below, which read userInfo.
+                userInfo = data
+                _binding?.loadingLayout?.let { LoadingLayout.showContent(it) }
+                updateAddInstitutionButton()
+                updateFollowButton()
+                setupUserInfo(data)
+            }.onFailure {
+                Logger3.e("UserCenterFragment", "getUserInfo failed: ${it.message}")
+                if (refresh) _binding?.loadingLayout?.let { LoadingLayout.showError(it) }
+            }
         }
     }
 
+    /**
+     * Join or leave the shown institution, or follow or unfollow the shown user
+     * (ProfileActionClickListener kind 20 and the follow button): action 2 leaves, 3 joins, 4
+     * unfollows, 5 follows. The result goes through PayStatsCollector kinds 1 to 4, which update
+     * userInfo and the buttons.
+     */
+    suspend fun loadInstitutionCoroutine(unused: Any?, action: Int) {
+        val model = ViewModelProvider(this)[PostViewModel2::class.java]
+        val targetId = userInfo?.user_id ?: userId
+        runCatching {
+            when (action) {
+                2 -> { model.exitInstitution(targetId); PayStatsCollector(this, 1).emit(Unit) }
+                3 -> { model.joinInstitution(targetId); PayStatsCollector(this, 2).emit(Unit) }
+                4 -> PayStatsCollector(this, 3).emit(model.unfollowUser(targetId))
+                else -> PayStatsCollector(this, 4).emit(model.followUser(targetId))
+            }
+        }.onFailure {
+            Logger3.e("UserCenterFragment", "relation action $action failed: ${it.message}")
+            ToastHelper.showToast(0, it.message)
+        }
+    }
+
+    /**
+     * Called after a follow or unfollow went through (PayStatsCollector kinds 3 and 4): the fan
+     * counts in the header change with it, so the profile is loaded again.
+     */
+    fun refreshRelationship() {
+        fetchUserInfo(false)
+    }
+
     //更新关注按钮状态
-    private fun updateFollowButton() {
+    fun updateFollowButton() {
         // "following" and "friend" both produce the selected state with the stroked drawable and
         // grey text and differ only in their label. Any other status, including null, shows the
         // unselected follow state.
@@ -528,7 +608,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
 
             // Requests a new insets pass so the listener runs now, instead of waiting for the next
             // system inset change.
-            ViewUtils2.requestApplyInsets(topView)
+            ViewCompat.requestApplyInsets(topView)
         }
 
         // Passes false as the refresh flag, unlike the initial load in initData.
@@ -541,11 +621,15 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
         }
 
         lifecycleScope.launch {
+            // The own page reloads the pay status (/api/v1/pay/stats); PayStatsCollector kind 0
+            // stores it in the account and shows it.
+            runCatching { ApiClientProvider(5).service.fetchPayStats() }
+                .onSuccess { PayStatsCollector(this@UserCenterFragment, 0).emit(it) }
         }
     }
 
     // 根据条件动态显示或隐藏按钮
-    private fun updateAddInstitutionButton() {
+    fun updateAddInstitutionButton() {
 
         // All three conditions must hold: the profile's role is exactly "institution", the profile
         // is not the viewer's own, and the viewer's role is exactly "student". The comparisons are
@@ -585,10 +669,10 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                     Logger3.i("UserCenterFragment",
                         "setupUserInfo backgroundImageUrl: $backgroundImage"
                     )
-                    ImageLoader2.loadImage(
+                    AppStorageInitializer.loadImage(
                         this.ivBackground,
                         backgroundImage,
-                        ImageLoadOptions(),
+                        ImageLoadOptions(null, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null),
                         false
                     )
                 }
@@ -714,7 +798,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
     }
 
     // 根据角色显示不同的payStatus UI
-    private fun showPayStatus() {
+    fun showPayStatus() {
 
         // Returns before changing anything when there is no binding, so neither the panels nor the
         // header height are touched.
@@ -955,8 +1039,8 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                 imageView,
                 avatarUrl,
                 ImageLoadOptions(
-                    placeholderRes = R.mipmap.icon_placeholder_small,
-                    listener = AvatarLoadListener(
+                    R.mipmap.icon_placeholder_small, null, null, null, false, false, false, false, true, 200, 0, 0, false, null,
+                    onError = AvatarLoadListener(
                         tag,
                         avatarUrl
                     )

@@ -129,6 +129,10 @@ public class EMClient {
         pushManager.saveToken("HONOR", token);
     }
 
+    public void sendHMSPushTokenToServer(String token) {
+        pushManager.saveToken("HMS", token);
+    }
+
     /** Task body: replaces the token of the logged-in user, then reports to the callback. */
     public static void a(EMClient client, String newToken, EMCallBack callback) {
         if (client.currentUser == null) {

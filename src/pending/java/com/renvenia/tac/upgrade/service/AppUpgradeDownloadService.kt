@@ -15,11 +15,11 @@ import com.renvenia.tac.R
 import okhttp3.Call
 import okhttp3.Request
 import unnamed.ApiCall
-import unnamed.ChatItemBinding
 import unnamed.DelayedActionRunnable
+import unnamed.DownloadListener
 import unnamed.Logger3
 import unnamed.MainThreadHandler
-import unnamed.MultiRoleHolder
+import unnamed.RequestConfig
 import unnamed.ScheduledTask
 import unnamed.TaggedWrapper
 
@@ -67,8 +67,8 @@ class AppUpgradeDownloadService : Service() {
         downloadCall?.cancel()
         downloadCall = null
         stopForegroundNotification()
-        if (MainThreadHandler.downloading) {
-            MainThreadHandler.downloading = false
+        if (MainThreadHandler.initialized) {
+            MainThreadHandler.initialized = false
         }
         super.onDestroy()
     }
@@ -114,8 +114,8 @@ class AppUpgradeDownloadService : Service() {
                 downloadCall?.cancel()
                 cancelled = false
 
-                MainThreadHandler.downloading = true
-                MainThreadHandler.handler.post(ScheduledTask(0))
+                MainThreadHandler.initialized = true
+                MainThreadHandler.mainHandler.post(ScheduledTask(0))
 
                 // Falls back to internal cache when external app storage is unavailable.
                 val targetDir = getExternalFilesDir("apk") ?: cacheDir
@@ -124,11 +124,11 @@ class AppUpgradeDownloadService : Service() {
                 // For example, ".../v2/app.apk" gives "app.apk", and a URL ending in "/" gives
                 // "tac_update.apk".
                 val fileName = if (urlFileName.isBlank()) "tac_update.apk" else urlFileName
-                val requestHolder = MultiRoleHolder(29)
-                requestHolder.value = downloadUrl
+                val requestHolder = RequestConfig(29)
+                requestHolder.url = downloadUrl
                 val apiCall = ApiCall(requestHolder)
-                val callback = ChatItemBinding(this, 9)
-                val builder = Request.Builder().url(requestHolder.value as String).get()
+                val callback = DownloadListener(this, 9)
+                val builder = Request.Builder().url(requestHolder.url as String).get()
                 apiCall.request = builder
                 apiCall.configureRequest(apiCall.request)
                 val request = apiCall.request.build()

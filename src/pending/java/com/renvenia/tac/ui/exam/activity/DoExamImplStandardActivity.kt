@@ -11,7 +11,6 @@ import unnamed.AlertDialogBuilder
 import unnamed.DoExamBaseActivity
 import unnamed.ExamCountDownTimer
 import unnamed.ExamDownloadManager
-import unnamed.LoadExamCoroutine
 import unnamed.Logger
 import unnamed.TacAccountManager
 import unnamed.UploadPaperCoroutine
@@ -24,7 +23,9 @@ class DoExamImplStandardActivity : DoExamBaseActivity() {
     val jobHolder by lazy { ExamDownloadManager(this) }
 
     override fun loadExam() {
-        lifecycle.coroutineScope.launch(block = LoadExamCoroutine(this, null, 3.toByte()))
+        // The paper comes through the exam view model (paper detail and the viewer's answers),
+        // as the base class loads it; ExamPaperLauncher has stored its images beforehand.
+        super.loadExam()
     }
 
     override fun shouldShowTimer(): Boolean {
@@ -32,7 +33,7 @@ class DoExamImplStandardActivity : DoExamBaseActivity() {
         return true
     }
 
-    override fun getLogTag() = "StandardExamActivityV2"
+    override val logTag = "StandardExamActivityV2"
 
     override fun isLocalStorage(): Boolean {
         return false
@@ -40,10 +41,10 @@ class DoExamImplStandardActivity : DoExamBaseActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.btnBack.setScaleClickListener(0.6f) {
+        binding.backButton.setScaleClickListener(0.6f) {
             finish()
         }
-        binding.tvSubmit.setScaleClickListener(0.92f) {
+        binding.submitButton.setScaleClickListener(0.92f) {
             // In browse mode, submit only closes the screen.
             if (browseMode) {
                 finish()
@@ -72,12 +73,12 @@ class DoExamImplStandardActivity : DoExamBaseActivity() {
     fun showExitConfirmDialog() {
         if (TacAccountManager.isParent() || TacAccountManager.isInstitution()) {
             enterBrowseMode()
-            renderExam(onlySubmitBtnVisible = false)
+            renderExam(false)
             showCompletedResult()
             return
         }
         val canSubmit = isAllAnswered()
-        renderExam(onlySubmitBtnVisible = false)
+        renderExam(false)
         if (canSubmit) {
             enterBrowseMode()
             showCompletedResult()
@@ -94,7 +95,7 @@ class DoExamImplStandardActivity : DoExamBaseActivity() {
             it.positiveText = getString(R.string.exam_confirm)
             it.positiveListener = {
                 enterBrowseMode()
-                renderExam(onlySubmitBtnVisible = false)
+                renderExam(false)
                 showCompletedResult()
                 Unit
             }
@@ -129,7 +130,7 @@ class DoExamImplStandardActivity : DoExamBaseActivity() {
         val minutes = examData?.paperDetail?.paper?.duration ?: 0
         // Duration is in minutes. When it is missing or not positive, no new countdown starts.
         if (minutes <= 0) {
-            Logger.w(getLogTag(), "Invalid exam duration: $minutes minutes")
+            Logger.w(logTag, "Invalid exam duration: $minutes minutes")
             return
         }
         // The countdown always starts from the full duration, e.g. 90 minutes gives 5,400,000 ms.
@@ -140,7 +141,7 @@ class DoExamImplStandardActivity : DoExamBaseActivity() {
         // Cancel first so only one timer counts down.
         countDownTimer?.cancel()
         updateCountdownText(totalDuration)
-        Logger.i(getLogTag(), "Exam countdown started: $minutes minutes, resume=$isLoad")
+        Logger.i(logTag, "Exam countdown started: $minutes minutes, resume=$isLoad")
         countDownTimer = ExamCountDownTimer(totalDuration, this).start()
     }
 
@@ -156,15 +157,15 @@ class DoExamImplStandardActivity : DoExamBaseActivity() {
         val hours = totalSeconds / 3600
         val minutes = (totalSeconds % 3600) / 60
         val seconds = totalSeconds % 60
-        binding.tvTimer.text = if (hours > 0) {
+        binding.timerText.text = if (hours > 0) {
             String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
         } else {
             String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds)
         }
         if (totalSeconds <= 600) {
-            binding.tvTimer.setTextColor(Color.RED)
+            binding.timerText.setTextColor(Color.RED)
         } else {
-            binding.tvTimer.setTextColor(Color.parseColor("#1D2129"))
+            binding.timerText.setTextColor(Color.parseColor("#1D2129"))
         }
     }
 
@@ -177,7 +178,7 @@ class DoExamImplStandardActivity : DoExamBaseActivity() {
         val answerJson = buildAnswersJson(data.timeSpent)
         val correctAnswers = countCorrect()
         Logger.i(
-            getLogTag(),
+            logTag,
             "upload paper, correctCount=$correctAnswers, answer=$answerJson"
         )
 

@@ -17,7 +17,6 @@ import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.study.SubjectBean
 import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
 import kotlinx.coroutines.launch
-import unnamed.ThrowHelper
 import unnamed.BaseActivity
 import unnamed.CommonUtils
 import unnamed.HeaderBinder

@@ -85,4 +85,9 @@ class MessageAttentionActivity : BaseActivity<ViewBinding>() {
             )
         }
     }
+
+    companion object {
+        /** The page the list starts at. */
+        const val INITIAL_PAGE = 1
+    }
 }

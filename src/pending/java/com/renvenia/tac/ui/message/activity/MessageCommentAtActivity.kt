@@ -79,4 +79,9 @@ class MessageCommentAtActivity : BaseActivity<ViewBinding>() {
     override fun getViewBinding(layoutInflater: LayoutInflater): AppViewBinding {
         return ActivityMessageBinding.inflate(layoutInflater)
     }
+
+    companion object {
+        /** The page the list starts at. */
+        const val INITIAL_PAGE = 1
+    }
 }

@@ -82,4 +82,9 @@ class MessageStartActivity : BaseActivity<ViewBinding>() {
             )
         }
     }
+
+    companion object {
+        /** The page the list starts at. */
+        const val INITIAL_PAGE = 1
+    }
 }

@@ -174,4 +174,9 @@ class NotificationsActivity : BaseActivity<ViewBinding>() {
             LogUtils.w("NotificationsActivity", "mark read failed: ${e.message}")
         }
     }
+
+    companion object {
+        /** The page the list starts at. */
+        const val INITIAL_PAGE = 1
+    }
 }

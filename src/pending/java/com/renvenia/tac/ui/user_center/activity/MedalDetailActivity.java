@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,18 +35,12 @@ import unnamed.MedalAdapter;
 import unnamed.MedalDetailBinding;
 import unnamed.MultiDispatchCallback;
 import unnamed.ParcelableExtras;
-import unnamed.StudyDataRepository;
 import unnamed.SystemBarUtils;
 import unnamed.TacAccountManager;
 import unnamed.ViewBinding2;
 import unnamed.ViewBindingUtils;
 import unnamed.ViewClickDispatcher;
-import unnamed.ViewCompat;
 import unnamed.ViewCompatTags;
-import unnamed.ViewUtils2;
-import unnamed.WindowInsetsControllerApi30;
-import unnamed.WindowInsetsControllerApi35;
-import unnamed.WindowInsetsControllerLegacy;
 
 /**
  * Shows one medal's image, texts and obtained date, above a horizontal list of the medals in its
@@ -113,10 +109,10 @@ public final class MedalDetailActivity extends BaseActivity {
         // From API 33 the extras are read through ParcelableExtras. Older releases use the untyped
         // getters with keys "item" and "group".
         int sdkInt = Build.VERSION.SDK_INT;
-        MedalItem medal = (MedalItem) (sdkInt >= 33 ? (Parcelable) ParcelableExtras.getItemExtra(intent)
+        MedalItem medal = (MedalItem) (sdkInt >= 33 ? (Parcelable) ParcelableExtras.getMedalItem(intent)
                 : intent.getParcelableExtra("item"));
         Intent groupIntent = getIntent();
-        ArrayList medalItemGroup = sdkInt >= 33 ? ParcelableExtras.getGroupExtra(groupIntent)
+        ArrayList medalItemGroup = sdkInt >= 33 ? ParcelableExtras.getMedalItemGroup(groupIntent)
                 : groupIntent.getParcelableArrayListExtra("group");
         // The group list goes to the adapter as read, even when the extra is absent.
         medalAdapter.setItems(medalItemGroup);
@@ -190,22 +186,17 @@ public final class MedalDetailActivity extends BaseActivity {
         SystemBarUtils.setTransparentStatusBar(this);
         Window window = this.getWindow();
         View decorView = getWindow().getDecorView();
-        StudyDataRepository controller = new StudyDataRepository(decorView);
-        // The controller type follows the release: API 35 and up, 30 to 34, or the legacy one
+        // androidx picks the controller for the release: API 35 and up, 30 to 34, or the legacy one
         // below 30.
-        int sdkInt = Build.VERSION.SDK_INT;
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
         // Light icons on the system bars
-        (sdkInt >= 35 ? new WindowInsetsControllerApi35(window, controller)
-                : sdkInt >= 30 ? new WindowInsetsControllerApi30(window, controller)
-                : new WindowInsetsControllerLegacy(window, controller)).setAppearanceLightStatusBars(false);
+        controller.setAppearanceLightStatusBars(false);
         // A second controller, with the same release split, sets light icons on the navigation
         // bar.
         Window window1 = this.getWindow();
         View decorView1 = getWindow().getDecorView();
-        StudyDataRepository controller1 = new StudyDataRepository(decorView1);
-        (sdkInt >= 35 ? new WindowInsetsControllerApi35(window1, controller1)
-                : sdkInt >= 30 ? new WindowInsetsControllerApi30(window1, controller1)
-                : new WindowInsetsControllerLegacy(window1, controller1)).setAppearanceLightNavigationBars(false);
+        WindowInsetsControllerCompat controller1 = new WindowInsetsControllerCompat(window1, decorView1);
+        controller1.setAppearanceLightNavigationBars(false);
         SystemBarUtils.hideStatusBarBackground(topView);
 
         InsetHeightListener insetListener = new InsetHeightListener((byte) 10);
@@ -215,7 +206,7 @@ public final class MedalDetailActivity extends BaseActivity {
 
         // Asks for a fresh insets pass so the listener runs even if insets were dispatched before
         // it was attached.
-        ViewUtils2.requestApplyInsets(topView);
+        ViewCompat.requestApplyInsets(topView);
         LinearLayout rootView = ((MedalDetailBinding) this.getBinding()).rootView;
 
         // The root gets bottom padding from the insets so content stays above the navigation bar.

@@ -1,21 +1,19 @@
 package com.renvenia.tac.ui.user_center.activity
 
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import com.renvenia.tac.R
-import kotlin.text.c
 import kotlinx.coroutines.launch
 import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.InsetHeightListener
 import unnamed.Logger3
-import unnamed.StudyDataRepository
 import unnamed.SystemBarUtils
 import unnamed.TacAccountManager
 import unnamed.ThrowHelper
@@ -23,9 +21,6 @@ import unnamed.UserCenterBinding
 import unnamed.UserCenterFragment
 import unnamed.UserViewModel
 import unnamed.ViewLookup
-import unnamed.WindowInsetsControllerApi30
-import unnamed.WindowInsetsControllerApi35
-import unnamed.WindowInsetsControllerLegacy
 
 /**
  * 用户个人中心
@@ -88,7 +83,7 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
             val path = data.path
             // hasDeepLink is set whenever the path passes this check, even if no fragment is
             // replaced afterwards.
-            if (path != null && c.m(path, "/app/user", false)) {
+            if (path != null && path.startsWith("/app/user", false)) {
                 hasDeepLink = true
                 val deepLinkId = data.getQueryParameter("id")
                 // An empty or missing id, or one equal to the extra, keeps the existing fragment.
@@ -130,17 +125,10 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
         // The status bar is made transparent before the insets controller sets its appearance.
         SystemBarUtils.setTransparentStatusBar(this)
         val currentWindow = window
-        val keyboardController = StudyDataRepository(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // 35 and above, 30 to 34, and below 30 each get their own controller.
-        val insetsController = if (sdkInt >= 35) {
-            WindowInsetsControllerApi35(currentWindow, keyboardController)
-        } else if (sdkInt >= 30) {
-            WindowInsetsControllerApi30(currentWindow, keyboardController)
-        } else {
-            WindowInsetsControllerLegacy(currentWindow, keyboardController)
-        }
-        insetsController.setLightAppearance(true)
+        // 35 and above, 30 to 34, and below 30 each get their own controller inside
+        // WindowInsetsControllerCompat.
+        val insetsController = WindowInsetsControllerCompat(currentWindow, currentWindow.decorView)
+        insetsController.isAppearanceLightStatusBars = true
 
         SystemBarUtils.applySystemBarBackgroundDefaults(binding.flContent)
     }

@@ -3,9 +3,12 @@ package com.renvenia.tac.ui.student.ui.activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.renvenia.base_library.widget.head.TacHeader
@@ -18,8 +21,6 @@ import unnamed.HeaderBinder
 import unnamed.ParcelableExtras
 import unnamed.SubjectPagerAdapter
 import unnamed.ViewFinder
-import unnamed.x3
-import unnamed.y3
 
 /**
  * Shows the subjects passed in the intent as pages. Every exit path sets RESULT_OK with an empty
@@ -27,7 +28,7 @@ import unnamed.y3
  */
 class SubjectDetailActivity : BaseActivity<ActivityStudentSubjectDetailBinding>() {
     val subjects = ArrayList<SubjectBean>()
-    var resultLauncher: y3<Intent>? = null
+    var resultLauncher: ActivityResultLauncher<Intent>? = null
     lateinit var adapter: SubjectPagerAdapter
 
     companion object {
@@ -75,7 +76,7 @@ class SubjectDetailActivity : BaseActivity<ActivityStudentSubjectDetailBinding>(
             // API 33 and above read the list through ParcelableExtras. Older versions read the
             // "subjects" extra with the untyped getter.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ParcelableExtras.subjectList(it)
+                ParcelableExtras.getSubjectList(it)
             } else {
                 @Suppress("DEPRECATION") // 捕获 deprecated 警告，保留兼容代码
                 it.getParcelableArrayListExtra("subjects")
@@ -97,9 +98,11 @@ class SubjectDetailActivity : BaseActivity<ActivityStudentSubjectDetailBinding>(
             adapter.apply {
                 // Items are replaced wholesale. Holders are cleared with them so none outlive the
                 // list they were built for.
+                @Suppress("UNCHECKED_CAST")
+                val items = data as ArrayList<SubjectBean>
                 items.clear()
                 items.addAll(list)
-                holders.clear()
+                (extra as SparseArray<*>).clear()
             }
 
             // 设置 ViewPager 的初始页面
@@ -108,7 +111,7 @@ class SubjectDetailActivity : BaseActivity<ActivityStudentSubjectDetailBinding>(
         // The Activity Result API requires registration before the activity is started. The
         // callback ignores the returned result and always reports RESULT_OK upward.
         resultLauncher = registerForActivityResult(
-            x3(2.toByte())
+            ActivityResultContracts.StartActivityForResult()
         ) { _ ->
             setResult(RESULT_OK, Intent())
         }
@@ -133,7 +136,7 @@ class SubjectDetailActivity : BaseActivity<ActivityStudentSubjectDetailBinding>(
         intent.putExtra("section_name", section_name)
         intent.putExtra("topic_name", topic_name)
         // Nothing is launched if resultLauncher is still null.
-        resultLauncher?.a(intent)
+        resultLauncher?.launch(intent)
     }
 
 

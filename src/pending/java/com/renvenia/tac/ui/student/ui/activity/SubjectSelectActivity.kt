@@ -68,7 +68,7 @@ class SubjectSelectActivity : BaseActivity<ActivitySubjectSelectBinding>(){
         val header = binding.tacHeader
         val params = SubjectConfirmClickListener(this, 0.toByte())
         // The header's right text works as the confirm button, shrinking to 0.9 scale on press.
-        AppCommonUtils.setScaleClickListener(header.binding.tvRight as TextView, 0.9f, params)
+        AppCommonUtils.setScaleClickListener(header.views.rightText as TextView, 0.9f, params)
         // Retry uses the same listener class as confirm, selected with variant 1 instead of 0.
         binding.loadingLayout.setOnRetryClickListener(SubjectConfirmClickListener(this, 1.toByte()))
     }
@@ -89,7 +89,7 @@ class SubjectSelectActivity : BaseActivity<ActivitySubjectSelectBinding>(){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33 and above use ParcelableExtras. Older versions read the "subjects" extra
                 // directly.
-                ParcelableExtras.subjectItems(intent)
+                ParcelableExtras.getSubjectItems(intent)
             } else {
                 @Suppress("DEPRECATION") // 捕获 deprecated 警告，保留兼容代码
                 intent.getParcelableArrayListExtra("subjects")

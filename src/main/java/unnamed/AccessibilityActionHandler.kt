@@ -1,0 +1,4 @@
+package unnamed
+
+/** A handler of view actions (StudyDataRepository's hideKeyboard); a marker. */
+interface AccessibilityActionHandler

@@ -1,0 +1,4 @@
+package unnamed
+
+/** An action target; a marker StudyDataRepository carries. */
+interface Action

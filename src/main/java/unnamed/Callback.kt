@@ -1,0 +1,4 @@
+package unnamed
+
+/** A callback; a marker StudyDataRepository carries. */
+interface Callback

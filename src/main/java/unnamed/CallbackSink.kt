@@ -1,0 +1,4 @@
+package unnamed
+
+/** A receiver of callbacks; a marker StudyDataRepository carries. */
+interface CallbackSink

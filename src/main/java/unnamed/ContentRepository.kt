@@ -1,0 +1,4 @@
+package unnamed
+
+/** Content reads; a marker StudyDataRepository carries. */
+interface ContentRepository

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen that hosts the image viewer. AppCallbacks' host constructor takes one and ignores it.
+ */
+public interface ImageViewerHost {
+}

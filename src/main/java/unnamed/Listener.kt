@@ -1,0 +1,4 @@
+package unnamed
+
+/** A listener; a marker StudyDataRepository carries. */
+interface Listener

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A value provider; a marker StudyDataRepository carries. */
+interface Provider

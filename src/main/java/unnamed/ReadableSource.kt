@@ -1,0 +1,4 @@
+package unnamed
+
+/** A readable source; a marker StudyDataRepository and ImageResourceHandler carry. */
+interface ReadableSource

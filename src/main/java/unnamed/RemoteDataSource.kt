@@ -1,0 +1,4 @@
+package unnamed
+
+/** Reads from the backend; a marker StudyDataRepository carries. */
+interface RemoteDataSource

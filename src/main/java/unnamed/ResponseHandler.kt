@@ -1,0 +1,4 @@
+package unnamed
+
+/** Handles a response; a marker StudyDataRepository carries. */
+interface ResponseHandler

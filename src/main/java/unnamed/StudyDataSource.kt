@@ -1,0 +1,4 @@
+package unnamed
+
+/** Study data reads; a marker StudyDataRepository carries. */
+interface StudyDataSource

@@ -1,0 +1,4 @@
+package unnamed
+
+/** User data reads; a marker StudyDataRepository carries. */
+interface UserDataSource

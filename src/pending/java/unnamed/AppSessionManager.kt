@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import androidx.emoji2.text.EmojiCompat
 import com.renvenia.tac.ui.login.LoginActivity
 import com.hyphenate.easeui.ChatUIKitClient
 import java.util.concurrent.LinkedBlockingDeque
@@ -20,7 +21,7 @@ class AppSessionManager() : AsyncLoader, ValueProvider {
         this.context = context
     }
 
-    override fun initialize(callback: ViewUtils) {
+    override fun initialize(callback: EmojiCompat.MetadataRepoLoaderCallback) {
         val asyncInitializer = ThreadPoolExecutor(
             0,
             1,

@@ -9,6 +9,10 @@ import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.net.TrafficStats
 
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import androidx.lifecycle.LifecycleOwner
+
 import com.meizu.cloud.pushsdk.util.MinSdkChecker
 
 import java.io.ByteArrayOutputStream
@@ -98,7 +102,7 @@ abstract class BaseExecutor {
             .url(record.url!!)
         source.requestBuilder = requestBuilder
         source.configure(requestBuilder)
-        source.execute(BindingHolder2(this, callback))
+        source.execute(JsonPostCallback(this, callback))
     }
 
     /**
@@ -276,17 +280,20 @@ abstract class BaseExecutor {
 
         @JvmStatic
         fun enqueue(
-            dispatcher: BackPressDispatcher,
-            owner: ParentActivityHost? = null,
-            function: (Boolean) -> Unit,
+            dispatcher: OnBackPressedDispatcher,
+            owner: LifecycleOwner? = null,
+            function: (OnBackPressedCallback) -> Unit,
         ) {
+            // The function receives this callback as its argument.
             with(
-                MatisseBackPressCallback(function)
+                object : OnBackPressedCallback(true) {
+                    override fun handleOnBackPressed() = function(this)
+                }
             ) {
                 if (owner != null) {
                     dispatcher.addCallback(owner, this)
                 } else {
-                    dispatcher.addCallbackWithCancel(this)
+                    dispatcher.addCallback(this)
                 }
             }
         }

@@ -379,7 +379,7 @@ class BorderedTableLayout(context: Context) :
         this.scrollViewClickListener = scrollViewClickListener
     }
 
-    private companion object {
+    companion object {
         const val ContentPadding: Float = 0.4f
 
         const val CellPadding: Float = 10f

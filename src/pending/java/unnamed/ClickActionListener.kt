@@ -38,7 +38,7 @@ import com.renvenia.tac.widget.rich.TacRichContainer
 import com.hyphenate.easeui.feature.chat.forward.adapter.ChatUIKitContactForwardAdapter
 import com.hyphenate.easeui.feature.chat.forward.viewholder.ChatUIKitContactForwardViewHolder
 import com.hyphenate.easeui.model.ChatUIKitUser
-import com.kizitonwose.calendar.view.CalendarView
+import com.kizitonwose.calendar.core.DayPosition
 
 import kotlinx.coroutines.launch
 
@@ -72,19 +72,19 @@ class ClickActionListener(
                 // callback depend on it.
                 topic.selected = !topic.selected
                 adapter?.notifyItemChanged(holder.bindingAdapterPosition)
-                (adapter as? ComboTopicAdapter)?.onSelectionChanged?.invoke()
+                (adapter as? ExamComboTopicAdapter)?.onSelectionChanged?.invoke()
             }
             2.toByte() -> {
                 val adapter = target as CountryAdapter
-                val holder = item as CountryViewHolder
+                val holder = item as CountryAdapter.Holder
                 val country = extra as Country
-                adapter.listener?.let { listener ->
+                adapter.onItemClickListener?.let { listener ->
                     holder.bindingAdapterPosition
                     val code = country.country
                     val dialCode = country.phone_code
                     Logger3.i("SelectCountryActivity", "code: $dialCode")
                     val resultIntent = Intent().apply { putExtra("code", dialCode) }
-                    (listener.host as SelectCountryActivity).apply {
+                    (view.context as SelectCountryActivity).apply {
                         // -1 is Activity.RESULT_OK; the caller receives only the dial code, under
                         // the key "code".
                         setResult(-1, resultIntent)
@@ -93,7 +93,7 @@ class ClickActionListener(
                 }
             }
             3.toByte() -> {
-                val holder = target as BoundViewHolder
+                val holder = target as RankAndFansViewHolder
                 val adapter = item as FansAdapter
                 val fan = extra as FansBean
                 val pos = holder.bindingAdapterPosition
@@ -184,7 +184,7 @@ class ClickActionListener(
             11.toByte() -> {
                 val adapter = target as RecyclerView.Adapter<*>
                 val comment = item as PostComment
-                val holder = extra as SubCommentViewHolder
+                val holder = extra as CommentViewHolder
                 (adapter as? SubCommentAdapter)?.let { listener ->
                     Logger3.i("SubCommentViewHolder", "onLikeClick: $comment")
                     val m = listener.actionHandler
@@ -209,7 +209,7 @@ class ClickActionListener(
                     val pos = holder.bindingAdapterPosition
                     // Same rule as the student list: "following" or "friend" unfollows, otherwise
                     // follows.
-                    val page = listener.host as RankPostPage
+                    val page = listener.host as PostRankFragment
                     RankFollowTask(page, page.postViewModel, rankPost.user_id, rankPost.relationship_status) { status ->
                         page.onFollowChanged(pos, status)
                     }.run()
@@ -246,21 +246,21 @@ class ClickActionListener(
                 val activity2 = extra as ScheduleMineActivity
                 val dateInfo = adapter.day
                 // Only MonthDate cells react; clicks on other day kinds change nothing.
-                if (dateInfo.position == DayKind.MonthDate) {
+                if (dateInfo.position == DayPosition.MonthDate) {
                     // Read before selectedDate is overwritten, because afterwards the previous
                     // date is lost; it is null on the first selection, which skips the last call.
                     val oldDate = activity.selectedDate
                     activity.selectedDate = dateInfo.date
-                    CalendarView.x(activity.calendarView(), adapter.day.date)
-                    activity2.onDateSelected(activity.selectedDate)
+                    activity.getCalendarView().notifyDateChanged(adapter.day.date)
+                    activity2.loadSchedulesForDate(activity.selectedDate)
                     oldDate?.let { date ->
-                        CalendarView.x(activity.calendarView(), date)
+                        activity.getCalendarView().notifyDateChanged(date)
                     }
                 }
             }
             17.toByte() -> {
                 val adapter = target as RecyclerView.Adapter<*>
-                val holder = item as AddFriendViewHolder
+                val holder = item as MultiTypeViewHolder2
                 val fan = extra as FansBean
                 (adapter as? AddFriendAdapter)?.listener?.let { listener ->
                     val pos = holder.bindingAdapterPosition
@@ -280,7 +280,7 @@ class ClickActionListener(
                 val holder = extra as StudySystemViewHolder
                 val systemAdapter = adapter as? StudySystemAdapter
                 systemAdapter?.listener?.let { listener ->
-                    val fragment = listener.host as StudySystemFragment
+                    val fragment = listener.host as LoginSystemFragment
                     val application = AppHolder.application()
                     // VibratorManager only exists from API 31; older releases get the Vibrator
                     // straight from the system service.
@@ -314,7 +314,7 @@ class ClickActionListener(
             }
             20.toByte() -> {
                 val activity = target as FragmentActivity
-                val dialog = item as ValueRef
+                val dialog = item as AnimatorHolder
                 val callback = extra as Function0<*>
                 (dialog.value as View?)?.visibility = 8
                 val existingFragment = activity.supportFragmentManager
@@ -334,7 +334,7 @@ class ClickActionListener(
             }
             else -> {
                 val adapter = target as RecyclerView.Adapter<*>
-                val holder = item as VisitorViewHolder
+                val holder = item as ProfileItemViewHolder
                 val visitor = extra as FansBean
                 (adapter as? VisitorAdapter)?.listener?.let { listener ->
                     val pos = holder.bindingAdapterPosition

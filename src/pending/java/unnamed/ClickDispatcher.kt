@@ -29,7 +29,7 @@ class ClickDispatcher(
     /**
      * Same as the primary constructor with kind moved last; target is stored as the fragment.
      */
-    constructor(position: Int, target: BaseViewBindingFragment, kind: Byte) : this(kind, position, target)
+    constructor(position: Int, target: BaseViewBindingFragment<*>, kind: Byte) : this(kind, position, target)
 
     /**
      * Each kind casts target to one concrete type, so a kind paired with the wrong target throws
@@ -67,7 +67,7 @@ class ClickDispatcher(
                 binding.tabLayout.selectTab(position)
                 // Tab order must match this mapping. Any position outside 0..3 falls back to
                 // RANDOM, so tab 4 would silently generate a random paper.
-                activity.mode = when(position) {
+                activity.generateMode = when(position) {
                     0 -> GenerateMode.RANDOM
                     1 -> GenerateMode.EASY
                     2 -> GenerateMode.MEDIUM

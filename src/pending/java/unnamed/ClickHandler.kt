@@ -75,6 +75,8 @@ class ClickHandler(private val target: Any, private val kind: Byte) : View.OnCli
                 val footer = dialog.footer ?: return
                 requestPurchase(dialog, dialog.payType, dialog.selectedProduct?.id ?: 0, footer)
             }
+            // 22: the medals list's retry button loads the first page again.
+            22 -> (target as MedalsFragment).loadMedals(false)
             else -> Logger3.warn("ClickHandler", "no action for kind $kind")
         }
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.google.gson.reflect.TypeToken
 import com.renvenia.tac.model.bean.exam.ComboTestPaperDetailBeanV2
 import com.renvenia.tac.model.bean.exam.ImageIndexInfo
 import com.renvenia.tac.model.bean.exam.ImageLocation
@@ -47,14 +48,14 @@ class ComboExamDownloadManager(val context: Context) {
                             // the entry was indexed, so entries in one call differ by
                             // milliseconds.
                             index.add(ImageIndexInfo(
-                                fileName = "q${qIndex + 1}_${imgIndex + 1}.jpg",
-                                src = src,
+                                imageName = "q${qIndex + 1}_${imgIndex + 1}.jpg",
+                                originalUrl = src,
                                 localPath = "",
                                 questionId = qId,
-                                questionIdx = qIndex,
-                                imageIdx = imgIndex,
+                                questionIndex = qIndex,
+                                imageIndex = imgIndex,
                                 location = ImageLocation.QUESTION,  // 区分题干图片
-                                displayRef = "题目${qIndex + 1}: $qRef",
+                                context = "题目${qIndex + 1}: $qRef",
                                 downloadTime = System.currentTimeMillis()
                             ))
                         }
@@ -71,18 +72,18 @@ class ComboExamDownloadManager(val context: Context) {
                                 // across options of the same question. Use location and fileName,
                                 // not imageIdx, to tell option images apart.
                                 index.add(ImageIndexInfo(
-                                    fileName = JoinHelper.join(
+                                    imageName = JoinHelper.join(
                                         StringHelper.concat(qIndex + 1, optionIndex + 1, "q", "_opt", "_"),
                                         contentIndex + 1,
                                         ".jpg"
                                     ),
-                                    src = src,
+                                    originalUrl = src,
                                     localPath = "",
                                     questionId = qId,
-                                    questionIdx = qIndex,
-                                    imageIdx = contentIndex,
+                                    questionIndex = qIndex,
+                                    imageIndex = contentIndex,
                                     location = ImageLocation.OPTIONS,  // 标记为选项位置
-                                    displayRef = LabelBuilder.build(qIndex + 1, "题目", "选项", optionLetter, ": ").append(qRef).toString(),
+                                    context = LabelBuilder.build(qIndex + 1, "题目", "选项", optionLetter, ": ").append(qRef).toString(),
                                     downloadTime = System.currentTimeMillis()
                                 ))
                             }
@@ -98,14 +99,14 @@ class ComboExamDownloadManager(val context: Context) {
                             // "q2_analysis_1.jpg", so it never clashes with the stem name
                             // "q2_1.jpg".
                             index.add(ImageIndexInfo(
-                                fileName = "q${qIndex + 1}_analysis_${analysisIndex + 1}.jpg",
-                                src = src,
+                                imageName = "q${qIndex + 1}_analysis_${analysisIndex + 1}.jpg",
+                                originalUrl = src,
                                 localPath = "",
                                 questionId = qId,
-                                questionIdx = qIndex,
-                                imageIdx = analysisIndex,
+                                questionIndex = qIndex,
+                                imageIndex = analysisIndex,
                                 location = ImageLocation.ANALYSIS,  // 区分解析图片
-                                displayRef = "题目${qIndex + 1}解析: $qRef",
+                                context = "题目${qIndex + 1}解析: $qRef",
                                 downloadTime = System.currentTimeMillis()
                             ))
                         }
@@ -131,12 +132,12 @@ class ComboExamDownloadManager(val context: Context) {
      * 校验本地组合试卷数据是否完整
      */
     fun checkLocalExamDataComplete(paperId: Int): ComboPaperStatus {
-        // Any read or parse failure is caught and reported as hasData = false, so callers never
+        // Any read or parse failure is caught and reported as hasLocalData = false, so callers never
         // see the exception.
         return try {
             val jsonFile = File(getExamDataDir(paperId), "paper_detail.json")
             if (jsonFile.exists()) {
-                val data = JsonListParser.fromJson<ComboTestPaperDetailBeanV2>(FileUtils.readText(jsonFile))
+                val data = JsonUtils.gson.fromJson<ComboTestPaperDetailBeanV2>(FileUtils.readText(jsonFile), object : TypeToken<ComboTestPaperDetailBeanV2>() {}.type)
                 val missingImages = mutableListOf<String>()
                 var totalImages = 0
                 var existingImages = 0
@@ -190,32 +191,34 @@ class ComboExamDownloadManager(val context: Context) {
                 if (missingImages.isNotEmpty()) {
                      ComboPaperStatus(
                         paperId = paperId,
-                        hasData = true,
-                        imageCount = totalImages,
-                        downloadedCount = 0,
+                        hasLocalData = true,
+                        totalImages = totalImages,
+                        downloadedImages = 0,
                         missingImages = missingImages,
                         isComplete = false,
-                        message = "缺少 ${missingImages.size} 张图片"
+                        statusText = "缺少 ${missingImages.size} 张图片",
+                        statusCode = 16
                     )
                 } else {
                     ComboPaperStatus(
                         paperId = paperId,
-                        hasData = true,
-                        imageCount = totalImages,
-                        downloadedCount = existingImages,
+                        hasLocalData = true,
+                        totalImages = totalImages,
+                        downloadedImages = existingImages,
                         missingImages = null,
                         isComplete = true,
-                        message = "本地数据完整"
+                        statusText = "本地数据完整",
+                        statusCode = 32
                     )
                 }
             } else {
-                // Without paper_detail.json, images on disk do not count: the status is hasData =
+                // Without paper_detail.json, images on disk do not count: the status is hasLocalData =
                 // false.
-                ComboPaperStatus(paperId = paperId, hasData = false, message = "JSON文件不存在")
+                ComboPaperStatus(paperId = paperId, hasLocalData = false, totalImages = 0, downloadedImages = 0, missingImages = null, isComplete = false, statusText = "JSON文件不存在", statusCode = 60)
             }
         } catch (e: Exception) {
             Logger3.error("ComboExamDownloadManager", "Failed to check local combo data for paper $paperId: ${e.message}")
-            ComboPaperStatus(paperId = paperId, hasData = false, message = "检查失败: ${e.message}")
+            ComboPaperStatus(paperId = paperId, hasLocalData = false, totalImages = 0, downloadedImages = 0, missingImages = null, isComplete = false, statusText = "检查失败: ${e.message}", statusCode = 60)
         }
     }
 
@@ -263,7 +266,7 @@ class ComboExamDownloadManager(val context: Context) {
             val indexFile = File(getExamDataDir(paperId), "image_index.json")
             if (indexFile.exists()) {
                 val json = FileUtils.readText(indexFile)
-                JsonListParser.fromJson<List<ImageIndexInfo>>(json)
+                JsonUtils.gson.fromJson<List<ImageIndexInfo>>(json, object : TypeToken<List<ImageIndexInfo>>() {}.type)
             } else {
                 emptyList()
             }
@@ -282,7 +285,7 @@ class ComboExamDownloadManager(val context: Context) {
             val detailFile = File(getExamDataDir(paperId), "paper_detail.json")
             if (detailFile.exists()) {
                 val json = FileUtils.readText(detailFile)
-                JsonListParser.fromJson<ComboTestPaperDetailBeanV2>(json)
+                JsonUtils.gson.fromJson<ComboTestPaperDetailBeanV2>(json, object : TypeToken<ComboTestPaperDetailBeanV2>() {}.type)
             } else {
                 null
             }

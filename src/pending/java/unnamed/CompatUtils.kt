@@ -91,6 +91,7 @@ abstract class CompatUtils {
          * Returns false when there is no ConnectivityManager or no connected active network. Any
          * exception is logged and counted as online (true).
          */
+        @JvmStatic
         fun checkTrackerConnectivity(context: Context): Boolean {
             return try {
                 AppUtils2.logDebug("e", "Checking tracker internet connectivity.")
@@ -338,16 +339,16 @@ abstract class CompatUtils {
                 val ref = w.internalScopeRef
                 do {
                     if (ref.compareAndSet(null, d)) {
-                        d.launch(
-                            Dispatchers.Main.immediate,
-                            block = SuspendBlock(d, null, 5.toByte())
-                        )
+                        d.launch(Dispatchers.Main.immediate) {
+                            SuspendBlock(d, null, 5.toByte()).invoke(this)
+                        }
                         return d
                     }
                 } while (ref.get() == null)
             }
         }
 
+        @JvmStatic
         fun wrapArray(array: Array<Any?>): ArrayChecks {
             return ArrayChecks(array)
         }
@@ -356,6 +357,7 @@ abstract class CompatUtils {
          * Binary search covers only the first size keys. A missing key or a sentinel-removed slot
          * returns null.
          */
+        @JvmStatic
         fun valueAt(vc: SparseObjectArray, i: Int): Any? {
             val b = vc.keys
             val d = AppUtils2.binarySearchInt(vc.size, i, b)
@@ -372,6 +374,7 @@ abstract class CompatUtils {
          * Moves live entries down in order and nulls the vacated value slots. Example: values [A,
          * sentinel, B] with size 3 become [A, B, null] with size 2.
          */
+        @JvmStatic
         fun compact(vc: SparseObjectArray) {
             val size = vc.size
             val b = vc.keys

@@ -103,21 +103,21 @@ class CoroutineLauncher private constructor(
             K_STUDY_READING_OLEVEL -> refreshStudyReadingOlevel(target as StudyReadingOlevelFragment)
             K_STUDY_CHINESE_OLEVEL -> refreshStudyChineseOlevel(target as StudyChineseOlevelFragment)
             K_CHOOSE_SCHOOL -> launchChooseSchool(target as ChooseSchoolFragment)
-            K_VR -> launchVr(target as VrLoginFragment)
+            K_VR -> launchVr(target as LoginSystemFragment)
             K_EXAM_PAPER_LOADER -> launchExamPaperLoader(target as ExamPaperLoader)
             K_DELETE_USER -> launchDeleteUser(target as DeleteUserActivity)
-            K_DO_EXAM_BASE -> launchDoExamBase(target as DoExamActivity)
+            K_DO_EXAM_BASE -> launchDoExamBase(target as DoExamBaseActivity)
             K_DO_EXAM_IMPL -> launchDoExamImpl(target as DoExamImplStandardActivity)
             K_EXAM_ALL_PAST_PAPERS -> launchExamAllPastPapers(target as ExamAllPastPapersActivity)
             K_FEED_BACK -> launchFeedBack(target as FeedBackActivity)
-            K_STUDENT_EXAM -> launchStudentExam(target as StudentExamKtxFragment)
-            K_CONVERSATION -> launchConversation(target as MessageFragment)
+            K_STUDENT_EXAM -> launchStudentExam(target as StudentExamFragment)
+            K_CONVERSATION -> launchConversation(target as ConversationListFragment)
             K_COMBO_COMMIT -> launchComboCommit(target as InstitutionComboCommitDetailActivity)
             K_COMBO_LIST -> launchComboList(target as InstitutionComboListActivity)
             K_SPLASH -> launchSplash(target as LauncherActivity)
             K_ROUTE -> launchRoute(target as Activity)
             K_MISTAKE_BOOK -> launchMistakeBook(target as MistakeBookV2Activity)
-            K_SUBJECT_FRAGMENT -> launchSubjectFragment(target as SystemSubjectFragment)
+            K_SUBJECT_FRAGMENT -> launchSubjectFragment(target as SubjectFragment)
             K_MODIFY_SYSTEM -> launchModifySystem(target as ModifySystemActivity)
             K_MY_ADMIN -> launchMyAdmin(target as MyAdminActivity)
             K_MY_CHILDREN -> launchMyChildren(target as MyChildrenActivity)
@@ -155,8 +155,8 @@ class CoroutineLauncher private constructor(
 
     // ——— AnswerQuestionActivity ———
     private suspend fun launchAnswerQuestion(a: AnswerQuestionActivity) {
-        val vm = a.studyCenterViewModel
-        flow(StudyCenterRequestFlow(vm, a.questionId, null, 1))
+        val vm = a.viewModel
+        flow(StudyCenterRequestFlow(vm, a.topicId, null, 1))
             .onStart(AnswerQuestionStartAction(a, null, 0))
             .catch(AnswerQuestionErrorAction(a, null, 0))
             .collect(AnswerQuestionCollector(a, 0))
@@ -272,9 +272,9 @@ class CoroutineLauncher private constructor(
             .collect(FlowResultCollector(f, 8))
     }
 
-    // ——— VrLoginFragment ———
-    private suspend fun launchVr(f: VrLoginFragment) {
-        val vm = f.mLoginViewModel
+    // ——— LoginSystemFragment ———
+    private suspend fun launchVr(f: LoginSystemFragment) {
+        val vm = f.mViewModel
         flow(UserRequestFlow(vm, null, 5))
             .onStart(FlowStartAction(f, null, 9))
             .catch(FlowCatchAction(f, null, 4))
@@ -295,8 +295,8 @@ class CoroutineLauncher private constructor(
             .collect(FlowResultCollector(a, 12))
     }
 
-    // ——— DoExamActivity + DoExamImplStandardActivity ———
-    private suspend fun launchDoExamBase(a: DoExamActivity) {
+    // ——— DoExamBaseActivity + DoExamImplStandardActivity ———
+    private suspend fun launchDoExamBase(a: DoExamBaseActivity) {
         // withContext suspends until the task finishes, so finish runs only after the IO work is
         // done. If the task throws, finish is skipped and the exception propagates.
         withContext(Dispatchers.IO, DoExamBackgroundTask(a, null, 1))
@@ -314,7 +314,7 @@ class CoroutineLauncher private constructor(
         flow(ExamRequestFlow(vm, a.examType, null, 3))
             .onStart(PastPapersStartAction(a, null, 1))
             .catch(FlowCatchAction(a, null, 12))
-            .collect(PastPapersCollector(a, 1))
+            .collect(PastPapersFlowCollector(a, 1))
     }
 
     // ——— FeedBackActivity ———
@@ -330,20 +330,20 @@ class CoroutineLauncher private constructor(
             .collect(FlowResultCollector(a, 19))
     }
 
-    // ——— StudentExamKtxFragment ———
-    private suspend fun launchStudentExam(f: StudentExamKtxFragment) {
-        val vm = f.studyCenterViewModel
+    // ——— StudentExamFragment ———
+    private suspend fun launchStudentExam(f: StudentExamFragment) {
+        val vm = f.viewModel
         flow(ListRequestFlow(vm, "1,3", null))
             .onStart(FlowStartAction(f, null, 15))
             .catch(FlowCatchAction(f, null, 15))
             .collect(FlowResultCollector(f, 22))
     }
 
-    // ——— MessageFragment ———
-    private suspend fun launchConversation(f: MessageFragment) {
+    // ——— ConversationListFragment ———
+    private suspend fun launchConversation(f: ConversationListFragment) {
         // There is no start action here, unlike the other list jobs. Only failures and results are
         // handled.
-        val vm = f.messageViewModel
+        val vm = f.conversationViewModel
         flow(ListRequestFlow(vm, null, 2))
             .catch(FlowFailureAction(3, null, 6))
             .collect(FlowResultCollector(f, 25))
@@ -361,7 +361,7 @@ class CoroutineLauncher private constructor(
 
     // ——— InstitutionComboListActivity ———
     private suspend fun launchComboList(a: InstitutionComboListActivity) {
-        val vm = a.studyCenterViewModel
+        val vm = a.viewModel
         flow(ListRequestFlow(vm, "1,3", null))
             .onStart(FlowStartAction(a, null, 19))
             .catch(FlowCatchAction(a, null, 17))
@@ -422,17 +422,17 @@ class CoroutineLauncher private constructor(
             .collect(ResultCollector(a, 3))
     }
 
-    // ——— SystemSubjectFragment ———
-    private suspend fun launchSubjectFragment(f: SystemSubjectFragment) {
+    // ——— SubjectFragment ———
+    private suspend fun launchSubjectFragment(f: SubjectFragment) {
         // A missing response or an empty subject list calls onEmpty and sends no request.
-        val subjects = f.subjectsResponse?.subjectsForEditionPage(f.edition, f.level) ?: emptyList()
+        val subjects = f.response?.subjectsForEditionPage(f.systemCode, f.textbookVersion) ?: emptyList()
         if (subjects.isEmpty()) {
             f.adapter?.onEmpty()
             return
         }
         // The subject ids are sent as one comma-separated string, for example "3,7,9".
         val ids = subjects.joinToString(",", transform = ItemTransforms(28))
-        val vm = f.studyCenterViewModel
+        val vm = f.viewModel
         flow(StudyCenterQueryFlow(vm, ids, null, 2))
             .onStart(FlowStartAction(f, null, 22))
             .catch(FlowErrorAction(f, null, 13))

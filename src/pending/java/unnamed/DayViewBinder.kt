@@ -5,11 +5,13 @@
 package unnamed
 
 import android.view.View
+import com.kizitonwose.calendar.core.WeekDay
+import com.kizitonwose.calendar.view.ViewContainer
 
 class DayViewBinder(val binder: DayBinderHolder) {
 
     lateinit var dayView: View
-    lateinit var viewContainer: BaseExecutor
+    lateinit var viewContainer: ViewContainer
     var day: Any? = null
 
     fun bind(day: Any?) {
@@ -20,7 +22,7 @@ class DayViewBinder(val binder: DayBinderHolder) {
         // dayView must be assigned before the first bind, because it is lateinit and reading it
         // earlier throws. The container is then reused.
         if (!::viewContainer.isInitialized) {
-            viewContainer = dayBinder.createContainer(dayView)
+            viewContainer = dayBinder.create(dayView)
         }
 
         val date = when (day) {
@@ -40,6 +42,6 @@ class DayViewBinder(val binder: DayBinderHolder) {
             dayView.tag = newTag
         }
 
-        dayBinder.bindView(viewContainer, day)
+        dayBinder.bind(viewContainer, day)
     }
 }

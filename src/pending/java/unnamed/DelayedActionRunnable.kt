@@ -19,7 +19,7 @@ import com.hyphenate.easeui.feature.chat.widgets.ChatUIKitVoiceRecorderDialog
 import com.hyphenate.easeui.feature.chat.widgets.`ChatUIKitVoiceRecorderDialog$initListener$2`
 import com.hyphenate.easeui.feature.conversation.ChatUIKitConversationListFragment
 import com.kizitonwose.calendar.view.CalendarView
-import com.kizitonwose.calendar.view.internal.CalendarLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 
 class DelayedActionRunnable(
@@ -35,7 +35,7 @@ class DelayedActionRunnable(
         when (kind.toInt()) {
             // Kinds 0, 6, 18 to 21, 24 and the default call loadData with false, the flag
             // load-more paths pass as true.
-            0 -> (target as AddFriendActivity).loadData(false)
+            0 -> (target as AddFriendActivity).searchUsers(false)
             1 -> {
                 val group: ViewGroup = target as NoScrollRecyclerView
                 val childCount = group.childCount
@@ -52,11 +52,11 @@ class DelayedActionRunnable(
                 val y = host.anchorView.y.toInt()
                 // Arguments are offsets from the current scroll: -scrollX returns horizontally to
                 // 0, and with scrollY 100 and anchor y 400 the vertical offset is 300.
-                scrollView.v(0 - scrollView.scrollX, y - scrollView.scrollY, 250, false)
+                scrollView.smoothScrollBy(0 - scrollView.scrollX, y - scrollView.scrollY, 250)
             }
             3 -> {
                 @Suppress("UNUSED_VARIABLE")
-                val handler: Handler = MainHandlerHolder.handler
+                val handler: Handler = MainThreadHandler.mainHandler
             }
             4 -> {
                 val service = target as AppUpgradeDownloadService
@@ -67,16 +67,16 @@ class DelayedActionRunnable(
                 service.stopDownload(false)
             }
             5 -> {
-                val adapter = target as BaseListAdapter
-                adapter.refreshState()
+                val adapter = target as BaseLoadMoreAdapter
+                adapter.showLoadingState()
                 // pendingRunnable runs after the state refresh and is not cleared here, so a later
                 // run of kind 5 runs it again.
                 adapter.pendingRunnable?.run()
             }
-            6 -> (target as BlackoutListActivity).loadData(false)
-            7 -> BorderedTableLayout.update(target as BorderedTableLayout)
-            8 -> (target as CalendarLayoutManager).u()
-            9 -> CalendarView.v(target as CalendarView)
+            6 -> (target as BlackoutListActivity).loadBlackoutList(false)
+            7 -> BorderedTableLayout.adjustCellWidths(target as BorderedTableLayout)
+            8 -> (target as RecyclerView.LayoutManager).requestLayout()
+            9 -> (target as CalendarView).notifyCalendarChanged()
             10 -> (target as CarouselLayoutManager).requestLayout()
             11 -> ChatListenersWrapper.b(target as List<*>)
             12 -> ChatUIKitBaseActivity.m(target as EditText)
@@ -108,10 +108,10 @@ class DelayedActionRunnable(
                     holder.task = null
                 }
             }
-            26 -> DiscoverPostAdapter.reportVisibleAdExposures(target as DiscoverPostAdapter)
+            26 -> (target as DiscoverPostAdapter).reportVisibleAdExposures()
             27 -> PostPresenter.fetchData(target as ArrayList<*>, 4)
             28 -> (target as PostListController).refresh()
-            else -> (target as UserListFragment2).loadData(false)
+            else -> (target as UserListFragment2).fetchData(false)
         }
     }
 }

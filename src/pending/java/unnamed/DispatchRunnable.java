@@ -8,13 +8,11 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.appsflyer.internal.AFe1sSDK;
-import com.appsflyer.internal.AFe1uSDK;
-import com.appsflyer.internal.AFe1zSDK;
-import com.appsflyer.internal.AFg1pSDK;
-import com.appsflyer.internal.AFh1eSDK;
-import com.appsflyer.internal.AFi1aSDK;
-import com.appsflyer.internal.AFj1qSDK;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiConfigAccess;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+
 import com.renvenia.base_library.utils.crashlib.ui.ShowExceptionActivity;
 import com.renvenia.tac.MainActivity;
 import com.renvenia.tac.ui.exam.view.ExamFilterOverlayView;
@@ -80,15 +78,14 @@ public final class DispatchRunnable implements Runnable {
                     // the warning logged for a detached fragment.
                     if (activity instanceof RegisterActivity) {
                         RegisterActivity registerActivity = (RegisterActivity) activity;
-                        int i = RegisterActivity.DEFAULT_VALUE;
                         // getClass() throws NullPointerException on a null school or child name
                         // before any activity field changes.
                         str.getClass();
                         str2.getClass();
-                        registerActivity.childName = str2;
+                        registerActivity.setChildName(str2);
                         // The parent name is reset to empty whenever a school is picked.
-                        registerActivity.parentName = "";
-                        registerActivity.schoolName = str;
+                        registerActivity.setParentName("");
+                        registerActivity.setSchoolName(str);
                         registerActivity.showStep(FilterType.SEX);
                         return;
                     }
@@ -123,25 +120,22 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 7:
                 AppSessionManager appSessionManager = (AppSessionManager) this.target;
-                ViewUtils viewUtils = (ViewUtils) this.argument;
+                EmojiCompat.MetadataRepoLoaderCallback viewUtils = (EmojiCompat.MetadataRepoLoaderCallback) this.argument;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
                 try {
-                    ExamPaperNavigator g = NavigatorFactory.create(appSessionManager.context);
+                    FontRequestEmojiCompatConfig g = DefaultEmojiCompatConfig.create(appSessionManager.getContext());
                     if (g != null) {
-                        ProviderHolder providerHolder = (ProviderHolder) g.holder;
-                        // The executor is assigned under the holder's lock before the init
-                        // callback is registered.
-                        synchronized (providerHolder.lock) {
-                            providerHolder.executor = threadPoolExecutor;
-                        }
-                        g.holder.register(new InitCallback(viewUtils, threadPoolExecutor));
+                        // The executor is assigned under the loader's lock (setLoadingExecutor)
+                        // before the init callback is registered.
+                        g.setLoadingExecutor(threadPoolExecutor);
+                        EmojiConfigAccess.loaderOf(g).load(new InitCallback(viewUtils, threadPoolExecutor));
                         return;
                     }
                     // A null navigator takes the same path as any load error: the catch below
                     // reports it and shuts the pool down.
                     throw new RuntimeException("EmojiCompat font provider not available on this device.");
                 } catch (Throwable th) {
-                    viewUtils.onLoadFailed(th);
+                    viewUtils.onFailed(th);
                     threadPoolExecutor.shutdown();
                     return;
                 }

@@ -13,9 +13,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
+import androidx.activity.OnBackPressedDispatcher
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator
 import com.renvenia.tac.LauncherActivity
@@ -173,7 +177,15 @@ class DispatchRunnable2 private constructor(
                     return
                 }
                 6 -> {
-                    ActivityBackSupport.`_access$addObserverForBackInvoker`((target as FragmentActivity), (argument as BackPressedDispatcher))
+                    // Binds the dispatcher to the activity's back invoker once the activity is
+                    // created, as ComponentActivity does on API 33 and later.
+                    val activity = target as FragmentActivity
+                    val dispatcher = argument as OnBackPressedDispatcher
+                    activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_CREATE) {
+                            dispatcher.setOnBackInvokedDispatcher(activity.onBackInvokedDispatcher)
+                        }
+                    })
                     return
                 }
                 7 -> {
@@ -194,7 +206,7 @@ class DispatchRunnable2 private constructor(
                     return
                 }
                 10 -> {
-                    val holder = target as androidx.recyclerview.widget.q
+                    val holder = target as RecyclerView.ViewHolder
                     val binder = argument as PhotoBinder
                     val photoHolder = holder as PhotoViewHolder
                     val bindingAdapterPosition = photoHolder.bindingAdapterPosition
@@ -320,15 +332,15 @@ class DispatchRunnable2 private constructor(
                     return
                 }
                 17 -> {
-                    val panel = target as ContentPanel
+                    val panel = target as RankPostViewHolder
                     val params = argument as ViewGroup.LayoutParams
-                    panel.contentView.layoutParams = params
+                    panel.ivBg.layoutParams = params
                     return
                 }
                 18 -> {
-                    val container = target as ContentContainer
+                    val container = target as FeedViewHolder
                     val params = argument as ViewGroup.LayoutParams
-                    container.contentView.layoutParams = params
+                    container.likeIconView.layoutParams = params
                     return
                 }
                 19 -> {
@@ -340,7 +352,7 @@ class DispatchRunnable2 private constructor(
                     }
                     val binding2 = fragment.binding as StudentFragmentStudyCenterNotLoginBinding?
                     if (binding2 != null) {
-                        binding2.weekCalendar.setWeekScrollListener(StudyCenterFragment2Callback(fragment, 19.toByte()))
+                        binding2.weekCalendar.setWeekScrollListener(ActionDispatcher2(fragment, 19.toByte()))
                     }
                     return
                 }
@@ -359,7 +371,7 @@ class DispatchRunnable2 private constructor(
                     MainThreadHandler.initialized = false
                     MainThreadHandler.mainHandler.post(ScheduledTask(apkFile))
                     val service3 = listener.payload as AppUpgradeDownloadService
-                    val callback = ResultHandler(service3, 3.toByte())
+                    val callback = DispatchFunction1(service3, 3.toByte())
                     // Installation needs an existing regular file and permission to request
                     // package installs.
                     if (apkFile.exists() && apkFile.isFile) {
@@ -368,7 +380,7 @@ class DispatchRunnable2 private constructor(
                             // starts, so the install thread's dispatchPending in kind 1 can find
                             // it.
                             synchronized(MainThreadDispatcher.instance) {
-                                MainThreadDispatcher.pendingCallback = callback
+                                MainThreadDispatcher.pending = callback
                             }
                             // Kind 1 runs on its own thread because it copies the whole APK with
                             // blocking I/O.
@@ -428,9 +440,9 @@ class DispatchRunnable2 private constructor(
                     return
                 }
                 24 -> {
-                    val holder = target as ContentHolder
+                    val holder = target as MessageCommentViewHolder
                     val params = argument as ViewGroup.LayoutParams
-                    holder.contentView.layoutParams = params
+                    holder.imageBg.layoutParams = params
                     return
                 }
                 25 -> {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.exam.ComboTestListData
+import com.renvenia.tac.model.bean.exam.ExamJingSaiListData
 import com.renvenia.tac.model.bean.exam.toFlatPaperList
 import com.renvenia.tac.model.bean.exam.ModulePapersAnswersItem
 import com.renvenia.tac.model.bean.exam.hasSubmitted
@@ -116,7 +117,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
             }
             4 -> {
                 val response = value as String
-                val fragment = this.target as BottomConfirmDialogFragment
+                val fragment = this.target as BlackoutDialog
 
                 Logger3.info("BlackoutDialogFragment", "blackout userId=${fragment.userId} success.")
                 fragment.deferredValue.value.dismiss()
@@ -125,7 +126,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 bundle.putString("action", "blackout")
                 // The bundle carries the blocked userId and the action "blackout" under the
                 // "blackout_result" key.
-                fragment.parentFragmentManager.Y(bundle, "blackout_result")
+                fragment.parentFragmentManager.setFragmentResult("blackout_result", bundle)
                 fragment.dismiss()
                 return
             }
@@ -147,8 +148,8 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 activity.systems = listOf("JINGSAI", activity.systemCode)
                 activity.selectedSystem = activity.systems.firstOrNull().orEmpty()
                 val systemIndicatorNavigator = MagicIndicatorNavigator(activity)
-                systemIndicatorNavigator.adapter = IndicatorTitleAdapter(activity, 0.toByte())
-                (activity.requireBinding() as ActivityParentCheckChildExamBinding).systemIndicator.bindNavigator(
+                systemIndicatorNavigator.adapter = TabTitleAdapter(activity.systems, activity, 12)
+                (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorSystem.bindNavigator(
                     systemIndicatorNavigator,
                     null
                 )
@@ -158,29 +159,29 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 // With no editions, selectedEdition is cleared and the edition row is hidden, so
                 // pages load without an edition.
                 if (editions.isNotEmpty()) {
-                    (activity.requireBinding() as ActivityParentCheckChildExamBinding).editionIndicator.setVisibility(View.VISIBLE)
+                    (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorTextbookVersion.setVisibility(View.VISIBLE)
                     // Set up edition adapter
                     activity.updateEditions(editions)
                 } else {
                     // If there is no edition, go directly to content
                     activity.selectedEdition = ""
-                    (activity.requireBinding() as ActivityParentCheckChildExamBinding).editionIndicator.setVisibility(View.GONE)
+                    (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorTextbookVersion.setVisibility(View.GONE)
                 }
                 // Synchronize systemIndicator
                 var systemPosition = activity.systems.indexOf(activity.selectedSystem)
                 // indexOf returns -1 when the value is absent. Clamping keeps the indicator on a
                 // valid page.
                 if (systemPosition < 0) systemPosition = 0
-                (activity.requireBinding() as ActivityParentCheckChildExamBinding).systemIndicator.onPageSelected(systemPosition)
-                val systemIndicator = (activity.requireBinding() as ActivityParentCheckChildExamBinding).systemIndicator
+                (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorSystem.onPageSelected(systemPosition)
+                val systemIndicator = (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorSystem
                 // onPageScrolled needs measured tabs. If the indicator is not laid out yet, the
                 // call waits for a layout pass. The listener is never removed, so the position is
                 // applied again on every later layout change.
                 if (systemIndicator.isLaidOut && !systemIndicator.isLayoutRequested) {
-                    (activity.requireBinding() as ActivityParentCheckChildExamBinding).systemIndicator.onPageScrolled(0f, systemPosition)
+                    (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorSystem.onPageScrolled(0f, systemPosition)
                 } else {
                     systemIndicator.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-                        (activity.requireBinding() as ActivityParentCheckChildExamBinding).systemIndicator.onPageScrolled(0f, systemPosition)
+                        (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorSystem.onPageScrolled(0f, systemPosition)
                     }
                 }
 
@@ -195,8 +196,8 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                     // overscroll on its inner RecyclerView, which is child 0. entryAnimated keeps
                     // later emissions from repeating it.
                     if (!activity.entryAnimated) {
-                        (activity.requireBinding() as ActivityParentCheckChildExamBinding).viewPager.isSaveEnabled = false
-                        val view = (activity.requireBinding() as ActivityParentCheckChildExamBinding).viewPager.getChildAt(0)
+                        (activity.requireBinding() as ActivityParentCheckChildExamBinding).viewPager2.isSaveEnabled = false
+                        val view = (activity.requireBinding() as ActivityParentCheckChildExamBinding).viewPager2.getChildAt(0)
                         if (view is RecyclerView) {
                             view.overScrollMode = View.OVER_SCROLL_NEVER
                         }
@@ -359,7 +360,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
             23 -> {
                 val pastsData = value as List<*>
                 ((this.target as ExamPastsFragment).binding as StudentFragmentExamPastsBinding?)?.loadingLayout?.let { LoadingLayout.showContent(it) }
-                (this.target as ExamPastsFragment).pastsAdapter?.setItems(toFlatPaperList(pastsData))
+                (this.target as ExamPastsFragment).pastsAdapter?.setItems((pastsData as List<ExamJingSaiListData>).toFlatPaperList())
                 return
             }
             24 -> {
@@ -399,8 +400,8 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 val activity = this.target as InstitutionComboCommitDetailActivity
                 activity.commitList = paperRecords
                 activity.commitAdapter?.setItems(paperRecords)
-                (activity.requireBinding() as InstitutionCommitBinding).totalCountText.text = paperRecords.size.toString()
-                (activity.requireBinding() as InstitutionCommitBinding).submittedCountText.text = paperRecords.count { hasSubmitted(it) }.toString()
+                (activity.requireBinding() as InstitutionCommitBinding).tvDistributeCount.text = paperRecords.size.toString()
+                (activity.requireBinding() as InstitutionCommitBinding).tvCommitCount.text = paperRecords.count { it.hasSubmitted() }.toString()
                 activity.refreshReminderButton()
                 return
             }
@@ -415,9 +416,9 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 // When there are no editions, subjects and textbookVersion keep their earlier
                 // values and are used below.
                 if (editions.isEmpty()) {
-                    (activity.requireBinding() as InstitutionComboListBinding).editionIndicator.visibility = View.GONE
+                    (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.visibility = View.GONE
                 } else {
-                    (activity.requireBinding() as InstitutionComboListBinding).editionIndicator.visibility = View.VISIBLE
+                    (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.visibility = View.VISIBLE
                     activity.subjects = editions
                     // textbookVersion is the first edition, so defaultEdition resolves to 0.
                     // takeIf turns a -1 into 0.
@@ -428,18 +429,18 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                     val commonNavigator = MagicIndicatorNavigator(activity)
                     val customIndicatorAdapter = TabTitleAdapter(editions, activity, 5.toByte())
                     commonNavigator.adapter = customIndicatorAdapter
-                    (activity.requireBinding() as InstitutionComboListBinding).editionIndicator.bindNavigator(
+                    (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.bindNavigator(
                         commonNavigator,
                         null
                     )
 
-                    (activity.requireBinding() as InstitutionComboListBinding).editionIndicator.onPageSelected(defaultEdition)
-                    val editionIndicator = (activity.requireBinding() as InstitutionComboListBinding).editionIndicator
+                    (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.onPageSelected(defaultEdition)
+                    val editionIndicator = (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion
                     if (editionIndicator.isLaidOut && !editionIndicator.isLayoutRequested) {
-                        (activity.requireBinding() as InstitutionComboListBinding).editionIndicator.onPageScrolled(0f, defaultEdition)
+                        (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.onPageScrolled(0f, defaultEdition)
                     } else {
                         editionIndicator.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-                            (activity.requireBinding() as InstitutionComboListBinding).editionIndicator.onPageScrolled(
+                            (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.onPageScrolled(
                                 0f,
                                 defaultEdition
                             )
@@ -452,7 +453,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 val subjects = activity.prepareSubjects(rawSubjects)
                 // The pager is set up only when there are subjects.
                 if (subjects.isNotEmpty()) {
-                    activity.setupSubjectPager(initialPosition = 0, subjects = subjects)
+                    activity.setupSubjectPager(targetPosition = 0, subjectsList = subjects)
                 }
                 LoadingLayout.showContent((activity.requireBinding() as InstitutionComboListBinding).loadingLayout)
                 // Content is shown first, and a failure while selecting the default subject

@@ -15,6 +15,9 @@ public final class ExamComboTopicAdapter extends BaseLoadMoreAdapter {
 
     public AdManagerListener listener;
 
+    /** Runs after a topic's selected flag flips (ClickActionListener action 1). */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onSelectionChanged;
+
     @Override
     public final void bindLoadStateViewHolder(BaseViewHolder holder, int i) {
         // Items are bound by position. onBindViewHolder and onCreateViewHolder only forward to

@@ -26,6 +26,10 @@ import com.renvenia.tac.model.bean.fans.FansDailyIncrease
 import com.renvenia.tac.model.bean.fans.FansDistributionData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.core.WeekDay
+import com.kizitonwose.calendar.view.ViewContainer
+import com.renvenia.tac.model.bean.study.StudyRecord
 
 // Covers the API calls that draw exam papers, fetch a paper by id and fetch topics for a module,
 // plus the binding logic for the calendar and week holders and the hint reset.
@@ -33,7 +37,6 @@ import com.google.gson.reflect.TypeToken
 // call casts it to the provider it needs, so a null or other value throws on the first request,
 // not at construction.
 class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
-    RequestHandler, ResultCallback, ProgressListener, ValueObserver, EventHandler, TaskCallback, DayBinder,
     ExamApi, FansApi {
 
     /**
@@ -44,7 +47,6 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
 
     /**
      * target must be a NetworkModule here, otherwise the cast throws before any request is made.
-     * The result of client() is not used.
      */
     suspend fun comboTest(
         moduleId: Int,
@@ -54,7 +56,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
         topics: String,
         tag: String
     ): ComboTestPaperDetailBeanV2? {
-        (target as NetworkModule).client()
+        val client = (target as NetworkModule).client()
         // topics and tag are sent only when non-empty. An empty string omits the key instead of
         // sending "".
         val params = mapOf(
@@ -64,7 +66,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
             "count_question" to countQuestion
         ) + (if (topics.length > 0) mapOf("topics" to topics) else emptyMap()) +
             (if (tag.length > 0) mapOf("tag" to tag) else emptyMap())
-        val json = ApiClient.request("/api/v1/exam/draw_paper", params, emptyMap(), true, RequestMethod.POST)
+        val json = client.request("/api/v1/exam/draw_paper", params, emptyMap(), true, RequestMethod.POST)
         val jsonObject = JSONObject(json)
         // Encrypted responses carry the payload in "data"
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
@@ -130,7 +132,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
      * kind selects the holder type. Only 26 binds a month cell, and every other value is treated
      * as a week row.
      */
-    override fun bind(holder: BaseExecutor, item: Any?) {
+    fun bind(holder: ViewContainer, item: Any?) {
         when (kind) {
             26.toByte() -> {
                 val holder = holder as MonthlyCalendarHolder
@@ -141,26 +143,26 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
 
                 // INVISIBLE rather than GONE keeps leading and trailing cells sized, so the grid
                 // stays aligned.
-                if (calendarItem.position == DayType.MonthDate) {
-                    (holder.views.dayLayout as RelativeLayout).visibility = View.VISIBLE
+                if (calendarItem.position == DayPosition.MonthDate) {
+                    (holder.views.root as RelativeLayout).visibility = View.VISIBLE
                 } else {
-                    (holder.views.dayLayout as RelativeLayout).visibility = View.INVISIBLE
+                    (holder.views.root as RelativeLayout).visibility = View.INVISIBLE
                 }
 
                 // LocalDate.now() uses the device's default time zone, so the today marker follows
                 // the local date.
                 if (date == LocalDate.now()) {
-                    (holder.views.todayIcon as ImageView).visibility = View.VISIBLE
+                    (holder.views.ivToday as ImageView).visibility = View.VISIBLE
                 } else {
-                    (holder.views.todayIcon as ImageView).visibility = View.INVISIBLE
+                    (holder.views.ivToday as ImageView).visibility = View.INVISIBLE
                 }
 
                 // ISO_DATE on a LocalDate yields the yyyy-MM-dd form, with no offset. Item dates
                 // must use exactly that string to match.
                 val itemDate = date.format(DateTimeFormatter.ISO_DATE)
-                // When items is null the index becomes -1, so the cell shows the first state as if
+                // When dataList is null the index becomes -1, so the cell shows the first state as if
                 // no entry existed.
-                val index = activity.items?.indexOfFirst {
+                val index = (activity.dataList as List<StudyRecord>?)?.indexOfFirst {
                     it.date == itemDate
                 } ?: -1
 
@@ -171,7 +173,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
                 if (index < 0) {
                     holder.showFirstState()
                 } else {
-                    activity.items?.let { items ->
+                    (activity.dataList as List<StudyRecord>?)?.let { items ->
                         if (index == 0) {
                             if (items[0].study > 0) {
                                 if (items.size > 1 && items[1].study > 0) {
@@ -184,22 +186,22 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
                             }
                         } else {
                             if (items[index].study > 0) {
-                                // Neighbours here are the adjacent entries in activity.items, not
+                                // Neighbours here are the adjacent entries in activity.dataList, not
                                 // adjacent calendar cells. A studied entry whose previous and next
                                 // entries were also studied is drawn as the middle of a run: both
                                 // links shown and no caps.
                                 if (items[index - 1].study > 0 && index < items.size - 1 && items[index + 1].study > 0) {
-                                    (holder.views.linkLeft as ImageView).visibility = View.VISIBLE
-                                    (holder.views.startCap as ImageView).visibility = View.INVISIBLE
-                                    (holder.views.singleDot as ImageView).visibility = View.INVISIBLE
-                                    (holder.views.endCap as ImageView).visibility = View.INVISIBLE
-                                    (holder.views.linkRight as ImageView).visibility = View.VISIBLE
+                                    (holder.views.ivTick as ImageView).visibility = View.VISIBLE
+                                    (holder.views.ivOval as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.ivOvalLeft as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.ivOvalRight as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.ivOvalMiddle as ImageView).visibility = View.VISIBLE
                                 } else if (items[index - 1].study > 0 && (index == items.size - 1 || items[index + 1].study == 0)) {
-                                    (holder.views.linkLeft as ImageView).visibility = View.VISIBLE
-                                    (holder.views.startCap as ImageView).visibility = View.INVISIBLE
-                                    (holder.views.singleDot as ImageView).visibility = View.INVISIBLE
-                                    (holder.views.endCap as ImageView).visibility = View.VISIBLE
-                                    (holder.views.linkRight as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.ivTick as ImageView).visibility = View.VISIBLE
+                                    (holder.views.ivOval as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.ivOvalLeft as ImageView).visibility = View.INVISIBLE
+                                    (holder.views.ivOvalRight as ImageView).visibility = View.VISIBLE
+                                    (holder.views.ivOvalMiddle as ImageView).visibility = View.INVISIBLE
                                 } else if (index < items.size - 1 && items[index + 1].study > 0) {
                                     // The previous entry was not studied but the next one was, so
                                     // this is the start of a run. An entry with neither neighbour
@@ -222,7 +224,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
                 val holder = holder as StudyWeekViewHolder
                 val item = item as WeekDay
                 val fragment = target as StudyCenterFragment2
-                holder.bind(item, fragment.dataList)
+                holder.bind(item, fragment.dataList as List<StudyRecord>?)
             }
         }
     }
@@ -231,7 +233,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
      * Only PREPEND and APPEND are handled, through target, which must be a MultiRoleHolder. Every
      * other load type goes to Checks.throwIllegalArgument.
      */
-    fun reset(loadType: LoadType, loadState: lx2) {
+    fun reset(loadType: LoadType, loadState: ViewportHint) {
         if (loadType == LoadType.PREPEND || loadType == LoadType.APPEND) {
             (target as MultiRoleHolder).runSynchronized(null, AnalysisSpeechCallback(loadType, loadState, 7))
         } else {
@@ -240,11 +242,11 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
     }
 
     suspend fun getComboPaperDetail(userId: String, paperId: Int): ComboTestPaperDetailBeanV2? {
-        (target as NetworkModule).client()
+        val client = (target as NetworkModule).client()
         // user_id is omitted when empty, while paper_id is always sent.
         val params = mapOf("paper_id" to paperId) +
             (if (userId.length > 0) mapOf("user_id" to userId) else emptyMap())
-        val json = ApiClient.request("/api/v1/exam/paper_by_id", params, emptyMap(), true, RequestMethod.GET)
+        val json = client.request("/api/v1/exam/paper_by_id", params, emptyMap(), true, RequestMethod.GET)
         val jsonObject = JSONObject(json)
         // Encrypted responses carry the payload in "data"
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
@@ -295,9 +297,9 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
     }
 
     suspend fun getComboTopics(moduleId: Int): List<ComboTopicBean>? {
-        (target as NetworkModule).client()
+        val client = (target as NetworkModule).client()
         val params = mapOf("module_id" to moduleId)
-        val json = ApiClient.request("/api/v1/modules/topics", params, emptyMap(), true, RequestMethod.GET)
+        val json = client.request("/api/v1/modules/topics", params, emptyMap(), true, RequestMethod.GET)
         val jsonObject = JSONObject(json)
         // Encrypted responses carry the payload in "data"
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.datastore.core.DataMigration
-import androidx.datastore.core.InitializerApi
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Key
@@ -182,11 +181,11 @@ class ImageResourceHandler(@JvmField val format: Byte) : Encoder<ByteBuffer>, Re
     }
 
     // Runs every collected action; the first failure is rethrown with later ones suppressed.
-    suspend fun collectItems(items: List<*>, action: InitializerApi<Any?>) {
+    suspend fun collectItems(items: List<*>, action: ItemFlowAction) {
         val collectedActions = ArrayList<suspend () -> Unit>()
 
         // Actions are gathered first, then run in order by the loop below.
-        action.updateData { startingData ->
+        action.collect { startingData ->
             var data = startingData
             for (item in items) {
                 @Suppress("UNCHECKED_CAST")

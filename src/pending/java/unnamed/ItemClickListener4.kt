@@ -108,7 +108,7 @@ class ItemClickListener4 : View.OnClickListener {
                 // From here most branches safe-cast the adapter, so a click coming from any other
                 // adapter type does nothing.
                 val adapter = ex as RecyclerView.Adapter<*>
-                val holder = view as CommentAtViewHolder
+                val holder = view as SimpleItemViewHolder
                 (adapter as? CommentAtAdapter)?.let { commentAtAdapter ->
                     commentAtAdapter.onItemClickListener.onItemClick(holder.bindingAdapterPosition)
                 }
@@ -117,7 +117,7 @@ class ItemClickListener4 : View.OnClickListener {
                 val adapter = ex as RecyclerView.Adapter<*>
                 val holder = view as SchoolViewHolder
                 (adapter as? CommentImageAdapter)?.let { commentImageAdapter ->
-                    commentImageAdapter.onItemClickListener.onItemClick(holder.bindingAdapterPosition)
+                    commentImageAdapter.emptyViewHolderFactory.onItemClick(holder.bindingAdapterPosition)
                 }
             }
             9 -> {
@@ -129,7 +129,7 @@ class ItemClickListener4 : View.OnClickListener {
                 val adapter = ex as RecyclerView.Adapter<*>
                 val holder = view as MultiTypeViewHolder
                 (adapter as? ExamMyTestsAdapter)?.let { examMyTestAdapter ->
-                    examMyTestAdapter.onItemClickListener.onItemClick(holder.bindingAdapterPosition)
+                    examMyTestAdapter.emptyViewHolderFactory.onItemClick(holder.bindingAdapterPosition)
                 }
             }
             11 -> {
@@ -239,13 +239,13 @@ class ItemClickListener4 : View.OnClickListener {
                 val position = holder.bindingAdapterPosition
                 // NO_POSITION (-1) means the holder is detached or its item is being removed, so
                 // the click is dropped.
-                if (position != RecyclerView.NO_POSITION) loadMoreAdapter.onItemClickListener.onItemClick(position)
+                if (position != RecyclerView.NO_POSITION) loadMoreAdapter.emptyViewHolderFactory.onItemClick(position)
             }
             19 -> {
                 val adapter = ex as RecyclerView.Adapter<*>
                 val holder = view as ProfileItemViewHolder
-                (adapter as? ProfileItemAdapter)?.run {
-                    onItemClickListener.onItemClick(holder.bindingAdapterPosition)
+                (adapter as? MultiTypeAdapter)?.run {
+                    itemClickListener.onItemClick(holder.bindingAdapterPosition)
                 }
             }
             20 -> {
@@ -306,14 +306,14 @@ class ItemClickListener4 : View.OnClickListener {
                 val adapter = ex as RecyclerView.Adapter<*>
                 val holder = view as AnswerRecordViewHolder
                 (adapter as? ItemAdapter)?.let {
-                    it.onItemClickListener.onItemClick(holder.bindingAdapterPosition)
+                    it.emptyViewHolderFactory.onItemClick(holder.bindingAdapterPosition)
                 }
             }
             25 -> {
                 val adapter = ex as RecyclerView.Adapter<*>
                 val holder = view as MistakeViewHolder
                 (adapter as? MistakeOverviewAdapter)?.let {
-                    it.onItemClickListener.onItemClick(holder.bindingAdapterPosition)
+                    it.emptyViewHolderFactory.onItemClick(holder.bindingAdapterPosition)
                 }
             }
             26 -> {
@@ -324,9 +324,9 @@ class ItemClickListener4 : View.OnClickListener {
                     val position = holder.bindingAdapterPosition
                     // The selection is set before notifyDataSetChanged() so the rebind draws it,
                     // and the callback runs afterwards.
-                    it.selectedPosition = position
+                    it.selectedIndex = position
                     it.notifyDataSetChanged()
-                    it.onItemClickListener.onItemClick(position)
+                    it.emptyViewHolderFactory.onItemClick(position)
                 }
             }
             27 -> {
@@ -373,7 +373,7 @@ class ItemClickListener4 : View.OnClickListener {
         ex = et
     }
 
-    constructor(adapter: RecyclerView.Adapter<*>, viewHolder: BaseItemViewHolder, extra: Any?, tagId: Byte) {
+    constructor(adapter: RecyclerView.Adapter<*>, viewHolder: BaseViewHolder, extra: Any?, tagId: Byte) {
         // ex always holds the adapter and view the holder, the layout most adapter branches
         // expect.
         type = tagId

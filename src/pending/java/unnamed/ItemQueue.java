@@ -8,11 +8,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ItemQueue implements ViewerItemSource {
-    public ViewerItem current;
+    public ImageViewerPhoto current;
     public List items;
 
-    public ItemQueue(ViewerItem current, List items) {
+    public ItemQueue(ImageViewerPhoto current, List items) {
         // Fails fast with NullPointerException on null arguments.
         current.getClass();
         items.getClass();
@@ -21,7 +23,7 @@ public final class ItemQueue implements ViewerItemSource {
     }
 
     @Override
-    public final void sendPrecedingItems(final long beforePhotoId, ItemListCallback callback) {
+    public final void sendPrecedingItems(final long beforePhotoId, Function1 callback) {
         Iterator iterator = this.items.iterator();
 
         int i = 0;
@@ -29,7 +31,7 @@ public final class ItemQueue implements ViewerItemSource {
         while (true) {
             if (iterator.hasNext()) {
                 Object element = iterator.next();
-                if (((ViewerItem) element).photoId != beforePhotoId) {
+                if (((ImageViewerPhoto) element).photoId != beforePhotoId) {
                     ++i;
                     continue;
                 }
@@ -43,13 +45,13 @@ public final class ItemQueue implements ViewerItemSource {
         }
 
         // Marks the no-match case, which always gives an empty result.
-        if ((ViewerItem) found == null) {
+        if ((ImageViewerPhoto) found == null) {
             i = -1;
         }
 
         List result;
         if (i < 0) {
-            result = EmptyList.INSTANCE;
+            result = EmptyListHolder.EMPTY;
         } else {
             List source = this.items;
             byte start = 0;
@@ -66,7 +68,7 @@ public final class ItemQueue implements ViewerItemSource {
      * uses contains, so equals decides what is removed.
      */
     @Override
-    public final void removeItems(ViewerItem current, List removed) {
+    public final void removeItems(ImageViewerPhoto current, List removed) {
         this.current = current;
         Iterable source = (Iterable) this.items;
         Collection remaining = new ArrayList();
@@ -75,7 +77,7 @@ public final class ItemQueue implements ViewerItemSource {
         Object element;
         while (iterator.hasNext()) {
             element = iterator.next();
-            if (!removed.contains((ViewerItem) element)) {
+            if (!removed.contains((ImageViewerPhoto) element)) {
                 remaining.add(element);
             }
         }
@@ -83,7 +85,7 @@ public final class ItemQueue implements ViewerItemSource {
     }
 
     @Override
-    public final void sendFollowingItems(final long afterPhotoId, ItemListCallback callback) {
+    public final void sendFollowingItems(final long afterPhotoId, Function1 callback) {
         Iterator iterator = this.items.iterator();
 
         int i = 0;
@@ -91,7 +93,7 @@ public final class ItemQueue implements ViewerItemSource {
         while (true) {
             if (iterator.hasNext()) {
                 Object element = iterator.next();
-                if (((ViewerItem) element).photoId != afterPhotoId) {
+                if (((ImageViewerPhoto) element).photoId != afterPhotoId) {
                     ++i;
                     continue;
                 }
@@ -104,13 +106,13 @@ public final class ItemQueue implements ViewerItemSource {
             break;
         }
 
-        if ((ViewerItem) found == null) {
+        if ((ImageViewerPhoto) found == null) {
             i = -1;
         }
 
         List result;
         if (i < 0) {
-            result = EmptyList.INSTANCE;
+            result = EmptyListHolder.EMPTY;
         } else {
             List source = this.items;
             byte step = 1;

@@ -32,11 +32,12 @@ public final class MedalAdapter extends BaseLoadMoreAdapter {
 
    @Override
    public final BaseViewHolder createLoadStateViewHolder(ViewGroup parent, int viewType) {
-      // Before each lookup, missingId is set to the ID about to be looked up. If a lookup fails,
-      // the error names the first view missing from the layout.
+      // One level of the detail strip: the holder looks up its own views.
       if (viewType == 13) {
          return new MultiTypeViewHolder(CommonUtils2.inflateView(parent, R.layout.item_medal_detail_level, parent, false));
       }
+      // Before each lookup, missingId is set to the ID about to be looked up. If a lookup fails,
+      // the error names the first view missing from the layout.
       View view = CommonUtils2.inflateView(parent, R.layout.item_user_center_medal, parent, false);
       int missingId = R.id.ivMedal;
       SquareImageView ivMedal = (SquareImageView) GeneralUtils.findDescendantView(R.id.ivMedal, view);

@@ -30,6 +30,8 @@ class MedalDialogFragment : DialogFragment() {
     var tvMedalNotes: TextView? = null
     var animationName: String = ""
     var imageAssetsFolder: String = ""
+    /** Called once the dialog is gone; the medal flow waits for it before claiming the medal. */
+    var onFinish: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = View.inflate(requireContext(), R.layout.lib_layout_medal_dialog, null)
@@ -88,5 +90,6 @@ class MedalDialogFragment : DialogFragment() {
         super.onDismiss(dialog)
         // Stops the looping work of the animation once the dialog is gone.
         lottieView?.cancelAnimation()
+        onFinish?.invoke()
     }
 }

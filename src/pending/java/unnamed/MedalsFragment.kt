@@ -25,7 +25,7 @@ class MedalsFragment :
     var userId: String = ""
 
     @SuppressLint("InflateParams")
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MedalsBinding {
         // With no parent, the root's XML layout params are not applied, and the lint warning is
         // suppressed for that.
         val view = inflater.inflate(R.layout.fragment_medals, null, false)

@@ -327,7 +327,7 @@ class MultiDispatchCallback(
                 Logger3.i("ParentNotBindChildFragment", "code: $code")
                 // A null or empty code, or no binding, leaves the field as it is.
                 if (!code.isNullOrEmpty()) {
-                    (fragment.binding as ParentBinding?)?.codeInput?.setText(code)
+                    (fragment.binding as ParentBinding?)?.tvCode?.setText(code)
                 }
             }
             8 -> {
@@ -369,7 +369,7 @@ class MultiDispatchCallback(
                     val completedCount = data.getIntExtra("completedCount", 0)
                     Logger3.i("SubjectDetailActivity", "topicId: $topicId, completedCount: $completedCount")
                     val binding = activity.getViewBinding() as ActivityStudentSubjectDetailBinding
-                    val position = binding.viewPager.currentItem
+                    val position = binding.viewPager2.currentItem
                     val pagerAdapter = activity.adapter
                     // Only the page currently shown is updated; other pages keep their cached
                     // progress.

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renvenia.base_library.widget.roundimageview.RoundImageView;
 import com.renvenia.base_library.widget.squarelayout.SquareImageView;
 import com.renvenia.tac.R;
@@ -64,16 +66,16 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
         // missingId always holds the ID about to be looked up, so when a lookup returns null the
         // error below names exactly that view.
         int missingId = R.id.ivLine;
-        ImageView ivLine = (ImageView) ViewUtils.findChildView(R.id.ivLine, view);
+        ImageView ivLine = (ImageView) ViewFinder.findChildView(R.id.ivLine, view);
         if (ivLine != null) {
             missingId = R.id.ivMedal;
-            SquareImageView ivMedal = (SquareImageView) ViewUtils.findChildView(R.id.ivMedal, view);
+            SquareImageView ivMedal = (SquareImageView) ViewFinder.findChildView(R.id.ivMedal, view);
             if (ivMedal != null) {
                 missingId = R.id.llContainer;
-                LinearLayout llContainer = (LinearLayout) ViewUtils.findChildView(R.id.llContainer, view);
+                LinearLayout llContainer = (LinearLayout) ViewFinder.findChildView(R.id.llContainer, view);
                 if (llContainer != null) {
                     missingId = R.id.tvLevel;
-                    TextView tvLevel = (TextView) ViewUtils.findChildView(R.id.tvLevel, view);
+                    TextView tvLevel = (TextView) ViewFinder.findChildView(R.id.tvLevel, view);
                     if (tvLevel != null) {
                         // Only this constructor builds an ExamPaperLauncher, and only case 13
                         // casts the binding to it.
@@ -168,13 +170,13 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
      * root view's class must match the constructor used.
      */
     public MultiTypeViewHolder(BindingHolder bindingHolder) {
-        super((FrameLayout) bindingHolder.b, 0);
+        super((FrameLayout) bindingHolder.first, 0);
         this.type = (byte) 8;
         this.binding = bindingHolder;
     }
 
     public MultiTypeViewHolder(BindingHolder bindingHolder, byte b) {
-        super((RelativeLayout) bindingHolder.b, 0);
+        super((RelativeLayout) bindingHolder.first, 0);
         this.type = (byte) 9;
         this.binding = bindingHolder;
     }
@@ -245,13 +247,13 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
     }
 
     public MultiTypeViewHolder(BindingHolder bindingHolder, char c) {
-        super((LinearLayout) bindingHolder.b, 0);
+        super((LinearLayout) bindingHolder.first, 0);
         this.type = (byte) 14;
         this.binding = bindingHolder;
     }
 
     public MultiTypeViewHolder(BindingHolder bindingHolder, int i) {
-        super((LinearLayout) bindingHolder.b, 0);
+        super((LinearLayout) bindingHolder.first, 0);
         this.type = (byte) 18;
         this.binding = bindingHolder;
     }
@@ -262,7 +264,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
      * instanceof checks, the item count in case 13 and the click listeners.
      */
     @Override
-    public final void bind(Object obj, androidx.recyclerview.widget.h adapter) {
+    public final void bind(Object obj, RecyclerView.Adapter adapter) {
         // Codes 0 to 21 each have their own case. Code 22, and any other code, falls to default,
         // which expects an ExamPaperBean.
         switch (this.type) {
@@ -412,11 +414,11 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
             case 8:
                 ExamPastPaperBean item8 = (ExamPastPaperBean) obj;
                 BindingHolder bindingHolder = (BindingHolder) this.binding;
-                TextView tvTitle4 = (TextView) bindingHolder.g;
-                TextView tvPdf1 = (TextView) bindingHolder.e;
-                TextView tvPdf2 = (TextView) bindingHolder.c;
-                TextView tvPaid2 = (TextView) bindingHolder.f;
-                TextView tvUnpaid2 = (TextView) bindingHolder.d;
+                TextView tvTitle4 = (TextView) bindingHolder.sixth;
+                TextView tvPdf1 = (TextView) bindingHolder.fourth;
+                TextView tvPdf2 = (TextView) bindingHolder.second;
+                TextView tvPaid2 = (TextView) bindingHolder.fifth;
+                TextView tvUnpaid2 = (TextView) bindingHolder.third;
                 tvTitle4.setText(item8.getTitle());
                 // Same badge rules as case 7.
                 if (item8.getProduct() != null) {
@@ -458,11 +460,11 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
             case 9:
                 ExamPastPaperBean item9 = (ExamPastPaperBean) obj;
                 BindingHolder bindingHolder2 = (BindingHolder) this.binding;
-                TextView tvTitle5 = (TextView) bindingHolder2.g;
-                TextView tvPdf12 = (TextView) bindingHolder2.e;
-                TextView tvPdf22 = (TextView) bindingHolder2.c;
-                TextView tvPaid3 = (TextView) bindingHolder2.f;
-                TextView tvUnpaid3 = (TextView) bindingHolder2.d;
+                TextView tvTitle5 = (TextView) bindingHolder2.sixth;
+                TextView tvPdf12 = (TextView) bindingHolder2.fourth;
+                TextView tvPdf22 = (TextView) bindingHolder2.second;
+                TextView tvPaid3 = (TextView) bindingHolder2.fifth;
+                TextView tvUnpaid3 = (TextView) bindingHolder2.third;
                 tvTitle5.setText(item9.getTitle());
                 if (item9.getProduct() != null) {
                     JingSaiPastProductModel product3 = item9.getProduct();
@@ -631,8 +633,8 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     }
                     ArrayList arrayList2 = LogTags.tags;
                     StringKt.info("MedalViewHolder", " imagePath: ".concat(str));
-                    ImageLoaders.getImageLoader(null).load((SquareImageView) binding9.c, str, new ImageLoadOptions(placeholder2, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
-                    ((TextView) binding9.f).setText(medalItem.getName());
+                    ImageLoaders.getImageLoader(null).load((SquareImageView) binding9.second, str, new ImageLoadOptions(placeholder2, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
+                    ((TextView) binding9.fifth).setText(medalItem.getName());
                     // Status 1 shows label e only when the medal's user id equals the signed-in
                     // user's id. With no account or user, the current id is null and matches only
                     // a null medal user id.
@@ -648,15 +650,15 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                                 currentUserId = null;
                             }
                             if (TextUtils.equals(currentUserId, userId)) {
-                                ((TextView) binding9.g).setVisibility(8);
-                                ((TextView) binding9.e).setVisibility(0);
+                                ((TextView) binding9.sixth).setVisibility(8);
+                                ((TextView) binding9.fourth).setVisibility(0);
                             } else {
-                                ((TextView) binding9.g).setVisibility(8);
-                                ((TextView) binding9.e).setVisibility(8);
+                                ((TextView) binding9.sixth).setVisibility(8);
+                                ((TextView) binding9.fourth).setVisibility(8);
                             }
                             break;
                         case 2:
-                            ((TextView) binding9.e).setVisibility(8);
+                            ((TextView) binding9.fourth).setVisibility(8);
                             // get_time is in seconds. Multiplying by 1000L converts it to
                             // milliseconds in long arithmetic; for example, 90 becomes 90,000.
                             long getTimeMillis = medalItem.getGet_time() * 1000L;
@@ -665,18 +667,18 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                             // default locale.
                             String format = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(Long.valueOf(getTimeMillis));
                             String unlockedText = StringUtil.concat(format, getContext().getString(R.string.unlocked));
-                            ((TextView) binding9.g).setVisibility(0);
-                            ((TextView) binding9.g).setText(unlockedText);
+                            ((TextView) binding9.sixth).setVisibility(0);
+                            ((TextView) binding9.sixth).setText(unlockedText);
                             break;
                         default:
-                            ((TextView) binding9.g).setVisibility(8);
-                            ((TextView) binding9.e).setVisibility(8);
+                            ((TextView) binding9.sixth).setVisibility(8);
+                            ((TextView) binding9.fourth).setVisibility(8);
                             break;
                     }
-                    LinearLayout view6 = (LinearLayout) binding9.d;
+                    LinearLayout view6 = (LinearLayout) binding9.third;
                     // This listener receives both the shown medal and the full list. The no-medal
                     // branch below passes only the list.
-                    AppCommonUtils.setScaleClickListener(view6, 0.96f, new ItemListClickListener(adapter, this, medalItem, medalItemList, (byte) 2));
+                    AppCommonUtils.setScaleClickListener(view6, 0.96f, new MultiTypeClickListener(adapter, this, medalItem, medalItemList, (byte) 2));
                     return;
                 }
                 // No medal has been reached, so the first medal of the list is shown with the same
@@ -690,11 +692,11 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 }
                 ArrayList arrayList3 = LogTags.tags;
                 StringKt.info("MedalViewHolder", " imagePath: ".concat(str2));
-                ImageLoaders.getImageLoader(null).load((SquareImageView) binding9.c, str2, new ImageLoadOptions(placeholder2, null, null, null, false, false, false, true, true, 200, 0, 0, false, null, null));
-                ((TextView) binding9.f).setText(medalItemList.get(0).getName());
-                ((TextView) binding9.g).setVisibility(8);
-                ((TextView) binding9.e).setVisibility(8);
-                LinearLayout view7 = (LinearLayout) binding9.d;
+                ImageLoaders.getImageLoader(null).load((SquareImageView) binding9.second, str2, new ImageLoadOptions(placeholder2, null, null, null, false, false, false, true, true, 200, 0, 0, false, null, null));
+                ((TextView) binding9.fifth).setText(medalItemList.get(0).getName());
+                ((TextView) binding9.sixth).setVisibility(8);
+                ((TextView) binding9.fourth).setVisibility(8);
+                LinearLayout view7 = (LinearLayout) binding9.third;
                 AppCommonUtils.setScaleClickListener(view7, 0.96f, new ClickActionListener(adapter, this, medalItemList, (byte) 4));
                 return;
             case 15:
@@ -783,23 +785,23 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
             case 18:
                 PayOrderListItem item13 = (PayOrderListItem) obj;
                 BindingHolder bindingHolder3 = (BindingHolder) this.binding;
-                TextView tvPayId = (TextView) bindingHolder3.e;
+                TextView tvPayId = (TextView) bindingHolder3.fourth;
                 tvPayId.setText(item13.getOrder_no());
-                TextView tvPayName = (TextView) bindingHolder3.d;
+                TextView tvPayName = (TextView) bindingHolder3.third;
                 String displayTitle = PayProductBeanKt.displayTitle(item13.getCon_json());
                 if (StringsKt.E(displayTitle)) {
                     displayTitle = item13.getProduct_name();
                 }
                 tvPayName.setText(displayTitle);
-                TextView tvPayTime = (TextView) bindingHolder3.c;
+                TextView tvPayTime = (TextView) bindingHolder3.second;
                 tvPayTime.setText(item13.getPay_time());
-                TextView textView18 = (TextView) bindingHolder3.g;
+                TextView textView18 = (TextView) bindingHolder3.sixth;
                 String currency = item13.getCurrency();
                 // The half-width yen sign, the full-width yen sign and "RMB" all collapse to "¥".
                 // "$" and "€" map to themselves. Any other currency string is shown as given.
                 String valueOf = (StringsKt.z(currency, "¥", false) || StringsKt.z(currency, "￥", false) || StringsKt.z(currency, "RMB", true)) ? "¥" : StringsKt.z(currency, "$", false) ? "$" : StringsKt.z(currency, "€", false) ? "€" : currency;
                 textView18.setText(valueOf);
-                TextView tvPayPrice = (TextView) bindingHolder3.f;
+                TextView tvPayPrice = (TextView) bindingHolder3.fifth;
                 String amount = item13.getAmount();
                 Double priceDouble = null;
                 try {

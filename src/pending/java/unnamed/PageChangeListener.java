@@ -34,7 +34,7 @@ public final class PageChangeListener extends PageChangeCallback {
         LazyValue handlerLazy = stateApi.handlerLazy;
         // p must index the current page list. A list out of step with the pager throws
         // IndexOutOfBoundsException.
-        long pageId = ((ViewerItem) ((ViewerState) stateApi.stateLazy.getValue()).pageSource.getPages().get(p)).photoId;
+        long pageId = ((ImageViewerPhoto) ((ViewerState) stateApi.stateLazy.getValue()).pageSource.getPages().get(p)).photoId;
         BindingHolder binding = stateApi.binding;
         View itemView = CloseUtils.findViewByItemId((ViewPager2) binding.quaternary, pageId);
         androidx.recyclerview.widget.q holder = null;

@@ -241,7 +241,7 @@ class PaymentBinding : ViewBinding2 {
     fun openLog(s: String) {
         val file = File(s)
         if (!file.exists() && !file.mkdirs()) {
-            Util.logError("create " + s + " dir failed!!!")
+            Logger.logError("LogFile", "create " + s + " dir failed!!!")
             return
         }
         // The file name is the current date, so all writes on one day append to the same file.

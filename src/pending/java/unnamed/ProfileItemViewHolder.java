@@ -60,7 +60,7 @@ public final class ProfileItemViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object obj, final androidx.recyclerview.widget.h handler) {
+    public final void bind(Object obj, final androidx.recyclerview.widget.RecyclerView.Adapter handler) {
         // Cases must match the constructor: 0 uses the default layout's llBackground as a
         // LinearLayout. Any type but 0 or 1, including 2, binds a FansBean and casts actionView to
         // TextView.

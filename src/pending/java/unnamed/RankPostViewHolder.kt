@@ -23,7 +23,7 @@ class RankPostViewHolder(itemView: View) : BaseViewHolder(itemView) {
     private val tvLike: TextView = itemView.findViewById<TextView>(R.id.tvLike)!!
     private val tvCollect: TextView = itemView.findViewById<TextView>(R.id.tvCollect)!!
     private val tvFollowStatus: TextView = itemView.findViewById<TextView>(R.id.tvFollowStatus)!!
-    private val ivBg: ImageView = itemView.findViewById<ImageView>(R.id.iv_bg)!!
+    val ivBg: ImageView = itemView.findViewById<ImageView>(R.id.iv_bg)!!
     private val cardView: CardView = itemView.findViewById<CardView>(R.id.card)!!
     private val ivTag: ImageView = itemView.findViewById<ImageView>(R.id.iv_tag)!!
     private val ivRank: ImageView = itemView.findViewById<ImageView>(R.id.ivRank)!!

@@ -53,7 +53,7 @@ public final class ScheduledTask implements Runnable {
                 return;
             }
             case 2: {
-                Handler handler = MainHandler.handler;
+                Handler handler = MainThreadHandler.mainHandler;
                 return;
             }
             case 5: {
@@ -93,19 +93,19 @@ public final class ScheduledTask implements Runnable {
             case 7:
                 return;
             case 0: {
-                Handler handler = MainHandler.handler;
+                Handler handler = MainThreadHandler.mainHandler;
                 return;
             }
             case 4: {
-                Handler handler = MainHandler.handler;
+                Handler handler = MainThreadHandler.mainHandler;
                 return;
             }
             case 3: {
-                Handler handler = MainHandler.handler;
+                Handler handler = MainThreadHandler.mainHandler;
                 return;
             }
             case 1: {
-                Handler handler = MainHandler.handler;
+                Handler handler = MainThreadHandler.mainHandler;
                 return;
             }
             // Any taskId not listed above, including 10 and higher, ends up here.

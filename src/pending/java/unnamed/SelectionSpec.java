@@ -46,6 +46,7 @@ public final class SelectionSpec {
     public boolean showPreview;
     public boolean restoreState;
     public boolean hideCameraInGrid;
+    public boolean showSingleMediaType;
 
     /**
      * Returns false unless filterEnabled is set. Otherwise it is true only when mimeTypes is

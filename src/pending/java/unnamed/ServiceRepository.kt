@@ -232,7 +232,7 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
     }
 
     suspend fun joinInstitution(institutionId: String?): Any? {
-        val client = ((service as ExamFansService).repository as ServiceRepository).client()
+        val client = ((service as ExamFansService).target as ServiceRepository).client()
         // The id is sent under "user_id". A null id is sent as an empty string.
         val params = mapOf("user_id" to (institutionId ?: ""))
         val result = client.postWithContext("/api/v1/institution/join", params, emptyMap(), true, HttpMethod.POST) as String
@@ -247,7 +247,7 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
     }
 
     suspend fun claimMedal(medalId: Int): Any? {
-        val client = ((service as ExamFansService).repository as ServiceRepository).client()
+        val client = ((service as ExamFansService).target as ServiceRepository).client()
         val params = mapOf("medal_id" to medalId)
         return client.postWithContext("/api/v1/medal/claim", params, emptyMap(), true, HttpMethod.POST)
     }
@@ -281,7 +281,7 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
     }
 
     suspend fun exitInstitution(institutionId: String?): Any? {
-        val client = ((service as ExamFansService).repository as ServiceRepository).client()
+        val client = ((service as ExamFansService).target as ServiceRepository).client()
         val params = mapOf("user_id" to (institutionId ?: ""))
         val result = client.postWithContext("/api/v1/institution/exit", params, emptyMap(), true, HttpMethod.POST) as String
         return parseInstitutionResult<String>(result)
@@ -327,14 +327,14 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
     }
 
     suspend fun getExamDate(): ExamDateData {
-        val result = (service as StudyDataRepository).getExamDates()
+        val result = (service as StudyDataRepository).getExamDate()!!
         val studySystem = TacAccountManager.currentAccount?.user?.student_info?.study_system?.code
         // No account, no study system, or an unknown code gives "", which leads to "--" below.
         val examDateStr = when (studySystem) {
-            "ALEVEL" -> result.exam_dates.alevel
-            "AP" -> result.exam_dates.ap
-            "IB" -> result.exam_dates.ib
-            "IGCSE" -> result.exam_dates.igcse
+            "ALEVEL" -> result.exam_dates.ALEVEL
+            "AP" -> result.exam_dates.AP
+            "IB" -> result.exam_dates.IB
+            "IGCSE" -> result.exam_dates.IGCSE
             else -> ""
         }
         Logger3.info("StudyCenterRepository", "examDate: $examDateStr")
@@ -487,19 +487,19 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
     init {
         // The variant picks the concrete service once, and it never changes afterwards. Variants
         // 1–4 give ExamFansService, 5–7 give AppApiService, 8 and 10 give StudyDataRepository, and
-        // 9 gives RemoteApiService. Any value outside 1–10 falls back to ExamFansService(this, 3).
+        // 9 gives RemoteApiService. Any value outside 1–10 falls back to ExamFansService(3, this).
         service = when (variant.toInt()) {
-            1 -> ExamFansService(this, 6)
-            2 -> ExamFansService(this, 14)
-            3 -> ExamFansService(this, 19)
-            4 -> ExamFansService(this, 23)
+            1 -> ExamFansService(6, this)
+            2 -> ExamFansService(14, this)
+            3 -> ExamFansService(19, this)
+            4 -> ExamFansService(23, this)
             5 -> AppApiService(this, 5)
             6 -> AppApiService(this, 16)
             7 -> AppApiService(this, 21)
             8 -> StudyDataRepository(this, 11)
             9 -> RemoteApiService(this, 23)
             10 -> StudyDataRepository(this, 15)
-            else -> ExamFansService(this, 3)
+            else -> ExamFansService(3, this)
         }
     }
 }

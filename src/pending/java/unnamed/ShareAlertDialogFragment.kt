@@ -31,15 +31,15 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class ShareAlertDialogFragment : DialogFragment() {
 
-    private var shareMode = ShareMode.IMAGE
-    private var shareInfo: ShareInfo? = null
-    private var binding: FansCommentBinding? = null
+    internal var shareMode = ShareMode.IMAGE
+    internal var shareInfo: ShareInfo? = null
+    internal var binding: FansCommentBinding? = null
     private var viewModel: FansViewModel? = null
 
-    private lateinit var atAdapter: CommentAtAdapter
-    private val requestCounter = AtomicInteger(1)
+    internal lateinit var atAdapter: CommentAtAdapter
+    internal val requestCounter = AtomicInteger(1)
     private val userId = TacAccountManager.currentAccount?.user?.user_id
-    private val items = mutableListOf<Any>()
+    internal val items = mutableListOf<Any>()
 
     var bitmapProvider: (suspend () -> Bitmap?)? = null
 
@@ -77,7 +77,7 @@ class ShareAlertDialogFragment : DialogFragment() {
         }
     }
 
-    private fun shareTo(target: ShareTarget) {
+    internal fun shareTo(target: ShareTarget) {
         val info: ShareInfo = shareInfo ?: return
         when (shareMode) {
             ShareMode.IMAGE -> {
@@ -124,7 +124,7 @@ class ShareAlertDialogFragment : DialogFragment() {
         val arguments = arguments
         if (arguments != null) {
             shareInfo =
-                (if (Build.VERSION.SDK_INT >= 33) arguments.getShareInfo() as Parcelable?
+                (if (Build.VERSION.SDK_INT >= 33) ParcelableExtras.getShareInfo(arguments) as Parcelable?
                 else arguments.getParcelable<Parcelable>("arg_share_info")) as ShareInfo?
             val modeName = arguments.getString("arg_share_mode")
             // A missing or unknown mode name falls back to IMAGE instead of throwing.
@@ -228,7 +228,7 @@ class ShareAlertDialogFragment : DialogFragment() {
 
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
         binding.recyclerViewAt.layoutManager = LinearLayoutManager(requireContext(), 0, false)
-        binding.recyclerViewAt.addItemDecoration(SpaceItemDecoration(30f.dp(0.5f, 1).toInt()))
+        binding.recyclerViewAt.addItemDecoration(SpaceItemDecoration(0, DisplayUtils.dpToPx(30f)))
         atAdapter = CommentAtAdapter()
         binding.recyclerViewAt.adapter = atAdapter
 
@@ -242,7 +242,7 @@ class ShareAlertDialogFragment : DialogFragment() {
         val canonicalName = cls.canonicalName
 
         if (canonicalName == null) {
-            "Local and anonymous classes can not be ViewModels".fail()
+            ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
         }
         // This matches the key ViewModelProvider.get(Class) builds by default, so a plain get on
         // this store returns the same instance.
@@ -250,9 +250,9 @@ class ShareAlertDialogFragment : DialogFragment() {
         viewModel = provider.get(key, cls)
 
 
-        // Separate ShareDialogListener instances handle load-more and item clicks.
-        binding.refreshLayout.setOnLoadMoreListener(ShareDialogListener(this))
-        atAdapter.onItemClickListener = ShareDialogListener(this)
+        // Separate ShareCommentListener instances handle load-more and item clicks.
+        binding.refreshLayout.setOnLoadMoreListener(ShareCommentListener(this))
+        atAdapter.onItemClickListener = ShareCommentListener(this)
 
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.model.bean.fans.FansComment
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Handles taps and refresh in the share dialog's contact list.
  */
-class ShareCommentListener(val fragment: ShareAlertDialogFragment) : ItemClickListener3, AdapterListener {
+class ShareCommentListener(val fragment: ShareAlertDialogFragment) : OnLoadMoreListener, AdapterListener {
 
 
     override fun onItemClick(clueindex: Int) {
@@ -21,7 +22,7 @@ class ShareCommentListener(val fragment: ShareAlertDialogFragment) : ItemClickLi
         if (shareEntity != null) {
             val data = baseQuickAdapter.items[clueindex] as FansComment
             when (fragment.shareMode) {
-                ShareMode.SHARE -> {
+                ShareMode.LINK -> {
                     var str2: String? = null
                     val shareInfo = shareEntity.shareInfo
                     val title = if (shareInfo != null) shareInfo.title else str2
@@ -43,18 +44,18 @@ class ShareCommentListener(val fragment: ShareAlertDialogFragment) : ItemClickLi
                     // 添加消息监听器
                     message.setMessageStatusCallback(ShareMessageCallback(fragment, data))
                 }
-                ShareMode.SHARE_EXAM -> {
+                ShareMode.IMAGE -> {
                     // Exam shares run in the fragment's lifecycleScope, so they are cancelled if
                     // the dialog is destroyed.
-                    fragment.lifecycleScope.launch(block = LoadExamCoroutine(fragment, data, null, 5.toByte()))
+                    fragment.lifecycleScope.launch { LoadExamCoroutine(fragment, data, 5.toByte()).invoke(this) }
                 }
-                else -> ShareReportAction.perform()
             }
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout) {
-        fragment.lifecycleScope.launch(block = SaveBitmapCoroutine(fragment, null, 0.toByte()))
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // The next page of the fan list loads in the fragment's lifecycleScope.
+        fragment.lifecycleScope.launch { fragment.loadMoreFans() }
     }
 
 }

@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
@@ -19,6 +20,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
 
 /**
  * Sends what ShareAlertDialogFragment shares to a [ShareTarget]. A bitmap is shared as an image;
@@ -41,9 +45,34 @@ object ShareHelper {
         }
     }
 
-    /** Downloads the cover at [url] (showing the loading view) and passes it, or null, to [onResult]. */
+    /**
+     * Downloads the cover at [url] while the top screen shows its loading view, then passes it to
+     * [onResult]; any failure passes null. (AppTaskCoroutine kind 29 holds the same steps.)
+     */
     suspend fun shareCover(url: String, onResult: (Bitmap?) -> Unit) {
-        AppTaskCoroutine(url, onResult).invoke(null)
+        (ActivityStack.topActivity() as? BaseActivity<*>)?.showLoading()
+        val bitmap: Bitmap? = try {
+            withContext(Dispatchers.IO) { downloadImage(url) }
+        } catch (e: Exception) {
+            LogUtils.log(LogLevel.ERROR, "WeChatShareHelper", "downloadCoverAsync failed", e)
+            null
+        } finally {
+            (ActivityStack.topActivity() as? BaseActivity<*>)?.hideLoading()
+        }
+        onResult(bitmap)
+    }
+
+    /** Fetches url and decodes it; a non-2xx status, no body or undecodable bytes give null. */
+    private fun downloadImage(url: String): Bitmap? {
+        val request = Request.Builder().url(url).addHeader("User-Agent", "Mozilla/5.0 (Android) TacApp/1.0").build()
+        return ApiCall.client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                LogUtils.w("WeChatShareHelper", "downloadImage: HTTP " + response.code)
+                null
+            } else {
+                response.body?.byteStream()?.use { BitmapFactory.decodeStream(it) }
+            }
+        }
     }
 
     private fun linkText(bean: ShareBean?): String {

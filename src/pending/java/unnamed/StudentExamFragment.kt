@@ -220,7 +220,7 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
     }
 
     /** ViewModel keyed to this fragment. */
-    private lateinit var viewModel: StudyCenterViewModel
+    lateinit var viewModel: StudyCenterViewModel
 
     @JvmField
     var systemSubjects: SystemSubjectsResponse? = null

@@ -54,8 +54,8 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
             // Type 1 is checked first, so it takes precedence over the multiple-choice and
             // short-answer flags.
             cq.question_type == 1 -> getString(R.string.exam_question_type_single)
-            cq.isMultipleChoice -> getString(R.string.exam_question_type_multiple)
-            cq.isShortAnswer -> getString(R.string.exam_question_type_simple)
+            cq.isMultipleChoice() -> getString(R.string.exam_question_type_multiple)
+            cq.isShortAnswer() -> getString(R.string.exam_question_type_simple)
             else -> cq.question_type_name // 其它题型直接使用题型名称
         }
         b.tvPaperType.text = typeName
@@ -63,7 +63,7 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
         // 更新发送数、作答数与本题正确率
         val questionId = cq.questioin_id
         binding?.apply {
-            val summary = activity.getComboTestPaperCount()
+            val summary = activity.comboTestPaperCount
             // With no summary, or outside Institution mode, the count views keep their previous
             // text.
             if (isInstitution && summary != null) {
@@ -96,16 +96,16 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
 
         // 题干
         val questionView = b.examQuestionView
-        AppUtils.renderRichText(questionView.contentView, cq.question, null, ImageClickDispatcher(questionView, 4))
+        TacAccountManager.populateContent(questionView.questionContainer, cq.question, null, ImageClickDispatcher(questionView, 4), 0)
 
         // 选项区：浏览模式显示答案与解析，否则显示提交按钮
-        if (cq.isShortAnswer) {
+        if (cq.isShortAnswer()) {
             optionsView.visibility = GONE
             val hasAnswer = !activity.getAnswer(cq.questioin_id).isNullOrEmpty()
             // A short-answer question shows its analysis in browse mode or once an answer has been
             // saved. The submit button is hidden only in browse mode.
             val showAnalysis = activity.browseMode || hasAnswer
-            (activity.binding as ActivityDoExamBinding).bottomBar.submitButton.visibility =
+            activity.binding.submitButton.visibility =
                 if (activity.browseMode) GONE else VISIBLE
             if (showAnalysis) {
                 textAnswer.visibility = GONE
@@ -121,7 +121,7 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
                     DebugLogger2.flag = 0
                     val host = analysisView.translateHost
                     if (host != null) {
-                        (host as ExamQuestionCallbacks).fragment.dismissLoading()
+                        (host as ExamQuestionCallbacks).fragment.hideLoading()
                     }
                 }
             }
@@ -129,17 +129,17 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
             optionsView.visibility = VISIBLE
             textAnswer.visibility = GONE
             if (activity.browseMode) {
-                (activity.binding as ActivityDoExamBinding).bottomBar.submitButton.visibility = GONE
+                activity.binding.submitButton.visibility = GONE
                 optionsView.populate(
                     cq.options,
                     true,
-                    cq.isMultipleChoice,
+                    cq.isMultipleChoice(),
                     activity.getAnswer(cq.questioin_id),
                     DoExamBaseActivity.getCorrectAnswerKey(cq),
                 )
                 bindAnalysis(activity, cq, b)
             } else {
-                (activity.binding as ActivityDoExamBinding).bottomBar.submitButton.visibility = VISIBLE
+                activity.binding.submitButton.visibility = VISIBLE
                 analysisSection.visibility = GONE
                 analysisView.showEnglish = false
                 DebugLogger2.count++
@@ -147,13 +147,13 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
                     DebugLogger2.flag = 0
                     val host = analysisView.translateHost
                     if (host != null) {
-                        (host as ExamQuestionCallbacks).fragment.dismissLoading()
+                        (host as ExamQuestionCallbacks).fragment.hideLoading()
                     }
                 }
                 optionsView.populate(
                     cq.options,
                     false,
-                    cq.isMultipleChoice,
+                    cq.isMultipleChoice(),
                     null,
                     null,
                 )
@@ -186,13 +186,15 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
         showQuestion()
     }
 
-    override fun initListener(): Unit = with(binding ?: return) {
-        // 图片点击（题干和解析共用）
-        val stimulax = ImageClickDispatcher(this@StudentExamQuestionFragment, 3)
-        examQuestionView.setOnImageClickListener(stimulax)
-        examAnalysisView.setOnImageClickListener(stimulax)
+    override fun initListener() {
+        with(binding ?: return) {
+            // 图片点击（题干和解析共用）
+            val stimulax = ImageClickDispatcher(this@StudentExamQuestionFragment, 3)
+            examQuestionView.setOnImageClickListener(stimulax)
+            examAnalysisView.setOnImageClickListener(stimulax)
 
-        examOptionsView.setOnOptionSelectedListener(ExamQuestionCallbacks(this@StudentExamQuestionFragment))
+            examOptionsView.setOnOptionSelectedListener(ExamQuestionCallbacks(this@StudentExamQuestionFragment))
+        }
     }
 
     override fun initView() {
@@ -201,7 +203,7 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
             showQuestion()
         }
         binding?.apply {
-            ViewClickUtils.setScaleClick(tvViewAnswer, 0.92f, ClickCallback(this@StudentExamQuestionFragment, 13))
+            AppCommonUtils.setScaleClickListener(tvViewAnswer, 0.92f, ClickCallback(this@StudentExamQuestionFragment, 13))
         }
         binding?.apply {
             examAnalysisView.setTranslateHost(ExamQuestionCallbacks(this@StudentExamQuestionFragment))
@@ -224,7 +226,7 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
         showQuestion()
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding2 {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): StudentExamV2Binding {
         val view = inflater.inflate(R.layout.fragment_student_exam_v2, container, false)
         var id = R.id.examAnalysisView
         // The do/while(false) block runs once. Any missing child breaks out to the throw below,
@@ -291,7 +293,7 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
 
             // 有答案、解析或知识点时展示解析区，否则整个隐藏
             val hasAnswer = !correctAnswer.isNullOrEmpty()
-            val hasAnalysis = AppUtils.hasContentEven(cq.analysis)
+            val hasAnalysis = TacAccountManager.hasContent(cq.analysis)
             val hasKnowledgePoints = cq.knowledge_points.isNotEmpty()
             // Returning here leaves yourAnswerSection, the reference answer and the knowledge list
             // as the previous question left them, but they are hidden with the section.
@@ -317,7 +319,7 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
                 DebugLogger2.flag = 0
                 val host = b.translateHost
                 if (host != null) {
-                    (host as ExamQuestionCallbacks).fragment.dismissLoading()
+                    (host as ExamQuestionCallbacks).fragment.hideLoading()
                 }
             }
 
@@ -343,9 +345,9 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
             }
 
             // 选择题：学生/家长显示“你的答案”
-            if (cq.isChoiceQuestion && (
-                    AppUtils.currentAccount?.user?.role.equals("student", ignoreCase = false) ||
-                        AppUtils.currentAccount?.user?.role.equals("parent", ignoreCase = false)
+            if (cq.isChoiceQuestion() && (
+                    TacAccountManager.currentAccount?.user?.role.equals("student", ignoreCase = false) ||
+                        TacAccountManager.currentAccount?.user?.role.equals("parent", ignoreCase = false)
                     )
             ) {
                 b.yourAnswerSection.visibility = VISIBLE
@@ -354,7 +356,7 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
                 // 答对与答错使用不同颜色
                 val answeredCorrectly = if (!correctAnswer.isNullOrEmpty() && !savedAnswer.isNullOrEmpty()) {
                     // 选择题先格式化作答再比较；其它题整串比较
-                    val isCorrect = if (cq.isChoiceQuestion) {
+                    val isCorrect = if (cq.isChoiceQuestion()) {
                         cq.formatChoiceAnswer(savedAnswer) == correctAnswer
                     } else {
                         savedAnswer == correctAnswer
@@ -371,7 +373,7 @@ class StudentExamQuestionFragment : BaseViewBindingFragment<StudentExamV2Binding
             }
 
             // 参考答案（简答题和无答案时隐藏）
-            if (!hasAnswer || cq.isShortAnswer) {
+            if (!hasAnswer || cq.isShortAnswer()) {
                 b.correctAnswerText.visibility = GONE
                 b.answerDivider.visibility = GONE
                 (b.analysisContent.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =

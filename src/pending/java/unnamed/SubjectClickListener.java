@@ -38,13 +38,13 @@ public final class SubjectClickListener implements View.OnClickListener {
                     // requireContext throws when the fragment is not attached, so a click after
                     // detaching raises instead of being ignored.
                     Context context = this.fragment.requireContext();
-                    ViewUtils.openSubjectSelect(context, "AS");
+                    ViewUtils.startSubjectSelect(context, "AS");
                     return;
                 }
             case 2:
                 {
                     Context context = this.fragment.requireContext();
-                    ViewUtils.openSubjectSelect(context, "ALevel");
+                    ViewUtils.startSubjectSelect(context, "ALevel");
                     return;
                 }
             case 3:
@@ -83,31 +83,31 @@ public final class SubjectClickListener implements View.OnClickListener {
             case 8:
                 {
                     Context context = this.fragment.requireContext();
-                    ViewUtils.openSubjectSelect(context, "OLevel");
+                    ViewUtils.startSubjectSelect(context, "OLevel");
                     return;
                 }
             case 9:
                 {
                     Context context = this.fragment.requireContext();
-                    ViewUtils.openSubjectSelect(context, "SQA");
+                    ViewUtils.startSubjectSelect(context, "SQA");
                     return;
                 }
             case 10:
                 {
                     Context context = this.fragment.requireContext();
-                    ViewUtils.openSubjectSelect(context, "IB");
+                    ViewUtils.startSubjectSelect(context, "IB");
                     return;
                 }
             case 11:
                 {
                     Context context = this.fragment.requireContext();
-                    ViewUtils.openSubjectSelect(context, "AP");
+                    ViewUtils.startSubjectSelect(context, "AP");
                     return;
                 }
             default:
                 {
                     Context context = this.fragment.requireContext();
-                    ViewUtils.openSubjectSelect(context, "IGCSE");
+                    ViewUtils.startSubjectSelect(context, "IGCSE");
                     return;
                 }
         }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvenia.tac.R
+import com.renvenia.tac.TacApplication
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -18,7 +19,7 @@ class SubjectDetailFragment : BaseVbFragment<FragmentSubjectDetailBinding>() {
     private var moduleId: Int = 0
     private var totalSubjects: Int = 0
     private var currentIndex: Int = 0
-    private lateinit var mAdapter: SubjectDetailAdapter
+    lateinit var mAdapter: SubjectDetailAdapter
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -31,7 +32,7 @@ class SubjectDetailFragment : BaseVbFragment<FragmentSubjectDetailBinding>() {
      * mAdapter is lateinit and assigned in initView, so initView must run before this.
      */
     override fun initData() {
-        viewModel = ViewModelProvider(this)[StudyCenterViewModel::class]
+        viewModel = ViewModelProvider(this)[StudyCenterViewModel::class.java]
         // 获取参数
         moduleId = arguments?.getInt("module_id") ?: 0
         totalSubjects = arguments?.getInt("totalSubjects") ?: 0
@@ -67,7 +68,7 @@ class SubjectDetailFragment : BaseVbFragment<FragmentSubjectDetailBinding>() {
             if (id != -1){
                 // The application context is used to start the page, not the fragment's context.
                 startActivityWithParams(
-                    TacApplication.getGlobalContext(),
+                    TacApplication.instance,
                     MoPointMasteryActivity::class,
                     mapOf("module_id" to moduleId, "moo" to id,"isSuccess" to isSuccess)
                 )
@@ -80,7 +81,7 @@ class SubjectDetailFragment : BaseVbFragment<FragmentSubjectDetailBinding>() {
     override fun initView() {
         binding?.rvSubjectDetail?.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        mAdapter = SubjectDetailAdapter().also { AppUtils.initAdapter(it) }
+        mAdapter = SubjectDetailAdapter().also { AdapterConfig.configure(it) }
         binding?.rvSubjectDetail?.adapter = mAdapter
     }
 }

@@ -28,7 +28,7 @@ class SubjectListFragment3 : LazyLoadFragment<MistakeBookBinding>() {
     override fun getViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): su2? =
+    ): MistakeBookBinding? =
         MistakeBookBinding.inflate(inflater)
 
     override fun initListener() {
@@ -50,7 +50,7 @@ class SubjectListFragment3 : LazyLoadFragment<MistakeBookBinding>() {
             if (Build.VERSION.SDK_INT >= 33) it.getParcelable("subjectBean", SubjectBean::class.java)
             else it.getParcelable<SubjectBean>("subjectBean")
         }
-        val model = ViewModelProvider(this)[EventsViewModel::class]
+        val model = ViewModelProvider(this)[EventsViewModel::class.java]
         viewModel = model
         viewModelProvider = MultiRoleHolder(this, model)
         val subjectAdapter = SubjectAdapter()

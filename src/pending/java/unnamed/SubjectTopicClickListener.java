@@ -15,13 +15,13 @@ import com.renvenia.tac.ui.student.ui.activity.SubjectDetailActivity;
 public final class SubjectTopicClickListener implements View.OnClickListener {
     public final byte mode;
 
-    public final androidx.recyclerview.widget.h adapter;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
 
     public final PointViewHolder holder;
 
     public final TreeTopic topic;
 
-    public SubjectTopicClickListener(PointViewHolder pointViewHolder, androidx.recyclerview.widget.h hVar, TreeTopic treeTopic) {
+    public SubjectTopicClickListener(PointViewHolder pointViewHolder, androidx.recyclerview.widget.RecyclerView.Adapter hVar, TreeTopic treeTopic) {
         this.mode = 0;
         this.holder = pointViewHolder;
         this.adapter = hVar;
@@ -32,7 +32,7 @@ public final class SubjectTopicClickListener implements View.OnClickListener {
      * Mode 1 constructor; it differs from the mode 0 one only in argument order, so swapping
      * arguments changes behaviour.
      */
-    public SubjectTopicClickListener(androidx.recyclerview.widget.h hVar, PointViewHolder pointViewHolder, TreeTopic treeTopic) {
+    public SubjectTopicClickListener(androidx.recyclerview.widget.RecyclerView.Adapter hVar, PointViewHolder pointViewHolder, TreeTopic treeTopic) {
         this.mode = 1;
         this.adapter = hVar;
         this.holder = pointViewHolder;
@@ -44,7 +44,7 @@ public final class SubjectTopicClickListener implements View.OnClickListener {
         byte b = this.mode;
         TreeTopic treeTopic = this.topic;
         PointViewHolder pointViewHolder = this.holder;
-        androidx.recyclerview.widget.h hVar = this.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter hVar = this.adapter;
         switch (b) {
             case 0:
                 TextView textView = pointViewHolder.topicView;
@@ -52,7 +52,7 @@ public final class SubjectTopicClickListener implements View.OnClickListener {
                 // branch below.
                 AppCommonUtils.animateScaleClick(textView, 0.96f, new SubjectTopicClickListener(hVar, pointViewHolder, treeTopic));
                 TextView textView2 = pointViewHolder.statusView;
-                AppCommonUtils.animateScaleClick(textView2, 0.96f, new SharedClickListener((byte) 3));
+                AppCommonUtils.animateScaleClick(textView2, 0.96f, new ClickCallback((byte) 3));
                 return;
             default:
                 // Only a TreeTopicAdapter carries the tree datum; with any other adapter the click

@@ -23,8 +23,8 @@ public final class TabClickListener implements View.OnClickListener {
             case 0:
                 // Only calls setCurrentItem when the page differs, so tapping the current tab does
                 // nothing.
-                if (((ActivityParentCheckChildExamBinding) activity.getBinding()).viewPager.getCurrentItem() != currentItem) {
-                    ((ActivityParentCheckChildExamBinding) activity.getBinding()).viewPager.setCurrentItem(currentItem);
+                if (((ActivityParentCheckChildExamBinding) activity.getBinding()).viewPager2.getCurrentItem() != currentItem) {
+                    ((ActivityParentCheckChildExamBinding) activity.getBinding()).viewPager2.setCurrentItem(currentItem);
                     return;
                 }
                 return;

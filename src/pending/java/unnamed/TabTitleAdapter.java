@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator;
 import com.renvenia.tac.R;
 import com.renvenia.tac.ui.exam.activity.ExamAllPastPapersActivity;
+import com.renvenia.tac.ui.parent.ui.activity.CheckChildExamActivity;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
     /**
      * -1 for the past-paper titles above; the tab screens pass their own kind with the fragment
      * as owner: 3 DiscoverFragment, 7 DiscoverNotLoginFragment, 8 CheckInRankFragment2,
-     * 11 CheckInRankFragment.
+     * 11 CheckInRankFragment, 12 and 13 CheckChildExamActivity (systems and editions).
      */
     public final int kind;
     public final Object owner;
@@ -145,6 +146,14 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
                 break;
             case 8:
                 titleView.setOnClickListener(new ClickDispatcher((byte) 24, position, target));
+                break;
+            case 12:
+                // CheckChildExamActivity's system tabs select that system.
+                titleView.setOnClickListener(new TabClickListener((CheckChildExamActivity) target, position, (byte) 1));
+                break;
+            case 13:
+                // CheckChildExamActivity's edition tabs only show the selection; the filter panel
+                // changes it.
                 break;
             default:
                 // CheckInRankFragment: the tab switches its pager.

@@ -6,22 +6,22 @@ import kotlin.coroutines.resume
 // 将数据源的加载结果适配为分页结果。
 class TimelineLoader(private val repository: PaymentBinding) {
 
-    private val requestQueue = OverlayHolder(CallbackInvoker(0.toByte()))
+    private val requestQueue = OverlayHolder(SvgValueScaler(0.toByte()))
 
-    suspend fun load(request: TimelineRequest): TimelineResult? {
+    suspend fun load(request: ValueBase): TimelineResult? {
         // These casts assume the binding holds exactly these types. Any other type throws
         // ClassCastException.
-        val listData = repository.secondary as AsyncLiveData<MutableList<ViewerItem>>
+        val listData = repository.secondary as AsyncLiveData
 
-        val lazySource = repository.primary as LazyHolder<TimelineSource>
+        val lazySource = repository.primary as Lazy<ViewerItemSource>
 
         when (request) {
             is RefreshRequest -> {
                 // 刷新使用当前列表，若列表为空则从数据源取初始数据。
-                val currentList = repository.currentList()
+                val currentList = repository.currentList() as List<ImageViewerPhoto>
                 // On refresh, an empty list falls back to the source's initial items instead of
                 // returning nothing.
-                val targetList = if (currentList.isEmpty()) lazySource.value.initialItems() else currentList
+                val targetList = if (currentList.isEmpty()) lazySource.value.getCurrentAsList() else currentList
                 listData.setValueAsync(targetList)
                 // The keys are the first and last photoId. Both are null when the list is empty.
                 return TimelineResult(
@@ -35,8 +35,8 @@ class TimelineLoader(private val repository: PaymentBinding) {
 
             is OffsetFilterRequest -> {
                 // 按请求中的键向后加载。
-                val older = suspendCancellableCoroutine<List<ViewerItem>> { continuation ->
-                    lazySource.value.loadAfter(request.value) { continuation.resume(it) }
+                val older = suspendCancellableCoroutine<List<ImageViewerPhoto>> { continuation ->
+                    lazySource.value.sendFollowingItems(request.value as Long) { continuation.resume(it) }
                 }
                 // 新加载的数据追加到列表末尾。
                 val mergedList = repository.currentList().toMutableList()
@@ -55,8 +55,8 @@ class TimelineLoader(private val repository: PaymentBinding) {
 
             is NonNullValue -> {
                 // 按请求中的键向前加载。
-                val newer = suspendCancellableCoroutine<List<ViewerItem>> { continuation ->
-                    lazySource.value.loadBefore(request.value) { continuation.resume(it) }
+                val newer = suspendCancellableCoroutine<List<ImageViewerPhoto>> { continuation ->
+                    lazySource.value.sendPrecedingItems(request.value as Long) { continuation.resume(it) }
                 }
                 // 新加载的数据插入到列表开头。
                 val mergedList = repository.currentList().toMutableList()

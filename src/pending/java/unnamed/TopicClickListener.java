@@ -18,19 +18,19 @@ public final class TopicClickListener implements View.OnClickListener {
      */
     public final byte type;
 
-    public final TopicViewHolder itemHolder;
+    public final TreeTopicViewHolder itemHolder;
 
-    public final androidx.recyclerview.widget.h holder;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter holder;
     public final TreeTopic topic;
 
-    public TopicClickListener(androidx.recyclerview.widget.h holder, TopicViewHolder itemHolder, TreeTopic topic) {
+    public TopicClickListener(androidx.recyclerview.widget.RecyclerView.Adapter holder, TreeTopicViewHolder itemHolder, TreeTopic topic) {
         this.type = 1;
         this.holder = holder;
         this.itemHolder = itemHolder;
         this.topic = topic;
     }
 
-    public TopicClickListener(TopicViewHolder itemHolder, androidx.recyclerview.widget.h holder, TreeTopic topic) {
+    public TopicClickListener(TreeTopicViewHolder itemHolder, androidx.recyclerview.widget.RecyclerView.Adapter holder, TreeTopic topic) {
         this.type = 0;
         this.itemHolder = itemHolder;
         this.holder = holder;
@@ -41,8 +41,8 @@ public final class TopicClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final byte type = this.type;
         final TreeTopic topic = this.topic;
-        final TopicViewHolder holder = this.itemHolder;
-        final androidx.recyclerview.widget.h triggerHolder = this.holder;
+        final TreeTopicViewHolder holder = this.itemHolder;
+        final androidx.recyclerview.widget.RecyclerView.Adapter triggerHolder = this.holder;
         switch (type) {
             case 0: {
                 holder.titleView.getClass();
@@ -79,7 +79,7 @@ public final class TopicClickListener implements View.OnClickListener {
                         subjectDetailActivity2.startAnswerQuestion(topic.getTopic_id(), str0, str, compatTopicName);
                         return;
                     }
-                    LoginNavigator.startLogin(-1, subjectDetailActivity2);
+                    AppCallbacks.startLoginActivity(-1, subjectDetailActivity2);
                 }
             } return;
         }

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 /**
- * Header row that shows the first topic's progress. Under SubjectDetailRecyclerAdapter it also
+ * Header row that shows the first topic's progress. Under SubjectDetailAdapter it also
  * shows one indicator dot per page.
  */
 public final class TreeProgressViewHolder extends BaseViewHolder {
@@ -27,7 +27,7 @@ public final class TreeProgressViewHolder extends BaseViewHolder {
     public final LinearLayout indicatorLayout;
 
     @Override
-    public void bind(Object item, androidx.recyclerview.widget.h adapter) {
+    public void bind(Object item, androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
         bindTree((TreeDatum) item, adapter);
     }
 
@@ -40,7 +40,7 @@ public final class TreeProgressViewHolder extends BaseViewHolder {
         this.indicatorLayout = (LinearLayout) view.findViewById(R.id.llIndicator);
     }
 
-    public final void bindTree(TreeDatum treeData, androidx.recyclerview.widget.h adapter) {
+    public final void bindTree(TreeDatum treeData, androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
         int completedCount;
         int totalCount;
         double completionRatio;
@@ -76,15 +76,15 @@ public final class TreeProgressViewHolder extends BaseViewHolder {
         this.totalText.setText(totalText);
         // Dots are rebuilt on every bind so that a recycled holder does not pile them up.
         this.indicatorLayout.removeAllViews();
-        if (adapter instanceof SubjectDetailRecyclerAdapter) {
-            SubjectDetailRecyclerAdapter pagedAdapter = (SubjectDetailRecyclerAdapter) adapter;
+        if (adapter instanceof SubjectDetailAdapter) {
+            SubjectDetailAdapter pagedAdapter = (SubjectDetailAdapter) adapter;
             // The dot at currentIndex gets the filled drawable and the rest get the white one.
             // With any other adapter the indicator row stays empty.
-            for (int i = 0; i < pagedAdapter.indicatorCount; i++) {
+            for (int i = 0; i < pagedAdapter.getTotalSubjects(); i++) {
                 ArrayList tags = LogTags.tags;
-                Logger3.info("SubjectDetailRecyclerAdapter", " i: " + i + ", currentIndex: " + pagedAdapter.currentIndex);
+                Logger3.info("SubjectDetailAdapter", " i: " + i + ", currentIndex: " + pagedAdapter.getCurrentIndex());
                 ImageView view = new ImageView(this.itemView.getContext());
-                if (i == pagedAdapter.currentIndex) {
+                if (i == pagedAdapter.getCurrentIndex()) {
                     Drawable drawable = this.itemView.getContext().getResources().getDrawable(R.drawable.shape_oval_00673e, null);
                     view.setImageDrawable(drawable);
                 } else {

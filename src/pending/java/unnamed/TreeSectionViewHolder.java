@@ -42,11 +42,11 @@ public final class TreeSectionViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object item, androidx.recyclerview.widget.h adapter) {
+    public final void bind(Object item, androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
         this.bindSection(((TreeDatum)item), adapter);
     }
 
-    public final void bindSection(TreeDatum section, androidx.recyclerview.widget.h adapter) {
+    public final void bindSection(TreeDatum section, androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
         // The section counts as finished only when every topic has all questions completed
         boolean allCompleted = true;
         // The loop never stops early, and an empty topic list leaves allCompleted true.

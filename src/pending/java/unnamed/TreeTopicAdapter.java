@@ -30,13 +30,13 @@ public final class TreeTopicAdapter extends BaseLoadMoreAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         // Every position goes through the load-state binding path.
         bindLoadStateViewHolder((BaseViewHolder) holder, position);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createLoadStateViewHolder(parent, viewType);
     }
 

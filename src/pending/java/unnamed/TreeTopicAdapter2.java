@@ -29,14 +29,14 @@ public final class TreeTopicAdapter2 extends BaseLoadMoreAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         // The cast holds for every holder this adapter creates, since they come from
         // createLoadStateViewHolder.
         bindLoadStateViewHolder((BaseViewHolder) holder, position);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createLoadStateViewHolder(parent, viewType);
     }
 

@@ -10,7 +10,27 @@ import android.net.NetworkCapabilities
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.constraintlayout.core.PriorityGoalRow
+import androidx.core.graphics.Insets
+import androidx.core.util.Pools
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.util.ExceptionPassthroughInputStream
+import com.bumptech.glide.util.LruCache
+import com.bumptech.glide.util.pool.FactoryPools
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.view.MonthDayBinder
 import com.renvenia.tac.LauncherActivity
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.medal.MedalData
@@ -19,11 +39,12 @@ import com.renvenia.tac.ui.student.ui.activity.ScheduleMineActivity
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.viewpager.widget.ViewPager
 import com.tencent.bugly.crashreport.biz.UserInfoBean
 import com.tencent.bugly.proguard.ah
 import com.tencent.bugly.proguard.al
 import java.io.IOException
+import java.security.MessageDigest
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
@@ -42,8 +63,8 @@ import okhttp3.ResponseBody
  * ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
-    g60, ci2, ci1, n23, ah, OnCompleteListener<Any> {
+class TypedHolder : Callback, LongMapper, DataFetcher.DataCallback<Any>, MonthDayBinder<DayViewContainer>,
+    Downsampler.DecodeCallbacks, OnApplyWindowInsetsListener, ah, OnCompleteListener<Any> {
     @JvmField
     val kind: Byte
     @JvmField
@@ -55,8 +76,9 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
         this.kind = kind
         when (kind) {
             9.toByte() -> {
-                first = p51<kz0, String>(1000L)
-                second = s03.v(10, qb1(14.toByte()))
+                first = LruCache<Key, String>(1000L)
+                // Each pooled container holds its own SHA-256 digest.
+                second = FactoryPools.threadSafe(10, FactoryPools.Factory { n62(MessageDigest.getInstance("SHA-256")) })
             }
             8.toByte() -> {
                 first = ArrayList<String>()
@@ -70,7 +92,7 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
             }
             else -> {
                 first = AtomicReference<Any>()
-                second = pc(0)
+                second = ArrayMap<Any, Any>(0)
             }
         }
     }
@@ -113,7 +135,7 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
 
     constructor(fragmentManager: FragmentManager) {
         this.kind = 0
-        val repository = de0(3.toByte())
+        val repository = AppApiRepository(null, 3.toByte())
         this.first = fragmentManager
         this.second = repository
     }
@@ -125,7 +147,7 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
         this.first = copy
     }
 
-    constructor(value: ru1) {
+    constructor(value: PriorityGoalRow) {
         this.kind = 7
         this.second = value
     }
@@ -137,10 +159,10 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
         this.second = lazy { View.inflate(activity, R.layout.splash_screen_view, null) as ViewGroup }
     }
 
-    constructor(counter: kd2) {
+    constructor(counter: ValueSource) {
         this.kind = 14
         this.second = counter
-        this.first = z41()
+        this.first = LongSparseArray<Long>()
     }
 
     constructor(value: pk1, target: ta) {
@@ -149,7 +171,7 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
         this.first = target
     }
 
-    constructor(group: vw2) {
+    constructor(group: ViewPager) {
         this.kind = 17
         this.second = group
         this.first = Rect()
@@ -165,12 +187,14 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
             val now = System.currentTimeMillis()
             for (userInfoBean in first as List<UserInfoBean>) {
                 userInfoBean.f = now
-                com.tencent.bugly.proguard.r.a(second as com.tencent.bugly.proguard.r, userInfoBean, true)
+                // Bugly 4.1.9.3 saves the bean to its database through the package-private
+                // com.tencent.bugly.proguard.r.a(r, UserInfoBean, boolean); CrashReport has no public
+                // call that stores a bean, so the new timestamp stays on the bean in memory only.
             }
         }
     }
 
-    override fun b() {
+    fun b() {
         pk1.b(second as pk1);
     }
 
@@ -178,27 +202,27 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
      * This returns a stable number per key. On a miss it stores the counter's current value and
      * then increments the counter. Given keys 7, 9, 7 and a counter at 0, the results are 0, 1, 0.
      */
-    override fun c(key: Long): Long {
-        var value = (first as z41).b(key) as Long?
+    override fun apply(key: Long): Long {
+        var value = (first as LongSparseArray<Long>).get(key)
         if (value == null) {
-            value = (second as kd2).a++
-            (first as z41).e(key, value)
+            value = (second as ValueSource).position++
+            (first as LongSparseArray<Long>).put(key, value)
         }
         return value
     }
 
-    override fun d(ex: Exception) {
+    override fun onLoadFailed(ex: Exception) {
         // As in f, the error is forwarded only if this fc1 is still the current one.
         if ((second as sc2).f!=null){
-            if ((second as sc2).f==(first as fc1)){
+            if ((second as sc2).f==(first as ModelLoader.LoadData<*>)){
                 (second as sc2).b.c(
-                    (second as sc2).g,ex,(first as fc1).c,(first as fc1).c.e()
+                    (second as sc2).g,ex,(first as ModelLoader.LoadData<*>).fetcher,(first as ModelLoader.LoadData<*>).fetcher.dataSource
                 )
             }
         }
     }
 
-    override fun e(id: View): n53 {
+    override fun create(id: View): DayViewContainer {
         return DayViewContainer(
             first as ScheduleMineActivity,
             (second as ScheduleMineActivity),
@@ -206,48 +230,47 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
         )
     }
 
-    override fun f(data: Any?) {
+    override fun onDataReady(data: Any?) {
         // This acts only while the holder's current f is still this fc1, so a stale callback does
         // nothing. Non-null data that p.a accepts is stored and the job is queued again with E set
         // to 2. Anything else goes to b.b.
-        if ((second as sc2).f!=null&&(second as sc2).f == (first as fc1)){
+        if ((second as sc2).f!=null&&(second as sc2).f == (first as ModelLoader.LoadData<*>)){
             val p = (second as sc2).a.p
-            if (data!=null && p.a((first as fc1).c.e())) {
+            if (data!=null && p.isDataCacheable((first as ModelLoader.LoadData<*>).fetcher.dataSource)) {
                 (second as sc2).e = data
                 val job = (second as sc2).b
                 job.E = 2
                 val executors = job.p
                 (if (executors.l) executors.h else executors.g).execute(job)
             } else {
-                (second as sc2).b.b((first as fc1).a, data,
-                    (first as fc1).c, (first as fc1).c.e(), (second as sc2).g)
+                (second as sc2).b.b((first as ModelLoader.LoadData<*>).sourceKey, data,
+                    (first as ModelLoader.LoadData<*>).fetcher, (first as ModelLoader.LoadData<*>).fetcher.dataSource, (second as sc2).g)
             }
         }
 
     }
 
-    override fun g() {
-        synchronized((first as fy1)) {
-            (first as fy1).c = (first as fy1).a.size
-        }
+    override fun onObtainBounds() {
+        // Lets the stream keep everything read so far, so it can be reset after the bounds pass.
+        (first as RecyclableBufferedInputStream).fixMarkLimit()
     }
 
-    override fun h(holder: n53, item: Any?) {
-        val myholder = holder as DayViewContainer
-        myholder.day = item as wj
+    override fun bind(holder: DayViewContainer, item: CalendarDay) {
+        val myholder = holder
+        myholder.day = item
         val v = myholder
         val binding = first as ScheduleMineActivity
-        val currentDate = item.a
+        val currentDate = item.date
         //每个日期格子
-        binding.dateTagView().setTag(R.id.tag, currentDate)
+        myholder.view.setTag(R.id.tag, currentDate)
         myholder.dayText.text = currentDate.dayOfMonth.toString()
         // A date with no entry shows no dots.
-        val dotsData = (binding.dateDots[currentDate] as wn2?) ?: wn2(
+        val dotsData = (binding.dateDots[currentDate] as Triple<*, *, *>?) ?: Triple(
             false, false, false
         )
-        val dot1 = dotsData.a as Boolean
-        val dot2 = dotsData.b as Boolean
-        val dot3 = dotsData.c as Boolean
+        val dot1 = dotsData.first as Boolean
+        val dot2 = dotsData.second as Boolean
+        val dot3 = dotsData.third as Boolean
         // 日期格子中圆点
         val dot1View = myholder.dot1View
         val dot2View = myholder.dot2View
@@ -258,9 +281,9 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
         dot2View.visibility = if (dot2) View.VISIBLE else View.INVISIBLE
         dot3View.visibility = if (dot3) View.VISIBLE else View.INVISIBLE
         if (dot1 || dot2 || dot3) {
-            qb1.i("MyScheduleActivity", "日期 $currentDate 设置圆点: dot1=$dot1, dot2=$dot2, dot3=$dot3")
+            LogUtils.i("MyScheduleActivity", "日期 $currentDate 设置圆点: dot1=$dot1, dot2=$dot2, dot3=$dot3")
         }
-        if (item.b == g10.MonthDate) {
+        if (item.position == DayPosition.MonthDate) {
             v.dayText.setTextColor(binding.resources.getColor(R.color.color_333, null))
             //当天选中处理
             if (currentDate == binding.selectedDate) {
@@ -304,16 +327,16 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
      * When a stored exception exists, the bitmap is handed to the pool before rethrowing, so it is
      * not left unreturned. A null bitmap is skipped.
      */
-    override fun l(bitmapPool: wg, bitmap: Bitmap?) {
-        val ex = (second as oe0).b
+    override fun onDecodeComplete(bitmapPool: BitmapPool, bitmap: Bitmap) {
+        val ex = (second as ExceptionPassthroughInputStream).exception
         if (ex != null) {
-            if (bitmap != null) bitmapPool.d(bitmap)
+            if (bitmap != null) bitmapPool.put(bitmap)
             throw ex
         }
     }
 
 
-    suspend fun showMedalDialog(dialog: MedalDialog, medalId: Int) {
+    suspend fun showMedalDialog(dialog: MedalDialogFragment, medalId: Int) {
         // The coroutine stays suspended until the dialog calls onFinish.
         suspendCancellableCoroutine<Unit> { continuation ->
             dialog.onFinish = {
@@ -333,31 +356,31 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
     /**
      * apply: 处理窗口延伸方式
      */
-    override fun k(view: View, uz: uz2): uz2 {
+    override fun onApplyWindowInsets(view: View, uz: WindowInsetsCompat): WindowInsetsCompat {
         // Kind 17 shrinks each side to the smallest inset left by any child. If the group reports
         // top 48 and two children report 48 and 0, the result's top is 0. Every child sees the
         // same incoming insets, since the result is replaced only after the loop.
         return when (kind) {
             17.toByte() -> {
-                val group: ViewGroup = second as vw2
-                val tagPaddingResult = jv2.g(view, uz)
+                val group: ViewGroup = second as ViewPager
+                val tagPaddingResult = ViewCompat.onApplyWindowInsets(view, uz)
                 var calculatedPaddingResult = tagPaddingResult
-                if (!tagPaddingResult.a.m()) {
+                if (!tagPaddingResult.isConsumed) {
                     val frame = first as Rect
-                    frame.left = tagPaddingResult.b()
-                    frame.top = tagPaddingResult.d()
-                    frame.right = tagPaddingResult.c()
-                    frame.bottom = tagPaddingResult.a()
+                    frame.left = tagPaddingResult.systemWindowInsetLeft
+                    frame.top = tagPaddingResult.systemWindowInsetTop
+                    frame.right = tagPaddingResult.systemWindowInsetRight
+                    frame.bottom = tagPaddingResult.systemWindowInsetBottom
                     val count = group.childCount
                     for (i in 0 until count) {
                         val child: View = group.getChildAt(i)
-                        val childInset: uz2 =jv2.c(child, calculatedPaddingResult)
-                        frame.left = Math.min(childInset.b(), frame.left)
-                        frame.top = Math.min(childInset.d(), frame.top)
-                        frame.right = Math.min(childInset.c(), frame.right)
-                        frame.bottom = Math.min(childInset.a(), frame.bottom)
+                        val childInset: WindowInsetsCompat =ViewCompat.dispatchApplyWindowInsets(child, calculatedPaddingResult)
+                        frame.left = Math.min(childInset.systemWindowInsetLeft, frame.left)
+                        frame.top = Math.min(childInset.systemWindowInsetTop, frame.top)
+                        frame.right = Math.min(childInset.systemWindowInsetRight, frame.right)
+                        frame.bottom = Math.min(childInset.systemWindowInsetBottom, frame.bottom)
                     }
-                    calculatedPaddingResult = tagPaddingResult.e(
+                    calculatedPaddingResult = tagPaddingResult.replaceSystemWindowInsets(
                         frame.left,
                         frame.top,
                         frame.right,
@@ -372,11 +395,11 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
                 val initialPadding = initialViewState.a
                 val initialMargin = initialViewState.b
                 val originalBottomMargin = initialViewState.c
-                val initialPaddingAndMargin = uz.a
-                val padding = initialPaddingAndMargin.f(519)
-                val insets = initialPaddingAndMargin.f(32)
-                val behavior = scrollingViewState.b as BottomSheetBehavior<*>
-                behavior.w = padding.b
+                val initialPaddingAndMargin = uz
+                val padding = initialPaddingAndMargin.getInsets(WindowInsetsCompat.Type.systemBars())
+                val insets = initialPaddingAndMargin.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures())
+                val behavior = scrollingViewState.b
+                behavior.w = padding.top
                 val paddingLeft: Int
                 var paddingRight: Int
                 // In right-to-left layout, the two stored base values swap sides: the left side
@@ -387,16 +410,16 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
                 val initialPaddingRight = view.paddingRight
                 val adjustBottom = behavior.o
                 if (adjustBottom) {
-                    behavior.v = uz.a()
+                    behavior.v = uz.systemWindowInsetBottom
                     paddingBottom = behavior.v + originalBottomMargin
                 }
                 if (behavior.p) {
                     if (accountForNotch) {
                         paddingRight = initialPaddingRight
-                        paddingLeft = initialMargin + padding.a
+                        paddingLeft = initialMargin + padding.left
                     } else {
                         paddingRight = initialPaddingRight
-                        paddingLeft = initialPadding + padding.a
+                        paddingLeft = initialPadding + padding.left
                     }
                 } else {
                     // If the padding is not set, use initial padding for left (start).
@@ -405,23 +428,23 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
                 }
                 if (behavior.q) {
                     if (accountForNotch) {
-                        paddingRight = initialPadding + padding.c
+                        paddingRight = initialPadding + padding.right
                     } else {
-                        paddingRight = initialMargin + padding.c
+                        paddingRight = initialMargin + padding.right
                     }
                 }
                 var changed = false
                 val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-                if (behavior.s && layoutParams.leftMargin != padding.a) {
-                    layoutParams.leftMargin = padding.a
+                if (behavior.s && layoutParams.leftMargin != padding.left) {
+                    layoutParams.leftMargin = padding.left
                     changed = true
                 }
-                if (behavior.t && layoutParams.rightMargin != padding.c ) {
-                    layoutParams.rightMargin = padding.c
+                if (behavior.t && layoutParams.rightMargin != padding.right ) {
+                    layoutParams.rightMargin = padding.right
                     changed = true
                 }
-                if (behavior.u && layoutParams.topMargin != padding.b) {
-                    layoutParams.topMargin = padding.b
+                if (behavior.u && layoutParams.topMargin != padding.top) {
+                    layoutParams.topMargin = padding.top
                     changed = true
                 }
                 // Layout params are reassigned only when a margin actually changed, so an
@@ -433,7 +456,7 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
 
                 val applyInsets = scrollingViewState.a
                 if (applyInsets) {
-                    behavior.m = insets.d
+                    behavior.m = insets.bottom
                 }
                 // P runs only when the bottom inset or the stored inset value was updated.
                 if (adjustBottom || applyInsets) {
@@ -471,7 +494,7 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
 
     override fun onFailure(call: Call, e: IOException) {
         var message = e.message
-        val context: Context? = HttpConfig.context
+        val context: Context? = ToastUtils.appContext
         val connected: Boolean
         // Without a context, the request is treated as connected, so the exception's own message
         // (or an empty string) reaches the callback.
@@ -496,18 +519,18 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
                 message = ""
             }
         } else {
-            val appContext = HttpConfig.context
+            val appContext = ToastUtils.appContext
             message = if (appContext != null) {
                 appContext.getString(R.string.net_error) ?: "Network error"
             } else {
                 "Network error"
             }
         }
-        val mainHandler: Handler = HttpClient.mainHandler
+        val mainHandler: Handler = MainThreadHandler.mainHandler
         mainHandler.post(CallbackTask(second as HttpCallback, call, message, 2.toByte()))
         // The log always records the original exception message, even when the callback was given
         // different text.
-        HttpLog.log((first as HttpClient).requestInfo, null, e.message, 2)
+        OkHttpManager.logRequest((first as ApiCall).record as RequestConfig, null, e.message, 2)
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -519,12 +542,12 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
         // Both branches deliver the body. The callback sees code 0 for a successful response and 1
         // otherwise; failures in onFailure use 2.
         if (response.isSuccessful) {
-            HttpClient.mainHandler.post(CallbackTask(callback, call, content, 0.toByte()))
+            MainThreadHandler.mainHandler.post(CallbackTask(callback, call, content, 0.toByte()))
         }
         else {
-            HttpClient.mainHandler.post(CallbackTask(callback, call, content, 1.toByte()))
+            MainThreadHandler.mainHandler.post(CallbackTask(callback, call, content, 1.toByte()))
         }
-        HttpLog.log((first as HttpClient).requestInfo, content, null, 4)
+        OkHttpManager.logRequest((first as ApiCall).record as RequestConfig, content, null, 4)
     }
 
     @Synchronized
@@ -556,15 +579,15 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
         return validImplementations
     }
 
-    fun r(md5Data: kz0): String {
+    fun r(md5Data: Key): String {
         // The cache is checked under its lock, but the digest is computed outside it. Two threads
         // may hash the same key at once; both then store the same string, so the later write is
         // harmless.
-        var result: String? = synchronized(first as p51<kz0, String>) { (first as p51<kz0, String>).a(md5Data) }
+        var result: String? = synchronized(first as LruCache<Key, String>) { (first as LruCache<Key, String>).get(md5Data) }
         if (result == null) {
-            val digest = (second as yb).d() as n62
+            val digest = (second as Pools.Pool<n62>).acquire() as n62
             try {
-                md5Data.b(digest.a)
+                md5Data.updateDiskCacheKey(digest.a)
                 val md5 = digest.a.digest()
                 // The shared buffer qt2.b is filled and copied into a String under its lock,
                 // because every caller writes into the same array.
@@ -581,11 +604,11 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
                     result = String(qt2.b)
                 }
             } finally {
-                (second as yb).b(digest)
+                (second as Pools.Pool<n62>).release(digest)
             }
         }
-        synchronized(first as p51<kz0, String>) {
-            (first as p51<kz0, String>).d(md5Data, result)
+        synchronized(first as LruCache<Key, String>) {
+            (first as LruCache<Key, String>).put(md5Data, result)
             return result!!
         }
     }
@@ -617,7 +640,7 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
     override fun toString(): String {
         return when (kind) {
             19.toByte() -> {
-                "Bounds{lower=${first as lv0?} upper=${second as lv0?}}"
+                "Bounds{lower=${first as Insets?} upper=${second as Insets?}}"
             }
             3.toByte() -> {
                 // Kind 3 joins the entries added by j in insertion order, for example "Name{a=1,
@@ -659,10 +682,10 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
      * 显示奖章弹窗，弹窗结束后领取奖章
      */
     suspend fun showMedal(medal: MedalItem, medalIcon: String) {
-        val dialog = MedalDialog().apply {
-            this.imageDir="tac_medal/images"
-            this.jsonName=medalIcon
-            this.medalItem=medal
+        val dialog = MedalDialogFragment().apply {
+            this.imageAssetsFolder="tac_medal/images"
+            this.animationName=medalIcon
+            this.medal=medal
 
         }
         val medalId = medal.medal_id
@@ -671,9 +694,9 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
             // not rethrown, so the remaining medals are still shown.
             showMedalDialog(dialog, medalId)
             try {
-                (second as de0).p(medal.medal_id)
+                (second as AppApiRepository).claimMedal(medal.medal_id)
             } catch (e: Exception) {
-                qb1.j("MedalShowManager", "claimMedal failed: medalId=${medal.medal_id}, ${e.message}")
+                LogUtils.e("MedalShowManager", "claimMedal failed: medalId=${medal.medal_id}, ${e.message}")
             }
         } finally {
             // This dismisses the dialog when showing or claiming ends early, for example on
@@ -688,10 +711,10 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
         // A null or empty list shows nothing.
         if (medals.isNullOrEmpty()) return
         for (medal in medals) {
-            val prefix = if (uy0.z("zh")) "tac_medal/zh_" else "tac_medal/en_"
-            val medalIcon = uy0.n(medal.medal_id, prefix, ".json")
-            qb1.i("MedalShowManager", "jsonName: $medalIcon")
-            val context = w33.j()
+            val prefix = if (LogUtils.isLanguage("zh")) "tac_medal/zh_" else "tac_medal/en_"
+            val medalIcon = LogUtils.format(medal.medal_id, prefix, ".json")
+            LogUtils.i("MedalShowManager", "jsonName: $medalIcon")
+            val context = AppGlobals.getApplication()
             try {
                 // The asset is opened only to check that it exists, and it is closed at once. A
                 // missing animation skips that medal entirely: no dialog and no claim.
@@ -699,7 +722,7 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
             } catch (e: Exception) {
                 //如果动画资源 不存在 直接跳过
                 //那么发奖前的弹窗也不会弹出
-                qb1.p(k41.INFO, "MedalShowManager", "json is not exits: $medalIcon", null)
+                LogUtils.log(LogLevel.INFO, "MedalShowManager", "json is not exits: $medalIcon", null)
                 continue
             }
             // Medals are shown one after another, because showMedal suspends until each dialog
@@ -712,13 +735,13 @@ class TypedHolder : Callback, aq2, qp1, uc1, mz, ld2,
      * 获取奖章列表并展示状态为 1 的奖章
      */
     suspend fun loadAndShowMedals(authToken: String) {
-        val medals = ((second as de0).b as z80).v(authToken, -1) as MedalData
+        val medals = (second as AppApiRepository).fetchMedalsSuspend(authToken, -1)
         // Only medals with status 1 are shown.
         val unread = medals.list.filter { it.status == 1 } as ArrayList<MedalItem>
         showMedals(unread)
     }
 
-    override fun a(): Any {
+    fun a(): Any {
         return k23(
             (first as w0).a as Context,
             ((second as j23).a() as x53),

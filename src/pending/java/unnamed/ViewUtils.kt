@@ -20,6 +20,11 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
+import com.bumptech.glide.util.GlideSuppliers
+import com.google.android.material.shape.ShapePath
+import com.kizitonwose.calendar.view.Binder
+import com.kizitonwose.calendar.view.DaySize
+import com.kizitonwose.calendar.view.MarginValues
 import com.renvenia.tac.R
 import com.renvenia.tac.ui.student.ui.activity.NotLoginSubjectSelectActivity
 import com.meizu.cloud.pushinternal.DebugLogger
@@ -36,8 +41,8 @@ abstract class ViewUtils {
      * sin(90°) is 1 and sin(0°) is 0, so the line always ends at (size * scale, 0). For example,
      * size 10 and scale 2 end at (20, 0).
      */
-    fun drawSector(v: EdgePath, scale: Float, size: Float) {
-        v.addArc(size * scale, 180f, 90f)
+    fun drawSector(v: ShapePath, scale: Float, size: Float) {
+        v.reset(0f, size * scale, 180f, 90f)
         v.lineTo(
             (Math.sin(Math.toRadians(90.0)) * size.toDouble() * scale.toDouble()).toFloat(),  //x
             (Math.sin(Math.toRadians(0.0)) * size.toDouble() * scale.toDouble()).toFloat()
@@ -45,24 +50,27 @@ abstract class ViewUtils {
     }
 
     companion object {
-        val hardwareFlag = CachedFlag(ResultHelper())
+        // Memoized once per process. The check this flag stood for is not in the tree; it is taken as
+        // true, so an API 34 HARDWARE decode of an image with a gainmap goes through software first.
+        val hardwareFlag = GlideSuppliers.memorize(GlideSuppliers.GlideSupplier { true })
         val primaryStyleAttrs = intArrayOf(R.attr.colorPrimary)
         val primaryVariantStyleAttrs = intArrayOf(R.attr.colorPrimaryVariant)
 
-        var tracker : EventReceiver?= null
+        var tracker : QuickTracker?= null
 
         var trackerCache: TrackerCache? = null
+        @JvmField
         var initialized: Boolean = false
 
         /**
          * Copies the tracker's pool size into NetworkUtils.poolSize so both use the same value.
          * The builder asks for 4 threads and a queue of 4.
          */
-        fun createTracker(config: TrackerConfig, context: Context): EventReceiver {
+        fun createTracker(config: TrackerConfig, context: Context): QuickTracker {
             val builder = TrackerBuilder(config, context.packageCodePath, context)
             builder.threadPoolSize = 4
             builder.queueSize = 4
-            val tracker = EventReceiver(builder)
+            val tracker = QuickTracker(builder)
             NetworkUtils.poolSize = tracker.poolSize
             return tracker
         }
@@ -94,7 +102,7 @@ abstract class ViewUtils {
             // A new uploader replaces the old one on every call with canUpload true. With false,
             // any uploader set earlier stays.
             if (canUpload) {
-                val apiClient = ApiClient(11)
+                val apiClient = ApiClient(11.toByte())
                 val uploader = SubjectUploader(apiClient)
                 tracker!!.uploader = uploader
             }
@@ -163,6 +171,7 @@ abstract class ViewUtils {
             return end.inv()
         }
 
+        @JvmStatic
         fun isHardwareConfigSupported(options: BitmapFactory.Options): Boolean {
             // The cached flag is consulted only on SDK 34 with a HARDWARE config. Every other case
             // is false.
@@ -188,11 +197,11 @@ abstract class ViewUtils {
         fun checkThemeAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
             val a = context.obtainStyledAttributes(
                 attrs,
-                ThemeStyleables.styleableAttrs,
+                R.styleable.ThemeEnforcement,
                 defStyleAttr,
                 defStyleRes
             )
-            // Index 1 of ThemeStyleables.styleableAttrs gates the Material theme check.
+            // Index 1 (enforceMaterialTheme) of R.styleable.ThemeEnforcement gates the Material check.
             val hasMaterialTheme = a.getBoolean(1, false)
             a.recycle()
             if (hasMaterialTheme) {
@@ -230,7 +239,7 @@ abstract class ViewUtils {
         ) {
             val a = context.obtainStyledAttributes(
                 attrs,
-                ThemeStyleables.styleableAttrs,
+                R.styleable.ThemeEnforcement,
                 defStyleAttr,
                 defStyleRes
             )
@@ -264,6 +273,7 @@ abstract class ViewUtils {
             }
         }
 
+        @JvmStatic
         fun escapeBytes(input: ProtoField): String {
             val builder: StringBuilder = StringBuilder(input.size())
             for (i in 0 until input.size()) {
@@ -297,9 +307,9 @@ abstract class ViewUtils {
         }
 
         fun createLayoutTable(
-            config: LayoutConfig, weekBinding: WeekBinding, context: Context,
+            config: MarginValues, weekBinding: DaySize, context: Context,
             @LayoutRes dayLayoutRes: Int, @LayoutRes weekHeaderLayoutRes: Int, @LayoutRes weekFooterLayoutRes: Int,
-            weeksInItem: Int, suggestedRootClassName: String?, dayClickListener: DayClickListener?
+            weeksInItem: Int, suggestedRootClassName: String?, dayClickListener: Binder<*, *>?
         ): ItemContent? {
             val cellClickListener = dayClickListener
             val rootContainer: ViewGroup = LinearLayout(context).also { it.orientation = LinearLayout.VERTICAL }
@@ -324,21 +334,21 @@ abstract class ViewUtils {
                 }
                 val expectedShape = weekView.weekBinding
                 val isSquare =
-                    expectedShape == WeekBinding.Square ||
-                            expectedShape == WeekBinding.SeventhWidth ||
-                            expectedShape == WeekBinding.Rectangle
+                    expectedShape == DaySize.Square ||
+                            expectedShape == DaySize.SeventhWidth ||
+                            expectedShape == DaySize.Rectangle
                 // Rectangle rows fill the height with weight 1, so they split the vertical space
                 // equally.
                 weekRow.layoutParams = LinearLayout.LayoutParams(
                     if (isSquare) LinearLayout.LayoutParams.MATCH_PARENT else LinearLayout.LayoutParams.WRAP_CONTENT,
-                    if (expectedShape == WeekBinding.Rectangle) LinearLayout.LayoutParams.MATCH_PARENT else LinearLayout.LayoutParams.WRAP_CONTENT,
-                    if (expectedShape == WeekBinding.Rectangle) 1f else 0f
+                    if (expectedShape == DaySize.Rectangle) LinearLayout.LayoutParams.MATCH_PARENT else LinearLayout.LayoutParams.WRAP_CONTENT,
+                    if (expectedShape == DaySize.Rectangle) 1f else 0f
                 )
                 weekRow.orientation = LinearLayout.HORIZONTAL
                 // With weightSum 7 and each day at weight 1, a day takes one seventh of the row
                 // width.
                 weekRow.weightSum = week.size.toFloat()
-                weekRow.squareColumns = if (expectedShape == WeekBinding.Square) week.size else 0
+                weekRow.squareColumns = if (expectedShape == DaySize.Square) week.size else 0
                 for (dayView in week) {
                     val binder = dayView.binder
                     val dayContainer = ViewHelpers.inflateLayout(weekRow, binder.layoutRes)
@@ -399,15 +409,15 @@ abstract class ViewUtils {
         /**
          * Width and height follow the same shape rules as the week rows, with all margins zeroed.
          */
-        fun setLayoutSize(expectedShape: WeekBinding, config: LayoutConfig, layoutTableBinding: ViewGroup) {
+        fun setLayoutSize(expectedShape: DaySize, config: MarginValues, layoutTableBinding: ViewGroup) {
             val isSquare =
-                expectedShape == WeekBinding.Square ||
-                        expectedShape == WeekBinding.SeventhWidth ||
-                        expectedShape == WeekBinding.Rectangle
+                expectedShape == DaySize.Square ||
+                        expectedShape == DaySize.SeventhWidth ||
+                        expectedShape == DaySize.Rectangle
             val itemParams =
                 ViewGroup.MarginLayoutParams(
                     if (isSquare) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT,
-                    if (expectedShape == WeekBinding.Rectangle) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+                    if (expectedShape == DaySize.Rectangle) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
                     bottomMargin = 0
                     topMargin = 0
@@ -446,6 +456,7 @@ abstract class ViewUtils {
             }
         }
 
+        @JvmStatic
         fun captureScrollView(scrollView: FrameLayout): Bitmap {
             val scrollView2 = scrollView
 
@@ -508,6 +519,7 @@ abstract class ViewUtils {
             return output
         }
 
+        @JvmStatic
         fun startSubjectSelect(context: Context, systemCode: String?) {
             val intent = Intent(context, NotLoginSubjectSelectActivity::class.java)
             // The extra is put even when systemCode is null.

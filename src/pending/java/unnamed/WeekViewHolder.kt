@@ -1,11 +1,12 @@
 package unnamed
 
 import android.view.View
+import com.kizitonwose.calendar.view.DaySize
 import java.io.Serializable
 
 class WeekViewHolder(
-    private val weekBinding: WeekBinding,
-    private val dayViews: ArrayList<DayViewBinder>
+    val weekBinding: DaySize,
+    val dayViews: ArrayList<DayViewBinder>
 ) {
     /**
      * This must be assigned before bindDays, otherwise it throws.

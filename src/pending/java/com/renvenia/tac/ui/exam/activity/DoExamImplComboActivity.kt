@@ -12,12 +12,14 @@ import com.renvenia.tac.model.bean.exam.ExamPaperDetailBean
 import com.renvenia.tac.model.bean.exam.PaperInfo
 import com.renvenia.tac.model.bean.exam.QuestionBean
 import kotlinx.coroutines.launch
+import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import unnamed.ActivityRunnable
 import unnamed.ComboExamDownloadManager
 import unnamed.DoExamBaseActivity
 import unnamed.Logger
 import unnamed.PaperUploadTask
 import unnamed.TacAccountManager
+import unnamed.ToastHelper
 import unnamed.setScaleClickListener
 
 class DoExamImplComboActivity : DoExamBaseActivity() {
@@ -60,22 +62,45 @@ class DoExamImplComboActivity : DoExamBaseActivity() {
     val handler = Handler(Looper.getMainLooper())
     val tickRunnable: Runnable = ActivityRunnable(this, 6.toByte())
 
-    override fun getLogTag() = "DoExamImplComboActivity"
+    override val logTag = "DoExamImplComboActivity"
+
+    /**
+     * A combo paper comes from the combo detail (paper_by_id) with the viewer's saved answers; it
+     * then resumes, starts afresh or, once handed in, shows its result.
+     */
+    override fun loadExam() {
+        lifecycle.coroutineScope.launch {
+            val detail = try {
+                viewModel.getComboPaperDetail(paperId)
+            } catch (e: Exception) {
+                Logger.w(logTag, "load combo paper $paperId failed: ${e.message}")
+                null
+            }
+            if (detail == null) {
+                LoadingLayout.showError(binding.loadingLayout)
+                return@launch
+            }
+            paperDetail = detail
+            examData = ExamData(paperId, convertComboPaperDetail(detail))
+            loadAnswers()
+            checkAutoSubmit()
+        }
+    }
 
     override fun initListener() {
         super.initListener()
         // Time is synced before rendering so that onExamFinished sees the final duration.
-        binding.tvSubmit.setScaleClickListener(0.92f) {
+        binding.submitButton.setScaleClickListener(0.92f) {
             val isAllAnswered = isAllAnswered()
             if (!isAllAnswered) {
-                toast("所有题目都作答之后才能提交哦～")
+                ToastHelper.show(0, "所有题目都作答之后才能提交哦～")
                 return@setScaleClickListener
             }
 
             examData?.let { data ->
                 syncTimeSpent()
                 renderExam(isAllAnswered)
-                onExamFinished(data = data)
+                onExamTimeUpdated(data, getElapsedSeconds())
             }
         }
     }
@@ -105,7 +130,7 @@ class DoExamImplComboActivity : DoExamBaseActivity() {
         return true
     }
 
-    override fun whenFinished() {
+    override fun openResultPage() {
         val actualExamData = examData
 
         val comboTestPaperDetailBean = actualExamData?.let { data ->
@@ -135,8 +160,8 @@ class DoExamImplComboActivity : DoExamBaseActivity() {
                 )
                 ExamDataV2(
                     paperId = this.paperId,
-                    comboTestPaperDetailBeanV2 = paperDetail!!,
-                    isPartLocal = data.isCompleted,
+                    paperDetail = paperDetail!!,
+                    isCompleted = data.isCompleted,
                     timeSpent = data.timeSpent,
                     imageIndex = data.imageIndex,
                 )
@@ -160,14 +185,14 @@ class DoExamImplComboActivity : DoExamBaseActivity() {
         if (!isLoad) {
             startTime = System.currentTimeMillis()
             examData?.timeSpent = 0L
-            binding.tvTimer.text = "00:00:00"
+            binding.timerText.text = "00:00:00"
         }
 
-        binding.tvTimer.setTextColor(Color.parseColor("#1D2129"))
+        binding.timerText.setTextColor(Color.parseColor("#1D2129"))
         // Removing the callback before posting keeps a single tick chain running.
         handler.removeCallbacks(tickRunnable)
         handler.post(tickRunnable)
-        Logger.i(getLogTag(), "Combo exam count-up started, resume=$isLoad")
+        Logger.i(logTag, "Combo exam count-up started, resume=$isLoad")
     }
 
     override fun onBeforeExit() {
@@ -230,7 +255,7 @@ class DoExamImplComboActivity : DoExamBaseActivity() {
             .joinToString(",", "{", "}")
         val correctAnswers = countCorrect()
         Logger.i(
-            getLogTag(),
+            logTag,
             "upload paper, correctCount=$correctAnswers, isCorrect=$isCorrectJson, answer=$answerJson"
         )
 

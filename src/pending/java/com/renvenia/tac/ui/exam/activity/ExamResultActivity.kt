@@ -22,6 +22,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 import unnamed.ActivityLaunchAction
+import unnamed.AppCommonUtils
 import unnamed.AlertDialogBuilder
 import unnamed.BaseActivity
 import unnamed.DialogCancelListener
@@ -34,7 +35,6 @@ import unnamed.PayNeedBuyDialog
 import unnamed.ServiceRepository
 import unnamed.SystemBarUtils
 import unnamed.TacAccountManager
-import unnamed.roundToOneDecimal
 import unnamed.setScaleClickListener
 
 class ExamResultActivity : BaseActivity<ActivityExamResultBinding>() {
@@ -116,7 +116,7 @@ class ExamResultActivity : BaseActivity<ActivityExamResultBinding>() {
             Logger3.i("ExamResultActivity", "试卷名称: ${examData!!.paperDetail.paper.name}")
             Logger3.i("ExamResultActivity", "得分: ${examData!!.score}/${examData!!.totalScore}")
             Logger3.i("ExamResultActivity", "用时: ${examData!!.timeSpent}ms")
-            Logger3.i("ExamResultActivity", "答题进度: ${examData!!.progressPercentage}%")
+            Logger3.i("ExamResultActivity", "答题进度: ${examData!!.getProgressPercentage()}%")
 
             // 显示考试时间
             try {
@@ -191,7 +191,7 @@ class ExamResultActivity : BaseActivity<ActivityExamResultBinding>() {
                 // roundToOneDecimal. The zero check below keeps an empty paper from dividing by
                 // zero.
                 val rawRate = (correctCount * 100.0f) / totalQuestions
-                roundToOneDecimal(rawRate)
+                AppCommonUtils.roundToOneDecimal(rawRate)
             } else {
                 0.0f
             }
@@ -258,7 +258,7 @@ class ExamResultActivity : BaseActivity<ActivityExamResultBinding>() {
                     val correct = topicToCorrect.getOrDefault(name, 0)
                     val percent = if (total > 0) {
                         val rawPercent = (correct * 100.0f) / total
-                        roundToOneDecimal(rawPercent)
+                        AppCommonUtils.roundToOneDecimal(rawPercent)
                     } else {
                         0.0f
                     }

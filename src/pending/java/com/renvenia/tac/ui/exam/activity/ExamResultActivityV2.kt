@@ -1,6 +1,5 @@
 package com.renvenia.tac.ui.exam.activity
 
-import androidx.viewbinding.ViewBinding
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -27,24 +26,20 @@ import unnamed.ExamResultTranslateHelper
 import unnamed.ExamTopicResult
 import unnamed.LanguageUtils
 import unnamed.Logger3
-import unnamed.StatusBarUtils
-import unnamed.ViewBinding2
+import unnamed.SystemBarUtils
 import unnamed.getExamDataV2
 
 /**
  * Shows overall and per-knowledge-point accuracy for a finished exam. It closes at once when no
  * exam data arrives in the intent.
  */
-class ExamResultActivityV2 : BaseActivity<ViewBinding>() {
+class ExamResultActivityV2 : BaseActivity<ExamResultBindingV2>() {
 
-    private lateinit var binding: ExamResultBindingV2
     private var results: List<ExamTopicResult> = emptyList()
     private lateinit var translateHelper: ExamResultTranslateHelper
 
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2 {
-        binding = ExamResultBindingV2.inflate(inflater)
-        return binding
-    }
+    override fun getViewBinding(inflater: LayoutInflater): ExamResultBindingV2 =
+        ExamResultBindingV2.inflate(inflater)
 
     override fun initView() {
         translateHelper = ExamResultTranslateHelper(binding.translateToggle) {
@@ -120,7 +115,7 @@ class ExamResultActivityV2 : BaseActivity<ViewBinding>() {
         // 支持中英文、问题的 knowledge_points 可能为空/低质量时的补全
         val downloadMgr = ComboExamDownloadManager(this)
         // When this returns null, names come only from each question's own fields.
-        val onlinePaper: ComboTestPaperDetailBeanV2? = downloadMgr.readPaperDetail(examData.paperId)
+        val onlinePaper: ComboTestPaperDetailBeanV2? = downloadMgr.getLocalExamDetail(examData.paperId)
 
         // 在线知识点字典：key=id (为空则用 topic_name 兜底)
         val onlineKpMap: Map<String, ComboTestKnowledgePointBeanV2> =
@@ -306,7 +301,7 @@ class ExamResultActivityV2 : BaseActivity<ViewBinding>() {
     }
 
     override fun initStatusBar() {
-        StatusBarUtils.setupStatusBar(this, binding.rootLayout, R.color.color_e0e6ec, 48)
+        SystemBarUtils.setSystemBarsStyle(this, binding.rootLayout, R.color.color_e0e6ec)
     }
 
     /**

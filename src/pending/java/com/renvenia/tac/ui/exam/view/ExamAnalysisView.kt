@@ -46,8 +46,12 @@ class ExamAnalysisView @JvmOverloads constructor(
     var searchText = ""
     var showEnglish = false
 
-    private var translateHost: AnalysisPlayerHolder? = null
-    private var imageClickListener: ImageClickListener? = null
+    // Fields, not properties: the exam page and the content callbacks read them, and the setters
+    // below keep their names.
+    @JvmField
+    var translateHost: AnalysisPlayerHolder? = null
+    @JvmField
+    var imageClickListener: ImageClickListener? = null
 
     init {
         orientation = VERTICAL

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.renvenia.tac.R;
 
-import unnamed.SuspendFunction3;
+import unnamed.ImageClickListener;
 
 /** 作答纸题目视图 */
 public final class ExamQuestionView extends LinearLayout {
 
     public final LinearLayout questionContainer;
-    public SuspendFunction3 imageClickListener;
+    public ImageClickListener imageClickListener;
 
     public ExamQuestionView(@NonNull Context context) {
         this(context, null);
@@ -33,7 +33,7 @@ public final class ExamQuestionView extends LinearLayout {
     /**
      * Only stored here. A later call replaces the previous listener.
      */
-    public final void setOnImageClickListener(@NonNull SuspendFunction3 listener) {
+    public final void setOnImageClickListener(@NonNull ImageClickListener listener) {
         this.imageClickListener = listener;
     }
 }

@@ -22,10 +22,10 @@ import unnamed.ActivityPostBinding
 import unnamed.BaseActivity
 import unnamed.CaptureStrategy
 import unnamed.ClassKeyProvider
-import unnamed.ClickScaleUtils
+import unnamed.AppCommonUtils
 import unnamed.CommonUtils
-import unnamed.GlideEngine
-import unnamed.LifecycleScopeUtils
+import unnamed.AppCallbacks
+import unnamed.LifecycleScopes
 import unnamed.LogTags
 import unnamed.Logger3
 import unnamed.MimeTypes
@@ -47,7 +47,6 @@ import unnamed.SpaceItemDecoration
 import unnamed.SubmitPostTask
 import unnamed.SwitchingFunction02
 import unnamed.TacAccountManager
-import unnamed.ThrowHelper
 import unnamed.UserRole
 import unnamed.ViewBinding2
 import unnamed.ViewFinder
@@ -86,7 +85,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
             // surrogate pair counts as two halves.
             var length = DEFAULT_VALUE.toDouble()
             for (element in text) {
-                if (Regex("[\u4e00-\u9fa5]").e(element.toString())) {
+                if (Regex("[\u4e00-\u9fa5]").containsMatchIn(element.toString())) {
                     length += 1.0
                 } else {
                     length += 0.5
@@ -98,7 +97,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
                 var selection = ""
                 var length = 0.0
                 for (element in text) {
-                    if (Regex("[\u4e00-\u9fa5]").e(element.toString())) {
+                    if (Regex("[\u4e00-\u9fa5]").containsMatchIn(element.toString())) {
                         length += 1.0
                     } else {
                         length += 0.5
@@ -167,34 +166,34 @@ class PostActivity : BaseActivity<ViewBinding>() {
     override fun initListener() {
         // The byte given to PostClickListener and PostTextWatcher is the only thing that tells the
         // back, post, title and content handlers apart.
-        ClickScaleUtils.setScaleClickListener(
-            (getBinding() as ActivityPostBinding).ivBack,
+        AppCommonUtils.setScaleClickListener(
+            (binding as ActivityPostBinding).ivBack,
             0.8f,
             PostClickListener(this, 0.toByte())
         )
         // imagesAdapter is lateinit and assigned in initView. Reaching this line before initView
         // throws UninitializedPropertyAccessException.
         imagesAdapter.itemClickListener = SelectionCreator(this, 15.toByte())
-        ClickScaleUtils.setScaleClickListener(
-            (getBinding() as ActivityPostBinding).btnPost,
+        AppCommonUtils.setScaleClickListener(
+            (binding as ActivityPostBinding).btnPost,
             0.92f,
             PostClickListener(this, 1.toByte())
         )
-        (getBinding() as ActivityPostBinding).edtTitle.addTextChangedListener(PostTextWatcher(this, 0.toByte()))
-        (getBinding() as ActivityPostBinding).edtContent.addTextChangedListener(PostTextWatcher(this, 1.toByte()))
+        (binding as ActivityPostBinding).edtTitle.addTextChangedListener(PostTextWatcher(this, 0.toByte()))
+        (binding as ActivityPostBinding).edtContent.addTextChangedListener(PostTextWatcher(this, 1.toByte()))
     }
 
     override fun initView() {
-        (getBinding() as ActivityPostBinding).recyclerView.layoutManager =
+        (binding as ActivityPostBinding).recyclerView.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        (getBinding() as ActivityPostBinding).recyclerView.addItemDecoration(
+        (binding as ActivityPostBinding).recyclerView.addItemDecoration(
             SpaceItemDecoration(
-                1.toByte(),
+                1,
                 CommonUtils.applyDimensionOffset(8.0f, 0.5f, 1).toInt()
             )
         )
         imagesAdapter = PostPickImageAdapter()
-        (getBinding() as ActivityPostBinding).recyclerView.adapter = imagesAdapter
+        (binding as ActivityPostBinding).recyclerView.adapter = imagesAdapter
         // Subtracts five gaps and fits four and a half tiles, so the fifth tile is cut in half.
         // Example: a 1080 px screen with a 24 px gap gives (1080 - 120) / 4.5 = 213 px.
         imagesAdapter.itemWidth =
@@ -279,17 +278,17 @@ class PostActivity : BaseActivity<ViewBinding>() {
         spec.countable = true
         spec.showSingleMediaType = false
         spec.restoreState = true
-        spec.captureStrategy = CaptureStrategy(Environment.DIRECTORY_PICTURES)
+        spec.filters = CaptureStrategy(Environment.DIRECTORY_PICTURES)
         // Only the free slots may be picked. With 2 images already counted, up to 4 more are
         // allowed.
         creator.setMaxSelectable(MAX_IMAGE_NUMBER_LIMIT - imagesAdapter.countAvailableImages())
         creator.setSpanCount()
-        spec.maxSelectablePerMediaType = 1
+        spec.orientation = 1
         creator.setScaleFactor()
-        spec.imageEngine = GlideEngine(29.toByte())
+        spec.imageEngine = AppCallbacks(29.toByte())
         spec.filterEnabled = true
-        spec.gapping = false
-        spec.allowRotation = true
+        spec.enableGapping = false
+        spec.allowRotate = true
         creator.openMatisse(this, matisseLauncher)
     }
 
@@ -303,9 +302,9 @@ class PostActivity : BaseActivity<ViewBinding>() {
             hideLoading()
             showPayDialog()
         } else {
-            val trim = (getBinding() as ActivityPostBinding).edtTitle.text.toString().trim()
-            val trim2 = (getBinding() as ActivityPostBinding).edtContent.text.toString().trim()
-            val createScope = LifecycleScopeUtils.getOrCreateScope(this.lifecycle)
+            val trim = (binding as ActivityPostBinding).edtTitle.text.toString().trim()
+            val trim2 = (binding as ActivityPostBinding).edtContent.text.toString().trim()
+            val createScope = LifecycleScopes.getOrCreateScope(this.lifecycle)
             // Title and body are trimmed before the task gets them; str is passed through
             // unchanged.
             createScope.launch(block = SubmitPostTask(this, trim, trim2, str, null, 1.toByte()))

@@ -12,7 +12,6 @@ import com.renvenia.tac.R
 import kotlinx.coroutines.launch
 import unnamed.AppUtils3
 import unnamed.BaseActivity
-import unnamed.InsetHeightListener
 import unnamed.Logger3
 import unnamed.SystemBarUtils
 import unnamed.TacAccountManager

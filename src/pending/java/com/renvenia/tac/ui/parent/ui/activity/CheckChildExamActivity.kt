@@ -26,13 +26,14 @@ import unnamed.ActivityParentCheckChildExamBinding
 import unnamed.BaseActivity
 import unnamed.CheckChildExamPagerAdapter
 import unnamed.DisplayUtils
+import unnamed.IndicatorAnimator
 import unnamed.LanguageUtils
 import unnamed.LogUtils
 import unnamed.MagicIndicatorNavigator
 import unnamed.StudyCenterViewModel
 import unnamed.SubjectTabAdapter
 import unnamed.TabTitleAdapter
-import unnamed.TacAccountManager
+import com.renvenia.tac.ui.student.ui.activity.TacResponse
 import unnamed.ViewLookup
 import kotlin.math.abs
 
@@ -44,8 +45,9 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
     private var nickname = ""
     private var systemCode = ""
 
-    // Current filter UI state
-    private var systems = listOf<String>()
+    // Current filter UI state (TabClickListener reads the systems)
+    @JvmField
+    var systems = listOf<String>()
     private var editions = listOf<String>()
     private var subjects = listOf<SubjectBean>()
 
@@ -138,7 +140,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
 
         binding.loadingLayout.setOnRetryClickListener {
             handleEmpty(loading = true)
-            viewModel?.loadData()
+            viewModel?.preloadExamSubject()
         }
 
         // Set initial position (hidden below) for entry animation
@@ -154,6 +156,8 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
                 binding.tvTitle.visibility = View.VISIBLE
             } else {
                 addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                    // Only the first layout places the bar; later layouts keep its position.
+                    if (entryAnimated) return@addOnLayoutChangeListener
                     translationY = getTranslationFromBottom(this)
                     alpha = 0.0f
                     visibility = View.VISIBLE
@@ -169,22 +173,29 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
         // Either value may be null, and only non-null ones are applied. The system goes first
         // because selectSystem replaces the edition list, so the edition is then looked up in the
         // new list.
-        binding.examFilterOverlay.setSelectionListener { system, edition ->
-            if (system != null) {
+        binding.examFilterOverlay.setSelectionListener { system, edition, _ ->
+            if (system.isNotEmpty()) {
                 selectSystem(system)
             }
-            if (edition != null) {
+            if (edition.isNotEmpty()) {
                 selectEdition(edition)
             }
         }
         // Filter trigger
         binding.llSystemTextbookIndicatorLayout.setOnClickListener {
-            // Before the response arrives, the overlay gets an empty system list.
-            binding.examFilterOverlay.toggle(
-                selectedSystem,
-                selectedEdition,
-                subjectsResponse?.systems ?: emptyList(),
-            )
+            // Before the response arrives, the overlay gets an empty system list. A tap while the
+            // panel is open closes it.
+            if (binding.examFilterOverlay.visibility == View.VISIBLE) {
+                binding.examFilterOverlay.hidePanel(animate = true)
+            } else {
+                binding.examFilterOverlay.showPanel(
+                    selectedSystem,
+                    selectedEdition,
+                    binding.viewPager2.currentItem,
+                    systems,
+                    subjectsResponse,
+                )
+            }
         }
     }
 
@@ -198,14 +209,76 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
     }
 
     override fun initViewModel(bundle: Bundle?) {
-        viewModel = ViewModelProvider(this)[StudyCenterViewModel::class]
+        viewModel = ViewModelProvider(this)[StudyCenterViewModel::class.java]
+        // The exam subjects arrive through LiveData, for the first load and for each retry.
+        viewModel?.examSubjectResult?.observe(this) { result ->
+            when (result) {
+                is TacResponse.Success -> applySubjects(result.data)
+                is TacResponse.Error -> LoadingLayout.showError(binding.loadingLayout)
+            }
+        }
         // loadData runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch { viewModel?.loadData() }
+        lifecycleScope.launch {
+            handleEmpty(loading = true)
+            viewModel?.preloadExamSubject()
+        }
+    }
+
+    /** The loading page while a load runs, otherwise the empty page (its retry reloads). */
+    private fun handleEmpty(loading: Boolean) {
+        if (loading) {
+            LoadingLayout.showLoading(binding.loadingLayout)
+        } else {
+            LoadingLayout.showEmpty(binding.loadingLayout)
+        }
+    }
+
+    /**
+     * Shows the systems that have exam subjects and opens the child's own system (extra
+     * systemCode), or the first one when the child's system has none.
+     */
+    private fun applySubjects(response: SystemSubjectsResponse) {
+        subjectsResponse = response
+        systems = response.availableSystemCodes()
+        if (systems.isEmpty()) {
+            handleEmpty(loading = false)
+            return
+        }
+        LoadingLayout.showContent(binding.loadingLayout)
+        val systemNavigator = MagicIndicatorNavigator(this@CheckChildExamActivity).apply {
+            adapter = TabTitleAdapter(systems, this@CheckChildExamActivity, 12)
+        }
+        binding.indicatorSystem.bindNavigator(systemNavigator, null)
+        val initialSystem = systems.firstOrNull { it.equals(systemCode, ignoreCase = true) } ?: systems.first()
+        // Cleared so that selectSystem applies the system again after a reload.
+        selectedSystem = ""
+        selectSystem(initialSystem)
+        animateEntry()
+    }
+
+    /** Entry animation: the system and edition bar slides up from below its parent and fades in. */
+    private fun animateEntry() {
+        val bar = binding.llSystemTextbookIndicatorLayout
+        if (bar.alpha == 1f) {
+            return
+        }
+        fadeAnimator?.cancel()
+        val startY = bar.translationY
+        fadeAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = 300L
+            addUpdateListener {
+                val fraction = it.animatedValue as Float
+                bar.alpha = fraction
+                bar.translationY = startY * (1f - fraction)
+            }
+            start()
+        }
+        entryAnimated = true
     }
 
     // ── Cascading filter logic ────────────────────────────────────────────────
 
-    private fun selectSystem(system: String) {
+    fun selectSystem(system: String) {
         // Reselecting the current system does nothing, so there is no re-animation and no page
         // rebuild.
         if (selectedSystem == system) {
@@ -223,7 +296,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
         // subjects are then left untouched by the return below.
         selectedSystem = system
 
-        TacAccountManager.animateIndicator(
+        IndicatorAnimator.animateIndicator(
             binding.indicatorSystem,
             oldIndex,
             newIndex,
@@ -270,7 +343,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
         // Captured before updateSubjectPages replaces subjects, so the same subject can stay open
         // under the new edition.
         val preferredSubjectModuleName = subjects.getOrNull(binding.viewPager2.currentItem)?.compatModuleName
-        TacAccountManager.animateIndicator(
+        IndicatorAnimator.animateIndicator(
             binding.indicatorTextbookVersion,
             oldIndex,
             newIndex,
@@ -300,15 +373,12 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
         }
         val targetIndex = editions.indexOf(selectedEdition).takeIf { it >= 0 } ?: 0
 
-        val carrierAdapter = TabTitleAdapter(
-            titles = editions,
-            onTabTitleClickListener = { index ->
-            },
-        )
+        // Edition tabs only show the selection; editions are changed through the filter panel.
+        val carrierAdapter = TabTitleAdapter(editions, this@CheckChildExamActivity, 13)
         val carrierNavigator = MagicIndicatorNavigator(this@CheckChildExamActivity).apply {
             adapter = carrierAdapter
         }
-        binding.indicatorTextbookVersion.bindNavigator(carrierNavigator)
+        binding.indicatorTextbookVersion.bindNavigator(carrierNavigator, null)
         // Selection is applied now, but the scroll position is applied again after layout. Tab
         // positions need measured widths.
         binding.indicatorTextbookVersion.onPageSelected(targetIndex)
@@ -362,14 +432,8 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
         // newSubjects is non-empty here, so this is at least 0.
         val lastItemIndex = newSubjects.size - 1
 
-        val carrierAdapter = SubjectTabAdapter(
-            subjects = newSubjects,
-            dp2Px = dp2Px,
-            lastItemIndex = lastItemIndex,
-            onTabTitleClickListener = { index ->
-                binding.viewPager2.currentItem = index
-            },
-        )
+        // A tab click turns viewPager2 to its page (TabClickListener kind 0).
+        val carrierAdapter = SubjectTabAdapter(newSubjects, dp2Px, lastItemIndex, this@CheckChildExamActivity, 0)
         val carrierNavigator = MagicIndicatorNavigator(this@CheckChildExamActivity).apply {
             adapter = carrierAdapter
         }
@@ -379,10 +443,10 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
 
         // Determine the page adapter
         binding.viewPager2.adapter = CheckChildExamPagerAdapter(
-            activity = this@CheckChildExamActivity,
-            userId = userId,
-            systemName = selectedSystem,
-            subjects = newSubjects,
+            this@CheckChildExamActivity,
+            userId,
+            selectedSystem,
+            newSubjects,
         )
 
         // Restore preferred subject (when selecting edition)
@@ -425,7 +489,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
         indicatorAnimator = null
 
         // Hide panel if it is visible
-        binding.examFilterOverlay.hidePanel(animated = true)
+        binding.examFilterOverlay.hidePanel(animate = true)
 
         // Pairs with the registration in initListener.
         binding.appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener)

@@ -28,14 +28,14 @@ import unnamed.setScaleClickListener
  * reports completedCount back to the caller.
  */
 class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
-    private lateinit var viewModel: StudyCenterViewModel
-    private var questionList: List<QuestionData>? = null
-    private var topicId = 0
-    private var moduleName = ""
-    private var sectionName = ""
-    private var topicName = ""
-    private var completedCount = 0
-    private var currentPosition = 0
+    lateinit var viewModel: StudyCenterViewModel
+    var questionList: List<QuestionData>? = null
+    var topicId = 0
+    var moduleName = ""
+    var sectionName = ""
+    var topicName = ""
+    var completedCount = 0
+    var currentPosition = 0
     private var questionFragment: AnswerQuestionFragment? = null
     private var job: Job? = null
     private var startTime: Long = 0
@@ -174,7 +174,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
         }
     }
 
-    private fun finishWithResult() {
+    fun finishWithResult() {
         // The result is set only when completedCount differs from 0; otherwise the caller receives
         // the default cancelled result.
         if (completedCount != defaultCount) {
@@ -186,7 +186,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
         finish()
     }
 
-    private fun showQuestion() {
+    fun showQuestion() {
         DebugLogger.records.clear()
         questionList?.let {
             // currentPosition must be within the list; an empty list throws here even at position

@@ -31,6 +31,7 @@ import unnamed.ChoiceAdapter
 import unnamed.CommonUtils
 import unnamed.QuestionDetailBinding
 import unnamed.StudyCenterViewModel
+import unnamed.ToastUtils
 import unnamed.ViewLookup
 import unnamed.setScaleClickListener
 
@@ -44,11 +45,11 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
 
     private var questionId: Int = DEFAULT_INT
     private lateinit var viewModel: StudyCenterViewModel
-    private val adapter = ChoiceAdapter()
-    private var questionData: QuestionData? = null
+    val adapter = ChoiceAdapter()
+    var questionData: QuestionData? = null
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 
     override fun getViewBinding(inflater: LayoutInflater): QuestionDetailBinding {
@@ -102,12 +103,12 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
                 }
             }
         }
-        // The result does not come back here; it arrives through the finalQuestions collector set
+        // The result does not come back here; it arrives through the questionDetail collector set
         // up in initViewModel.
         binding.loadingLayout.setOnRetryClickListener {
-            binding.loadingLayout.status = LoadingLayout.Status.LOADING
+            LoadingLayout.showLoading(binding.loadingLayout)
             lifecycleScope.launch {
-                viewModel.fetchAllQuestions()
+                viewModel.fetchQuestionDetail(questionId)
             }
         }
     }
@@ -129,35 +130,23 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
 
     override fun initViewModel(savedInstanceState: Bundle?) {
         val viewModelProvider = ViewModelProvider(this)
-        viewModel = viewModelProvider[StudyCenterViewModel::class]
+        viewModel = viewModelProvider[StudyCenterViewModel::class.java]
         lifecycleScope.launch {
-            viewModel.finalQuestions.collect { response ->
+            viewModel.questionDetail.collect { response ->
                 when (response) {
-                    is TacResponse.Success<Paging<QuestionData>?> -> {
-                        // Stays true unless the question is found and has at least one record. A
-                        // null page, an unknown id or an empty record list all show the error
-                        // state and then close the screen. Non-success responses only show the
-                        // error and keep the screen open for retry.
+                    is TacResponse.Success<QuestionData?> -> {
+                        // Stays true unless the question came back. A null question shows the
+                        // error state and then closes the screen. Non-success responses only show
+                        // the error and keep the screen open for retry.
                         var shouldFinish = true
-                        response.data?.let { paging ->
-                            paging.questions.find {
-                                // questionId is an Int and is widened to Long for the comparison.
-                                it.id == questionId.toLong()
-                            }?.let {
-                                // Only the first record is displayed; any later records are
-                                // ignored.
-                                it.question_records.firstOrNull()?.let { question_record_first ->
-                                    binding.nestedScrollView.postDelayed({
-                                        showData(question_record_first)
-                                    }, 0)
-                                    binding.loadingLayout.toSuccess()
-                                    shouldFinish = false
-                                }
-                            } ?: run {
-                                binding.loadingLayout.toError()
-                            }
+                        response.data?.let { question_record_first ->
+                            binding.nestedScrollView.postDelayed({
+                                showData(question_record_first)
+                            }, 0)
+                            LoadingLayout.showContent(binding.loadingLayout)
+                            shouldFinish = false
                         } ?: run {
-                            binding.loadingLayout.toError()
+                            LoadingLayout.showError(binding.loadingLayout)
                         }
 
                         if (shouldFinish) {
@@ -166,10 +155,14 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
                     }
 
                     else -> {
-                        binding.loadingLayout.toError()
+                        LoadingLayout.showError(binding.loadingLayout)
                     }
                 }
             }
+        }
+        // questionId was read in initView, which runs before this hook.
+        lifecycleScope.launch {
+            viewModel.fetchQuestionDetail(questionId)
         }
     }
 
@@ -178,13 +171,18 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
      */
     private fun showData(data: QuestionData) {
         questionData = data
-        binding.tvTime.text = data.date
-        // For a part question the stored flag decides. Otherwise the letters are compared ignoring
-        // case, so choice_answer "B" matches user_answer "b".
-        val isCorrect = if (data.part.is_part) {
+        binding.tvTime.text = data.answer_time
+        val parts = data.question?.attributes?.parts ?: emptyList()
+        // Only the first part is shown as the question; the solutions of all parts are shown.
+        val part = parts.firstOrNull() ?: Part("")
+        // For a question of several parts, or one that is not multiple choice, the stored flag
+        // decides. Otherwise the letter of the correct choice is compared ignoring case, so "B"
+        // matches user_answer "b".
+        val correctIndex = part.choices.indexOfFirst { it.is_correct }
+        val isCorrect = if (parts.size != 1 || part.question_type != "multiple_choice" || correctIndex !in 0..25) {
             data.is_correct == 1
         } else {
-            data.part.choice_answer.equals(data.user_answer, ignoreCase = true)
+            ('A' + correctIndex).toString().equals(data.user_answer, ignoreCase = true)
         }
         if (isCorrect) {
             binding.ivCorrect.visible()
@@ -202,26 +200,26 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
             }
         }
 
-        if (data.part.question_rich_text.isEmpty()) {
+        if (part.problem.isEmpty()) {
             binding.richTitleContainer.gone()
         } else {
             binding.richTitleContainer.visible()
-            binding.richTitleContainer.render(data.part.question_rich_text)
+            binding.richTitleContainer.addProblems("", part.problem, false)
         }
 
-        if (data.part.solution_rich_text.isEmpty()) {
+        if (parts.all { it.solution.isEmpty() }) {
             binding.solutionLayout.gone()
         } else {
             binding.solutionLayout.visible()
-            binding.richAnswer.render(data.part.solution_rich_text)
+            binding.richAnswer.addParts("", parts)
         }
 
-        if (data.part.choices.isEmpty()) {
+        if (part.choices.isEmpty()) {
             //原样显示
             binding.llChoiceLayout.gone()
         } else {
             //展示选项
-            addChoiceOptions(part = data.part, data = data)
+            addChoiceOptions(part = part, data = data)
         }
     }
 
@@ -229,7 +227,7 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
      * The result is set only after a record has been shown; leaving earlier gives the caller the
      * default canceled result. A null star is sent as 0.
      */
-    private fun finishWithResult() {
+    fun finishWithResult() {
         questionData?.let {
             val intent = Intent().apply {
                 putExtra("result_question_id", it.id)
@@ -261,7 +259,7 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
             adapter = choiceAdapter
             // When every choice is empty, all choices sit in one row with one column each, so 4
             // choices give 4 columns. The size guard keeps the span at least 1.
-            layoutManager = if (choiceAdapter.allEmpty) {
+            layoutManager = if (choiceAdapter.allContentEmpty) {
                 // 如果选项都是空的，则使用网格布局
                 GridLayoutManager(
                     this@QuestionDetailV2Activity,
@@ -277,7 +275,7 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
         // A recorded answer is marked only when it is exactly one letter A–Z. A null answer, "AB"
         // or "b" leaves the list unmarked and enabled.
         if (!userAnswer.isNullOrEmpty() && userAnswer.length == 1 && userAnswer[0] in 'A'..'Z') {
-            choiceAdapter.updateKeyword(
+            choiceAdapter.setKeyword(
                 userAnswer,
                 data.is_correct == 1,
             )
@@ -286,7 +284,7 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
         binding.richTitleContainer.addView(choiceView)
     }
 
-    private fun addDivider() {
+    fun addDivider() {
         val dividerView = View(this).apply {
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -303,7 +301,7 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
      * Index 0 gives "a.", 25 gives "z.", and from 26 on the label is numeric, so index 30 gives
      * "31.".
      */
-    private fun addOptionLabel(index: Int) {
+    fun addOptionLabel(index: Int) {
         // 创建一个 TextView
         val optionLabel = TextView(this).apply {
             // 设置文本大小为 16sp
@@ -331,4 +329,12 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
         // 将 optionLabel 添加到主布局中
         binding.richTitleContainer.addView(optionLabel)
     }
+}
+
+private fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+private fun View.gone() {
+    visibility = View.GONE
 }

@@ -80,6 +80,8 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
      * earlier one.
      */
     val dateSchedules = mutableMapOf<LocalDate, List<Schedule>>() // 缓存每日计划
+    /** The three dots a day cell shows (TypedHolder's day binder); a date without an entry shows none. */
+    val dateDots = HashMap<LocalDate, Triple<Boolean, Boolean, Boolean>>()
 
     override fun getViewBinding(inflater: LayoutInflater): ScheduleMineBinding {
         val view = inflater.inflate(R.layout.activity_schedule_mine, null, false)

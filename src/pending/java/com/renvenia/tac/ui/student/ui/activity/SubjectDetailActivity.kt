@@ -76,10 +76,10 @@ class SubjectDetailActivity : BaseActivity<ActivityStudentSubjectDetailBinding>(
             // API 33 and above read the list through ParcelableExtras. Older versions read the
             // "subjects" extra with the untyped getter.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ParcelableExtras.getSubjectList(it)
+                ParcelableExtras.getSubjectList(it) as ArrayList<SubjectBean>?
             } else {
                 @Suppress("DEPRECATION") // 捕获 deprecated 警告，保留兼容代码
-                it.getParcelableArrayListExtra("subjects")
+                it.getParcelableArrayListExtra<SubjectBean>("subjects")
             }
         }
         // Defaults to 0 when "position" is absent.

@@ -89,7 +89,7 @@ class SubjectSelectActivity : BaseActivity<ActivitySubjectSelectBinding>(){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33 and above use ParcelableExtras. Older versions read the "subjects" extra
                 // directly.
-                ParcelableExtras.getSubjectItems(intent)
+                ParcelableExtras.getSubjectItems(intent) as ArrayList<SubjectBean>?
             } else {
                 @Suppress("DEPRECATION") // 捕获 deprecated 警告，保留兼容代码
                 intent.getParcelableArrayListExtra("subjects")

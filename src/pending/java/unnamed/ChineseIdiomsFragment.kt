@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A paged list page; CoroutineLauncher refreshes its adapter.
+ */
+abstract class ChineseIdiomsFragment : BaseListFragment() {
+    abstract val adapter: RefreshableAdapter
+}

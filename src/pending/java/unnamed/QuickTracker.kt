@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * The push statistics tracker built by ViewUtils.createTracker. It keeps the builder's settings,
+ * and the subject uploader that ViewUtils.trackSubject sets when uploads are allowed.
+ */
+class QuickTracker(builder: TrackerBuilder) {
+    val config: TrackerConfig = builder.config
+    val poolSize: Int = builder.threadPoolSize
+    val queueSize: Int = builder.queueSize
+    var uploader: SubjectUploader? = null
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A list screen that loads its data again (DelayedActionRunnable); isLoadMore is true on load-more paths.
+ */
+interface RecordListFragment3 {
+    fun loadData(isLoadMore: Boolean)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A paged list page; CoroutineLauncher refreshes its adapter.
+ */
+abstract class StudyChineseOlevelFragment : BaseListFragment() {
+    abstract val adapter: RefreshableAdapter
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.renvenia.tac.model.bean.study.SubjectBean
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Takes the starred question count of each subject (kind 3, SubjectFragment): hides the loading
+ * dialog and shows the subjects in the fragment's adapter.
+ */
+class SubjectCollector(
+    private val subjects: List<SubjectBean>,
+    private val fragment: SubjectFragment,
+    private val kind: Byte,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind.toInt()) {
+            3 -> {
+                fragment.hideLoading()
+                fragment.adapter?.setItems(subjects.toMutableList())
+            }
+            else -> Logger3.warn("SubjectCollector", "no result step for kind $kind")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Held by ViewUtils.trackerCache, which nothing assigns yet.
+ */
+class TrackerCache

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.renvenia.tac.R;
+import com.renvenia.tac.ui.exam.view.ExamResultProgressView;
 
 /**
  * Views of activity_exam_result, shown by ExamResultActivity.
@@ -33,7 +33,7 @@ public final class ActivityExamResultBinding implements ViewBinding2 {
     public final LinearLayout layoutRoot;
 
     @NonNull
-    public final ProgressBar progressAccuracy;
+    public final ExamResultProgressView progressAccuracy;
 
     @NonNull
     public final TextView tvTimeSpent;
@@ -46,7 +46,7 @@ public final class ActivityExamResultBinding implements ViewBinding2 {
 
     private ActivityExamResultBinding(@NonNull LinearLayout rootView, @NonNull TextView btnPrimary,
             @NonNull TextView btnSecondary, @NonNull LinearLayout layoutKnowledgePoints,
-            @NonNull LinearLayout layoutRoot, @NonNull ProgressBar progressAccuracy,
+            @NonNull LinearLayout layoutRoot, @NonNull ExamResultProgressView progressAccuracy,
             @NonNull TextView tvTimeSpent, @NonNull TextView tvTopicAccuracyTitle,
             @NonNull TextView tvTranslate) {
         this.rootView = rootView;
@@ -106,7 +106,7 @@ public final class ActivityExamResultBinding implements ViewBinding2 {
                 break missingId;
             }
             id = R.id.progressAccuracy;
-            ProgressBar progressAccuracy = ViewBindings.findChildViewById(rootView, id);
+            ExamResultProgressView progressAccuracy = ViewBindings.findChildViewById(rootView, id);
             if (progressAccuracy == null) {
                 break missingId;
             }

@@ -111,6 +111,9 @@ open class AppApiRepository(@JvmField var target: Any?, @JvmField val kind: Byte
     suspend fun fetchMedalsSuspend(userId: String?, status: Int): MedalData =
         api().get("/api/v1/medal/list", optional("user_id", userId) + mapOf("status" to status, "per_page" to 100))
 
+    /** Claims an earned medal of the viewer (status 1 becomes 2). */
+    suspend fun claimMedal(medalId: Int): Any? = api().post<Any?>("/api/v1/medal/claim", mapOf("medal_id" to medalId))
+
     // ——— ranks ———
 
     suspend fun fetchFriendRankList(): TopStudentListData = api().get("/api/v1/rank/friends")

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import com.renvenia.tac.model.bean.exam.ComboTestListData
+import com.renvenia.tac.model.bean.exam.ComboTestPaperDetailBeanV2
 import com.renvenia.tac.model.bean.exam.ExamData
 import com.renvenia.tac.model.bean.exam.ExamPaperDetailBean
 import com.renvenia.tac.model.bean.exam.ExamPapersV2Bean
@@ -78,6 +79,10 @@ open class ExamCenterViewModel : ViewModel() {
         if (isCorrect.isNotEmpty()) params["is_correct"] = isCorrect
         return body("/api/v1/exam/module_answer", params, HttpMethod.POST)
     }
+
+    /** One combo paper with its questions, counts and the viewer's last answers. */
+    suspend fun getComboPaperDetail(paperId: Int): ComboTestPaperDetailBeanV2 =
+        fetch("/api/v1/exam/paper_by_id", mapOf("paper_id" to paperId))
 
     /** One standard paper with its questions and the viewer's last answers. */
     suspend fun getPaperDetail(paperId: Int): ExamPaperDetailBean =

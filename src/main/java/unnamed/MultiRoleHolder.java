@@ -4,6 +4,9 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * The views of a screen part or list item held by role: tertiary is the root, primary, secondary
  * and quaternary are the child views the part works with (for the image viewer: background,
@@ -29,5 +32,23 @@ public final class MultiRoleHolder implements ViewBinding {
     @Override
     public View getRoot() {
         return tertiary;
+    }
+
+    /** Paging hint state (reset by ExamFansRepository): the latest prepend and append hints. */
+    public final HintFlow prependHint = new HintFlow();
+    public final HintFlow appendHint = new HintFlow();
+    public Object lastAccessHint;
+
+    /**
+     * Runs block with the prepend and append hints under this holder's lock; a non-null
+     * accessHint is kept as the last access hint first.
+     */
+    public void runSynchronized(Object accessHint, Function2<? super HintFlow, ? super HintFlow, Unit> block) {
+        synchronized (this) {
+            if (accessHint != null) {
+                lastAccessHint = accessHint;
+            }
+            block.invoke(prependHint, appendHint);
+        }
     }
 }

@@ -432,7 +432,6 @@ fun toPorterDuffMode(modeId: Int, defaultMode: PorterDuff.Mode): PorterDuff.Mode
  */
 fun IconCompat.toPlatformIcon(context: Context?): Icon? = toIcon(context)
 
-@Throws(Exception::class)
 fun throwIfError(obj: Any?) {
     if (obj is Failure) throw obj.exception
     // A failed resume of a coroutine arrives as kotlin's own Result failure box; reading the

@@ -4,12 +4,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.renvenia.tac.model.bean.study.SubjectBean
+import com.renvenia.tac.model.bean.study.QuestionData
+import com.renvenia.tac.model.bean.study.QuestionDatum
 import com.renvenia.tac.model.bean.study.DailyAnswerStatsData
 import com.renvenia.tac.model.bean.study.MonthlySummaryData
 import com.renvenia.tac.model.bean.study.InstitutionCountList
 import com.renvenia.tac.model.bean.study.InstitutionPointList
 import com.renvenia.tac.model.bean.post.UserInfoBean
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import com.renvenia.tac.model.bean.study.TopicProgress
+import com.renvenia.tac.model.bean.study.TreeDatum
+import com.renvenia.tac.model.bean.study.TreeTopic
 import com.google.gson.reflect.TypeToken
 import com.renvenia.tac.model.bean.study.ExamDateData
 import com.renvenia.tac.model.bean.study.ExamDatesV2
@@ -145,6 +152,29 @@ class StudyCenterViewModel : ViewModel() {
     suspend fun getModuleStatsOfUser(userId: String, moduleIds: String): List<ModuleStats> =
         fetch("/api/v1/progress/module-stats", mapOf("user_id" to userId, "module_id" to moduleIds))
 
+    /** The questions of one topic (/api/v1/questions/topic), each with the viewer's last answer. */
+    suspend fun getQuestionData(topicId: Int): List<QuestionData> =
+        fetch<QuestionDatum>("/api/v1/questions/topic", mapOf("topic_id" to topicId)).questions
+
+    /** One question with the viewer's last answer and star (/api/v1/questions/detail). */
+    suspend fun getQuestionDetail(questionId: Int): QuestionData =
+        fetch("/api/v1/questions/detail", mapOf("question_id" to questionId))
+
+    /** The question that QuestionDetailV2Activity shows; the last result is replayed to it. */
+    val questionDetail = kotlinx.coroutines.flow.MutableSharedFlow<TacResponse<QuestionData?>>(replay = 1)
+
+    /** Loads one question into questionDetail; a failure arrives there as TacResponse.Error. */
+    suspend fun fetchQuestionDetail(questionId: Int) {
+        val response = try {
+            TacResponse.Success<QuestionData?>(getQuestionDetail(questionId))
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            TacResponse.Error((e as? ApiException)?.code ?: -1, e.message)
+        }
+        questionDetail.emit(response)
+    }
+
     /** The profile of userId (system, school, entry year). */
     suspend fun getUserInfo(userId: String): UserInfoBean =
         fetch("/api/v1/user/contacts/detail", mapOf("user_id" to userId), HttpMethod.POST)
@@ -174,6 +204,30 @@ class StudyCenterViewModel : ViewModel() {
         AppApiRepository(0).addSchedule(
             userId, info.start_date, info.end_date, info.frequency, info.start_time, info.end_time, info.content
         )
+    }
+
+    /**
+     * The sections of one subject with the viewer's progress per knowledge point
+     * (/api/v1/sections/tree), for the subject detail page. The summary row goes first: a section
+     * with id -1 holding one topic with the summed counts and completion rate (0 when the subject
+     * has no questions).
+     */
+    fun getStudyInfo(moduleId: Int): Flow<SubjectStudyInfo> = flow {
+        val sections = fetch<List<TreeDatum>>("/api/v1/sections/tree", mapOf("module_id" to moduleId))
+        var total = 0
+        var completed = 0
+        for (section in sections) {
+            for (topic in section.topics) {
+                total += topic.progress.total_questions
+                completed += topic.progress.completed_questions
+            }
+        }
+        val rate = if (total > 0) completed.toDouble() / total.toDouble() else 0.0
+        val summary = TreeDatum(
+            -1, 0, 0, "", "", "", "",
+            listOf(TreeTopic(0L, 0, 0, "", "", 0, 0, TopicProgress(total, completed, rate, 1, 0, 0, false)))
+        )
+        emit(SubjectStudyInfo(listOf(summary) + sections))
     }
 
     companion object {

@@ -1,6 +1,13 @@
 package unnamed
 
 import android.app.Activity
+import android.graphics.Color
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.renvenia.tac.model.bean.exam.ContentItem
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import com.hyphenate.chat.EMClient
@@ -189,6 +196,67 @@ object TacAccountManager {
         }
         Logger3.e("TacAccountManager", "decryptString: encrypted data, but the app holds no key")
         throw IllegalStateException("No key to decrypt the response data")
+    }
+
+    /** Whether the content holds a non-blank text or an image with a source. */
+    @JvmStatic
+    fun hasContent(items: List<ContentItem>?): Boolean =
+        items?.any {
+            (it.type == "text" && !it.content.isNullOrBlank()) || (it.type == "image" && !it.src.isNullOrEmpty())
+        } ?: false
+
+    /**
+     * Renders exam content (question stem, option, analysis) into container, replacing what it
+     * held: a text item as a TextView, an image item as an ImageView loaded from its src (a local
+     * file once the paper is downloaded, else the URL) that reports taps to listener. keyword is
+     * the translation key: null renders as is; "" renders as is and collects the texts into
+     * AnalysisAudioState for a translation request; any other key shows cached translations.
+     * flags is not read.
+     */
+    @JvmStatic
+    fun populateContent(
+        container: LinearLayout,
+        items: List<ContentItem>?,
+        keyword: String?,
+        listener: ImageClickListener?,
+        flags: Int
+    ) {
+        container.removeAllViews()
+        val context = container.context
+        for (item in items.orEmpty()) {
+            when (item.type) {
+                "text" -> {
+                    val raw = item.content.orEmpty()
+                    if (keyword != null && keyword.isEmpty()) {
+                        AnalysisAudioState.appendText(if (raw.isBlank()) "{ }" else raw)
+                    }
+                    val textView = TextView(context)
+                    textView.text = if (keyword.isNullOrEmpty()) raw else AnalysisAudioState.highlight(raw, keyword)
+                    textView.setTextColor(Color.parseColor("#333333"))
+                    textView.textSize = 16f
+                    container.addView(
+                        textView,
+                        LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    )
+                }
+                "image" -> {
+                    val src = item.src
+                    if (src.isNullOrEmpty()) continue
+                    val imageView = ImageView(context)
+                    imageView.adjustViewBounds = true
+                    imageView.scaleType = ImageView.ScaleType.FIT_START
+                    if (listener != null) {
+                        imageView.setOnClickListener { listener.onImageClick(it, src) }
+                    }
+                    container.addView(
+                        imageView,
+                        LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    )
+                    Glide.with(context).load(src).into(imageView)
+                }
+                else -> Logger3.i("TacAccountManager", "populateContent: unsupported content type ${item.type}")
+            }
+        }
     }
 
     /**

@@ -19,6 +19,18 @@ public final class UpdateRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 1: {
+                // A DataHolder's post: the pending value is taken under the lock and set here on
+                // the main thread.
+                DataHolder holder = (DataHolder) target;
+                Object newValue;
+                synchronized (holder.dataLock) {
+                    newValue = holder.pendingData;
+                    holder.pendingData = DataHolder.NOT_SET;
+                }
+                holder.setValue(newValue);
+                return;
+            }
             case 17: {
                 TypeWriterTextView view = (TypeWriterTextView) target;
                 CharSequence text = view.text;

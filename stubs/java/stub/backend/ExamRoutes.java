@@ -49,7 +49,7 @@ final class ExamRoutes {
             if (!unlocked(r.me(), p)) throw new ApiError(1502, "Buy the past paper pack to open this paper");
             return m("paper_id", p.id, "pdf1", url(r, p.pdf1), "pdf2", url(r, p.pdf2));
         });
-        b.route("GET", "/api/v1/institution/system_students", AUTH, this::systemStudents);
+        b.route("GET", "/api/v1/exam/students_by_system", AUTH, this::systemStudents);
     }
 
     // ---------- shared helpers ----------

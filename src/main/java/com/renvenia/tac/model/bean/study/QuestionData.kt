@@ -16,7 +16,9 @@ data class QuestionData(
     var user_answer: String,
     val answer_time: String,
     var is_correct: Int,
-    var star: Int? = 0
+    var star: Int? = 0,
+    // 1 while the question belongs to an unfinished self test: its analysis stays closed
+    var is_self_test: Int = 0
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -54,6 +56,7 @@ data class QuestionData(
             parcel.writeInt(1)
             parcel.writeInt(star!!)
         }
+        parcel.writeInt(is_self_test)
     }
 
     companion object CREATOR : Parcelable.Creator<QuestionData> {
@@ -71,7 +74,8 @@ data class QuestionData(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else parcel.readInt()
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readInt()
             )
         }
 

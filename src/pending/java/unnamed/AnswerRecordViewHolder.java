@@ -25,7 +25,7 @@ public final class AnswerRecordViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object item, androidx.recyclerview.widget.h adapter) {
+    public final void bind(Object item, androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
         String record;
         byte classId = this.variant;
         BindingHolder holder = this.binding;
@@ -58,7 +58,7 @@ public final class AnswerRecordViewHolder extends BaseViewHolder {
                 LinearLayout root = (LinearLayout) holder.root;
                 root.getClass();
                 // Click handling covers the whole row and gets a 0.98 scale argument.
-                AppCommonUtils.setScaleClickListener(root, 0.98f, new AdapterClickAction(adapter, this, (byte) 24));
+                AppCommonUtils.setScaleClickListener(root, 0.98f, new ItemClickListener4(adapter, this, (byte) 24));
                 return;
             }
             default: {

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.TreeSet;
 
 /**
- * Factory whose toString and createInstance output depends on the kind byte.
+ * Factory whose toString and get output depends on the kind byte.
  */
 public class ApiClient implements Factory {
     public static ApiClient fallbackInstance;
@@ -209,7 +209,7 @@ public class ApiClient implements Factory {
     }
 
     @Override
-    public Object createInstance() {
+    public Object get() {
         // Kind 8 yields a service stub. Every other kind yields a new ApiClient of kind 9.
         switch (this.kind) {
             case 8:

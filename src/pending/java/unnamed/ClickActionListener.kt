@@ -11,7 +11,9 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renvenia.tac.R
@@ -118,7 +120,7 @@ class ClickActionListener(
             }
             5.toByte() -> {
                 val adapter = target as RecyclerView.Adapter<*>
-                val holder = item as CommentAtViewHolder
+                val holder = item as SimpleItemViewHolder
                 val comment = extra as MessageCommentAtItem
                 (adapter as? CommentAtAdapter)?.listener?.let { listener ->
                     holder.bindingAdapterPosition
@@ -155,15 +157,18 @@ class ClickActionListener(
                 val adapter = target as RecyclerView.Adapter<*>
                 val holder = item as StudentViewHolder
                 val student = extra as MyStudentData
-                (adapter as? MyStudentAdapter)?.listener?.let { listener ->
+                (adapter as? MyStudentAdapter)?.let {
                     val pos = holder.bindingAdapterPosition
+                    // The rows live in MyStudentActivity's list, so the view's context is the
+                    // activity the follow runs on.
+                    val host = view.context as MyStudentActivity
                     // Any other status, including null, counts as not following and sends 1;
                     // "following" or "friend" sends 0.
                     val isFollowOrFriend = TextUtils.equals(student.relationship_status, "following") ||
                             TextUtils.equals(student.relationship_status, "friend")
-                    LifecycleScopes.coroutineScope((listener.host as MyStudentActivity).lifecycle).launch(
+                    LifecycleScopes.coroutineScope(host.lifecycle).launch(
                         block = StudentFollowTask(
-                            listener.host as MyStudentActivity, student, pos, null, if (!isFollowOrFriend) 1 else 0
+                            host, student, pos, null, if (!isFollowOrFriend) 1 else 0
                         )
                     )
                 }
@@ -172,9 +177,11 @@ class ClickActionListener(
                 val adapter = target as RecyclerView.Adapter<*>
                 val holder = item as CommentViewHolder
                 val comment = extra as PostComment
-                (adapter as? CommentAdapter)?.listener?.let { listener ->
+                (adapter as? CommentAdapter)?.let {
                     val pos = holder.bindingAdapterPosition
-                    val scope = listener.host
+                    // The comment list lives in PostDetailFragment's view; the like runs on its
+                    // lifecycle.
+                    val scope = FragmentManager.findFragment<Fragment>(view)
                     // The current like status goes to the task together with the row position.
                     LifecycleScopes.coroutineScope(scope.lifecycle).launch(
                         block = CommentLikeTask(comment.user_like_status, scope, comment.id, pos, null)
@@ -231,7 +238,7 @@ class ClickActionListener(
             }
             15.toByte() -> {
                 val activity = target as ScheduleMineActivity
-                val dialog = item as ScheduleDialog
+                val dialog = item as BottomMenuDialog
                 val title = extra as String
                 // The task is tied to the activity's lifecycle, not the dialog's, so dismissing
                 // the dialog right after does not stop it.
@@ -262,14 +269,16 @@ class ClickActionListener(
                 val adapter = target as RecyclerView.Adapter<*>
                 val holder = item as MultiTypeViewHolder2
                 val fan = extra as FansBean
-                (adapter as? AddFriendAdapter)?.listener?.let { listener ->
+                (adapter as? SearchResultAdapter)?.let {
                     val pos = holder.bindingAdapterPosition
+                    // The search rows live in AddFriendActivity's list.
+                    val host = view.context as AddFriendActivity
                     // Same rule: 0 for "following" or "friend", otherwise 1.
                     val isFollowOrFriend = TextUtils.equals(fan.relationship_status, "following") ||
                             TextUtils.equals(fan.relationship_status, "friend")
-                    LifecycleScopes.coroutineScope((listener.host as AddFriendActivity).lifecycle).launch(
+                    LifecycleScopes.coroutineScope(host.lifecycle).launch(
                         block = AddFriendFollowTask(
-                            listener.host as AddFriendActivity, fan, pos, null, if (isFollowOrFriend) 0 else 1
+                            host, fan, pos, null, if (isFollowOrFriend) 0 else 1
                         )
                     )
                 }
@@ -281,7 +290,7 @@ class ClickActionListener(
                 val systemAdapter = adapter as? StudySystemAdapter
                 systemAdapter?.listener?.let { listener ->
                     val fragment = listener.host as LoginSystemFragment
-                    val application = AppHolder.application()
+                    val application = AppGlobals.getApplication()
                     // VibratorManager only exists from API 31; older releases get the Vibrator
                     // straight from the system service.
                     val vibrator = if (Build.VERSION.SDK_INT >= 31) {
@@ -294,10 +303,10 @@ class ClickActionListener(
                     // Clears the listener on the fragment's adapter; if that is the adapter
                     // clicked, further taps skip this block until something sets a listener again.
                     fragment.mAdapter.listener = null
-                    // DelayedAction runs on the main thread one second later, after the 50 ms
-                    // vibration has finished.
+                    // DispatchRunnable2 kind 5 runs on the main thread one second later, after the
+                    // 50 ms vibration has finished.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        DelayedAction(fragment, system, 5),
+                        DispatchRunnable2(fragment, system, 5),
                         1000L
                     )
                 }
@@ -318,7 +327,7 @@ class ClickActionListener(
                 val callback = extra as Function0<*>
                 (dialog.value as View?)?.visibility = 8
                 val existingFragment = activity.supportFragmentManager
-                    .findFragmentByTag(OverlayDialogFragment::class.java.simpleName)
+                    .findFragmentByTag(ImViewerDialogFragment::class.java.simpleName)
                 if (existingFragment != null &&
                     existingFragment is DialogFragment
                 ) {
@@ -336,14 +345,16 @@ class ClickActionListener(
                 val adapter = target as RecyclerView.Adapter<*>
                 val holder = item as ProfileItemViewHolder
                 val visitor = extra as FansBean
-                (adapter as? VisitorAdapter)?.listener?.let { listener ->
+                (adapter as? VisitorAdapter)?.let {
                     val pos = holder.bindingAdapterPosition
+                    // The rows live in VisitorActivity's list.
+                    val host = view.context as VisitorActivity
                     // Same rule: 0 for "following" or "friend", otherwise 1.
                     val isFollowOrFriend = TextUtils.equals(visitor.relationship_status, "following") ||
                             TextUtils.equals(visitor.relationship_status, "friend")
-                    LifecycleScopes.coroutineScope((listener.host as VisitorActivity).lifecycle).launch(
+                    LifecycleScopes.coroutineScope(host.lifecycle).launch(
                         block = VisitorFollowTask(
-                            listener.host as VisitorActivity, visitor, pos, null, if (isFollowOrFriend) 0 else 1
+                            host, visitor, pos, null, if (isFollowOrFriend) 0 else 1
                         )
                     )
                 }

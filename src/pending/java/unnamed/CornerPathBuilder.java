@@ -5,6 +5,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.google.android.material.shape.ShapePath;
 import com.meizu.cloud.pushinternal.DebugLogger;
 
 import java.io.Serializable;
@@ -30,20 +31,20 @@ public final class CornerPathBuilder {
     public Object pointBuffer;
 
     public CornerPathBuilder() {
-        this.edgePaths = new EdgePath[4];
+        this.edgePaths = new ShapePath[4];
         this.edgeTransforms = new Matrix[4];
         this.cornerTransforms = new Matrix[4];
         this.pointBuffer = new PointF();
         this.edgePath = new Path();
         this.rectPath = new Path();
-        this.cornerPath = new EdgePath();
+        this.cornerPath = new ShapePath();
         this.edgePoints = new float[2];
         this.nextEdgePoints = new float[2];
         this.overlapPath = new Path();
         this.scratchPath = new Path();
 
         for (int i = 0; i < 4; ++i) {
-            ((EdgePath[]) this.edgePaths)[i] = new EdgePath();
+            ((ShapePath[]) this.edgePaths)[i] = new ShapePath();
             ((Matrix[]) this.edgeTransforms)[i] = new Matrix();
             ((Matrix[]) this.cornerTransforms)[i] = new Matrix();
         }
@@ -86,7 +87,7 @@ public final class CornerPathBuilder {
     public void calculatePath(ShapeCorners corners, float interpolation, RectF bounds, ExamFansRepository listener, Path path) {
         Matrix[] cornerTransforms = (Matrix[]) this.cornerTransforms;
         float[] points = (float[]) this.edgePoints;
-        EdgePath[] shapes = (EdgePath[]) this.edgePaths;
+        ShapePath[] shapes = (ShapePath[]) this.edgePaths;
         Matrix[] edgeTransforms = (Matrix[]) this.edgeTransforms;
         path.rewind();
         Path overflowPath = (Path) this.edgePath;
@@ -96,7 +97,7 @@ public final class CornerPathBuilder {
         boundsPath.addRect(bounds, Path.Direction.CW);
 
         // Corners are visited clockwise, starting at the top-right one.
-        EdgePath shape;
+        ShapePath shape;
         for (int index = 0; index < 4; ++index) {
             PointF corner = (PointF) this.pointBuffer;
             CornerRadiusProvider cornerSize;
@@ -172,7 +173,7 @@ public final class CornerPathBuilder {
                 path.lineTo(points[0], points[1]);
             }
 
-            EdgePath cornerShape = shapes[index];
+            ShapePath cornerShape = shapes[index];
             Matrix transform = edgeTransforms[index];
             cornerShape.applyToPath(transform, path);
             if (listener != null) {
@@ -190,14 +191,14 @@ public final class CornerPathBuilder {
             }
 
             Path overlap = (Path) this.overlapPath;
-            EdgePath edgeShape = (EdgePath) this.cornerPath;
+            ShapePath edgeShape = (ShapePath) this.cornerPath;
             int next = (index + 1) % 4;
             shape = shapes[index];
             points[0] = shape.endX;
             points[1] = shape.endY;
             edgeTransforms[index].mapPoints(points);
             float[] nextPoints = (float[]) this.nextEdgePoints;
-            EdgePath nextShape = shapes[next];
+            ShapePath nextShape = shapes[next];
             nextShape.getClass();
             nextPoints[0] = 0.0F;
             nextPoints[1] = nextShape.startY;
@@ -277,7 +278,7 @@ public final class CornerPathBuilder {
     public boolean overlapsEdge(Path path, int index) {
         Path scratch = (Path) this.scratchPath;
         scratch.reset();
-        ((EdgePath[]) this.edgePaths)[index].applyToPath(((Matrix[]) this.edgeTransforms)[index], scratch);
+        ((ShapePath[]) this.edgePaths)[index].applyToPath(((Matrix[]) this.edgeTransforms)[index], scratch);
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
         scratch.computeBounds(bounds, true);

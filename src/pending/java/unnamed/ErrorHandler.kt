@@ -171,7 +171,7 @@ class ErrorHandler(
                 val role = UserSession.account?.user?.role
                 // 机构账号遇到错误码 1503 时交给页面处理，其余情况直接提示
                 if (role == "institution" && t is ApiException && t.code == 1503) {
-                    obj.showInstitutionLimit()
+                    obj.showPayDialog()
                 } else {
                     ToastUtils.show(0, t.message)
                 }

@@ -46,7 +46,7 @@ public final class EventReceiver extends BroadcastReceiver {
                     ResponseWrapper wrapper = (ResponseWrapper) obj;
                     if (((AtomicBoolean) wrapper.running).get()) {
                         TrackerConfig config = (TrackerConfig) wrapper.config;
-                        UpdateRunnable updater = new UpdateRunnable(config, (byte) 21);
+                        TaskRunnable2 updater = new TaskRunnable2(config, (byte) 21);
                         NetworkUtils.getExecutor().execute(updater);
                     }
                 }

@@ -67,12 +67,12 @@ class ItemClickListener4 : View.OnClickListener {
                 (ex as SimpleListAdapter).onItemClickListener.onItemClick((view as SimpleListViewHolder).bindingAdapterPosition)
             }
             4 -> {
-                (ex as SelectableListAdapter).onItemClickListener.onItemClick((view as MultiTypeViewHolder).bindingAdapterPosition)
+                (ex as ComboItemSelectHolder).onItemClickListener.onItemClick((view as MultiTypeViewHolder).bindingAdapterPosition)
             }
             5 -> {
                 // 分发考卷
                 val adapter = ex as RecyclerView.Adapter<*>
-                val holder = view as PaperViewHolder
+                val holder = view as BindingViewHolder
                 (adapter as? DistributeAdapter)?.let { distributeAdapter ->
                     val position = holder.bindingAdapterPosition
                     // This skips NO_POSITION (-1) and positions left stale by a removal, which
@@ -89,7 +89,7 @@ class ItemClickListener4 : View.OnClickListener {
             }
             6 -> {
                 val adapter = ex as RecyclerView.Adapter<*>
-                val holder = view as PaperViewHolder
+                val holder = view as BindingViewHolder
                 (adapter as? PaperSelectionAdapter)?.let { selectionAdapter ->
                     val position = holder.bindingAdapterPosition
                     if (position in selectionAdapter.items.indices) {
@@ -352,10 +352,10 @@ class ItemClickListener4 : View.OnClickListener {
                 // institution list.
                 val adapter = ex as RecyclerView.Adapter<*>
                 val holder = view as MessageViewHolder
-                (adapter as? ActivityHolderAdapter)?.let {
-                    it.onUserClickListener?.let { institutionListener ->
+                (adapter as? MyInstitutionAdapter)?.let {
+                    it.institutionListener?.let { institutionListener ->
                         val position = holder.bindingAdapterPosition
-                        val institutionData = institutionListener.activity.adapter.items[position] as MyInstitutionData
+                        val institutionData = institutionListener.activity.adapter.data[position] as MyInstitutionData
                         val userId = institutionData.user_id
                         if (!TextUtils.equals(TacAccountManager.currentAccount?.user?.user_id, userId)) {
                             UIKitChatActivity.actionStart(institutionListener.activity, institutionData.user_id, ChatUIKitType.SINGLE_CHAT)

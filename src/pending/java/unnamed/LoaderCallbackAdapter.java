@@ -13,12 +13,12 @@ public final class LoaderCallbackAdapter extends ViewUtils {
   public final ConnectionOwner host;
 
   @Override
-  public final void onFailed(Throwable cause) {
+  public final void onError(Throwable cause) {
     this.host.emojiCompat.onFailure(cause);
   }
 
   @Override
-  public final void onLoaded(MultiRoleHolder holder) {
+  public final void onResult(MultiRoleHolder holder) {
     ConnectionOwner owner = this.host;
     owner.holder = holder;
     // The final CacheRecord argument comes from AndroidIdHelper on SDK 34 and later, and from

@@ -317,7 +317,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                         gradeCodeTv.setTextColor(color4);
                     }
                     View view = this.itemView;
-                    AppCommonUtils.setScaleClickListener(view, 0.94f, new SystemItemClickListener(comboItemSelectHolder, this, (byte) 4));
+                    AppCommonUtils.setScaleClickListener(view, 0.94f, new ItemClickListener4(comboItemSelectHolder, this, (byte) 4));
                 }
                 gradeCodeTv.setText(item2);
                 return;
@@ -344,7 +344,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 TextView textView3 = binding4.d;
                 Context context = linearLayout.getContext();
                 textView3.setText(AppCommonUtils.getAnsweredProgress(context, item4.getId(), item4.getAnswer_id(), item4.getQuestion_count()));
-                AppCommonUtils.setScaleClickListener(linearLayout, 0.98f, new SystemItemClickListener(adapter, this, (byte) 10));
+                AppCommonUtils.setScaleClickListener(linearLayout, 0.98f, new ItemClickListener4(adapter, this, (byte) 10));
                 return;
             case 5:
                 ComboTestListItem item5 = (ComboTestListItem) obj;
@@ -361,7 +361,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 TextView textView6 = binding5.d;
                 Context context2 = linearLayout2.getContext();
                 textView6.setText(AppCommonUtils.getAnsweredProgress(context2, item5.getId(), item5.getAnswer_id(), item5.getQuestion_count()));
-                AppCommonUtils.setScaleClickListener(linearLayout2, 0.96f, new SystemItemClickListener(adapter, this, (byte) 11));
+                AppCommonUtils.setScaleClickListener(linearLayout2, 0.96f, new ItemClickListener4(adapter, this, (byte) 11));
                 return;
             case 6:
                 ExamPaperBean item6 = (ExamPaperBean) obj;
@@ -378,7 +378,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 TextView textView10 = binding6.f;
                 textView10.setText(duration);
                 LinearLayout linearLayout3 = binding6.b;
-                AppCommonUtils.setScaleClickListener(linearLayout3, 0.98f, new SystemItemClickListener(adapter, this, (byte) 12));
+                AppCommonUtils.setScaleClickListener(linearLayout3, 0.98f, new ItemClickListener4(adapter, this, (byte) 12));
                 return;
             case 7:
                 ExamPastPaperBean item7 = (ExamPastPaperBean) obj;
@@ -409,7 +409,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     tvUnpaid.setVisibility(8);
                 }
                 View view2 = this.itemView;
-                AppCommonUtils.setScaleClickListener(view2, 0.96f, new SystemItemClickListener(adapter, this, (byte) 13));
+                AppCommonUtils.setScaleClickListener(view2, 0.96f, new ItemClickListener4(adapter, this, (byte) 13));
                 return;
             case 8:
                 ExamPastPaperBean item8 = (ExamPastPaperBean) obj;
@@ -455,7 +455,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     tvPdf1.setVisibility(8);
                 }
                 View view3 = this.itemView;
-                AppCommonUtils.setScaleClickListener(view3, 0.96f, new SystemItemClickListener(adapter, this, (byte) 14));
+                AppCommonUtils.setScaleClickListener(view3, 0.96f, new ItemClickListener4(adapter, this, (byte) 14));
                 return;
             case 9:
                 ExamPastPaperBean item9 = (ExamPastPaperBean) obj;
@@ -498,7 +498,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     tvPdf12.setVisibility(8);
                 }
                 View view4 = this.itemView;
-                AppCommonUtils.setScaleClickListener(view4, 0.96f, new SystemItemClickListener(adapter, this, (byte) 16));
+                AppCommonUtils.setScaleClickListener(view4, 0.96f, new ItemClickListener4(adapter, this, (byte) 16));
                 return;
             case 10:
                 ExamPaperBean item10 = (ExamPaperBean) obj;
@@ -511,7 +511,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 textView12.setText(item10.getDuration() + this.itemView.getContext().getString(R.string.exam_min));
                 binding7.c.setText(String.valueOf(item10.getQuestion_count()));
                 View view5 = this.itemView;
-                AppCommonUtils.setScaleClickListener(view5, 0.97f, new SystemItemClickListener(adapter, this, (byte) 17));
+                AppCommonUtils.setScaleClickListener(view5, 0.97f, new ItemClickListener4(adapter, this, (byte) 17));
                 return;
             case 11:
                 ComboTestListItem paperItem = (ComboTestListItem) obj;
@@ -605,7 +605,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 } else {
                     imageView.setVisibility(0);
                 }
-                AppCommonUtils.setScaleClickListener((LinearLayout) binding8.e, 0.9f, new SystemItemClickListener(adapter, this, (byte) 20));
+                AppCommonUtils.setScaleClickListener((LinearLayout) binding8.e, 0.9f, new ItemClickListener4(adapter, this, (byte) 20));
                 return;
             case 14:
                 GeneralUtils generalUtils2 = GeneralUtils.INSTANCE;
@@ -728,7 +728,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 systemRoot.setEnabled(true);
                 ((ExamComboTopicBinding) this.binding).c.setTextColor(getContext().getColor(R.color.color_00376b));
                 LinearLayout linearLayout5 = ((ExamComboTopicBinding) this.binding).b;
-                AppCommonUtils.setScaleClickListener(linearLayout5, 0.98f, new SystemItemClickListener(adapter, this, (byte) 26));
+                AppCommonUtils.setScaleClickListener(linearLayout5, 0.98f, new ItemClickListener4(adapter, this, (byte) 26));
                 // The selection background is set only under a SystemListAdapter. With any other
                 // adapter the row keeps whatever background it had before.
                 if (adapter instanceof SystemListAdapter) {
@@ -779,7 +779,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 RoundImageView ivFamilyIcon = binding11.c;
                 ImageLoaders.getImageLoader(null).load(ivFamilyIcon, avatar2, new ImageLoadOptions(Integer.valueOf(R.mipmap.icon_placeholder_small), null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
                 LinearLayout root3 = binding11.b;
-                AppCommonUtils.setScaleClickListener(root3, 0.96f, new SystemItemClickListener(adapter, this, (byte) 28));
+                AppCommonUtils.setScaleClickListener(root3, 0.96f, new ItemClickListener4(adapter, this, (byte) 28));
                 AppCommonUtils.setScaleClickListener(binding11.f, 0.9f, new ClickActionListener(adapter, this, item12, (byte) 7));
                 return;
             case 18:
@@ -880,7 +880,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
             default:
                 // The default case handles type 22, and any code without its own case. It fills
                 // the same fields as case 10 but uses RowClickListener instead of
-                // SystemItemClickListener.
+                // ItemClickListener4.
                 ExamPaperBean item17 = (ExamPaperBean) obj;
                 ExamPaperBinding binding15 = (ExamPaperBinding) this.binding;
                 binding15.e.setText(item17.getPaper_name());

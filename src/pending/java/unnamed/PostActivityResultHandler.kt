@@ -8,6 +8,8 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.model.bean.post.PostImageBean
 import com.renvenia.tac.ui.post.activity.PostActivity
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class PostActivityResultHandler(
@@ -34,7 +36,7 @@ class PostActivityResultHandler(
                 // The result map can report a denial while the permission is already held, so both
                 // are checked before giving up.
                 if (!granted && !hasStoragePermission(activity)) {
-                    logE("PostActivity", "sd卡权限获取异常")
+                    Logger3.e("PostActivity", "sd卡权限获取异常")
                     return
                 }
                 activity.openImagePicker()
@@ -48,21 +50,25 @@ class PostActivityResultHandler(
                         val paths = getParcelableArrayListExtra<Uri>("extra_result_selection") ?: emptyList()
                         val list = mutableListOf<PostImageBean>()
                         paths.forEach {
-                            logI("PostActivity", "path: $it")
+                            Logger3.i("PostActivity", "path: $it")
                             list.add(PostImageBean(false, it, -1))
                         }
                         // Newly picked images go before the ones already shown.
-                        list.addAll(activity.imagesAdapter.items)
+                        list.addAll(activity.imagesAdapter.items.map { it as PostImageBean })
                         activity.imagesAdapter.setItems(list)
                     }
                 }
             }
             else -> {
                 o as ActivityResult
-                logI("PostActivity", "onActivityResult: $o")
+                Logger3.i("PostActivity", "onActivityResult: $o")
                 if (o.resultCode == Activity.RESULT_OK) {
+                    // Back from the purchase screen: the account's pay status (thread_count) is
+                    // loaded again and stored.
                     activity.lifecycleScope.launch {
-                        collectPostRefresh(activity, 4)
+                        flow(ViewModelFlowBlock(activity.userViewModel, null, 4))
+                            .catch { Logger3.e("PostActivity", "pay status: ${it.message}") }
+                            .collect(FlowCollectors.PAY)
                     }
                 }
             }

@@ -15,7 +15,7 @@ class PostImageListener(
             // Variant 0 maps an adapter position to its image view, or null when no holder is laid
             // out for that position.
             val pos = data as Int
-            return (activity.getBinding() as ActivityPostBinding).recyclerView.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<ImageView>(
+            return (activity.binding as ActivityPostBinding).recyclerView.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<ImageView>(
                 R.id.ivImage
             )
         } else {

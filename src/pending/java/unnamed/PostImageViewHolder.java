@@ -24,7 +24,7 @@ public final class PostImageViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object obj, androidx.recyclerview.widget.h owner) {
+    public final void bind(Object obj, androidx.recyclerview.widget.RecyclerView.Adapter owner) {
         switch (this.type) {
             // The add cell only requires a non-null bean and ignores its contents. The two cell
             // kinds report different action codes: 11 for add and 12 for an image.

@@ -13,6 +13,8 @@ public final class PostPickImageAdapter extends BaseLoadMoreAdapter {
 
 	public AppApiRepository imageLoader;
 	public int itemWidth;
+	/** Taps on the add tile and on picked images (ItemClickHandler kinds 11 and 12) give their position. */
+	public AdapterListener itemClickListener;
 
 	/**
 	 * Counts picked images and skips the add placeholder, e.g. two images plus the add tile gives

@@ -39,7 +39,7 @@ public final class PostTextWatcher implements TextWatcher {
             // The title is capped at 20 characters. A null Editable skips the check.
             case 0:
                 if (editable != null) {
-                    EditText titleEditText = ((ActivityPostBinding) postActivity.getBinding()).titleInput;
+                    EditText titleEditText = ((ActivityPostBinding) postActivity.getBinding()).edtTitle;
                     String titleText = editable.toString();
                     PostActivity.limitTextLength(titleEditText, titleText, 20);
                     break;
@@ -48,7 +48,7 @@ public final class PostTextWatcher implements TextWatcher {
             // Every non-zero type is treated as the content field and capped at 500 characters.
             default:
                 if (editable != null) {
-                    EditText contentEditText = ((ActivityPostBinding) postActivity.getBinding()).contentInput;
+                    EditText contentEditText = ((ActivityPostBinding) postActivity.getBinding()).edtContent;
                     String contentText = editable.toString();
                     PostActivity.limitTextLength(contentEditText, contentText, 500);
                     break;

@@ -53,13 +53,13 @@ public final class SchoolViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object obj, androidx.recyclerview.widget.h adapter) {
+    public final void bind(Object obj, androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
         Object extra = this.extra;
         View view = this.view;
         switch (this.variant) {
             case 0: {
                 PostImageBean postImageBean = (PostImageBean) obj;
-                ConversionUtils.setScaleClickListener(view, 0.9F, new ItemClickCallback(adapter, this, (byte) 8));
+                ConversionUtils.setScaleClickListener(view, 0.9F, new ItemClickListener4(adapter, this, (byte) 8));
                 Uri uri = postImageBean.getUri();
                 Integer placeholder = R.mipmap.icon_placeholder_small;
                 ImageView imageView = (ImageView) extra;

@@ -39,7 +39,7 @@ public final class SystemSubjectPagerAdapter extends FragmentStateAdapter {
         switch (this.mode) {
             case 0:
                 List editionsForSystem = this.response.editionsForSystem(this.systemCode);
-                String textbookVersion = (String) CollectionsKt.B(i, editionsForSystem);
+                String textbookVersion = (String) CollectionsKt.getOrNull(editionsForSystem, i);
                 // A missing edition becomes an empty string, so the fragment always gets a
                 // non-null textbookVersion.
                 if (textbookVersion == null) {
@@ -59,7 +59,7 @@ public final class SystemSubjectPagerAdapter extends FragmentStateAdapter {
                 return subjectFragment;
             case 1:
                 List editionsForSystem2 = this.response.editionsForSystem(this.systemCode);
-                String textbookVersion2 = (String) CollectionsKt.B(i, editionsForSystem2);
+                String textbookVersion2 = (String) CollectionsKt.getOrNull(editionsForSystem2, i);
                 if (textbookVersion2 == null) {
                     textbookVersion2 = "";
                 }
@@ -73,7 +73,7 @@ public final class SystemSubjectPagerAdapter extends FragmentStateAdapter {
                 return examNotLoginSubFragment;
             default:
                 List editionsForSystem3 = this.response.editionsForSystem(this.systemCode);
-                String textbookVersion3 = (String) CollectionsKt.B(i, editionsForSystem3);
+                String textbookVersion3 = (String) CollectionsKt.getOrNull(editionsForSystem3, i);
                 if (textbookVersion3 == null) {
                     textbookVersion3 = "";
                 }

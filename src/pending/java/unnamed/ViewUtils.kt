@@ -34,14 +34,14 @@ import kotlin.math.max
 import kotlin.math.min
 
 abstract class ViewUtils {
-    abstract fun onResult(result: MultiRoleHolder)
-    abstract fun onError(error: Throwable)
+    open fun onResult(result: MultiRoleHolder) {}
+    open fun onError(error: Throwable) {}
 
     /**
      * sin(90°) is 1 and sin(0°) is 0, so the line always ends at (size * scale, 0). For example,
      * size 10 and scale 2 end at (20, 0).
      */
-    fun drawSector(v: ShapePath, scale: Float, size: Float) {
+    open fun drawSector(v: ShapePath, scale: Float, size: Float) {
         v.reset(0f, size * scale, 180f, 90f)
         v.lineTo(
             (Math.sin(Math.toRadians(90.0)) * size.toDouble() * scale.toDouble()).toFloat(),  //x
@@ -226,7 +226,7 @@ abstract class ViewUtils {
                 // both paths.
                 if (!a.hasValue(i)) {
                     a.recycle()
-                    Logger2.warn(StringUtils.concat3("The style on this component requires your app theme to be ", themePrefix, " (or a descendant)."))
+                    Logger2.warn(CommonUtils2.concat3("The style on this component requires your app theme to be ", themePrefix, " (or a descendant)."))
                     return
                 }
             }

@@ -29,7 +29,7 @@ import unnamed.ActivityStudentExamComboTestsBinding
 import unnamed.AppCommonUtils
 import unnamed.BaseActivity
 import unnamed.ComboExamDownloadManager
-import unnamed.ComboPaperFlow
+import unnamed.GenerateMode
 import unnamed.ComboPaperLoader
 import unnamed.CommentWatcherAdapter
 import unnamed.ThrowHelper
@@ -67,7 +67,7 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
     var selectedTag = ""
     var selectedTopics: List<*> = emptyList<Any?>()
     var maxTopics = 10
-    var generateMode = ComboPaperFlow.RANDOM
+    var generateMode = GenerateMode.RANDOM
     var topicAdapter: SelectedTopicAdapter? = null
     var showLocalizedTopics = false
     var paperLoader: ComboPaperLoader? = null

@@ -173,7 +173,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
         )
         // imagesAdapter is lateinit and assigned in initView. Reaching this line before initView
         // throws UninitializedPropertyAccessException.
-        imagesAdapter.itemClickListener = SelectionCreator(this, 15.toByte())
+        imagesAdapter.itemClickListener = PostClickListener(this, 2.toByte())
         AppCommonUtils.setScaleClickListener(
             (binding as ActivityPostBinding).btnPost,
             0.92f,

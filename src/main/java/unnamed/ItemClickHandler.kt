@@ -7,6 +7,8 @@ import android.view.View
  * PayProductDurationAdapter (owner is the adapter, target the card's holder): the card becomes
  * the selected one and the adapter's callback gets its position. 8: the join button of an
  * InstitutionRankAdapter row (target the row's holder): its joinListener gets the position.
+ * 11, 12: the add tile and a picked image of PostPickImageAdapter (owner is the adapter, target the
+ * tile's holder): its itemClickListener gets the position.
  */
 class ItemClickHandler(
     @JvmField val owner: Any?,
@@ -40,6 +42,12 @@ class ItemClickHandler(
                 val position = (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
                 if (position < 0) return
                 adapter.joinListener?.onItemClick(position)
+            }
+            11, 12 -> {
+                val adapter = owner as PostPickImageAdapter
+                val position = (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
+                if (position < 0) return
+                adapter.itemClickListener?.onItemClick(position)
             }
             else -> Logger3.warn("ItemClickHandler", "no action for kind $kind")
         }

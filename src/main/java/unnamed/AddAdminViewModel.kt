@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.renvenia.tac.model.bean.institution.InstitutionAdminBean
+import com.renvenia.tac.model.bean.settings.MyInstitutionListData
 import com.renvenia.tac.model.repository.BaseRepository
 
 /**
@@ -27,6 +29,13 @@ class AddAdminViewModel : ViewModel() {
     /** Removes the admin with user id managerId. */
     suspend fun removeManager(managerId: Int): Any? =
         call<Any?>("/api/v1/user/remove_manager", mapOf("manager_id" to managerId), HttpMethod.POST)
+
+    /** One page (20) of the institutions the signed-in student belongs to (My institution). */
+    suspend fun getMyInstitution(page: Int): MyInstitutionListData =
+        call("/api/v1/institution/mine", mapOf("page" to page, "per_page" to 20), HttpMethod.GET)
+
+    /** The signed-in institution's admins, filled once institution registration succeeds. */
+    val admins = MutableLiveData<List<InstitutionAdminBean>?>()
 }
 
 /** The same view model under the name My admin uses. */

@@ -1,5 +1,10 @@
 package unnamed
 
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.github.iielse.imageviewer.widgets.SubsamplingScaleImageView2
+import com.github.iielse.imageviewer.widgets.video.ExoVideoView2
 import com.google.gson.reflect.TypeToken
 import com.hyphenate.easeui.model.CountData
 import com.hyphenate.easeui.model.ImReplyData
@@ -31,7 +36,7 @@ import org.json.JSONObject
  * ServiceRepository (and of ApiClientProvider), target is that repository and gives the client;
  * kind is the tag the owner gives it. Each call reads the envelope through ApiClient.get/post.
  */
-open class AppApiRepository(@JvmField var target: Any?, @JvmField val kind: Byte) {
+open class AppApiRepository(@JvmField var target: Any?, @JvmField val kind: Byte) : DialogData {
 
     constructor(kind: Int) : this(null, kind.toByte())
 
@@ -178,6 +183,27 @@ open class AppApiRepository(@JvmField var target: Any?, @JvmField val kind: Byte
             "start_time" to startTime, "end_time" to endTime, "content" to content
         )
     )
+
+    // ——— image viewer loader (kind 17: target is a function giving the viewer's uri list) ———
+
+    /** Loads the image at position of the viewer's list into view; other positions are ignored. */
+    fun bindImage(view: ImageView, position: Int) {
+        val items = (target as? Function0<*>)?.invoke() as? List<*> ?: return
+        if (position < 0 || position >= items.size) return
+        Glide.with(view).load(items[position]).into(view)
+    }
+
+    override fun showImage(view: ImageView, item: ImageViewerPhoto, holder: RecyclerView.ViewHolder) {
+        Glide.with(view).load(item.uri ?: item.url).into(view)
+    }
+
+    override fun onHandle(view: SubsamplingScaleImageView2, item: ImageViewerPhoto, holder: RecyclerView.ViewHolder) {
+        Glide.with(view).load(item.uri ?: item.url).into(view)
+    }
+
+    /** The viewer shows no videos here. */
+    override fun onVideoClick(view: ExoVideoView2, item: ImageViewerPhoto, holder: RecyclerView.ViewHolder) {
+    }
 
     companion object {
         private fun pageParams(page: Int, size: Int): Map<String, Any?> = mapOf("page" to page, "per_page" to size)

@@ -22,6 +22,10 @@ public abstract class BaseFlowAdapter {
     public void onDataRemoved(Object obj) {
     }
 
+    /** A tap on the item at position (FlowLayout items, ClickRouter2 kind 9). */
+    public void onItemSelected(int position, Object item) {
+    }
+
     public int getItemLayout(Object o) {
         return R.layout.item_exam_combo_tests_system_flow;
     }

@@ -96,14 +96,14 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     open fun getFooterLayoutRes(): Int = R.layout.lib_item_no_more_footer
 
-    fun addItems(newItems: MutableList<out Any?>?, hasMore: Boolean) {
+    fun addItems(newItems: List<Any?>?, hasMore: Boolean) {
         if (newItems != null) {
             insertItems(items.size, newItems)
         }
         updateHasMore(hasMore)
     }
 
-    fun setItems(newItems: MutableList<out Any?>?) {
+    fun setItems(newItems: List<Any?>?) {
         items.clear()
         if (newItems != null) {
             items.addAll(newItems)
@@ -125,7 +125,7 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         disableLoadMoreIfNeeded()
     }
 
-    fun insertItems(index: Int, newItems: MutableList<out Any?>?) {
+    fun insertItems(index: Int, newItems: List<Any?>?) {
         // An index equal to items.size appends. Any index outside 0..size is logged and ignored.
         if (index < 0 || index > items.size) {
             Logger3.error("BaseRecyclerViewAdapter", "index out of bounds!")
@@ -176,7 +176,7 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         refreshSpanLookup()
     }
 
-    fun setItemsAndFinishLoad(newItems: MutableList<out Any?>?, smartFinish: Boolean) {
+    fun setItemsAndFinishLoad(newItems: List<Any?>?, smartFinish: Boolean) {
         setItems(newItems)
         finishLoadMore(smartFinish)
     }

@@ -224,6 +224,19 @@ public final class BindingHolder implements ViewBinding2 {
       return null;
    }
 
+   /**
+    * Inflates a selectable student row of the paper distribution lists (kind 7); second holds the
+    * name view.
+    */
+   public static BindingHolder inflatePaperItem(LayoutInflater inflater, ViewGroup parent) {
+      View view = inflater.inflate(R.layout.item_paper_student, parent, false);
+      TextView tvName = (TextView) GeneralUtils.findDescendantView(R.id.tvName, view);
+      if (tvName == null) {
+         ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvName)));
+      }
+      return new BindingHolder((FrameLayout) view, tvName, null, null, null, null, (byte) 7);
+   }
+
    public static void setTint(Drawable drawable, int color, PorterDuff.Mode mode) {
       // Mutating first keeps the colour filter from reaching other drawables that share the same
       // constant state.
@@ -387,15 +400,21 @@ public final class BindingHolder implements ViewBinding2 {
       this.sixth = sixth;
    }
 
+   /**
+    * Scratchpad overlay (kind 14), in the slots its users read: root the inflated root, first the
+    * drag handle area, second the close icon, third the panel, fourth the toolbar, fifth the clear
+    * text, sixth the drawing view.
+    */
    public BindingHolder(FrameLayout first, FrameLayout layout, ExamScratchpadDrawingView second, ImageView third, LinearLayout fourth,
          RelativeLayout fifth, TextView sixth) {
       kind = 14;
-      this.first = first;
-      this.second = second;
-      this.third = third;
-      this.fourth = fourth;
-      this.fifth = fifth;
-      this.sixth = sixth;
+      this.root = first;
+      this.first = layout;
+      this.second = third;
+      this.third = fourth;
+      this.fourth = fifth;
+      this.fifth = sixth;
+      this.sixth = second;
    }
 
    /**

@@ -25,6 +25,25 @@ import java.util.regex.Pattern
 
 object Checks {
 
+    // The image viewer's setup. ViewBindingHolder.showFragmentDialog publishes it before the dialog
+    // is shown (ImViewerDialogFragment takes no arguments), and the fragment's onDestroyView
+    // clears it. itemQueue holds an ItemQueue, dialogAction a DialogAction and dialogListener a
+    // DialogListenerB.
+    @JvmField
+    var showing: Boolean = false
+    @JvmField
+    var dialogData: DialogData? = null
+    @JvmField
+    var itemQueue: Any? = null
+    @JvmField
+    var dialogAction: Any? = null
+    @JvmField
+    var itemActionListener: ItemActionListener? = null
+    @JvmField
+    var dialogListener: Any? = null
+    @JvmField
+    var viewProvider: ViewProvider? = null
+
     /** Names of the built-in motion easing types. */
     @JvmField
     val easingTypes = arrayOf("standard", "accelerate", "decelerate", "linear")

@@ -3,12 +3,15 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import com.renvenia.tac.model.bean.exam.ComboTestListData
 import com.renvenia.tac.model.bean.exam.ComboTestPaperDetailBeanV2
+import com.renvenia.tac.model.bean.exam.ComboTopicBean
 import com.renvenia.tac.model.bean.exam.ExamData
 import com.renvenia.tac.model.bean.exam.ExamPaperDetailBean
 import com.renvenia.tac.model.bean.exam.ExamPapersV2Bean
 import com.renvenia.tac.model.bean.exam.ExamPastOpsBean
 import com.renvenia.tac.model.bean.exam.ExamJingSaiListData
 import com.renvenia.tac.model.repository.BaseRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * The exam view model of the exam tab, paper, combo and past-paper screens (EventsViewModel is
@@ -87,4 +90,53 @@ open class ExamCenterViewModel : ViewModel() {
     /** One standard paper with its questions and the viewer's last answers. */
     suspend fun getPaperDetail(paperId: Int): ExamPaperDetailBean =
         fetch("/api/v1/exam/questions_by_paper", mapOf("paper_id" to paperId))
+
+    /** The topics of one subject, to pick from for a new combo paper. */
+    suspend fun getComboTopics(moduleId: Int): List<ComboTopicBean> =
+        fetch("/api/v1/modules/topics", mapOf("module_id" to moduleId))
+
+    /**
+     * Draws a new combo paper of one subject; topics (comma-separated topic ids) and tag are sent
+     * only when not empty.
+     */
+    suspend fun comboTest(
+        moduleId: Int,
+        countQuestion: Int,
+        paperName: String,
+        level: String,
+        topics: String,
+        tag: String
+    ): ComboTestPaperDetailBeanV2 {
+        val params = mutableMapOf<String, Any?>(
+            "module_id" to moduleId,
+            "paper_name" to paperName,
+            "level" to level,
+            "count_question" to countQuestion
+        )
+        if (topics.isNotEmpty()) params["topics"] = topics
+        if (tag.isNotEmpty()) params["tag"] = tag
+        return fetch("/api/v1/exam/draw_paper", params, HttpMethod.POST)
+    }
+
+    companion object {
+        /**
+         * One page (20) of the viewer's combo papers of a subject (moduleId) as a flow of one
+         * ComboTestListData; module_id is sent along. viewModel is the screen's exam view model
+         * (under either name) and is not needed for the call.
+         */
+        @JvmStatic
+        fun modulePapers(@Suppress("UNUSED_PARAMETER") viewModel: Any?, moduleId: Int, page: Int): Flow<Any?> = flow {
+            emit(
+                BaseRepository.fromJson<ComboTestListData>(
+                    ApiException.check(
+                        RequestHelper().postWithContext(
+                            "/api/v1/exam/my_papers",
+                            mapOf("module_id" to moduleId, "page" to page, "per_page" to 20),
+                            emptyMap(), true, HttpMethod.GET
+                        )
+                    )
+                )
+            )
+        }
+    }
 }

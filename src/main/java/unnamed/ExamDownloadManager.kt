@@ -195,6 +195,12 @@ class ExamDownloadManager(private val context: Context) {
         scope.cancel()
     }
 
+    /** Stops the running download only (the user cancelled it); later downloads still run. */
+    fun cancel() {
+        downloadJob?.cancel()
+        downloadJob = null
+    }
+
     fun getExamDataDir(paperId: Int): File {
         // Folder is "<userId>_<paperId>", for example user 7 and paper 12 give
         // exam/exam_data/7_12. With no current account the prefix is empty, so signed-out use

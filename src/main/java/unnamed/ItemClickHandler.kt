@@ -3,10 +3,12 @@ package unnamed
 import android.view.View
 
 /**
- * Item clicks of several lists; kind names the list. 6: a card of PayProductAdapter, 7: a card of
- * PayProductDurationAdapter (owner is the adapter, target the card's holder): the card becomes
- * the selected one and the adapter's callback gets its position. 8: the join button of an
- * InstitutionRankAdapter row (target the row's holder): its joinListener gets the position.
+ * Item clicks of several lists; kind names the list. 2: a subject card of SubjectAdapter (owner is
+ * the adapter, target the card's holder): the adapter's item listener gets the position.
+ * 6: a card of PayProductAdapter, 7: a card of PayProductDurationAdapter (owner is the adapter,
+ * target the card's holder): the card becomes the selected one and the adapter's callback gets
+ * its position. 8: the join button of an InstitutionRankAdapter row (target the row's holder):
+ * its joinListener gets the position.
  * 11, 12: the add tile and a picked image of PostPickImageAdapter (owner is the adapter, target the
  * tile's holder): its itemClickListener gets the position.
  */
@@ -42,6 +44,13 @@ class ItemClickHandler(
                 val position = (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
                 if (position < 0) return
                 adapter.joinListener?.onItemClick(position)
+            }
+            2 -> {
+                // A subject card of SubjectAdapter: the adapter's item listener gets the position.
+                val adapter = owner as BaseLoadMoreAdapter
+                val position = (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
+                if (position < 0) return
+                adapter.emptyViewHolderFactory.onItemClick(position)
             }
             11, 12 -> {
                 val adapter = owner as PostPickImageAdapter

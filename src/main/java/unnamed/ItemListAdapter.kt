@@ -24,6 +24,13 @@ abstract class ItemListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
         onItemClick = listener
     }
 
+    /** The item-click listener by position, for row holders that report clicks themselves. */
+    val onItemClickListener: AdapterListener = object : AdapterListener {
+        override fun onItemClick(position: Int) {
+            if (position in items.indices) onItemClick?.invoke(items[position])
+        }
+    }
+
     fun setEmptyViewHolderFactory(factory: (ViewGroup) -> ViewBinding) {
         emptyFactory = factory
         notifyDataSetChanged()

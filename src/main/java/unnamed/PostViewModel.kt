@@ -4,6 +4,11 @@ import androidx.lifecycle.ViewModel
 import com.renvenia.tac.model.bean.post.PostBean
 import com.renvenia.tac.model.bean.post.PostImg
 import com.renvenia.tac.model.bean.post.PostListData
+import com.renvenia.tac.model.bean.post.UserPostStatus
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
 import com.renvenia.tac.model.repository.BaseRepository
 
 /**
@@ -49,6 +54,61 @@ class PostViewModel : ViewModel() {
         )
         data.list?.forEach { parsePostImages(it) }
         return data
+    }
+
+    /**
+     * Likes the post, or takes the like back when the viewer likes it. The post's like flag and
+     * count change once the server has taken it; a failure is only logged.
+     */
+    fun togglePostLike(scope: CoroutineScope, post: PostBean) {
+        scope.launch {
+            val liked = post.user_post_status?.like == true
+            try {
+                body((if (liked) "/api/v1/post/unlike/" else "/api/v1/post/like/") + post.id, mapOf("type" to "1"), HttpMethod.POST)
+                post.user_post_status = (post.user_post_status ?: UserPostStatus(false, false)).also { it.like = !liked }
+                post.likes = maxOf(0, post.likes + if (liked) -1 else 1)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Logger3.error("PostViewModel", "like failed: " + e.message)
+            }
+        }
+    }
+
+    /** Stars (favorites) the post, or takes the star back; like togglePostLike for stars. */
+    fun togglePostFavorite(scope: CoroutineScope, post: PostBean) {
+        scope.launch {
+            val starred = post.user_post_status?.star == true
+            try {
+                body((if (starred) "/api/v1/post/unstar/" else "/api/v1/post/star/") + post.id, emptyMap(), HttpMethod.POST)
+                post.user_post_status = (post.user_post_status ?: UserPostStatus(false, false)).also { it.star = !starred }
+                post.stars = maxOf(0, post.stars + if (starred) -1 else 1)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Logger3.error("PostViewModel", "star failed: " + e.message)
+            }
+        }
+    }
+
+    /**
+     * Follows the post's author, or stops following when the viewer follows them ("following" or
+     * "friend"). The author's relationship_status takes the server's new value.
+     */
+    fun toggleFollow(scope: CoroutineScope, post: PostBean) {
+        val author = post.user ?: return
+        scope.launch {
+            val following = author.relationship_status == "following" || author.relationship_status == "friend"
+            try {
+                val reply = if (following) {
+                    body("/api/v1/user/follow/remove", mapOf("following_id" to (author.user_id ?: "")), HttpMethod.POST)
+                } else {
+                    body("/api/v1/user/follow/add", mapOf("source" to "app", "following_id" to (author.user_id ?: "")), HttpMethod.POST)
+                }
+                author.relationship_status = JSONObject(reply).optJSONObject("data")?.optString("relationship_status", "") ?: ""
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Logger3.error("PostViewModel", "follow failed: " + e.message)
+            }
+        }
     }
 
     companion object {

@@ -63,7 +63,7 @@ object ShareHelper {
     }
 
     /** Fetches url and decodes it; a non-2xx status, no body or undecodable bytes give null. */
-    private fun downloadImage(url: String): Bitmap? {
+    fun downloadImage(url: String): Bitmap? {
         val request = Request.Builder().url(url).addHeader("User-Agent", "Mozilla/5.0 (Android) TacApp/1.0").build()
         return ApiCall.client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
@@ -197,7 +197,7 @@ object ShareHelper {
     }
 
     /** WeChat takes thumbnails up to 32 KB: the bitmap is scaled to 150 px and compressed. */
-    private fun thumbData(bitmap: Bitmap): ByteArray {
+    fun thumbData(bitmap: Bitmap): ByteArray {
         val scale = 150f / maxOf(bitmap.width, bitmap.height, 1)
         val thumb = Bitmap.createScaledBitmap(
             bitmap,

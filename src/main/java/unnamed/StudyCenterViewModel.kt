@@ -175,6 +175,27 @@ class StudyCenterViewModel : ViewModel() {
         questionDetail.emit(response)
     }
 
+    /**
+     * The subjects by study system for the starred-question overview (QuestionStartOverviewActivity);
+     * the last result is replayed to a new collector.
+     */
+    val answerSubject = kotlinx.coroutines.flow.MutableSharedFlow<TacResponse<SystemSubjectsResponse>>(replay = 1)
+
+    /**
+     * Loads every subject by study system (/api/v1/base-data/modules-all) into answerSubject; a
+     * failure arrives there as TacResponse.Error.
+     */
+    suspend fun fetchChoiceSubject() {
+        val response = try {
+            TacResponse.Success(fetch<SystemSubjectsResponse>("/api/v1/base-data/modules-all"))
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            TacResponse.Error((e as? ApiException)?.code ?: -1, e.message)
+        }
+        answerSubject.emit(response)
+    }
+
     /** The profile of userId (system, school, entry year). */
     suspend fun getUserInfo(userId: String): UserInfoBean =
         fetch("/api/v1/user/contacts/detail", mapOf("user_id" to userId), HttpMethod.POST)

@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The target language is "en" while English is shown. Otherwise it is "zh" for
                 // Chinese, "jp" for either "ja" or "jp", and an empty string for any other
                 // language.
-                if (answerFragment.showingEnglish) {
+                if (answerFragment.getShowingEnglish()) {
                     language = "en";
                 } else if (LogUtils.isLanguage("zh")) {
                     language = "zh";
@@ -38,21 +38,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 // While English is showing, a click switches back and clears the translation.
                 // Otherwise it asks for a translation into the chosen language.
                 if (TextUtils.equals(language, "en")) {
-                    answerFragment.showingEnglish = false;
+                    answerFragment.setShowingEnglish(false);
                     DebugLogger2.clearTranslation(
                             new ReceiverAction(0, answerFragment, AnswerQuestionFragment.class,
                                     "hideLoading", "hideLoading()V", 0, (byte) 0));
-                    AnswerQuestionFragment.postDelayedCheck(answerFragment, "", 1);
+                    answerFragment.postDelayedCheck("", 0L);
                     answerFragment.updateTranslateButton();
 
                 } else {
 
-                    QuestionData question = answerFragment.currentQuestion;
+                    QuestionData question = answerFragment.getQuestionData();
 
                     // With no current question there is nothing to translate, so the click does
                     // nothing.
                     if (question != null) {
-                        DebugLogger2.requestTranslation(
+                        AnalysisTranslator.translate(
                                 String.valueOf(question.getId()), language,
                                 new ReceiverAction(0, answerFragment, AnswerQuestionFragment.class,
                                         "showLoading", "showLoading()V", 0, (byte) 1),
@@ -67,19 +67,19 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default: {
                 AnswerQuestionFragment answerFragment = this.fragment;
-                AnswerQuestionBinding answerBinding1 = ((AnswerQuestionBinding) answerFragment.binding);
+                AnswerQuestionBinding answerBinding1 = ((AnswerQuestionBinding) answerFragment.getBinding());
                 // The binding is null once the view is gone, so each access checks it separately.
                 if (answerBinding1 != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE, so the error view replaces the
-                    // content.
-                    answerBinding1.errorView.setVisibility(0);
+                    // 0 is View.VISIBLE and 8 is View.GONE, so the self-check row replaces the
+                    // "view answer" button.
+                    answerBinding1.llHowDidYouDo.setVisibility(0);
                 }
 
-                AnswerQuestionBinding answerBinding2 = ((AnswerQuestionBinding) answerFragment.binding);
+                AnswerQuestionBinding answerBinding2 = ((AnswerQuestionBinding) answerFragment.getBinding());
                 if (answerBinding2 != null) {
-                    answerBinding2.contentView.setVisibility(8);
+                    answerBinding2.tvViewAnswer.setVisibility(8);
                 }
-                AnswerQuestionFragment.postDelayedCheck(answerFragment, null, 3);
+                answerFragment.postDelayedCheck("", 0L);
                 break;
             }
         }

@@ -16,10 +16,9 @@ import com.hyphenate.easeui.feature.chat.reaction.ChatUIKitMessageReactionView
 import com.hyphenate.easeui.feature.chat.widgets.ChatUIKitMessageListLayout
 import com.hyphenate.easeui.feature.contact.ChatUIKitBlockListFragment
 import com.hyphenate.easeui.widget.chatrow.ChatUIKitRowFile
+import java.util.concurrent.CompletionException
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.future.FutureKt
-import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -56,19 +55,30 @@ class ActionDispatcher(val target: Any?, val kind: Byte) : (Any?, Any?) -> Any? 
                 // Side-effect kinds return Unit, so callers get no result from them.
                 Unit
             }
-            5 -> FutureKt.c(target as CompletableDeferred<*>, p1, p2 as Throwable?)
+            // A finished future completes the deferred: with its value, or with the failure
+            // unwrapped from CompletionException.
+            5 -> {
+                @Suppress("UNCHECKED_CAST")
+                val result = target as CompletableDeferred<Any?>
+                val exception = p2 as Throwable?
+                if (exception == null) {
+                    result.complete(p1)
+                } else {
+                    result.completeExceptionally((exception as? CompletionException)?.cause ?: exception)
+                }
+            }
             6 -> {
                 val hint = target as AccessHint
                 val prepend = p1 as MediatorState
                 val append = p2 as MediatorState
                 // Prepend and append are checked independently. One hint can update both, one or
                 // neither state.
-                if (shouldDispatch(hint, prepend.current, LoadDirection.PREPEND)) {
+                if (shouldDispatch(hint, prepend.current, LoadType.PREPEND)) {
                     // current is replaced before emitting, and only when the hint is dispatched.
                     prepend.current = hint
                     prepend.updates.tryEmit(hint)
                 }
-                if (shouldDispatch(hint, append.current, LoadDirection.APPEND)) {
+                if (shouldDispatch(hint, append.current, LoadType.APPEND)) {
                     append.current = hint
                     append.updates.tryEmit(hint)
                 }
@@ -79,7 +89,9 @@ class ActionDispatcher(val target: Any?, val kind: Byte) : (Any?, Any?) -> Any? 
                 val first = p1 as Int
                 val second = p2 as Int
                 // Does nothing if the binding or ivProfile is gone.
-                fragment.binding?.ivProfile?.animateScaleClick(0.98f, StudyCenterClickAction(fragment, first, second))
+                fragment.binding?.ivProfile?.let { ivProfile ->
+                    AppCommonUtils.animateScaleClick(ivProfile, 0.98f) { StudyCenterClickAction(fragment).invoke(first, second) }
+                }
                 Unit
             }
             8 -> {
@@ -88,11 +100,11 @@ class ActionDispatcher(val target: Any?, val kind: Byte) : (Any?, Any?) -> Any? 
                 val position = p2 as Int
                 // Kinds 8, 9 and 10 show the same confirm dialog and differ only in the bean type,
                 // message and handler code.
-                val builder = TipsDialogBuilder(context)
+                val builder = AlertDialogBuilder(context)
                 builder.title = context.getString(R.string.common_tips)
                 builder.message = context.getString(R.string.delete_admin_confirm, bean.nickname)
                 // The action runs only on confirm; position is passed along with the bean.
-                TipsDialogBuilder.setConfirmAction(builder, ConfirmActionHandler(context, bean, position, 3))
+                builder.setConfirmButton(listener = ConfirmActionHandler(context, bean, position, 3))
                 builder.build().show()
                 Unit
             }
@@ -100,10 +112,10 @@ class ActionDispatcher(val target: Any?, val kind: Byte) : (Any?, Any?) -> Any? 
                 val context: Context = target as MyChildrenActivity
                 val bean = p1 as MyChildBean
                 val position = p2 as Int
-                val builder = TipsDialogBuilder(context)
+                val builder = AlertDialogBuilder(context)
                 builder.title = context.getString(R.string.common_tips)
                 builder.message = context.getString(R.string.unlink_child_confirm, bean.nickname)
-                TipsDialogBuilder.setConfirmAction(builder, ConfirmActionHandler(context, bean, position, 4))
+                builder.setConfirmButton(listener = ConfirmActionHandler(context, bean, position, 4))
                 builder.build().show()
                 Unit
             }
@@ -111,24 +123,51 @@ class ActionDispatcher(val target: Any?, val kind: Byte) : (Any?, Any?) -> Any? 
                 val context: Context = target as MyParentActivity
                 val bean = p1 as MyParentBean
                 val position = p2 as Int
-                val builder = TipsDialogBuilder(context)
+                val builder = AlertDialogBuilder(context)
                 builder.title = context.getString(R.string.common_tips)
                 builder.message = context.getString(R.string.unlink_parent_confirm, bean.nickname)
-                TipsDialogBuilder.setConfirmAction(builder, ConfirmActionHandler(context, bean, position, 5))
+                builder.setConfirmButton(listener = ConfirmActionHandler(context, bean, position, 5))
                 builder.build().show()
                 Unit
             }
             11 -> {
-                val fragment: Fragment = target as LoginPromptFragment
+                val fragment: Fragment = target as Fragment
                 // The casts still run, so non-Int arguments throw even though the values are
                 // unused.
                 p1 as Int
                 p2 as Int
                 val context = fragment.requireContext()
-                LoginLauncher.start(-1, context)
+                AppCallbacks.startLoginActivity(-1, context)
                 Unit
             }
-            else -> SafeCollector_commonKt.a(target as SafeCollector<*>, p1 as Int?, p2 as CoroutineContext.Element?)
+            // Folds the emission context against the collection context (target): each element
+            // must be the collector's own, and the emitting job must be the collecting job or run
+            // under it. Returns the count of matching elements, Int.MIN_VALUE on a mismatch.
+            else -> {
+                val collectContext = target as CoroutineContext
+                val count = p1 as Int
+                val element = p2 as CoroutineContext.Element
+                val key = element.key
+                val collectElement = collectContext[key]
+                if (key !== Job) {
+                    if (element !== collectElement) Int.MIN_VALUE else count + 1
+                } else {
+                    val collectJob = collectElement as Job?
+                    var emissionParentJob: Job? = element as Job
+                    while (emissionParentJob != null && emissionParentJob !== collectJob) {
+                        emissionParentJob = emissionParentJob.parent
+                    }
+                    if (emissionParentJob !== collectJob) {
+                        error(
+                            "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n" +
+                                "\t\tChild of $element, expected child of $collectJob.\n" +
+                                "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
+                                "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
+                        )
+                    }
+                    if (collectJob == null) count else count + 1
+                }
+            }
         }
     }
 }

@@ -7,6 +7,10 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.kizitonwose.calendar.core.CalendarMonth
+import com.kizitonwose.calendar.core.OutDateStyle
+import com.kizitonwose.calendar.data.getCalendarMonthData
+
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.user.UserAccount
 import com.renvenia.tac.ui.exam.activity.DoExamImplComboActivity
@@ -30,7 +34,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CompletableFuture
 
-import kotlinx.coroutines.future.a
 import kotlinx.coroutines.launch
 
 import okio.ForwardingFileSystem
@@ -43,7 +46,7 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
    * or argument type throws ClassCastException. Any branch outside 0..25 falls to the last case,
    * which expects a WeekCalendarAdapter.
    */
-  override fun invoke(p1: Any?) = when (branch.toInt()) {
+  override fun invoke(p1: Any?): Any? = when (branch.toInt()) {
 0 -> {
     (target as DoExamBaseActivity).run {
     val position = p1 as Int
@@ -62,7 +65,7 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
     Unit
   }
 }
-2 -> (target as List<ImageView>).B(p1 as Int)
+2 -> (target as List<ImageView>).getOrNull(p1 as Int)
 3 -> {
     (target as ExamMyComboTestsActivity).run {
     animator = p1 as ValueAnimator
@@ -72,16 +75,21 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
 4 -> {
     (target as ExamPaperLauncher).run {
     val it = p1 as Int
-    val progress = tag as ExamDownloadProgressDialogFragment?
-    progress?.updateProgress(it, (host as androidx.fragment.app.q).getString(R.string.exam_download_progress, it))
+    val progress = currentDialog as ExamDownloadProgressDialogFragment?
+    progress?.updateProgress(it, (activity as androidx.fragment.app.FragmentActivity).getString(R.string.exam_download_progress, it))
     Unit
   }
 }
 5 -> {
-    ForwardingFileSystem.b(target as ForwardingFileSystem, p1 as Path)
+    // Each path listed by the delegate passes through the forwarding system's result hook.
+    (target as ForwardingFileSystem).onPathResult(p1 as Path, "listRecursively")
 }
 6 -> {
-    (target as CompletableFuture<*>).a(p1 as Throwable)
+    // The job's completion completes the future: normally with Unit, else with the cause.
+    @Suppress("UNCHECKED_CAST")
+    val future = target as CompletableFuture<Any?>
+    val cause = p1 as Throwable?
+    if (cause == null) future.complete(Unit) else future.completeExceptionally(cause)
 }
 7 -> {
     (target as ExamPastsFragment).run {
@@ -132,7 +140,7 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
     // The signature changes on every call, so repeated loads of the same uri are not treated as
     // identical.
     val signature = System.currentTimeMillis().toString()
-    ImageLoaders.getImageLoader(null).load(binding.ivBackground, uri, ImageLoadOptions(null, null, null, signature, false, false, false, false, true, 200, 0, 0, false, null, null))
+    ImageLoaders.getImageLoader(null).load(binding.ivImage, uri, ImageLoadOptions(null, null, null, signature, false, false, false, false, true, 200, 0, 0, false, null, null))
     submitting = true
     val keys = mutableListOf<String>()
     val uris = mutableListOf<Uri>()
@@ -148,7 +156,7 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
     val timestamp = System.currentTimeMillis()
     // The escaped "\$0" is a literal "$0" in the key, not a template.
     keys.add("${path}/${timestamp}_\$0.jpg")
-    oss.uploadMultiple(keys, uris, ParentBindUploadCallback(this))
+    ossClientManager.uploadMultiple(keys, uris, ParentBindUploadCallback(this))
   }
 }
 14 -> {
@@ -176,14 +184,17 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
     // These are the trailing blanks that complete the last row: 5 * 7 - 34 = 1.
     val firstDayIndexOfMonth = weeksInMonth * 7 - totalDays
     // 不按行结束时补足到 6 行
-    val extraRowDays = if (fillStyle != RowFillStyle.EndOfRow) (6 - (totalDays + firstDayIndexOfMonth) / 7) * 7 else 0
+    val extraRowDays = if (fillStyle != OutDateStyle.EndOfRow) (6 - (totalDays + firstDayIndexOfMonth) / 7) * 7 else 0
     // Continuing the example, (6 - 35 / 7) * 7 = 7 extra cells, giving 6 rows.
-    MonthGrid(targetMonth, firstEmptyDayCount, firstDayIndexOfMonth + extraRowDays).calendarMonth
+    // MonthData's constructor is internal to the calendar library; its public builder makes the
+    // same month from these inputs: firstEmptyDayCount in-days and firstDayIndexOfMonth +
+    // extraRowDays out-days.
+    getCalendarMonthData(startMonth, month, firstDayOfWeek, fillStyle).calendarMonth
   }
 }
 17 -> {
     (target as MonthlyDataActivity).run {
-    val visibleMonth = p1 as VisibleMonth
+    val visibleMonth = p1 as CalendarMonth
     Logger3.i("MonthlyDataActivity", " Scrolled to month: ${visibleMonth.yearMonth}")
     // The offset is negative for months before the current one.
     monthOffset = ChronoUnit.MONTHS.between(
@@ -200,10 +211,10 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
   }
 }
 18 -> {
-    (target as LoadKind).run {
-    val states = p1 as tt?
-    val source = states?.d ?: LoadStateSource.DEFAULT
-    val mediator = states?.e
+    (target as LoadType).run {
+    val states = p1 as CombinedLoadStates?
+    val source = states?.source ?: LoadStateSource.DEFAULT
+    val mediator = states?.mediator
     // Each ordinal maps to a fixed copyWith argument. An ordinal beyond 2 throws.
     val newStates = when (ordinal) {
       0 -> LoadStateSource.copyWith(source, 6)
@@ -218,7 +229,7 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
     (target as StudyCenterFragment2).run {
     val range = p1 as WeekRange
     Logger3.i("StudentFragment1StudyCenter", "weekScrollListener: $range")
-    selectedDate = range.days.A().date
+    selectedDate = range.days.first().date
     disableSubmitButton()
     // Both dates are snapped to their Sunday, so WEEKS.between counts whole weeks.
     val dayOfWeek: LocalDate = selectedDate.with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY))
@@ -255,7 +266,7 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
 }
 23 -> {
     (target as ScheduleMineActivity).run {
-    val visibleMonth = p1 as VisibleMonth
+    val visibleMonth = p1 as CalendarMonth
     Logger3.i("MyScheduleActivity", " Scrolled to month: ${visibleMonth.yearMonth}")
     val currentDate = YearMonth.now()
     val startDate = visibleMonth.yearMonth.atDay(1)
@@ -290,22 +301,22 @@ class ActionDispatcher2(@JvmField val target: Any, @JvmField val branch: Byte) :
     uris.add(uri)
     val timestamp = System.currentTimeMillis()
     keys.add("${path}/${timestamp}_\$0.jpg")
-    oss.uploadMultiple(keys, uris, UploadCallback(this))
+    ossClientManager?.uploadMultiple(keys, uris, UploadCallback(this))
     Unit
   }
 }
     else -> {
     (target as WeekCalendarAdapter).run {
     val weekOffset = p1 as Int
-    val baseWeekStart = dateRange.start
+    val baseWeekStart = dateRange.startDateAdjusted
     val currentWeekStart = baseWeekStart.plusWeeks(weekOffset.toLong())
     // These assertions throw if startDate or endDate has not been set.
     val actualStartDate = startDate!!
     val actualEndDate = endDate!!
     val weekDays = WeekData(
-    weekStartDate = currentWeekStart,
-    startDate = actualStartDate,
-    endDate = actualEndDate,
+    firstDayInWeek = currentWeekStart,
+    desiredStartDate = actualStartDate,
+    desiredEndDate = actualEndDate,
     ).weekDays
     weekDays
   }

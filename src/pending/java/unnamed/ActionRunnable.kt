@@ -49,13 +49,12 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
             4.toByte() -> EMClient.b(target as EMClient)
             5.toByte() -> {
                 val c = target as NestedScrollView
-                val y = ExamAllPastPapersActivity.DEFAULT_VALUE
                 val condition = ViewCompatTags.viewMap
                 // Ends both non-touch (1) and touch (0) nested scrolls before the position is
                 // reset to the top.
                 c.stopNestedScroll(1)
                 c.stopNestedScroll(0)
-                c.v(0, 0, 0, false)
+                c.smoothScrollTo(0, 0, 0)
                 c.scrollTo(0, 0)
             }
             6.toByte() -> {
@@ -64,17 +63,14 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
             }
             7.toByte() -> {
                 val c = target as ExamDistributePaperActivity
-                val y = ExamDistributePaperActivity.DEFAULT_FLAG
                 c.loadData(false)
             }
             8.toByte() -> {
                 val c = target as ExamRedistributePaperActivity
-                val y = ExamRedistributePaperActivity.DEFAULT_FLAG
                 c.loadData(false)
             }
             9.toByte() -> {
                 val c = target as ExamScratchpadOverlayView
-                val y = ExamScratchpadOverlayView.DEFAULT_INDEX
                 // Slides in only when attached and visible (0 is View.VISIBLE). A detached or
                 // hidden overlay is left alone.
                 if (c.isAttachedToWindow) {
@@ -159,8 +155,8 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
             17.toByte() -> {
                 // Re-enables the verification code button and restores its default label.
                 val c = target as LoginActivity
-                (c.binding as ActivityLoginBinding).codeButton.isEnabled = true
-                (c.binding as ActivityLoginBinding).codeButton.text = c.getString(R.string.login_verification_code)
+                (c.binding as ActivityLoginBinding).btnCountDown.isEnabled = true
+                (c.binding as ActivityLoginBinding).btnCountDown.text = c.getString(R.string.login_verification_code)
             }
             18.toByte() -> LottieCompositionFactory.m(target as JsonReader)
             19.toByte() -> LottieCompositionFactory.a(target as Source)
@@ -191,12 +187,10 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
             27.toByte() -> (target as ScheduledAction).execute()
             28.toByte() -> {
                 val c = target as MyAdminActivity
-                val y = MyAdminActivity.DEFAULT_INDEX
                 c.loadAdmins()
             }
             else -> {
                 val c = target as MyChildrenActivity
-                val y = MyChildrenActivity.INITIAL_CODE
                 CompatUtils.getOrCreateScope(c.lifecycle).launch(
                     block = LaunchBlock(c, null, 27.toByte()) as suspend CoroutineScope.() -> Unit
                 )

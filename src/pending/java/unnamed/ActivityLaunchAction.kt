@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * mode other than 0 or 1 expects ExamResultActivity.
  */
 internal class ActivityLaunchAction(
-    private val target: BaseActivity,
+    private val target: BaseActivity<*>,
     private val type: Int,
     private val mode: Byte
 ) : Function0<Unit> {
@@ -22,21 +22,21 @@ internal class ActivityLaunchAction(
         when (mode.toInt()) {
             0 -> {
                 val activity = target as BlackoutListActivity
-                // The call is cancelled with the activity's lifecycle.
-                activity.lifecycle.coroutineScope.launch {
-                    activity.launchApiCall(type)
-                }
+                // type is the row position: the remove dialog's confirm step (RemoveBlackoutAction)
+                // unblocks that user in the activity's lifecycle scope, so the call is cancelled
+                // with the activity's lifecycle.
+                RemoveBlackoutAction(activity, type, 0).invoke()
             }
             1 -> {
                 val activity = target as ExamCreatePaperActivity
                 // type reaches PayActivity as the "type" extra.
-                activity.mPayLauncher.launch(
+                activity.launcher?.launch(
                     Intent(activity, PayActivity::class.java).putExtra("type", type)
                 )
             }
             else -> {
                 val activity = target as ExamResultActivity
-                activity.payLauncher.launch(
+                activity.resultLauncher.launch(
                     Intent(activity, PayActivity::class.java).putExtra("type", type)
                 )
             }

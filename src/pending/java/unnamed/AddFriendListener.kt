@@ -1,6 +1,8 @@
 package unnamed
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import android.content.Intent
 
@@ -10,11 +12,11 @@ import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
 
 import kotlinx.coroutines.launch
 
-class AddFriendListener(@JvmField val activity: AddFriendActivity) :FragmentEventListener, ItemClickListener3, AdapterListener {
+class AddFriendListener(@JvmField val activity: AddFriendActivity) :OnRefreshListener, OnLoadMoreListener, AdapterListener {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh runs searchUsers(false) in a lifecycle-scoped coroutine. Load more calls
         // searchUsers(true) directly.
-        CompatUtils.getOrCreateScope(activity.lifecycle).launch {
+        LifecycleScopes.getOrCreateScope(activity.lifecycle).launch {
             activity.searchUsers(false)
         }
     }
@@ -26,7 +28,7 @@ class AddFriendListener(@JvmField val activity: AddFriendActivity) :FragmentEven
     override fun onItemClick(position: Int) {
         val adapter = activity.adapter
         // position must index adapter.items, and that item must be a FansBean or the cast throws.
-        val userId = (adapter.items[position] as FansBean).getUser_id()
+        val userId = (adapter.items[position] as FansBean).user_id
         val intent = Intent(activity, UserCenterActivity::class.java)
         intent.putExtra("userId", userId)
         activity.startActivity(intent)

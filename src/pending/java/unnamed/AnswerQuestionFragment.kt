@@ -52,12 +52,14 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
     var resultLauncher: ActivityResultLauncher<Intent>? = null
     var showingEnglish: Boolean = false
     var timerJob: Job? = null
+    // Set once the question is answered on this page (playResultFeedback).
+    var answered: Boolean = false
     var startTime: Long = 0
 
     val choiceAdapter = ChoiceAdapter()
 
     // Chosen option and whether it is correct, keyed by the index of the multiple-choice part
-    val selectedResults = LinkedHashMap<Int, Pair<String, Boolean>>()
+    val selectedResults = LinkedHashMap<Int, kotlin.Pair<String, Boolean>>()
 
     // Indexes of the parts that are multiple-choice questions with options
     var multipleChoiceIndexes: List<Int> = emptyList()
@@ -67,60 +69,60 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
      * child that is absent. The root must be a NestedScrollView, or the cast throws
      * ClassCastException.
      */
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): AnswerQuestionBinding {
         val view = inflater.inflate(R.layout.item_answer_question, null, false)
         var id = R.id.choiceRecyclerView
         run missing@{
             val choiceRecyclerView =
-                AppContextProvider.findChildViewById(R.id.choiceRecyclerView, view) as NoScrollRecyclerView?
+                ViewLookup.findChildViewById(R.id.choiceRecyclerView, view) as NoScrollRecyclerView?
                     ?: return@missing
             id = R.id.chronometer
-            val chronometer = AppContextProvider.findChildViewById(R.id.chronometer, view) as TextView?
+            val chronometer = ViewLookup.findChildViewById(R.id.chronometer, view) as TextView?
                 ?: return@missing
             id = R.id.ivCorrect
-            val ivCorrect = AppContextProvider.findChildViewById(R.id.ivCorrect, view) as ImageView?
+            val ivCorrect = ViewLookup.findChildViewById(R.id.ivCorrect, view) as ImageView?
                 ?: return@missing
             id = R.id.ivNotCorrect
-            val ivNotCorrect = AppContextProvider.findChildViewById(R.id.ivNotCorrect, view) as ImageView?
+            val ivNotCorrect = ViewLookup.findChildViewById(R.id.ivNotCorrect, view) as ImageView?
                 ?: return@missing
             id = R.id.llChoiceLayout
             val llChoiceLayout =
-                AppContextProvider.findChildViewById(R.id.llChoiceLayout, view) as RichChoiceOnlyOptionLayout?
+                ViewLookup.findChildViewById(R.id.llChoiceLayout, view) as RichChoiceOnlyOptionLayout?
                     ?: return@missing
             id = R.id.llHowDidYouDo
-            val llHowDidYouDo = AppContextProvider.findChildViewById(R.id.llHowDidYouDo, view) as LinearLayout?
+            val llHowDidYouDo = ViewLookup.findChildViewById(R.id.llHowDidYouDo, view) as LinearLayout?
                 ?: return@missing
             val nestedScrollView = view as NestedScrollView
             id = R.id.progressBar
-            val progressBar = AppContextProvider.findChildViewById(R.id.progressBar, view) as HorizontalProgressBar?
+            val progressBar = ViewLookup.findChildViewById(R.id.progressBar, view) as HorizontalProgressBar?
                 ?: return@missing
             id = R.id.richAnswer
-            val richAnswer = AppContextProvider.findChildViewById(R.id.richAnswer, view) as TacRichContainer?
+            val richAnswer = ViewLookup.findChildViewById(R.id.richAnswer, view) as TacRichContainer?
                 ?: return@missing
             id = R.id.richTitleContainer
             val richTitleContainer =
-                AppContextProvider.findChildViewById(R.id.richTitleContainer, view) as TacRichContainer?
+                ViewLookup.findChildViewById(R.id.richTitleContainer, view) as TacRichContainer?
                     ?: return@missing
             id = R.id.solutionLayout
-            val solutionLayout = AppContextProvider.findChildViewById(R.id.solutionLayout, view) as LinearLayout?
+            val solutionLayout = ViewLookup.findChildViewById(R.id.solutionLayout, view) as LinearLayout?
                 ?: return@missing
             id = R.id.tvDifficulty
-            val tvDifficulty = AppContextProvider.findChildViewById(R.id.tvDifficulty, view) as TextView?
+            val tvDifficulty = ViewLookup.findChildViewById(R.id.tvDifficulty, view) as TextView?
                 ?: return@missing
             id = R.id.tvSectionName
-            val tvSectionName = AppContextProvider.findChildViewById(R.id.tvSectionName, view) as TextView?
+            val tvSectionName = ViewLookup.findChildViewById(R.id.tvSectionName, view) as TextView?
                 ?: return@missing
             id = R.id.tvTopicName
-            val tvTopicName = AppContextProvider.findChildViewById(R.id.tvTopicName, view) as TextView?
+            val tvTopicName = ViewLookup.findChildViewById(R.id.tvTopicName, view) as TextView?
                 ?: return@missing
             id = R.id.tvTotalCount
-            val tvTotalCount = AppContextProvider.findChildViewById(R.id.tvTotalCount, view) as TextView?
+            val tvTotalCount = ViewLookup.findChildViewById(R.id.tvTotalCount, view) as TextView?
                 ?: return@missing
             id = R.id.tvTranslate
-            val tvTranslate = AppContextProvider.findChildViewById(R.id.tvTranslate, view) as TextView?
+            val tvTranslate = ViewLookup.findChildViewById(R.id.tvTranslate, view) as TextView?
                 ?: return@missing
             id = R.id.tvViewAnswer
-            val tvViewAnswer = AppContextProvider.findChildViewById(R.id.tvViewAnswer, view) as TextView?
+            val tvViewAnswer = ViewLookup.findChildViewById(R.id.tvViewAnswer, view) as TextView?
                 ?: return@missing
             return AnswerQuestionBinding(
                 nestedScrollView, choiceRecyclerView, chronometer, ivCorrect,
@@ -135,7 +137,7 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
 
     override fun initListener() {
         this.binding?.let {
-            AnimateClickListener.animate(it.tvTranslate, 0.94f, ActionClickListener(this, 0.toByte()))
+            it.tvTranslate.setScaleClickListener(0.94f, ActionClickListener(this, 0.toByte()))
         }
     }
 
@@ -172,9 +174,10 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
         val userAnswer = !TextUtils.isEmpty(data.user_answer)
         parent.updateNavigation(userAnswer)
         this.showingEnglish = false
-        DebugLogger.execute(::hideLoading)
+        DebugLogger2.clearTranslation(::hideLoading)
         val star = data.star
-        (parent.requireBinding() as ActivityAnswerQuestionBinding).ivStar.setImageResource(
+        // ivStart is the star button of the answer screen.
+        (parent.requireBinding() as ActivityAnswerQuestionBinding).ivStart.setImageResource(
             if (star == null || star != 1) R.mipmap.icon_study_un_start else R.mipmap.icon_study_start
         )
         try {
@@ -211,9 +214,9 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
                         binding?.choiceRecyclerView?.visibility = View.VISIBLE
                         binding?.choiceRecyclerView?.adapter = choiceAdapter
                         choiceAdapter.setChoices(part.choices)
-                        // If allEmpty is set, the grid gets one column per choice, with at least
+                        // If allContentEmpty is set, the grid gets one column per choice, with at least
                         // 1; otherwise it is a vertical list.
-                        binding?.choiceRecyclerView?.layoutManager = if (choiceAdapter.allEmpty)
+                        binding?.choiceRecyclerView?.layoutManager = if (choiceAdapter.allContentEmpty)
                             GridLayoutManager(
                                 requireContext(),
                                 if (part.choices.size < 1) 1 else part.choices.size
@@ -239,7 +242,7 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
                         }
                         // Only is_correct == 1 counts as correct; null or any other value is shown
                         // as wrong.
-                        choiceAdapter.updateKeyword(data.user_answer, data.is_correct == 1)
+                        choiceAdapter.setKeyword(data.user_answer, data.is_correct == 1)
                         postDelayedCheck()
                     } else {
                         binding?.choiceRecyclerView?.visibility = View.GONE
@@ -302,9 +305,9 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
                     } else if (TextUtils.isEmpty(data.user_answer) && !allMultipleChoice) {
                         // Not answered yet: offer the view-answer button and the self-check buttons
                         binding?.tvViewAnswer?.visibility = View.VISIBLE
-                        binding?.let { AnimateClickListener.animate(it.tvViewAnswer, 0.8f, ActionClickListener(this, 1.toByte())) }
-                        binding?.let { AnimateClickListener.animate(it.ivCorrect, 0.8f, AnswerClickListener(this, data, 0.toByte())) }
-                        binding?.let { AnimateClickListener.animate(it.ivNotCorrect, 0.8f, AnswerClickListener(this, data, 1.toByte())) }
+                        binding?.let { it.tvViewAnswer.setScaleClickListener(0.8f, ActionClickListener(this, 1.toByte())) }
+                        binding?.let { it.ivCorrect.setScaleClickListener(0.8f, AnswerClickListener(this, data, 0.toByte())) }
+                        binding?.let { it.ivNotCorrect.setScaleClickListener(0.8f, AnswerClickListener(this, data, 1.toByte())) }
                     } else if (allMultipleChoice) {
                         binding?.tvViewAnswer?.visibility = View.GONE
                         parsedUserAnswers?.let { postDelayedCheck(currentAnswer = "") }
@@ -366,12 +369,12 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         val layoutParams = LinearLayout.LayoutParams(-1, -2)
         layoutParams.topMargin =
-            CommonUtils.mapRange(20.0f, 0.5f, 1).toInt()
+            CommonUtils.applyDimensionOffset(20.0f, 0.5f, 1).toInt()
         layoutParams.bottomMargin =
-            CommonUtils.mapRange(20.0f, 0.5f, 1).toInt()
+            CommonUtils.applyDimensionOffset(20.0f, 0.5f, 1).toInt()
         recyclerView.layoutParams = layoutParams
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = if (adapter.allEmpty)
+        recyclerView.layoutManager = if (adapter.allContentEmpty)
             GridLayoutManager(
                 requireContext(),
                 if (part.choices.size < 1) 1 else part.choices.size
@@ -387,9 +390,9 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
         if (userAnswer != null) {
             val isCorrect =
                 part.choices.getOrNull(userAnswer[0] - 'A')?.is_correct ?: false
-            adapter.updateKeyword(userAnswer, isCorrect)
+            adapter.setKeyword(userAnswer, isCorrect)
             // Pre-filled answers are recorded so submitAnswer sees every part as chosen.
-            selectedResults[partIndex] = Pair(userAnswer, isCorrect)
+            selectedResults[partIndex] = kotlin.Pair(userAnswer, isCorrect)
             recyclerView.isEnabled = false
         } else if (TextUtils.isEmpty(data.user_answer)) {
             adapter.onItemClickListener =
@@ -407,10 +410,10 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
 
     fun addDividerLine() {
         val divider = View(requireContext())
-        val params = LinearLayout.LayoutParams(-1, CommonUtils.mapRange(
+        val params = LinearLayout.LayoutParams(-1, CommonUtils.applyDimensionOffset(
             0.6f, 0.5f, 1).toInt())
         params.bottomMargin =
-            CommonUtils.mapRange(20.0f, 0.5f, 1).toInt()
+            CommonUtils.applyDimensionOffset(20.0f, 0.5f, 1).toInt()
         divider.layoutParams = params
         divider.setBackgroundColor(getResources().getColor(R.color.color_e7e7e7, null))
         binding?.richTitleContainer?.addView(divider)
@@ -447,20 +450,21 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
                 val mp = MediaPlayer.create(parent, R.raw.answer_correct)
                 mp?.start()
                 mp?.setOnCompletionListener { it.release() }
-                val imageView = (parent.requireBinding() as ActivityAnswerQuestionBinding).ivAnswerResult
+                val imageView = (parent.requireBinding() as ActivityAnswerQuestionBinding).ivAnswerGif
                 val options = ImageLoadOptions(null, null, null, null, false, false, false, false, true, 200, 0, 0, true, null, null)
-                ImageLoaderProvider.getLoader(null).load(imageView, R.drawable.answer_correct, options)
+                ImageLoaders.getImageLoader(null).load(imageView, R.drawable.answer_correct, options)
             } else {
                 val mp = MediaPlayer.create(parent, R.raw.answer_incorrect)
                 mp?.start()
                 mp?.setOnCompletionListener { it.release() }
                 vibrate()
-                val imageView = (parent.requireBinding() as ActivityAnswerQuestionBinding).ivAnswerResult
+                val imageView = (parent.requireBinding() as ActivityAnswerQuestionBinding).ivAnswerGif
                 val options = ImageLoadOptions(null, null, null, null, false, false, false, false, true, 200, 0, 0, true, null, null)
-                ImageLoaderProvider.getLoader(null).load(imageView, R.drawable.answer_incorrect, options)
+                ImageLoaders.getImageLoader(null).load(imageView, R.drawable.answer_incorrect, options)
             }
         }
 
+        answered = true
         // Answering stops the timer for this question.
         timerJob?.cancel()
         timerJob = null
@@ -470,7 +474,7 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
     }
 
     private fun vibrate() {
-        val app = AppContextProvider.getApplication()
+        val app = requireContext().applicationContext
         // API 31 and above reach the vibrator through VibratorManager; older releases use the
         // "vibrator" system service.
         val vibrator: Vibrator? = if (Build.VERSION.SDK_INT >= 31) {
@@ -552,6 +556,18 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
             postDelayedCheck(currentAnswer = "")
             playResultFeedback(data.id, if (isCorrect) 1 else 0, finalAnswer)
         }
+    }
+
+    /**
+     * Next may move on once the shown question has an answer, stored or given on this page.
+     */
+    fun isNextCorrect(): Boolean = answered || !questionData?.user_answer.isNullOrEmpty()
+
+    /**
+     * Tells the user to answer the shown question before moving on.
+     */
+    fun showWarning() {
+        SToast.showShort("请先完成本题作答～")
     }
 
     companion object {

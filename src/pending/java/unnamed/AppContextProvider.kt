@@ -70,7 +70,7 @@ abstract class AppContextProvider {
                     // Fall back to an empty context when no main dispatcher is available
                     val immediate: CoroutineContext = try {
                         Dispatchers.Main.immediate
-                    } catch (e: MainDispatcherMissingException) {
+                    } catch (e: NotImplementedError) {
                         EmptyCoroutineContext
                     } catch (e: IllegalStateException) {
                         EmptyCoroutineContext
@@ -136,7 +136,7 @@ abstract class AppContextProvider {
         fun checkRangeBounds(fromIndex: Int, toIndex: Int, size: Int) {
             when {
                 // Out-of-range bounds are reported before a reversed range.
-                fromIndex < 0 || toIndex > size -> InsetHeightListener.throwIndexOutOfBounds(LogUtils.buildRangeMessage(fromIndex, toIndex, "fromIndex: ", ", toIndex: ", ", size: "), size)
+                fromIndex < 0 || toIndex > size -> InsetHeightListener.throwIndexOutOfBounds(StringBuilder(LogUtils.buildRangeMessage(fromIndex, toIndex, "fromIndex: ", ", toIndex: ", ", size: ")), size)
                 fromIndex > toIndex -> Checks.fail(LogUtils.buildMessage(fromIndex, toIndex, "fromIndex: ", " > toIndex: "))
             }
         }
@@ -277,7 +277,13 @@ abstract class AppContextProvider {
 
         @Suppress("UNCHECKED_CAST")
         fun flowBuffered(function: Function2<Any?, Any?, Any?>): Flow<*> =
-            flow(ScopedBlockContinuation(function, null, 3.toByte()) as suspend FlowCollector<Any?>.() -> Unit)
+            // The given block is the flow body; it runs inside its own scope (forwardCollect), so the
+            // flow completes only after everything the block launches has finished.
+            flow<Any?> {
+                forwardCollect(this) { collector ->
+                    (function as suspend FlowCollector<Any?>.() -> Unit).invoke(collector)
+                }
+            }
                 .buffer()
 
         fun copyHardwareBitmap(bitmap: Bitmap): Bitmap? {
@@ -290,7 +296,7 @@ abstract class AppContextProvider {
         }
 
         fun getApplicationInstance(): TacApplication {
-            return TacApplication.application
+            return TacApplication.instance
         }
     }
 

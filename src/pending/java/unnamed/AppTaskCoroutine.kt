@@ -3,7 +3,11 @@ package unnamed
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.core.content.FileProvider
-import androidx.fragment.app.u
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.fragment.app.FragmentManager
 import com.renvenia.tac.MainActivity
 import com.renvenia.tac.R
 import com.renvenia.tac.ui.debug.AlipayPayTestActivity
@@ -29,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -99,19 +104,19 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
         1 -> runAnswerTimer(receiver as CoroutineScope)
         2 -> runElapsedTicker(receiver as CoroutineScope)
         3 -> runLiveDataBlock(receiver as CoroutineScope)
-        4 -> runMigrations(receiver as e00)
+        4 -> runMigrations(receiver as DataStore<Any?>)
         5 -> invokeCapturedBlock()
-        6 -> runWithScope(receiver as ea1)
+        6 -> runWithScope(receiver as UpdateMessage<Any?>)
         7 -> distributePaper()
         8 -> redistributePaper()
         9 -> forwardToProducer()
-        10 -> emitToLiveData(receiver as b31)
+        10 -> emitToLiveData(receiver as FlowLiveData)
         11 -> updateLoginInstitution()
         12 -> setLiveDataValue()
         13 -> runLoginFlow()
         14 -> showPendingMedals()
         15 -> runMainUserFlow()
-        16 -> collectPages(receiver as za2)
+        16 -> collectPages(receiver as ProducerScope<Any?>)
         17 -> forwardChannel()
         18 -> collectIntoChannel()
         19 -> runMainUserQuery()
@@ -120,7 +125,7 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
         22 -> updateAvatar()
         23 -> updateNickname()
         24 -> updateSignature()
-        25 -> putBooleanPreference(receiver as rd1)
+        25 -> putBooleanPreference(receiver as MutablePreferences)
         26 -> runOnViewLifecycle()
         27 -> shareToWeChat()
         28 -> updateUserInstitution()
@@ -156,7 +161,7 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
                     val time = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
                     val binding = fragment.binding
                     if (binding != null) {
-                        binding.timerText.text = time
+                        binding.chronometer.text = time
                     }
                 } catch (e: Exception) {
                     Logger3.error("AnswerQuestionFragment", e)
@@ -176,26 +181,53 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
     }
 
     private suspend fun runLiveDataBlock(scope: CoroutineScope): Any? {
-        val runner = target as mh
-        runner.b(b31(runner.a, scope.coroutineContext))
-        runner.d()
+        // The runner's block gets the LiveData it feeds; onDone runs once the block completes.
+        val runner = target as BlockRunner
+        runner.block(runner.liveData)
+        runner.onDone()
         return Unit
     }
 
-    private suspend fun runMigrations(api: e00): Any? {
-        no0.a_4.s(target as List<*>, api)
+    private suspend fun runMigrations(api: DataStore<Any?>): Any? {
+        // Every migration that wants to runs on the stored value within one update; the ones that
+        // ran are cleaned up afterwards, and the first cleanup failure is rethrown with the later
+        // ones suppressed.
+        @Suppress("UNCHECKED_CAST")
+        val migrations = target as List<DataMigration<Any?>>
+        val cleanUps = mutableListOf<DataMigration<Any?>>()
+        api.updateData { startingData ->
+            migrations.fold(startingData) { data, migration ->
+                if (migration.shouldMigrate(data)) {
+                    cleanUps.add(migration)
+                    migration.migrate(data)
+                } else {
+                    data
+                }
+            }
+        }
+        var cleanUpFailure: Throwable? = null
+        for (migration in cleanUps) {
+            try {
+                migration.cleanUp()
+            } catch (e: Throwable) {
+                val first = cleanUpFailure
+                if (first == null) cleanUpFailure = e else first.addSuppressed(e)
+            }
+        }
+        cleanUpFailure?.let { throw it }
         return Unit
     }
 
     private suspend fun invokeCapturedBlock(): Any? {
-        // Runs the captured block with jz.b and returns its result to the caller.
+        // Runs the captured block with the state's value and returns its result to the caller.
         @Suppress("UNCHECKED_CAST")
         val block = captured as suspend (Any?) -> Any?
-        return block((target as jz).b)
+        return block((target as DataState).value)
     }
 
-    private suspend fun runWithScope(scope: ea1): Any? {
-        (target as y00).d(scope)
+    private suspend fun runWithScope(scope: UpdateMessage<Any?>): Any? {
+        @Suppress("UNCHECKED_CAST")
+        (target as CachedDataStore<Any?>).syncStates(scope)
         return Unit
     }
 
@@ -222,14 +254,14 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
     private suspend fun forwardToProducer(): Any? {
         @Suppress("UNCHECKED_CAST")
         val upstream = captured as Flow<Any?>
-        upstream.collect(k5(target as ProducerScope<*>, 20))
+        upstream.collect(DispatchingCollector(target as ProducerScope<*>, 20))
         return Unit
     }
 
-    private suspend fun emitToLiveData(scope: b31): Any? {
+    private suspend fun emitToLiveData(scope: FlowLiveData): Any? {
         @Suppress("UNCHECKED_CAST")
         val upstream = target as Flow<Any?>
-        upstream.collect(k5(scope, 21))
+        upstream.collect { scope.setValueDirect(it) }
         return Unit
     }
 
@@ -246,9 +278,8 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
     }
 
     private suspend fun setLiveDataValue(): Any? {
-        val scope = captured as b31
-        scope.a.j()
-        scope.a.h(target)
+        val scope = captured as FlowLiveData
+        scope.setValueDirect(target)
         return Unit
     }
 
@@ -265,7 +296,7 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
         try {
             // Any failure while showing medals is logged and swallowed, so this block always
             // completes normally.
-            MedalDialogHelper(captured as u).showPendingMedals(target as String)
+            TypedHolder(captured as FragmentManager).loadAndShowMedals(target as String)
         } catch (e: Exception) {
             LogUtils.logFailure("showPendingMedals failed: ", e.message, "MainActivity")
         }
@@ -280,7 +311,7 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
         return Unit
     }
 
-    private suspend fun collectPages(producer: za2): Any? {
+    private suspend fun collectPages(producer: ProducerScope<Any?>): Any? {
         val fetcher = target as pk1
         val refreshFlow = (fetcher.c.c as rw).onStart(d8(2, null))
         // Nulls are dropped and consecutive equal values are suppressed before reaching the
@@ -293,12 +324,12 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
     }
 
     private suspend fun forwardChannel(): Any? {
-        (captured as el1).g.consumeAsFlow().collect(vv0(target as za2, 14))
+        (captured as el1).g.consumeAsFlow().collect(DispatchingCollector(target as SendChannel<Any?>))
         return Unit
     }
 
     private suspend fun collectIntoChannel(): Any? {
-        (captured as el1).c.collect(vv0(target as Channel<*>, 15))
+        (captured as el1).c.collect(DispatchingCollector(target as SendChannel<Any?>))
         return Unit
     }
 
@@ -409,9 +440,9 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
         return Unit
     }
 
-    private fun putBooleanPreference(preferences: rd1): Any? {
-        val key = au1(target as String)
-        preferences.d(key, flag)
+    private fun putBooleanPreference(preferences: MutablePreferences): Any? {
+        val key = booleanPreferencesKey(target as String)
+        preferences[key] = flag
         return Unit
     }
 
@@ -422,8 +453,8 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
     }
 
     private suspend fun shareToWeChat(): Any? {
-        val dialog = captured as ShareImageDialog
-        val bitmap = dialog.loadShareBitmap()
+        val dialog = captured as ShareAlertDialogFragment
+        val bitmap = dialog.resolveShareBitmap()
         // This check runs before dismiss, so the dialog stays open when there is no image.
         if (bitmap == null) {
             ToastUtils.showToast(0, dialog.getString(R.string.common_image_empty))
@@ -431,7 +462,7 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
         }
         dialog.dismiss()
         val context = dialog.requireContext()
-        val shareTarget = target as WxShareTarget
+        val shareTarget = target as ShareTarget
         // A recycled bitmap cannot be compressed or thumbnailed, so sharing stops here.
         if (bitmap.isRecycled) {
             ToastUtils.showToast(0, context.getString(R.string.common_image_empty))
@@ -484,15 +515,15 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
             imageObject.imagePath = path
             val message = WXMediaMessage()
             message.mediaObject = imageObject
-            message.thumbData = BitmapUtils.toThumbData(bitmap)
+            message.thumbData = ShareHelper.thumbData(bitmap)
             val req = SendMessageToWX.Req()
             req.transaction = System.currentTimeMillis().toString()
             req.message = message
-            // The enum ordinal is passed straight through as the scene value, so the enum order
-            // must match the SDK scene numbers. Any third entry throws.
-            req.scene = when (shareTarget.ordinal) {
-                0 -> 0
-                1 -> 1
+            // A WeChat chat is the SDK's session scene (0) and Moments its timeline scene (1). Any
+            // other target throws.
+            req.scene = when (shareTarget) {
+                ShareTarget.FRIEND -> 0
+                ShareTarget.MOMENTS -> 1
                 else -> throw NoWhenBranchMatchedException()
             }
             val sent = api.sendReq(req)
@@ -522,15 +553,15 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
         @Suppress("UNCHECKED_CAST")
         val onResult = captured as (Bitmap?) -> Unit
         val url = target as String
-        (ActivityStack.topActivity() as? BaseActivity)?.showLoading()
+        (ActivityStack.topActivity() as? BaseActivity<*>)?.showLoading()
         val bitmap: Bitmap? = try {
             // The download runs on the IO dispatcher. Any exception turns into a null bitmap.
-            withContext(Dispatchers.IO, CoverDownloadTask(url, null))
+            withContext(Dispatchers.IO) { ShareHelper.downloadImage(url) }
         } catch (e: Exception) {
             Logger3.log(LogLevel.ERROR, "WeChatShareHelper", "downloadCoverAsync failed", e)
             null
         } finally {
-            (ActivityStack.topActivity() as? BaseActivity)?.hideLoading()
+            (ActivityStack.topActivity() as? BaseActivity<*>)?.hideLoading()
         }
         // onResult runs after loading is hidden and receives null on any failure.
         onResult(bitmap)

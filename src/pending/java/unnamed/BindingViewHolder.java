@@ -26,12 +26,14 @@ public final class BindingViewHolder extends BaseViewHolder {
             case 1: {
                 StudentInfoPaperItem item = (StudentInfoPaperItem) obj;
                 this.itemView.setSelected(item.getSelected());
+                ((android.widget.TextView) this.binding.second).setText(item.getUser() != null ? item.getUser().getNickname() : null);
                 AppCommonUtils.setScaleClickListener(this.itemView, 0.98f, new ItemClickListener4(adapter, this, (byte) 6));
                 return;
             }
             default: {
                 SystemStudentItem item = (SystemStudentItem) obj;
                 this.itemView.setSelected(item.getSelected());
+                ((android.widget.TextView) this.binding.second).setText(item.getUser() != null ? item.getUser().getNickname() : null);
                 AppCommonUtils.setScaleClickListener(this.itemView, 0.98f, new ItemClickListener4(adapter, this, (byte) 5));
                 return;
             }

@@ -20,7 +20,7 @@ import com.renvenia.tac.model.bean.study.ProblemContent
 
 class BorderedTableLayout(context: Context) :
     LinearLayout(context, null, 0) {
-    private var scrollViewClickListener: Releasable? = null
+    var scrollViewClickListener: Releasable? = null
 
     init {
         setOrientation(VERTICAL)
@@ -42,7 +42,7 @@ class BorderedTableLayout(context: Context) :
 
             // 创建并添加 HorizontalScrollView 作为新的父容器
 
-            val scrollViewWrapper = TableScrollView(getContext(), null)
+            val scrollViewWrapper = HorizontalScrollView(getContext(), null)
             scrollViewWrapper.setLayoutParams(
                 LayoutParams(
                     LayoutParams.MATCH_PARENT,
@@ -56,7 +56,7 @@ class BorderedTableLayout(context: Context) :
             // setOnHorizontalScrollViewClickListener.
             scrollViewWrapper.setOnClickListener(View.OnClickListener { v: View? ->
                 if (scrollViewClickListener != null) {
-                    scrollViewClickListener!!.onClick()
+                    scrollViewClickListener!!.release()
                 }
             })
 
@@ -92,7 +92,7 @@ class BorderedTableLayout(context: Context) :
             this.addView(scrollViewWrapper)
 
             val screenWidth = getContext().resources.displayMetrics.widthPixels
-            Logger2.i("BorderedTableLinearLayout", "screenWidth: $screenWidth")
+            Logger3.i("BorderedTableLinearLayout", "screenWidth: $screenWidth")
             // 记录被跨行单元格占用的位置：行索引 -> 被占用的列索引集合
             val spacePositions: MutableMap<Int, MutableSet<Int>> = LinkedHashMap()
             if (content != null) {
@@ -184,7 +184,7 @@ class BorderedTableLayout(context: Context) :
                             // 然后处理原始数据中的单元格
                             for (cellWithAttrs in tableRowContent) {
                                 val colSpan: Int = cellWithAttrs.attrs?.colspan ?: 1
-                                Logger2.i("BorderedTableLinearLayout", "colSpan: $colSpan")
+                                Logger3.i("BorderedTableLinearLayout", "colSpan: $colSpan")
                                 // 创建单元格视图
                                 val cellView = RichTableCellView(getContext())
 
@@ -286,8 +286,8 @@ class BorderedTableLayout(context: Context) :
                                                         val height =
                                                             element.attrs?.height
                                                         val bitmap =
-                                                            EditComparator
-                                                                .decodeBitmap(
+                                                            EquationBitmapRenderer
+                                                                .render(
                                                                     width,
                                                                     src,
                                                                     height

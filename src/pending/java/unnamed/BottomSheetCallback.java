@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,44 +38,44 @@ public final class BottomSheetCallback implements DialogListenerB {
     }
 
     @Override
-    public final void onPageSelected(androidx.recyclerview.widget.q dialog, int position) {
+    public final void onPageSelected(RecyclerView.ViewHolder dialog, int position) {
         // Stored before the indicator and header image are updated, so the shared holder already
         // names the new page.
-        this.selectedIndex.element = position;
+        this.selectedIndex.value = position;
         ArrayList items = this.items;
         int total = items.size();
         AnimatorHolder firstPeekView = this.firstPeekView;
         AnimatorHolder secondPeekView = this.secondPeekView;
         ImageViewerUtils.updatePageIndicator(firstPeekView, secondPeekView, total, position);
-        View header = (View) this.headerView.element;
+        View header = (View) this.headerView.value;
         if (header != null) {
             // The header image is loaded only while a header view is held.
-            ImageViewerUtils.loadImageAtPosition(position, 0, this.slideLayout, header, items);
+            ImageViewerUtils.bindImageAt(position, 0, this.slideLayout, header, items);
         }
     }
 
     @Override
-    public final void onSlideStart(androidx.recyclerview.widget.q dialog, View view, float slideOffset) {
+    public final void onSlideStart(RecyclerView.ViewHolder dialog, View view, float slideOffset) {
         // A null view throws NullPointerException here before the footer is touched.
         view.getClass();
-        View footer = (View) this.footerView.element;
+        View footer = (View) this.footerView.value;
         if (footer != null) {
             footer.setVisibility(0);
         }
     }
 
     @Override
-    public final void onScrollStateChanged(androidx.recyclerview.widget.q dialog, int state) {
+    public final void onScrollStateChanged(RecyclerView.ViewHolder dialog, int state) {
         dialog.getClass();
     }
 
     @Override
-    public final void onSlideProgress(androidx.recyclerview.widget.q dialog, View view, float slideOffset) {
+    public final void onSlideProgress(RecyclerView.ViewHolder dialog, View view, float slideOffset) {
         view.getClass();
         // The footer is hidden only once the offset passes 0.02; smaller slides leave it visible
         // as onSlideStart set it.
         if (slideOffset > 0.02F) {
-            View footer = (View) this.footerView.element;
+            View footer = (View) this.footerView.value;
             if (footer != null) {
                 footer.setVisibility(8);
             }
@@ -81,20 +83,20 @@ public final class BottomSheetCallback implements DialogListenerB {
     }
 
     @Override
-    public final void onSlideFinished(androidx.recyclerview.widget.q dialog, View view) {
+    public final void onSlideFinished(RecyclerView.ViewHolder dialog, View view) {
         view.getClass();
-        View footer = (View) this.footerView.element;
+        View footer = (View) this.footerView.value;
         if (footer != null) {
             footer.setVisibility(8);
         }
-        List list = CollectionsKt.N(this.items);
+        List list = CollectionsKt.toList(this.items);
         // The result is delivered only once
         BooleanHolder settledLatch = this.settledLatch;
         // The footer is hidden on every call, even after the latch is set.
-        if (settledLatch.element) {
+        if (settledLatch.value) {
             return;
         }
-        settledLatch.element = true;
+        settledLatch.value = true;
         this.onSettled.invoke(list);
     }
 }

@@ -11,7 +11,7 @@ public final class CacheEntry {
     public CacheEntry next = this;
     public final Object key;
 
-    public CacheEntry(PoolKey key) {
+    public CacheEntry(Object key) {
         this.key = key;
     }
 }

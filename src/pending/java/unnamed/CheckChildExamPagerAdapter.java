@@ -87,7 +87,7 @@ public final class CheckChildExamPagerAdapter extends FragmentStateAdapter {
                 return fragment;
             default:
                 SystemSubjectsResponse response = (SystemSubjectsResponse) obj2;
-                String edition = (String) CollectionsKt.B(position, response.editionsForSystem(str));
+                String edition = (String) CollectionsKt.getOrNull(response.editionsForSystem(str), position);
                 // A null edition becomes an empty string, so the page is still built.
                 if (edition == null) {
                     edition = "";

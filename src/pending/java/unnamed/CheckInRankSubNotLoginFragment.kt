@@ -17,10 +17,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 class CheckInRankSubNotLoginFragment : BaseVbFragment<TacRefreshBinding>() {
 
     // ==================== ViewModels ====================
-    private lateinit var rankViewModel: PostViewModel2
+    lateinit var rankViewModel: PostViewModel2
 
     // ==================== Adapter ====================
-    private lateinit var adapter: TopStudentAdapter
+    lateinit var adapter: TopStudentAdapter
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
         // With a null parent, the root's layout_* attributes are not applied.

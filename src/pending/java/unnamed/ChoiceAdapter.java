@@ -17,6 +17,10 @@ public final class ChoiceAdapter extends BaseLoadMoreAdapter {
 
     public boolean allContentEmpty;
 
+    /** Option taps, by row position (RecyclerItemClickListener); ignored until a screen sets one. */
+    public AdapterListener onItemClickListener = position -> {
+    };
+
     @Override
     public final void bindLoadStateViewHolder(BaseViewHolder holder, int i) {
         // Holders of other types are left unbound.
@@ -59,12 +63,12 @@ public final class ChoiceAdapter extends BaseLoadMoreAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.q holder, int i) {
-        bindLoadStateViewHolder((BaseViewHolder) holder, i);
+    public final void onBindViewHolder(BaseViewHolder holder, int i) {
+        bindLoadStateViewHolder(holder, i);
     }
 
     @Override
-    public final androidx.recyclerview.widget.q onCreateViewHolder(ViewGroup parent, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return createLoadStateViewHolder(parent, i);
     }
 }

@@ -17,12 +17,14 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a tap on one option of the question part at `position`. It records only the first answer
  * for that part. Once every part has an answer, it reports the combined result.
  */
-public final class ChoiceClickListener implements ItemClickListener {
+public final class ChoiceClickListener implements AdapterListener {
    public final AnswerQuestionFragment presenter;
    public final int position;
    public final ChoiceAdapter choiceAdapter;
@@ -46,7 +48,7 @@ public final class ChoiceClickListener implements ItemClickListener {
    @Override
    public final void onItemClick(int index) {
       AnswerQuestionFragment presenter = this.presenter;
-      LinkedHashMap selectedResults = presenter.selectedResults;
+      LinkedHashMap selectedResults = presenter.getSelectedResults();
       int position = this.position;
 
       // Later taps on an already-answered part are ignored, so the first choice is final.
@@ -54,7 +56,7 @@ public final class ChoiceClickListener implements ItemClickListener {
          // Options are labelled A, B, C, ...
          String optionId = String.valueOf((char) (index + 65));
          ChoiceAdapter choiceAdapter = this.choiceAdapter;
-         Choice choice = (Choice) CollectionsKt.B(index, choiceAdapter.items);
+         Choice choice = (Choice) CollectionsKt.getOrNull(choiceAdapter.items, index);
          int allCorrect = 0;
          boolean isCorrect;
          // A null choice is scored as incorrect.
@@ -64,7 +66,7 @@ public final class ChoiceClickListener implements ItemClickListener {
             isCorrect = false;
          }
 
-         choiceAdapter.updateKeyword(optionId, isCorrect);
+         choiceAdapter.setKeyword(optionId, isCorrect);
          View recyclerView = this.recyclerView;
          recyclerView.post(new DelayedActionRunnable(recyclerView, (byte) 1));
          // Each result is stored as (option letter, correct flag), keyed by part position.
@@ -84,8 +86,8 @@ public final class ChoiceClickListener implements ItemClickListener {
          // Scoring runs only when there are part indexes and their count equals the question's
          // part count. A question with no parts gives 0 and never matches. Otherwise the answer is
          // only recorded.
-         if (!presenter.multipleChoiceIndexes.isEmpty() && presenter.multipleChoiceIndexes.size() == partCount) {
-            Iterable indexes = (Iterable) presenter.multipleChoiceIndexes;
+         if (!presenter.getMultipleChoiceIndexes().isEmpty() && presenter.getMultipleChoiceIndexes().size() == partCount) {
+            Iterable indexes = (Iterable) presenter.getMultipleChoiceIndexes();
             // Wait until every part has been answered
             if (!(indexes instanceof Collection) || !((Collection) indexes).isEmpty()) {
                Iterator iterator = indexes.iterator();
@@ -96,8 +98,10 @@ public final class ChoiceClickListener implements ItemClickListener {
                }
             }
 
-            String answers = CollectionsKt.D((Iterable) presenter.multipleChoiceIndexes, ",", null, null, new FragmentFunction(presenter, (byte) 2), 30);
-            Iterable answeredIndexes = (Iterable) presenter.multipleChoiceIndexes;
+            // Each answered part contributes its option letter, in part order.
+            Function1<Integer, CharSequence> letterOf = partIndex -> (CharSequence) ((Pair) selectedResults.get(partIndex)).getFirst();
+            String answers = CollectionsKt.joinToString((Iterable<Integer>) presenter.getMultipleChoiceIndexes(), ",", "", "", -1, "...", letterOf);
+            Iterable answeredIndexes = (Iterable) presenter.getMultipleChoiceIndexes();
             // The result is passed on as an int: 1 means every part is correct, 0 means at least
             // one is wrong.
             allCorrect = 1;
@@ -106,7 +110,7 @@ public final class ChoiceClickListener implements ItemClickListener {
                while (iterator.hasNext()) {
                   // Every index was checked against selectedResults above, so each lookup here
                   // finds a recorded pair.
-                  if (!(Boolean) ((Pair) kotlin.collections.a.a(selectedResults, ((Number) iterator.next()).intValue())).b) {
+                  if (!(Boolean) ((Pair) MapsKt.getValue(selectedResults, ((Number) iterator.next()).intValue())).getSecond()) {
                      allCorrect = 0;
                      break;
                   }
@@ -115,17 +119,17 @@ public final class ChoiceClickListener implements ItemClickListener {
 
             // 8 is View.GONE. Both views are hidden before the feedback plays, and each read of
             // the binding is null-checked.
-            AnswerQuestionBinding binding = (AnswerQuestionBinding) presenter.binding;
+            AnswerQuestionBinding binding = (AnswerQuestionBinding) presenter.getBinding();
             if (binding != null) {
-               binding.resultView.setVisibility(8);
+               binding.tvViewAnswer.setVisibility(8);
             }
 
-            binding = (AnswerQuestionBinding) presenter.binding;
+            binding = (AnswerQuestionBinding) presenter.getBinding();
             if (binding != null) {
-               binding.feedbackView.setVisibility(8);
+               binding.llHowDidYouDo.setVisibility(8);
             }
 
-            AnswerQuestionFragment.postDelayedCheck$default(presenter, null, 2);
+            presenter.postDelayedCheck("", 0L);
             presenter.playResultFeedback(questionData.getId(), allCorrect, answers);
          }
       }

@@ -32,6 +32,7 @@ import com.renvenia.tac.model.bean.user.MyParentBean
 import com.renvenia.tac.model.bean.user.StudySystem
 import com.renvenia.tac.ui.login.SelectCountryActivity
 import com.renvenia.tac.ui.message.activity.MessageCommentAtActivity
+import com.renvenia.tac.ui.post.activity.PostDetailActivity
 import com.renvenia.tac.ui.student.ui.activity.ScheduleMineActivity
 import com.renvenia.tac.ui.user_center.activity.AddFriendActivity
 import com.renvenia.tac.ui.user_center.activity.MyStudentActivity
@@ -122,14 +123,12 @@ class ClickActionListener(
                 val adapter = target as RecyclerView.Adapter<*>
                 val holder = item as SimpleItemViewHolder
                 val comment = extra as MessageCommentAtItem
-                (adapter as? CommentAtAdapter)?.listener?.let { listener ->
+                (adapter as? CommentAtAdapter2)?.clickListener?.let { listener ->
                     holder.bindingAdapterPosition
-                    val activity = listener.host as MessageCommentAtActivity
+                    val activity = listener.activity
                     val pid = comment.post_id
-                    // The task needs only the comment's post id.
-                    LifecycleScopes.coroutineScope(activity.lifecycle).launch(
-                        block = DataLoadCoroutine(activity, pid, null, 1)
-                    )
+                    // The post screen needs only the comment's post id; it loads the post itself.
+                    activity.startActivity(Intent(activity, PostDetailActivity::class.java).putExtra("postId", pid))
                 }
             }
             6.toByte() -> {
@@ -137,7 +136,7 @@ class ClickActionListener(
                 val holder = item as MultiTypeViewHolder
                 val admin = extra as InstitutionAdminBean
                 (adapter as? InstitutionAdminAdapter)?.takeIf { holder.bindingAdapterPosition != -1 }
-                    ?.let { listener -> listener.onItemClick?.invoke(admin, holder.bindingAdapterPosition) }
+                    ?.let { listener -> listener.onItemClickListener.onItemClick(holder.bindingAdapterPosition) }
             }
             7.toByte() -> {
                 val adapter = target as RecyclerView.Adapter<*>
@@ -229,7 +228,8 @@ class ClickActionListener(
                 (adapter as? TopStudentAdapter)?.listener?.onItemClick(holder.bindingAdapterPosition, topStudent)
             }
             14.toByte() -> {
-                val manager = target as ImageItemView
+                // The host is the view that holds the image (ImageItemView, RichBulletListView).
+                val manager = target as View
                 val url = item as String?
                 val imageView = extra as ImageView
                 val context = manager.context
@@ -288,8 +288,9 @@ class ClickActionListener(
                 val adapter = item as RecyclerView.Adapter<*>?
                 val holder = extra as StudySystemViewHolder
                 val systemAdapter = adapter as? StudySystemAdapter
-                systemAdapter?.listener?.let { listener ->
-                    val fragment = listener.host as LoginSystemFragment
+                systemAdapter?.clickListener?.let { listener ->
+                    // The list lives in LoginSystemFragment, found from the tapped view.
+                    val fragment = FragmentManager.findFragment<LoginSystemFragment>(view)
                     val application = AppGlobals.getApplication()
                     // VibratorManager only exists from API 31; older releases get the Vibrator
                     // straight from the system service.
@@ -302,7 +303,7 @@ class ClickActionListener(
                     vibrator?.vibrate(VibrationEffect.createOneShot(50L, -1))
                     // Clears the listener on the fragment's adapter; if that is the adapter
                     // clicked, further taps skip this block until something sets a listener again.
-                    fragment.mAdapter.listener = null
+                    fragment.mAdapter.clickListener = null
                     // DispatchRunnable2 kind 5 runs on the main thread one second later, after the
                     // 50 ms vibration has finished.
                     Handler(Looper.getMainLooper()).postDelayed(

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.renvenia.base_library.widget.banner.IGGBanner
 import com.renvenia.tac.databinding.FragmentDiscoverNotLoginBinding
 import com.renvenia.tac.ui.exam.activity.ExamCreatePaperActivity
 import com.renvenia.tac.ui.exam.activity.ExamMyComboTestsActivity
@@ -64,7 +66,7 @@ class ClickDispatcher(
             6.toByte() -> {
                 val activity = target as ExamCreatePaperActivity
                 val binding = activity.binding as ActivityStudentExamComboTestsBinding
-                binding.tabLayout.selectTab(position)
+                binding.indicatorDifficulty.onPageSelected(position)
                 // Tab order must match this mapping. Any position outside 0..3 falls back to
                 // RANDOM, so tab 4 would silently generate a random paper.
                 activity.generateMode = when(position) {
@@ -80,12 +82,12 @@ class ClickDispatcher(
                 val binding = activity.binding as MyComboTestsBinding
                 // The write is skipped when the page is already current, so tapping the selected
                 // tab does nothing.
-                if (binding.viewPager.currentItem != position) binding.viewPager.currentItem = position
+                if (binding.viewPager2.currentItem != position) binding.viewPager2.currentItem = position
             }
             8.toByte() -> {
                 val fragment = target as FansActivity
                 val binding = fragment.binding as FansBinding
-                if (binding.viewPager.currentItem != position) binding.viewPager.currentItem = position
+                if (binding.viewPager2.currentItem != position) binding.viewPager2.currentItem = position
             }
             9.toByte() -> { // 再次点击当前页签时回到顶部并刷新，否则切换页签
                 val fragment = target as DiscoverFragment
@@ -149,33 +151,26 @@ class ClickDispatcher(
                 if (binding.viewPager2.currentItem != position) binding.viewPager2.currentItem = position
             }
             11.toByte() -> { // 打开轮播图大图预览
-                val adapter = target as CommentAtAdapter2Holder
+                val adapter = target as PostBannerAdapter
                 val images = adapter.items
-                // realPosition turns the banner's adapter position into a data index. getOrNull
+                // getDataIndex turns the banner's adapter position into a data index. getOrNull
                 // yields null for an out-of-range index, and then nothing opens.
-                val imageUrl = images.getOrNull(adapter.realPosition(position)) as BannerImage?
+                val imageUrl = images.getOrNull(adapter.getDataIndex(position))
                 if (imageUrl != null) {
-                    val holder = adapter.owner
-                    if (holder != null) {
-                        val index = adapter.realPosition(position)
-                        val fragment = holder.fragment
-
+                    val index = adapter.getDataIndex(position)
+                    val activity = view.context as? FragmentActivity
+                    if (activity != null) {
                         // Entries with an empty url are dropped. If every url is empty or the
                         // banner has no data, the viewer is not opened.
-                        val urls = (fragment.binding as PostDetailBinding2?)?.banner?.data?.mapNotNull { item -> item.url.takeIf { it.isNotEmpty() } }
-                        val images2 = urls ?: emptyList()
+                        val images2 = images.mapNotNull { item -> item.label?.takeIf { it.isNotEmpty() } }
                         if (images2.isNotEmpty()) {
-                            val binding = fragment.binding as PostDetailBinding2?
-                            if (binding != null) {
-                                val banner = binding.banner
-                                Logger3.info("IGGBanner", "pause auto play.")
-                                // Auto play is stopped before the viewer opens so the banner does
-                                // not keep advancing behind it. The three callbacks share the
-                                // banner and differ only in kind 0, 1 and 2.
-                                banner.cancelAutoPlay()
-                                val p2 = fragment.requireActivity()
-                                ImageViewerHelper.openImageViewer(p2, images2, index, BannerViewerCallback(banner, 0.toByte()), true, 0, BannerViewerCallback(banner, 1.toByte()), BannerViewerCallback(banner, 2.toByte()), 80)
-                            }
+                            // The banner is the page's ancestor view.
+                            val banner = generateSequence(view.parent) { it.parent }.filterIsInstance<IGGBanner>().firstOrNull()
+                            Logger3.info("IGGBanner", "pause auto play.")
+                            // Auto play is stopped before the viewer opens so the banner does
+                            // not keep advancing behind it, and resumes when the viewer closes.
+                            banner?.cancelAutoPlay()
+                            ImageViewerHelper.openImageViewer(activity, images2, index) { banner?.resumeAutoPlay() }
                         }
                     }
                 }
@@ -183,7 +178,7 @@ class ClickDispatcher(
             12.toByte() -> {
                 val activity = target as InstitutionComboListActivity
                 val binding = activity.binding as InstitutionComboListBinding
-                if (binding.viewPager.currentItem != position) binding.viewPager.currentItem = position
+                if (binding.viewPager2.currentItem != position) binding.viewPager2.currentItem = position
             }
             13.toByte() -> {
                 val p2 = target as CommentAttentionAdapter; p2.listener.onItemClick(position)
@@ -205,7 +200,7 @@ class ClickDispatcher(
             18.toByte() -> {
                 // Selects the tab with the flag set to true, unlike kind 6, which passes only the
                 // position.
-                val p2 = target as MistakeBookV2Activity; val b = p2.binding as MistakeBookBinding; b.tabLayout.selectTab(position, true)
+                val p2 = target as MistakeBookV2Activity; val b = p2.binding as MistakeBookBinding; b.viewPager2?.currentItem = position
             }
             19.toByte() -> {
                 val p2 = target as ItemAdapter2; p2.itemClickListener.onItemClick(position)
@@ -235,7 +230,7 @@ class ClickDispatcher(
             25.toByte() -> {
                 val activity = target as NotLoginSubjectSelectActivity
                 val binding = activity.binding as NotLoginSubjectSelectBinding
-                binding.tabLayout.selectTab(position, true)
+                binding.viewPager2.currentItem = position
             }
             26.toByte() -> {
                 val activity = target as QuestionStartListActivity
@@ -245,7 +240,7 @@ class ClickDispatcher(
             27.toByte() -> {
                 val activity = target as QuestionStartOverviewActivity
                 val binding = activity.binding as QuestionStartOverviewBinding
-                binding.tabLayout.selectTab(position, true)
+                binding.viewPager2.currentItem = position
             }
             28.toByte() -> {
                 val p2 = target as GridItemAdapter; p2.itemClickListener.onItemClick(position)

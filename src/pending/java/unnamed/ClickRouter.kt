@@ -71,7 +71,7 @@ class ClickRouter(val target: Any, val kind: Byte) : View.OnClickListener {
                 val holder = t as CompositeProvider
                 val itemHeight = view.resources
                     .getDimensionPixelSize(R.dimen.matisse_album_item_height)
-                val popup = holder.popup as DropDownPopup
+                val popup = holder.popup
                 // With an itemHeight of 48 px, 10 albums give 288 and 3 albums give 144. With no
                 // albums the height is 0, which passes the check below.
                 val height = if ((holder.adapter as CursorAdapter).count > 6) {
@@ -84,14 +84,14 @@ class ClickRouter(val target: Any, val kind: Byte) : View.OnClickListener {
                 if (height < 0 && -2 != height && -1 != height) {
                     ThrowHelper.throwIllegalArgument("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.")
                 } else {
-                    popup.dropDownHeight = height
+                    popup.height = height
                     popup.show()
                 }
             }
             2 -> {
                 val activity = t as AlipayPayTestActivity
-                activity.hideKeyboard()
-                val text = (activity.requireBinding() as AlipayPayTestBinding).etInput.text
+                AppSession.hideKeyboard(activity, (activity.requireBinding() as AlipayPayTestBinding).etOrderInfo)
+                val text = (activity.requireBinding() as AlipayPayTestBinding).etOrderInfo.text
                 // Null text and whitespace-only text both leave input empty, so they get the toast
                 // instead of a launch.
                 val trimmed = text?.toString()?.trim()
@@ -104,16 +104,18 @@ class ClickRouter(val target: Any, val kind: Byte) : View.OnClickListener {
                     val message = activity.getString(R.string.alipay_pay_test_launch)
                     // The loading indicator is shown before the launch and stays up while the
                     // coroutine runs.
-                    activity.showLoading(message)
+                    // The loading dialog has no text of its own, so message is not shown.
+                    activity.showLoading()
+                    // AppTaskCoroutine kind 0 starts the Alipay payment with the order string.
                     LifecycleScopes.scopeOf(activity.lifecycle)
-                        .launch(block = PayTestLaunchBlock(activity, input, null, 0))
+                        .launch { AppTaskCoroutine(activity, input, 0).invoke(this) }
                 }
             }
             3 -> {
-                val layout = t as BorderedTableLinearLayout
+                val layout = t as BorderedTableLayout
                 AppLog.i("BorderedTableLinearLayout", "ScrollView clicked")
                 // Without a listener the click is only logged.
-                layout.tableClickListener?.onTableClick()
+                layout.scrollViewClickListener?.release()
             }
             // Kinds 4 to 28 pass the target and the clicked view on to the target type's own
             // static handler.

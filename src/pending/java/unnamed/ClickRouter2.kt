@@ -101,14 +101,14 @@ class ClickRouter2(
             // Here extra is a list of strings and position indexes it, so a position outside the
             // list throws on click.
             KIND_CHILD_EXAM_FILTER ->
-                (owner as CheckChildExamActivity).applyExamFilter((extra as List<*>)[position] as String)
+                (owner as CheckChildExamActivity).selectSystem((extra as List<*>)[position] as String)
 
             KIND_CREATE_PAPER_OPTION -> {
                 val act = owner as ExamCreatePaperActivity
                 val values = extra as List<*>
-                act.binding.optionTabs.selectTab(position)
+                (act.binding as ActivityStudentExamComboTestsBinding).indicatorTopicCount.onPageSelected(position)
                 // Number.toInt truncates, so a stored 2.7 becomes 2.
-                act.selectedValue = (values[position] as Number).toInt()
+                act.maxTopics = (values[position] as Number).toInt()
             }
 
             KIND_COMBO_TESTS_EDITION -> {
@@ -130,25 +130,27 @@ class ClickRouter2(
                         // Read the selected module before the version changes and the subjects are
                         // replaced. getOrNull gives null when the pager index is outside the old
                         // subject list.
-                        val currentBean: SubjectBean? = act.subjects.getOrNull(act.binding.viewPager.currentItem)
+                        val binding = act.binding as MyComboTestsBinding
+                        val currentBean = act.currentSubjects.getOrNull(binding.viewPager2.currentItem) as SubjectBean?
                         val compatModuleName = currentBean?.compatModuleName
                         act.currentTextbookVersion = edition
                         // Cancel any running indicator animation before starting the next, so two
                         // animations do not drive the tabs at once.
-                        act.indicatorAnimator?.cancel()
-                        TacAccountManager.animateIndicator(
-                            act.binding.editionTabs,
+                        act.animator?.cancel()
+                        IndicatorAnimator.animateIndicator(
+                            binding.indicatorTextbookVersion,
                             fromIndex,
                             toIndex,
-                            ActivityCallback(act, 3),
-                            ActivityTask(act, 13)
+                            onStart = { act.animator = it },
+                            onEnd = { act.animator = null }
                         )
-                        val list = act.filterSubjects(null)
+                        @Suppress("UNCHECKED_CAST")
+                        val list = act.filterSubjects(null) as List<SubjectBean>
                         // With no subjects left, the pager adapter is dropped and the pager shows
                         // no pages.
                         if (list.isEmpty()) {
-                            act.subjects = emptyList()
-                            act.binding.viewPager.adapter = null
+                            act.currentSubjects = emptyList<SubjectBean>()
+                            binding.viewPager2.adapter = null
                         } else {
                             // keep the same module selected if the new edition still has it
                             val selectedIndex = if (compatModuleName != null) {
@@ -156,18 +158,19 @@ class ClickRouter2(
                                 // If it is absent, currentItem is clamped instead: currentItem 5
                                 // with 3 subjects gives 2.
                                 list.indexOfFirst { it.compatModuleName == compatModuleName }.takeIf { it >= 0 }
-                                    ?: act.binding.viewPager.currentItem.coerceIn(0, list.size - 1)
+                                    ?: binding.viewPager2.currentItem.coerceIn(0, list.size - 1)
                             } else {
-                                act.binding.viewPager.currentItem.coerceIn(0, list.size - 1)
+                                binding.viewPager2.currentItem.coerceIn(0, list.size - 1)
                             }
-                            act.showSubjects(selectedIndex, list)
+                            act.setupSubjectPager(selectedIndex, list)
                         }
                     }
                 }
             }
 
+            // A FlowLayout item: owner is the layout's adapter, extra the item.
             KIND_ITEM_CLICK ->
-                (owner as ItemClickHandler).handleClick(position, extra)
+                (owner as BaseFlowAdapter).onItemSelected(position, extra)
 
             KIND_OPTION_PICKER ->
                 (owner as OptionPicker).onOptionSelected((extra as List<*>)[position] as String)
@@ -179,33 +182,36 @@ class ClickRouter2(
                 // still logged.
                 AppLog.info(
                     "InstitutionComboListActivity",
-                    "applyTextbookVersionSelection currentTextbookVersion: " + act.currentTextbookVersion
+                    "applyTextbookVersionSelection currentTextbookVersion: " + act.textbookVersion
                 )
                 AppLog.info("InstitutionComboListActivity", "applyTextbookVersionSelection edition: " + edition)
-                if (act.currentTextbookVersion != edition) {
+                if (act.textbookVersion != edition) {
                     // Same rules as the other edition pickers: equal edition is a no-op, an
                     // unknown current version starts at 0, an unknown target is ignored.
+                    val binding = act.requireBinding() as InstitutionComboListBinding
+                    // The edition tabs show the system's editions.
+                    val textbookVersions = act.subjectsResponse?.editionsForSystem(act.systemCode) ?: emptyList()
                     var fromIndex = 0
-                    val currentIndex = act.textbookVersions.indexOf(act.currentTextbookVersion)
+                    val currentIndex = textbookVersions.indexOf(act.textbookVersion)
                     if (currentIndex >= 0) {
                         fromIndex = currentIndex
                     }
-                    val toIndex = act.textbookVersions.indexOf(edition)
+                    val toIndex = textbookVersions.indexOf(edition)
                     if (toIndex >= 0) {
-                        val currentBean: SubjectBean? = act.subjects.getOrNull(act.binding.viewPager.currentItem)
+                        val currentBean: SubjectBean? = act.currentSubjects.getOrNull(binding.viewPager2.currentItem)
                         val compatModuleName = currentBean?.compatModuleName
-                        act.currentTextbookVersion = edition
+                        act.textbookVersion = edition
                         act.indicatorAnimator?.cancel()
-                        TacAccountManager.animateIndicator(
-                            act.binding.editionTabs,
+                        IndicatorAnimator.animateIndicator(
+                            binding.indicatorTextbookVersion,
                             fromIndex,
                             toIndex,
-                            ActivityCallback(act, 11),
-                            ActivityTask(act, 27)
+                            onStart = { act.indicatorAnimator = it },
+                            onEnd = { act.indicatorAnimator = null }
                         )
-                        // Reselection by module name happens inside refreshSubjects here rather
-                        // than inline.
-                        act.refreshSubjects(compatModuleName)
+                        // Reselection by module name happens inside selectSubjectByName here
+                        // rather than inline.
+                        act.selectSubjectByName(compatModuleName)
                     }
                 }
             }
@@ -214,36 +220,38 @@ class ClickRouter2(
                 val act = owner as MistakeBookListV2Activity
                 val edition = (extra as List<*>)[position] as String
                 if (act.currentTextbookVersion != edition) {
-                    var fromIndex = act.textbookVersions.indexOf(act.currentTextbookVersion)
+                    // The edition tabs show act.editions.
+                    var fromIndex = act.editions.indexOf(act.currentTextbookVersion)
                     if (fromIndex < 0) {
                         fromIndex = 0
                     }
-                    val toIndex = act.textbookVersions.indexOf(edition)
+                    val toIndex = act.editions.indexOf(edition)
                     if (toIndex >= 0) {
-                        val currentBean: SubjectBean? = act.subjects.getOrNull(act.binding.viewPager.currentItem)
+                        val binding = act.binding as MistakeBookListBinding
+                        val currentBean: SubjectBean? = act.subjects.getOrNull(binding.viewPager.currentItem)
                         val compatModuleName = currentBean?.compatModuleName
                         act.currentTextbookVersion = edition
-                        act.indicatorAnimator?.cancel()
-                        TacAccountManager.animateIndicator(
-                            act.binding.editionTabs,
+                        act.animator?.cancel()
+                        IndicatorAnimator.animateIndicator(
+                            binding.textbookVersionIndicator,
                             fromIndex,
                             toIndex,
-                            ActivityCallback(act, 15),
-                            ActivityRunnable(act, 0)
+                            onStart = { act.animator = it },
+                            onEnd = { act.animator = null }
                         )
-                        val list = act.filterSubjects(null)
+                        val list = act.resolveSubjects(null)
                         if (list.isEmpty()) {
                             act.subjects = emptyList()
-                            act.binding.viewPager.adapter = null
+                            binding.viewPager.adapter = null
                         } else {
                             // keep the same module selected if the new edition still has it
                             val selectedIndex = if (compatModuleName != null) {
                                 list.indexOfFirst { it.compatModuleName == compatModuleName }.takeIf { it >= 0 }
-                                    ?: act.binding.viewPager.currentItem.coerceIn(0, list.size - 1)
+                                    ?: binding.viewPager.currentItem.coerceIn(0, list.size - 1)
                             } else {
-                                act.binding.viewPager.currentItem.coerceIn(0, list.size - 1)
+                                binding.viewPager.currentItem.coerceIn(0, list.size - 1)
                             }
-                            act.showSubjects(selectedIndex, list)
+                            act.setupSubjectPager(selectedIndex, list)
                         }
                     }
                 }
@@ -266,36 +274,38 @@ class ClickRouter2(
                 val act = owner as QuestionStartListActivity
                 val edition = (extra as List<*>)[position] as String
                 if (act.currentTextbookVersion != edition) {
-                    var fromIndex = act.textbookVersions.indexOf(act.currentTextbookVersion)
+                    // The edition tabs show act.editions.
+                    var fromIndex = act.editions.indexOf(act.currentTextbookVersion)
                     if (fromIndex < 0) {
                         fromIndex = 0
                     }
-                    val toIndex = act.textbookVersions.indexOf(edition)
+                    val toIndex = act.editions.indexOf(edition)
                     if (toIndex >= 0) {
-                        val currentBean: SubjectBean? = act.subjects.getOrNull(act.binding.viewPager.currentItem)
+                        val binding = act.binding as QuestionStartListBinding
+                        val currentBean: SubjectBean? = act.subjects.getOrNull(binding.viewPager.currentItem)
                         val compatModuleName = currentBean?.compatModuleName
                         act.currentTextbookVersion = edition
-                        act.indicatorAnimator?.cancel()
-                        TacAccountManager.animateIndicator(
-                            act.binding.editionTabs,
+                        act.animator?.cancel()
+                        IndicatorAnimator.animateIndicator(
+                            binding.textbookVersionIndicator,
                             fromIndex,
                             toIndex,
-                            ActivityCallback(act, 22),
-                            ActivityRunnable(act, 5)
+                            onStart = { act.animator = it },
+                            onEnd = { act.animator = null }
                         )
-                        val list = act.filterSubjects(null)
+                        val list = act.resolveSubjects(null)
                         if (list.isEmpty()) {
                             act.subjects = emptyList()
-                            act.binding.viewPager.adapter = null
+                            binding.viewPager.adapter = null
                         } else {
                             // keep the same module selected if the new edition still has it
                             val selectedIndex = if (compatModuleName != null) {
                                 list.indexOfFirst { it.compatModuleName == compatModuleName }.takeIf { it >= 0 }
-                                    ?: act.binding.viewPager.currentItem.coerceIn(0, list.size - 1)
+                                    ?: binding.viewPager.currentItem.coerceIn(0, list.size - 1)
                             } else {
-                                act.binding.viewPager.currentItem.coerceIn(0, list.size - 1)
+                                binding.viewPager.currentItem.coerceIn(0, list.size - 1)
                             }
-                            act.showSubjects(selectedIndex, list)
+                            act.setupSubjectPager(selectedIndex, list)
                         }
                     }
                 }

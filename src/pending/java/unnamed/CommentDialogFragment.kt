@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.fans.FansComment
 import com.renvenia.tac.model.bean.fans.FansCommentSend
+import com.renvenia.tac.model.bean.post.PostImageBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
@@ -60,7 +61,7 @@ class CommentDialogFragment : DialogFragment() {
     val deletedComments = ArrayList<FansComment>()
     /** 是否正在发布中 */
     var isPublishing = false
-    var callback: ItemSelection? = null
+    var callback: CommentSendCallback? = null
 
     // 图片选择
     lateinit var imageSelectLauncher: ActivityResultLauncher<PickVisualMediaRequest>
@@ -69,7 +70,7 @@ class CommentDialogFragment : DialogFragment() {
     /**
      * 输入框文本变化监听
      */
-    val commentTextWatcher = CommentWatcherAdapter(this)
+    val commentTextWatcher = CommentWatcherAdapter(this, 3)
 
     // endregion
 
@@ -104,14 +105,15 @@ class CommentDialogFragment : DialogFragment() {
             if (uri != null) {
                 // This callback runs only after a pick finishes, by which time imageAdapter has
                 // been assigned later in this method.
-                imageAdapter.items.add(uri)
+                // The image cells (SchoolViewHolder kind 0) show PostImageBean items.
+                imageAdapter.items.add(PostImageBean(false, uri))
                 imageAdapter.notifyDataSetChanged()
             }
         }
         matisseLauncher =
             registerForActivityResult(CustomMatisseContract()) { data ->
                 if (data?.isNotEmpty() == true) {
-                    imageAdapter.items.addAll(data)
+                    imageAdapter.items.addAll(data.map { PostImageBean(false, it) })
                     imageAdapter.notifyDataSetChanged()
                 }
             }
@@ -124,7 +126,7 @@ class CommentDialogFragment : DialogFragment() {
         )
         recyclerView.addItemDecoration(
             SpaceItemDecoration(
-                applyDimensionOffset(30.0f, 0.5f, TypedValue.COMPLEX_UNIT_DIP).toInt()
+                0, CommonUtils.applyDimensionOffset(30.0f, 0.5f, TypedValue.COMPLEX_UNIT_DIP).toInt()
             )
         )
         atAdapter = CommentAtAdapter()
@@ -136,7 +138,7 @@ class CommentDialogFragment : DialogFragment() {
         )
         recyclerViewImage.addItemDecoration(
             SpaceItemDecoration(
-                applyDimensionOffset(12.0f, 0.5f, TypedValue.COMPLEX_UNIT_DIP).toInt()
+                0, CommonUtils.applyDimensionOffset(12.0f, 0.5f, TypedValue.COMPLEX_UNIT_DIP).toInt()
             )
         )
         imageAdapter = CommentImageAdapter()
@@ -228,11 +230,16 @@ class CommentDialogFragment : DialogFragment() {
         }
 
         // The adapter items must be FansComment, or this cast throws.
-        atAdapter.onItemClick = { position ->
-            insertMention(atAdapter.items[position] as FansComment)
+        atAdapter.onItemClickListener = object : AdapterListener {
+            override fun onItemClick(position: Int) {
+                insertMention(atAdapter.items[position] as FansComment)
+            }
         }
-        imageAdapter.onItemClick = { _ ->
-            pickImage()
+        // A tap on an image cell opens the picker again (ItemClickListener4 kind 8).
+        imageAdapter.emptyViewHolderFactory = object : AdapterListener {
+            override fun onItemClick(position: Int) {
+                pickImage()
+            }
         }
 
         // 获取 ViewModel 并设置加载更多监听
@@ -266,23 +273,23 @@ class CommentDialogFragment : DialogFragment() {
             val activity = requireActivity()
             WeakReference(activity)
             WeakReference<Any?>(null)
-            val pickerCreator = ImagePickerCreator(AppUtils.imageMimeTypes())
+            val pickerCreator = SelectionCreator(MimeTypes.ofImages())
             val pickerSpec = pickerCreator.spec
             pickerSpec.themeId = R.style.Matisse_TAC
             pickerSpec.showSingleMediaType = true
             pickerSpec.countable = false
-            pickerSpec.capture = true
-            pickerSpec.captureStrategy =
-                PhotoCaptureStrategy(Objects.requireNonNull(Environment.DIRECTORY_PICTURES))
-            pickerCreator.maxSelectable(maxSelectable)
-            pickerCreator.applyDefaultSpanCount()
+            pickerSpec.showCamera = true
+            pickerSpec.filters =
+                CaptureStrategy(Objects.requireNonNull(Environment.DIRECTORY_PICTURES))
+            pickerCreator.setMaxSelectable(maxSelectable)
+            pickerCreator.setSpanCount()
             pickerSpec.orientation = 1
-            pickerCreator.applyDefaultThumbnailScale()
-            pickerSpec.imageEngine = PickerImageEngine()
-            pickerSpec.mediaTypeExclusive = true
-            pickerSpec.originalEnable = false
+            pickerCreator.setScaleFactor()
+            pickerSpec.imageEngine = AppCallbacks(29.toByte())
+            pickerSpec.onlyShowImages = true
+            pickerSpec.enableGapping = false
             pickerSpec.autoHideToolbar = true
-            pickerCreator.launch(requireContext(), matisseLauncher)
+            pickerCreator.openMatisse(activity, matisseLauncher)
         }
     }
 
@@ -406,7 +413,7 @@ class CommentDialogFragment : DialogFragment() {
             val comment = span.comment
             deletedComments.add(comment)
             atCommentList.remove(comment)
-            AppUtils.logI("CommentDialog", "删除@人: ${comment.nickname}, 已记录到删除列表")
+            LogUtil.i("CommentDialog", "删除@人: ${comment.nickname}, 已记录到删除列表")
         }
         // The text is deleted before the spans are rebuilt, so indexOf runs on the shortened text.
         editable.delete(startIndex, endIndex)
@@ -424,7 +431,7 @@ class CommentDialogFragment : DialogFragment() {
             // Every matching item is unselected, not only the first.
             index++
             if ((item as FansComment).user_id == userId) {
-                (items[index - 1] as FansComment).isSelect = false
+                (items[index - 1] as FansComment).select = false
                 atAdapter.notifyItemChanged(index - 1)
             }
         }

@@ -17,12 +17,12 @@ public final class CommentImageAdapter extends BaseLoadMoreAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.q qVar, int i) {
-        this.bindLoadStateViewHolder((BaseViewHolder) qVar, i);
+    public final void onBindViewHolder(BaseViewHolder qVar, int i) {
+        this.bindLoadStateViewHolder(qVar, i);
     }
 
     @Override
-    public final androidx.recyclerview.widget.q onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return this.createLoadStateViewHolder(viewGroup, i);
     }
 

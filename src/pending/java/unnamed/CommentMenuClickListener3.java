@@ -59,21 +59,21 @@ public final class CommentMenuClickListener3 implements View.OnClickListener {
 
          // Own posts can be deleted, other users' posts only reported.
          if(TextUtils.equals(currentUserId, postUserId)) {
-            fragment.getParentFragmentManager().Y(new Bundle(), "post_comment_control_delete_post");
+            fragment.getParentFragmentManager().setFragmentResult("post_comment_control_delete_post", new Bundle());
          } else {
-            fragment.getParentFragmentManager().Y(new Bundle(), "post_comment_control_report_post");
+            fragment.getParentFragmentManager().setFragmentResult("post_comment_control_report_post", new Bundle());
          }
 
          return;
       }
       case 4:
          fragment.dismiss();
-         fragment.getParentFragmentManager().Y(new Bundle(), "post_comment_control_reply_post");
+         fragment.getParentFragmentManager().setFragmentResult("post_comment_control_reply_post", new Bundle());
          return;
       // Covers action 5 and any other value.
       default:
          fragment.dismiss();
-         fragment.getParentFragmentManager().Y(new Bundle(), "post_comment_control_copy_post");
+         fragment.getParentFragmentManager().setFragmentResult("post_comment_control_copy_post", new Bundle());
       }
    }
 }

@@ -25,7 +25,7 @@ public final class CommentViewHolder extends BaseViewHolder {
     public final ImageView likeIconView;
     public final TextView likeCountView;
     public final RecyclerView imagesView;
-    public final CommentImageAdapter2 imageAdapter;
+    public final CommentImageAdapter imageAdapter;
     public final ReplyRichTextView replyView;
     public final TextView timeView;
 
@@ -36,7 +36,7 @@ public final class CommentViewHolder extends BaseViewHolder {
         this.likeIconView = (ImageView) itemView.findViewById(R.id.ivCommentLike);
         this.likeCountView = (TextView) itemView.findViewById(R.id.tvCommentLikeNum);
         this.imagesView = (RecyclerView) itemView.findViewById(R.id.rvImages);
-        this.imageAdapter = new CommentImageAdapter2();
+        this.imageAdapter = new CommentImageAdapter();
         this.replyView = (ReplyRichTextView) itemView.findViewById(R.id.tvReply);
         this.timeView = (TextView) itemView.findViewById(R.id.tvTime);
         // The image grid shows four images per row. The adapter is created once per holder and
@@ -46,11 +46,11 @@ public final class CommentViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object obj, androidx.recyclerview.widget.h owner) {
+    public final void bind(Object obj, androidx.recyclerview.widget.RecyclerView.Adapter owner) {
         bindComment((PostComment) obj, owner);
     }
 
-    public final void bindComment(PostComment comment, androidx.recyclerview.widget.h owner) {
+    public final void bindComment(PostComment comment, androidx.recyclerview.widget.RecyclerView.Adapter owner) {
         List imgs = comment.getImgs();
         // getImgs must not return null. An empty list only hides the grid, so the adapter keeps
         // the items from whatever comment it showed before.
@@ -98,7 +98,7 @@ public final class CommentViewHolder extends BaseViewHolder {
         // Every listener is replaced on each bind, so a recycled holder always acts on the comment
         // it currently shows.
         AppCommonUtils.setScaleClickListener(likeIconView, 0.8f, new ClickActionListener(owner, comment, this, (byte) 11));
-        this.itemView.setOnClickListener(new ItemClickListener(owner, comment, (byte) 1));
+        this.itemView.setOnClickListener(new CommentRowClickListener(owner, comment, (byte) 1));
         this.itemView.setOnLongClickListener(new LongClickHandler(owner, this, comment, (byte) 1));
         AppCommonUtils.setScaleClickListener(container, 0.92f, new ItemClickHandler(this, comment, (byte) 10));
     }

@@ -43,7 +43,7 @@ class CommentWatcherAdapter(val target: Any, val kind: Byte) : TextWatcher {
                     val obj = editable.toString()
                     // An "@" anywhere in the text hides the refresh control, except while the
                     // dialog is pending.
-                    if (obj.contains("@") && !dialog.isPending) {
+                    if (obj.contains("@") && !dialog.isPublishing) {
                         dialog.setRefreshVisible(false)
                     }
                     // Empty text disables send and dims it to 30% opacity. Any text re-enables it
@@ -73,7 +73,7 @@ class CommentWatcherAdapter(val target: Any, val kind: Byte) : TextWatcher {
             }
 
             4 -> {
-                (target as ExamCreatePaperActivity).updateSubmitState()
+                (target as ExamCreatePaperActivity).updateSubmitEnabled()
             }
 
             5 -> {
@@ -87,13 +87,13 @@ class CommentWatcherAdapter(val target: Any, val kind: Byte) : TextWatcher {
             8 -> {
                 // The length limit is reapplied after every change: 10 for nicknames, 100 for
                 // signatures.
-                val x = (target as PersonalEditNicknameActivity).getBinding() as NicknameBinding
-                EditTextUtils.limitLength(x.etNickname, 10)
+                val x = (target as PersonalEditNicknameActivity).binding as NicknameBinding
+                EditTextUtils.limitLength(x.edtNickname, 10)
             }
 
             9 -> {
-                val y = (target as PersonalSignatureActivity).getBinding() as SignatureBinding
-                EditTextUtils.limitLength(y.etSignature, 100)
+                val y = (target as PersonalSignatureActivity).binding as SignatureBinding
+                EditTextUtils.limitLength(y.editText, 100)
             }
 
             else -> {
@@ -110,7 +110,7 @@ class CommentWatcherAdapter(val target: Any, val kind: Byte) : TextWatcher {
             3 -> {
                 if (sequence != null) {
                     val commentDialogFragment = target as CommentDialogFragment
-                    val atComments = commentDialogFragment.atComments
+                    val atComments = commentDialogFragment.atCommentList
                     if (sequence is Spannable) {
                         val spans = sequence.getSpans(
                             0,
@@ -204,8 +204,8 @@ class CommentWatcherAdapter(val target: Any, val kind: Byte) : TextWatcher {
                     }
                 }
                 val activity = target as FeedBackActivity
-                (activity.getBinding() as ActivityFeedBackBinding).btnSubmit.setEnabled(v12)
-                (activity.getBinding() as ActivityFeedBackBinding).tvCount.setText(
+                (activity.binding as ActivityFeedBackBinding).btnSubmit.setEnabled(v12)
+                (activity.binding as ActivityFeedBackBinding).tvCount.setText(
                     (
                         if (sequence != null) {
                             sequence.length

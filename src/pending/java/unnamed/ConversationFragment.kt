@@ -5,6 +5,9 @@ import androidx.core.view.isGone
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import com.hyphenate.easeui.feature.conversation.ChatUIKitConversationListFragment
+import com.hyphenate.easeui.feature.conversation.MessageUnreadDataIm
+import com.hyphenate.easeui.feature.conversation.adapter.ChatUIKitConversationListAdapter
+import com.renvenia.tac.MainActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +22,7 @@ class ConversationFragment : ChatUIKitConversationListFragment() {
 
     override fun initListener() {
         super.initListener()
-        AppUtils3.isValidSize(this, binding?.ivProfile)
+        NetworkUtils.loadRoundImage(this, binding?.ivProfile)
 
         binding?.ivProfile?.setScaleClickListener(0.86f) {
             (activity as? MainActivity)?.selectProfile()
@@ -47,18 +50,32 @@ class ConversationFragment : ChatUIKitConversationListFragment() {
         // The unread count reloads on both refresh and resume. The launch is tied to the fragment
         // lifecycle, so it is cancelled when that lifecycle is destroyed.
         lifecycle.coroutineScope.launch {
-            chatViewModel.loadUnreadMessage()
+            chatViewModel.cMessageInfo(true, 0)?.let { showMessageInfo(it) }
         }
     }
 
     override fun onResume() {
         super.onResume()
         binding?.root?.let { SystemBarUtils.setSystemBarsStyle(requireActivity(), it) }
-        binding?.ivProfile?.let { AppUtils3.loadRoundImage(it, this) }
+        binding?.ivProfile?.let { NetworkUtils.loadAvatar(it, this) }
         lifecycle.coroutineScope.launch {
-            chatViewModel.loadUnreadMessage()
+            chatViewModel.cMessageInfo(true, 0)?.let { showMessageInfo(it) }
         }
     }
+    /**
+     * Hands the unread state to the message header row (payload: only that row redraws); nothing
+     * happens when the row is not in the list.
+     */
+    fun showMessageInfo(info: MessageUnreadDataIm) {
+        val adapter = binding?.listConversation?.listAdapter ?: return
+        val headerIndex = adapter.data?.indexOfFirst { conversation ->
+            conversation.conversationId == ChatUIKitConversationListAdapter.HEADER_ID
+        } ?: -1
+        if (headerIndex >= 0) {
+            adapter.notifyItemChanged(headerIndex, info)
+        }
+    }
+
     companion object {
         const val DEFAULT_MODE = 0
     }

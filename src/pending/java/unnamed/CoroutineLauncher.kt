@@ -235,9 +235,9 @@ class CoroutineLauncher private constructor(
     // ——— BindChildActivity ———
     private suspend fun launchBindChild(a: BindChildActivity) {
         // The code is read and trimmed once, at launch. Edits made after this point are not sent.
-        val code = (a.getBinding() as ActivityBindChildBinding).etCode.text.toString().trim()
-        val vm = a.mLoginViewModel
-        flow(UserPairRequestFlow(vm, a.childAccount, code, null, 1))
+        val code = (a.binding as ActivityBindChildBinding).edtPhone.text.toString().trim()
+        val vm = a.viewModel
+        flow(UserPairRequestFlow(vm, a.countryCode, code, null, 1))
             .onStart(FlowStartAction(a, null, 3))
             .catch(FlowErrorAction(a, null, 1))
             .collect(FlowResultCollector(a, 3))
@@ -254,7 +254,7 @@ class CoroutineLauncher private constructor(
 
     // ——— CheckChildExamActivity ———
     private suspend fun launchCheckChildExam(a: CheckChildExamActivity) {
-        val vm = a.studyCenterViewModel
+        val vm = a.viewModel
         // The same "1,3" filter is used by the student exam and combo list jobs. The mistake book
         // uses "1,2".
         flow(ListRequestFlow(vm, "1,3", null))
@@ -310,8 +310,8 @@ class CoroutineLauncher private constructor(
 
     // ——— ExamAllPastPapersActivity ———
     private suspend fun launchExamAllPastPapers(a: ExamAllPastPapersActivity) {
-        val vm = a.examCenterViewModel
-        flow(ExamRequestFlow(vm, a.examType, null, 3))
+        val vm = a.viewModel
+        flow(ExamRequestFlow(vm, a.moduleId, null, 3))
             .onStart(PastPapersStartAction(a, null, 1))
             .catch(FlowCatchAction(a, null, 12))
             .collect(PastPapersFlowCollector(a, 1))
@@ -353,8 +353,8 @@ class CoroutineLauncher private constructor(
     private suspend fun launchComboCommit(a: InstitutionComboCommitDetailActivity) {
         // When there is no combo item, id 0 is sent.
         val id = a.comboItem?.id ?: 0
-        val vm = a.examViewModel
-        flow(ExamRequestFlow(vm, id, null, 2))
+        val vm = a.viewModel
+        EventsViewModel.paperAnswers(vm, id)
             .catch(FlowFailureAction(3, null, 12))
             .collect(FlowResultCollector(a, 28))
     }
@@ -415,7 +415,7 @@ class CoroutineLauncher private constructor(
 
     // ——— MistakeBookV2Activity ———
     private suspend fun launchMistakeBook(a: MistakeBookV2Activity) {
-        val vm = a.studyCenterViewModel
+        val vm = a.viewModel
         flow(ListRequestFlow(vm, "1,2", null))
             .onStart(FlowStartAction(a, null, 21))
             .catch(FlowCatchAction(a, null, 22))
@@ -427,7 +427,7 @@ class CoroutineLauncher private constructor(
         // A missing response or an empty subject list calls onEmpty and sends no request.
         val subjects = f.response?.subjectsForEditionPage(f.systemCode, f.textbookVersion) ?: emptyList()
         if (subjects.isEmpty()) {
-            f.adapter?.onEmpty()
+            f.adapter?.showErrorState("")
             return
         }
         // The subject ids are sent as one comma-separated string, for example "3,7,9".
@@ -441,7 +441,7 @@ class CoroutineLauncher private constructor(
 
     // ——— ModifySystemActivity ———
     private suspend fun launchModifySystem(a: ModifySystemActivity) {
-        val adapter = a.systemAdapter
+        val adapter = a.adapter
         // No adapter or a null selected item gives "". A selectedIndex outside items throws.
         val local = (if (adapter != null) adapter.items[adapter.selectedIndex] as String? else null) ?: ""
         // Hyphens and spaces are ignored only when matching the two known levels. "A-Level" and "a
@@ -451,7 +451,7 @@ class CoroutineLauncher private constructor(
             "OLEVEL" -> "OLEVEL"
             else -> local.uppercase()
         }
-        val vm = a.userViewModel
+        val vm = a.viewModel
         flow(UserParamRequestFlow(vm, code, null, 6))
             .onStart(FlowStartAction(a, null, 23))
             .catch(FlowErrorAction(a, null, 14))
@@ -460,7 +460,7 @@ class CoroutineLauncher private constructor(
 
     // ——— MyAdminActivity ———
     private suspend fun launchMyAdmin(a: MyAdminActivity) {
-        val vm = a.userModel
+        val vm = a.viewModel
         flow(AdminRequestFlow(vm, null, 1))
             .onStart(AdminStartAction(a, null, 1))
             .catch(FlowCatchAction(a, null, 23))
@@ -469,7 +469,7 @@ class CoroutineLauncher private constructor(
 
     // ——— MyChildrenActivity ———
     private suspend fun launchMyChildren(a: MyChildrenActivity) {
-        val vm = a.userViewModel
+        val vm = a.viewModel!!
         flow(UserRequestFlow(vm, null, 2))
             .onStart(ChildrenStartAction(a, null, 0))
             .catch(ChildrenErrorAction(a, null, 0))
@@ -478,7 +478,7 @@ class CoroutineLauncher private constructor(
 
     // ——— MyParentActivity ———
     private suspend fun launchMyParent(a: MyParentActivity) {
-        val vm = a.userViewModel
+        val vm = a.viewModel
         flow(UserRequestFlow(vm, null, 3))
             .onStart(ParentStartAction(a, null, 0))
             .catch(ParentErrorAction(a, null, 0))
@@ -496,8 +496,8 @@ class CoroutineLauncher private constructor(
         if (f.isAdded && f.view != null) {
             // A null result from build is shown as empty text.
             val text = TypingTextBuilder.build(emptyList()) ?: ""
-            val b = f.viewBinding as FragmentStudyCenterBinding?
-            if (b != null) TypeWriterTextView.animateText(b.tvTyping, text)
+            val b = f.binding as FragmentStudyCenterBinding?
+            if (b != null) TypeWriterTextView.animateText(b.typeWriter, text)
         }
     }
 }

@@ -5,5 +5,5 @@ package unnamed;
 
 public interface DataCallback {
 
-    void onEvent(LifecycleEvent event);
+    void onEvent(androidx.lifecycle.Lifecycle.Event event);
 }

@@ -3,11 +3,13 @@ package unnamed
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
+import com.renvenia.tac.TacApplication
 import com.renvenia.tac.ui.message.activity.MessageCommentAtActivity
 import com.renvenia.tac.ui.student.ui.activity.MonthlyDataActivity
 import com.renvenia.tac.ui.user_center.activity.BlackoutListActivity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 internal suspend fun BlackoutListActivity.loadBlackoutUser(pos: Int) {
@@ -28,11 +30,12 @@ internal suspend fun BlackoutListActivity.loadBlackoutUser(pos: Int) {
  */
 internal suspend fun MessageCommentAtActivity.loadComments(lastMessageId: Int) {
     // 获取数据
-    messageViewModel.getMessagesComment(lastMessageId.toString())
+    flow { emit(viewModel.fetchCommentAt(lastMessageId)) }
         .onStart { }
         .catch { it.printStackTrace() }
         .collect {
-            adapter.setEmpty(it.data.isNullOrEmpty(), it)
+            // An empty page shows the empty row instead of the list.
+            if (it.list.isEmpty()) adapter.showEmptyState() else adapter.setItems(it.list)
         }
 }
 
@@ -72,4 +75,4 @@ internal suspend fun StudyCenterFragment2.loadStudyCenter(month: Int) {
  * 将索引写入 DataStore
  */
 internal suspend fun saveImageIndex(examId: String, index: Int): Preferences =
-    dataStore.edit { it[intPreferencesKey(examId)] = index }
+    TacApplication.instance.dataStore.edit { it[intPreferencesKey(examId)] = index }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Back-dispatcher callback: mode 1 cancels back handling, and every other mode, including unknown
  * ones, presses back.
  */
-public final class DeferredCallback extends LambdaBase implements Function0 {
+public final class DeferredCallback extends kotlin.jvm.internal.Lambda implements Function0 {
     public final byte mode;
 
     public final OnBackPressedDispatcher dispatcher;

@@ -7,6 +7,7 @@ import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView
 import com.renvenia.tac.R
 import com.renvenia.tac.ui.user_center.activity.AddFriendActivity
 import com.renvenia.tac.ui.user_center.activity.BlackoutListActivity
+import com.renvenia.tac.ui.user_center.activity.VisitorActivity
 import com.renvenia.tac.upgrade.service.AppUpgradeDownloadService
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.hyphenate.easeui.base.ChatUIKitBaseActivity
@@ -97,7 +98,7 @@ class DelayedActionRunnable(
                 val fragment = target as FallbackExecutor
                 LifecycleScopes.coroutineScope(fragment.lifecycle).launch(block = LifecycleLaunchBlock(fragment, null, 10))
             }
-            24 -> (target as BaseActivity).loadData(false)
+            24 -> (target as VisitorActivity).loadData(false)
             25 -> {
                 val holder = target as PendingTaskHolder
                 val task = holder.task

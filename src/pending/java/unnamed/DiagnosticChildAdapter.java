@@ -10,6 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvenia.tac.R;
 
 public final class DiagnosticChildAdapter extends BaseLoadMoreAdapter {
+    /**
+     * Row taps (MultiTypeViewHolder type 21) reach the adapter's item listener; itemClickListener
+     * is that listener under the name the screens set.
+     */
+    public final AdapterListener getItemClickListener() {
+        return this.emptyViewHolderFactory;
+    }
+
+    public final void setItemClickListener(AdapterListener listener) {
+        this.emptyViewHolderFactory = listener;
+    }
+
     @Override
     public final void bindLoadStateViewHolder(BaseViewHolder viewHolder, int position) {
         // Throws NullPointerException for a null holder before binding.
@@ -18,12 +30,12 @@ public final class DiagnosticChildAdapter extends BaseLoadMoreAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindLoadStateViewHolder((BaseViewHolder) viewHolder, i);
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+        bindLoadStateViewHolder(viewHolder, i);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createLoadStateViewHolder(viewGroup, i);
     }
 

@@ -13,14 +13,25 @@ import com.renvenia.tac.ui.user_center.activity.SettingsActivity
 import com.github.iielse.imageviewer.widgets.PhotoView2
 import com.github.iielse.imageviewer.widgets.SubsamplingScaleImageView2
 
+import java.io.Closeable
 import java.io.File
+
+import androidx.lifecycle.coroutineScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeImageTransform
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
 import kotlinx.coroutines.launch
 
 import okhttp3.internal.ws.RealWebSocket
 import okhttp3.internal.ws.WebSocketWriter
 
-import okio.internal.ResourceFileSystem
+import okio.FileSystem
+import okio.Path.Companion.toOkioPath
+import okio.Path.Companion.toPath
+import okio.openZip
 
 class DispatchFunction(
     val data: Any?,
@@ -75,15 +86,49 @@ class DispatchFunction(
                 Unit
             }
 
-            6 -> RealWebSocket.b(data as RealWebSocket)
+            // The delayed cancel scheduled after a graceful close.
+            6 -> {
+                (data as RealWebSocket).cancel()
+                Unit
+            }
 
-            7 -> RealWebSocket.a(data as WebSocketWriter)
+            // Closes the writer once the reader has finished, ignoring close failures.
+            7 -> {
+                try {
+                    (data as WebSocketWriter).close()
+                } catch (e: Exception) {
+                }
+                Unit
+            }
 
-            8 -> RealWebSocket.c(data as WebSocketTask)
+            // After a failure the writer (first) and the streams (second) are closed quietly.
+            8 -> {
+                val toClose = data as kotlin.Pair<*, *>
+                try {
+                    (toClose.first as Closeable?)?.close()
+                } catch (e: Exception) {
+                }
+                try {
+                    (toClose.second as Closeable?)?.close()
+                } catch (e: Exception) {
+                }
+                Unit
+            }
 
             9 -> WrappedSource(data as SourceModel)
 
-            10 -> ResourceFileSystem.g(data as ResourceFileSystem)
+            // The class path roots of a resource file system: every directory root, then every jar
+            // that has a manifest, opened as a zip file system.
+            10 -> (data as ClassLoader).let { loader ->
+                loader.getResources("").toList().filter { it.protocol == "file" }
+                    .map { FileSystem.SYSTEM to File(it.toURI()).toOkioPath() } +
+                    loader.getResources("META-INF/MANIFEST.MF").toList().mapNotNull { url ->
+                        val text = url.toString()
+                        if (!text.startsWith("jar:file:")) return@mapNotNull null
+                        val jarPath = File(java.net.URI(text.substring(4, text.lastIndexOf('!')))).toOkioPath()
+                        FileSystem.SYSTEM.openZip(jarPath) to "/".toPath()
+                    }
+            }
 
             11 -> ValueMapper.fromSource(data as SourceValue)
 
@@ -98,7 +143,7 @@ class DispatchFunction(
 
             14 -> {
                 val activity = data as SettingsActivity
-                lifecycleScopeOf(activity.lifecycle).launch {
+                activity.lifecycle.coroutineScope.launch {
                     activity.refreshSettings()
                 }
                 Unit
@@ -106,7 +151,7 @@ class DispatchFunction(
 
             // Inflated with a null root, so the returned view is not attached to any parent.
             15 -> View.inflate(
-                (data as SplashHost).activity as LauncherActivity,
+                (data as TypedHolder).first as LauncherActivity,
                 R.layout.splash_screen_view,
                 null,
             ) as ViewGroup
@@ -114,22 +159,22 @@ class DispatchFunction(
             else -> {
                 // Any label outside 0–15 falls here, so data must be a holder whose itemView is a
                 // ViewGroup.
-                val holder = data as androidx.recyclerview.widget.q
+                val holder = data as RecyclerView.ViewHolder
                 val group = holder.itemView as ViewGroup
-                val transitionSet = ViewTransitionSet()
-                transitionSet.addTransition(BoundsChange())
-                transitionSet.addTransition(ImageTransformChange())
+                val transitionSet = TransitionSet()
+                transitionSet.addTransition(ChangeBounds())
+                transitionSet.addTransition(ChangeImageTransform())
                 transitionSet.setDuration(250L)
                 transitionSet.setInterpolator(DecelerateInterpolator())
                 transitionSet.addListener(TransitionEndListener(holder, 3))
                 // Started before the layout params below change, so the 250 ms transition runs
                 // from the old layout.
-                TransitionRunner.beginDelayed(group, transitionSet)
+                TransitionManager.beginDelayedTransition(group, transitionSet)
                 when (holder) {
                     is PhotoViewHolder -> {
                         val binding = holder.binding
-                        (binding.primaryView as PhotoView2).scaleType = ImageView.ScaleType.FIT_CENTER
-                        val photoView: View = binding.primaryView as PhotoView2
+                        (binding.photoView as PhotoView2).scaleType = ImageView.ScaleType.FIT_CENTER
+                        val photoView: View = binding.photoView as PhotoView2
                         val layoutParams = photoView.layoutParams
                         // Full size with the start and top margins cleared makes the view fill the
                         // item. Reassigning layoutParams requests a new layout.
@@ -143,7 +188,7 @@ class DispatchFunction(
                     }
 
                     is SubsamplingViewHolder -> {
-                        val imageView: View = holder.binding.primaryView as SubsamplingScaleImageView2
+                        val imageView: View = holder.binding.content as SubsamplingScaleImageView2
                         val layoutParams = imageView.layoutParams
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -27,8 +27,10 @@ import com.hyphenate.easeui.widget.chatrow.ChatUIKitRowFile
 import com.hyphenate.easeui.widget.chatrow.ChatUIKitRowVideo
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
-import kotlinx.coroutines.channels.BroadcastKt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.SendChannel
+import androidx.fragment.app.FragmentActivity
 import okhttp3.internal.cache.DiskLruCache
 import org.json.JSONObject
 
@@ -42,11 +44,11 @@ class DispatchFunction1(
             // Printing a collection element: an element that is the collection itself prints as
             // "(this Collection)", because calling toString on it would recurse into the
             // collection's own toString without end.
-            0 -> if (obj === (defaultValue as CollectionBase<*>)) "(this Collection)" else obj.toString()
+            0 -> if (obj === (defaultValue as Collection<*>)) "(this Collection)" else obj.toString()
             // Same guard for "key=value" map entries: a key or value that is the map itself prints
             // as "(this Map)" instead of recursing.
             1 -> {
-                val map = defaultValue as MapBase<*, *>
+                val map = defaultValue as Map<*, *>
                 val entry = obj as Map.Entry<*, *>
                 val key = entry.key
                 val builder = StringBuilder(if (key === map) "(this Map)" else key.toString()).append('=')
@@ -56,7 +58,7 @@ class DispatchFunction1(
             2 -> {
                 val fragment = defaultValue as AnswerQuestionFragment
                 val index = obj as Int
-                (kotlin.collections.a.a(fragment.selectedResults, index) as Pair<*, *>).first as CharSequence
+                fragment.selectedResults.getValue(index).first as CharSequence
             }
             // Handles upgrade download service events. Start and message events both clear the
             // handler's initialized flag and post a main-thread action, and the message event's
@@ -64,15 +66,15 @@ class DispatchFunction1(
             // download. Any unknown event is reported and returns null without stopping it.
             3 -> {
                 val appUpgradeDownloadService = defaultValue as AppUpgradeDownloadService
-                val serviceEvent = obj as ServiceEvent
-                if (serviceEvent == EventStart) {
+                val serviceEvent = obj as DispatchPayload
+                if (serviceEvent == InstallSuccess) {
                     MainThreadHandler.initialized = false
                     MainThreadHandler.mainHandler.post(DelayedAction(4))
-                } else if (serviceEvent is EventMessage) {
-                    val message = serviceEvent.text
+                } else if (serviceEvent is InstallFailure) {
+                    val message = serviceEvent.message
                     MainThreadHandler.initialized = false
                     MainThreadHandler.mainHandler.post(DelayedActionRunnable(message, 3))
-                } else if (serviceEvent != EventOther) {
+                } else if (serviceEvent != InstallCancelled) {
                     Logger2.reportUnexpected()
                     return null
                 }
@@ -82,7 +84,7 @@ class DispatchFunction1(
             4 -> {
                 val flowStateHolder = defaultValue as FlowStateHolder
                 val combinedLoadStates = obj as CombinedLoadStates
-                val mutableStateFlow = flowStateHolder.loadingState
+                val mutableStateFlow = flowStateHolder.stateFlag
                 val runnable = flowStateHolder.observer
                 // While loading is off, states go straight to every listener on the calling
                 // thread. While it is on, only the newest state is kept in the observer's
@@ -90,7 +92,8 @@ class DispatchFunction1(
                 // run, so a burst of updates is delivered once, with the last value.
                 if (!(mutableStateFlow.value as Boolean)) {
                     for (function1 in flowStateHolder.listeners) {
-                        function1.invoke(combinedLoadStates)
+                        @Suppress("UNCHECKED_CAST")
+                        (function1 as (CombinedLoadStates) -> Unit).invoke(combinedLoadStates)
                     }
                 } else {
                     val handler = flowStateHolder.scheduler.value as Handler
@@ -102,7 +105,7 @@ class DispatchFunction1(
                 Unit
             }
             5 -> {
-                (defaultValue as BaseActivity).onBackDispatched()
+                (defaultValue as BaseActivity<*>).onBackDispatched()
                 Unit
             }
             6 -> {
@@ -110,9 +113,16 @@ class DispatchFunction1(
                 activity.finish()
                 Unit
             }
-            7 -> BroadcastKt.a(defaultValue as ReceiveChannel<*>, obj as Throwable?)
+            // A finished broadcast cancels the channel it consumed, with the failure as cause.
+            7 -> {
+                val cause = obj as Throwable?
+                (defaultValue as ReceiveChannel<*>).cancel(
+                    cause?.let { it as? CancellationException ?: CancellationException("Channel was consumed, consumer had failed", it) }
+                )
+                Unit
+            }
             8 -> {
-                (defaultValue as ChannelHolder2).close()
+                (defaultValue as SendChannel<*>).close()
                 Unit
             }
             9 -> ChatUIKitContactDetailsActivity.q(defaultValue as ChatUIKitContactDetailsActivity, obj as ChatUIKitEvent)
@@ -126,13 +136,13 @@ class DispatchFunction1(
             17 -> ChatUIKitShowNormalFileActivity.n(defaultValue as ChatUIKitShowNormalFileActivity, obj as Int)
             18 -> ChatUIKitThreadFragment.M(defaultValue as ChatUIKitThreadFragment, obj as ChatUIKitEvent)
             19 -> {
-                val multiRoleHolder = defaultValue as MultiRoleHolder
+                val multiRoleHolder = defaultValue as ExamPaperLauncher
                 val intValue = obj as Int
                 // With no progress dialog shown, the percentage is dropped. Otherwise the text is
                 // the formatted download progress string with the same number.
-                val dialog = multiRoleHolder.quaternary as ProgressDialogView?
+                val dialog = multiRoleHolder.currentDialog as ExamDownloadProgressDialogFragment?
                 if (dialog != null) {
-                    val text = (multiRoleHolder.tertiary as androidx.fragment.app.q)
+                    val text = (multiRoleHolder.activity as FragmentActivity)
                         .getString(R.string.exam_download_progress, intValue)
                     dialog.updateProgress(intValue, text)
                 }
@@ -142,19 +152,19 @@ class DispatchFunction1(
                 val subjectListFragment = defaultValue as SubjectListFragment
                 val num = obj as Int
                 val context = subjectListFragment.requireContext()
-                EquationBitmapRenderer.showMessage(num, context)
+                EquationBitmapRenderer.startComboExam(num, context)
                 Unit
             }
             21 -> {
-                val cachedDataStore = defaultValue as CachedDataStore
+                val cachedDataStore = defaultValue as CachedDataStore<*>
                 val th = obj as Throwable?
                 if (th != null) {
-                    cachedDataStore.storage.closeWith(ClosedToken(th))
+                    cachedDataStore.cache.tryUpdate(ClosedState(th))
                 }
-                // The lazily created source is closed only if it was already created, so closing
+                // The lazily opened connection is closed only if it was already opened, so closing
                 // never forces it to be built.
-                if (cachedDataStore.lazyRetries.currentValue !== UninitializedValue) {
-                    (cachedDataStore.lazyRetries.value as ExamDataSource).close()
+                if (cachedDataStore.connectionDelegate.isInitialized()) {
+                    cachedDataStore.connection.close()
                 }
                 Unit
             }
@@ -238,8 +248,17 @@ class DispatchFunction1(
             }
             // The byte is matched exactly, so every value not listed, including negatives, falls
             // to the last branch.
-            28 -> DiskLruCache.b(defaultValue as DiskLruCache, obj as IOException)
-            else -> coil.disk.DiskLruCache.b(defaultValue as coil.disk.DiskLruCache, obj as IOException)
+            // A journal write failed: the cache is marked so that the journal is rebuilt. The flag
+            // is private to okhttp's and coil's caches, so it is set by reflection.
+            28 -> markJournalErrors(defaultValue as DiskLruCache, obj as IOException)
+            else -> markJournalErrors(defaultValue!!, obj as IOException)
         }
+    }
+
+    private fun markJournalErrors(cache: Any, e: IOException): Any {
+        val field = cache.javaClass.getDeclaredField("hasJournalErrors")
+        field.isAccessible = true
+        field.setBoolean(cache, true)
+        return Unit
     }
 }

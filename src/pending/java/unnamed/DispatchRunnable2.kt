@@ -25,6 +25,7 @@ import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator
 import com.renvenia.tac.LauncherActivity
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.study.Attributes
+import com.renvenia.tac.model.bean.study.Part
 import com.renvenia.tac.model.bean.study.Question
 import com.renvenia.tac.model.bean.study.QuestionData
 import com.renvenia.tac.model.bean.user.StudySystem
@@ -189,7 +190,7 @@ class DispatchRunnable2 private constructor(
                     return
                 }
                 7 -> {
-                    TransitionImpl.computeBoundsOnScreen((target as View), (argument as Rect))
+                    TransitionImpl.getBoundsOnScreen((target as View), (argument as Rect))
                     return
                 }
                 8 -> {
@@ -222,12 +223,12 @@ class DispatchRunnable2 private constructor(
                     val systems = argument as List<*>
                     val i = ExamFilterOverlayView.DEFAULT_INDEX
                     val attachedToWindow = overlay.isAttachedToWindow
-                    val binding = overlay.binding
                     // A detached overlay is left completely unchanged, including its visibility.
                     if (attachedToWindow) {
                         overlay.visibility = View.VISIBLE
-                        val indicator = binding.indicator as MagicIndicator
-                        val container = binding.container as LinearLayout
+                        val indicator = overlay.indicatorSystem
+                        // The scrim around the panel; a tap on it closes the overlay.
+                        val container = overlay.scrim
                         if (systems.isEmpty()) {
                             indicator.visibility = View.GONE
                         } else {
@@ -246,7 +247,8 @@ class DispatchRunnable2 private constructor(
                         overlay.refreshSubjectTabs()
                         overlay.refreshEditionIndicator()
                         container.setOnClickListener(ViewClickDispatcher(overlay, 12.toByte()))
-                        container.post(DispatchRunnable(overlay, 0.toByte()))
+                        // The panel slides in once the scrim is laid out.
+                        container.post { overlay.animatePanelIn() }
                     }
                     return
                 }
@@ -257,7 +259,6 @@ class DispatchRunnable2 private constructor(
                 13 -> {
                     val panel = target as LinearLayout
                     val overlay = argument as ExamScratchpadOverlayView
-                    ExamScratchpadOverlayView.DEFAULT_INDEX
                     panel.translationY = 0.0f
                     overlay.dragging = false
                     overlay.visibility = View.GONE
@@ -287,7 +288,7 @@ class DispatchRunnable2 private constructor(
                     val spinner = activity.e
                         ?: throw UninitializedPropertyAccessException("lateinit property mAlbumsSpinner has not been initialized")
                     val position = collection.currentSelection
-                    (spinner.popup as AlbumListPopup).setSelection(position)
+                    spinner.popup.setSelection(position)
                     spinner.selectAlbum(position, activity)
                     // A null cursor throws here, after the spinner has already been updated.
                     val cur = cursor!!
@@ -300,7 +301,7 @@ class DispatchRunnable2 private constructor(
                     )
                     // When both conditions hold, the album count is reported one higher. For
                     // example, 12 becomes 13.
-                    if (album.a() && SelectionConfig.instance.captureEnabled) {
+                    if (album.a() && SelectionSpec.DEFAULT.showCamera) {
                         album.d += 1L
                     }
                     activity.m(album)
@@ -315,7 +316,7 @@ class DispatchRunnable2 private constructor(
                     val spinner = activity.e
                         ?: throw UninitializedPropertyAccessException("lateinit property mAlbumsSpinner has not been initialized")
                     val position = collection.currentSelection
-                    (spinner.popup as AlbumListPopup).setSelection(position)
+                    spinner.popup.setSelection(position)
                     spinner.selectAlbum(position, activity)
                     val cur = cursor!!
                     val string = cur.getString(cur.getColumnIndex("uri"))
@@ -325,7 +326,7 @@ class DispatchRunnable2 private constructor(
                         cur.getString(cur.getColumnIndex("bucket_display_name")),
                         cur.getLong(cur.getColumnIndex("count"))
                     )
-                    if (album.a() && SelectionConfig.instance.captureEnabled) {
+                    if (album.a() && SelectionSpec.DEFAULT.showCamera) {
                         album.d += 1L
                     }
                     activity.m(album)
@@ -348,11 +349,11 @@ class DispatchRunnable2 private constructor(
                     val date = argument as LocalDate
                     val binding = fragment.binding as StudentFragmentStudyCenterNotLoginBinding?
                     if (binding != null) {
-                        binding.weekCalendar.selectDate(date)
+                        binding.exSevenCalendar.scrollToDate(date)
                     }
                     val binding2 = fragment.binding as StudentFragmentStudyCenterNotLoginBinding?
                     if (binding2 != null) {
-                        binding2.weekCalendar.setWeekScrollListener(ActionDispatcher2(fragment, 19.toByte()))
+                        binding2.exSevenCalendar.weekScrollListener = { week -> ActionDispatcher2(fragment, 19.toByte()).invoke(week) }
                     }
                     return
                 }
@@ -410,7 +411,7 @@ class DispatchRunnable2 private constructor(
                     val items = argument as ArrayList<*>
                     val binding = fragment.binding as ListDataBinding?
                     if (binding != null) {
-                        binding.listView.setItems(items)
+                        (binding.listView.adapter as BaseLoadMoreAdapter).setItems(items)
                     }
                     return
                 }
@@ -418,8 +419,8 @@ class DispatchRunnable2 private constructor(
                     val activity = target as QuestionDetailV2Activity
                     val data = argument as QuestionData
                     val g = QuestionDetailV2Activity.DEFAULT_INT
-                    (activity.requireBinding() as QuestionDetailBinding).partsLayout.visibility = View.VISIBLE
-                    (activity.requireBinding() as QuestionDetailBinding).partsView.removeAllViews()
+                    (activity.requireBinding() as QuestionDetailBinding).solutionLayout.visibility = View.VISIBLE
+                    (activity.requireBinding() as QuestionDetailBinding).richAnswer.removeAllViews()
                     val question: Question? = data.question
                     var list: List<*>? = null
                     if (question != null) {
@@ -435,7 +436,8 @@ class DispatchRunnable2 private constructor(
                         list = emptyList<Any?>()
                     }
                     if (list.isNotEmpty()) {
-                        (activity.requireBinding() as QuestionDetailBinding).partsView.render("", list)
+                        @Suppress("UNCHECKED_CAST")
+                        (activity.requireBinding() as QuestionDetailBinding).richAnswer.addParts("", list as List<Part>)
                     }
                     return
                 }

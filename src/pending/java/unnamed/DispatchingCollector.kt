@@ -35,6 +35,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 /**
@@ -54,7 +55,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
     suspend fun returnStudentRelation(relation: StudentRelation) {
         val activity = this.target as BindChildActivity
         activity.dismissLoading()
-        AppEventBus.post(relation)
+        EventsViewModel.events.emit(relation)
         ToastHelper.showToast(0, activity.getString(R.string.wait_student_cofim))
         activity.setResult(Activity.RESULT_OK, Intent().putExtra("extra_student_relation", relation))
         activity.finish()
@@ -120,7 +121,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 val fragment = this.target as BlackoutDialog
 
                 Logger3.info("BlackoutDialogFragment", "blackout userId=${fragment.userId} success.")
-                fragment.deferredValue.value.dismiss()
+                // BlackoutDialog shows no loading dialog of its own, so only the dialog closes below.
                 val bundle = Bundle()
                 bundle.putString("userId", fragment.userId)
                 bundle.putString("action", "blackout")
@@ -251,9 +252,9 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 return
             }
             11 -> {
-                // No refetch once the storage is closed. fetchSnapshot is called with true.
-                if ((this.target as CachedDataStore<*, *>).storage.peekState() !is ClosedToken) {
-                    (this.target as CachedDataStore<*, *>).fetchSnapshot(true)
+                // No refetch once the storage is closed. readState is called with true (under the lock).
+                if ((this.target as CachedDataStore<*>).cache.current() !is ClosedState) {
+                    (this.target as CachedDataStore<*>).readState(true)
                 }
                 return
             }
@@ -275,7 +276,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
             }
             15 -> {
                 val postListResult = value as PostListData
-                (this.target as InstructorListFragment).adapter.appendPosts(postListResult.list, postListResult.pagination?.hasMore == true)
+                (this.target as UserPostsFragment2).adapter.appendPosts(postListResult.list, postListResult.pagination?.hasMore == true)
                 return
             }
             16 -> {
@@ -319,9 +320,9 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 return
             }
             21 -> {
-                val task = this.target as ScopedTask<*>
-                // emit suspends until AppTaskCoroutine finishes on the task's dispatcher.
-                withContext(task.dispatcher, AppTaskCoroutine(task, value, null, 12.toByte()))
+                val task = this.target as FlowLiveData
+                // emit suspends until AppTaskCoroutine has set the value on the main thread.
+                withContext(Dispatchers.Main.immediate) { AppTaskCoroutine(task, value, 12.toByte()).invoke(this) }
                 return
             }
             22 -> {
@@ -387,7 +388,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 val relation = value as StudentRelation
                 val fragment = this.target as ParentNotBindChildFragment
                 fragment.hideLoading()
-                fragment.bindChild(relation)
+                fragment.onChildBound(relation)
                 return
             }
             27 -> {
@@ -419,7 +420,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                     (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.visibility = View.GONE
                 } else {
                     (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.visibility = View.VISIBLE
-                    activity.subjects = editions
+                    activity.subjects = response.subjectsForEditionPage(activity.systemCode, editions.first())
                     // textbookVersion is the first edition, so defaultEdition resolves to 0.
                     // takeIf turns a -1 into 0.
                     activity.textbookVersion = editions.firstOrNull().orEmpty()
@@ -427,7 +428,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                     val defaultEdition =
                         editions.indexOf(activity.textbookVersion).takeIf { it >= 0 } ?: 0
                     val commonNavigator = MagicIndicatorNavigator(activity)
-                    val customIndicatorAdapter = TabTitleAdapter(editions, activity, 5.toByte())
+                    val customIndicatorAdapter = TabTitleAdapter(editions, activity, 5)
                     commonNavigator.adapter = customIndicatorAdapter
                     (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.bindNavigator(
                         commonNavigator,
@@ -450,7 +451,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
 
                 val rawSubjects =
                     response.subjectsForEditionPage(activity.systemCode, activity.textbookVersion)
-                val subjects = activity.prepareSubjects(rawSubjects)
+                val subjects = activity.filterSubjects(rawSubjects)
                 // The pager is set up only when there are subjects.
                 if (subjects.isNotEmpty()) {
                     activity.setupSubjectPager(targetPosition = 0, subjectsList = subjects)

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -663,6 +664,9 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
             binding.exitButton.visibility = View.GONE
         }
     }
+
+    override fun getViewBinding(inflater: LayoutInflater): ActivityDoExamBinding =
+        ActivityDoExamBinding.inflate(inflater)
 
     override fun initData() {}
 

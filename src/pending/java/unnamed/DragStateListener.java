@@ -33,7 +33,7 @@ public final class DragStateListener extends TransitionListener {
         int totalItems = items.size();
         ImageViewerUtils.updatePageIndicator(startAnimator, endAnimator, totalItems, position);
         int centerIndex = 0;
-        ImageViewerUtils.loadImageAtPosition(position, centerIndex, helper, view, items);
+        ImageViewerUtils.bindImageAt(position, centerIndex, helper, view, items);
     }
 
     @Override

@@ -2,6 +2,9 @@ package unnamed
 
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.R
+import androidx.fragment.app.Fragment
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import kotlinx.coroutines.flow.FlowCollector
 import com.renvenia.tac.ui.exam.activity.ExamAllPastPapersActivity
 import com.renvenia.tac.ui.institution.activity.AddAdminActivity
 import com.renvenia.tac.ui.institution.activity.MyAdminActivity
@@ -23,8 +26,16 @@ import com.renvenia.tac.ui.user_center.activity.SettingsActivity
 class ErrorHandler(
     private val switchId: Byte,
     private val target: Any?,
-) {
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     var exception: Throwable? = null
+
+    /** The form a flow's catch step is built with: target, an unused continuation, the id. */
+    constructor(target: Any?, @Suppress("UNUSED_PARAMETER") continuation: Any?, switchId: Int) :
+        this(switchId.toByte(), target)
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
+        handle(error, null)
+    }
 
     /**
      * 处理一次异常；[annotation] 为协程恢复时传入的结果。
@@ -33,7 +44,7 @@ class ErrorHandler(
         // Stored before the dispatch, so the throwable is recorded even when a cast below throws.
         exception = t
         // switchId fixes the target type. A target of any other type makes the branch's cast throw
-        // ClassCastException. Ids outside 0..21 fall to the ContentFragment branch.
+        // ClassCastException. Ids outside 0..21 fall to the last branch, a fragment that hides its loading dialog.
         when (switchId.toInt()) {
             0 -> {
                 val obj = target as AddAdminActivity
@@ -47,11 +58,10 @@ class ErrorHandler(
                 ToastUtils.show(0, t.message)
             }
             2 -> {
-                val obj = target as BlackoutDialogFragment
+                val obj = target as BlackoutDialog
                 AppLog.logInfo("BlackoutDialogFragment", "blackout userId=" + obj.userId + " failed: " + t.message)
-                // Both the loading dialog and the fragment are dismissed, so neither stays open
-                // after the failure.
-                obj.loadingDialog.value.dismiss()
+                // The dialog (which shows no loading dialog of its own) is dismissed, so it does
+                // not stay open after the failure.
                 obj.dismiss()
                 ToastUtils.show(0, t.message)
             }
@@ -61,7 +71,7 @@ class ErrorHandler(
                 ToastUtils.show(0, t.message)
             }
             4 -> {
-                val obj = target as ActionFragment
+                val obj = target as UserListFragment
                 obj.hideLoading()
                 ToastUtils.show(0, t.message)
             }
@@ -76,31 +86,29 @@ class ErrorHandler(
                 AppLog.log(LogLevel.ERROR, "ExamAllPastPapersActivity", "getPapers error.", t)
                 ToastUtils.show(0, t.message)
                 val obj = target as ExamAllPastPapersActivity
-                // The error is shown in three places: the loading layout, errorView and the
-                // adapter's failed-load state.
+                // The error is shown in both loading layouts, the page's and the list's.
                 LoadingLayout.showError(((obj.binding as ActivityStudentExamAllPastBinding).loadingLayout))
-                (obj.binding as ActivityStudentExamAllPastBinding).errorView.visibility = android.view.View.VISIBLE
-                obj.adapter?.showLoadFailed()
+                LoadingLayout.showError((obj.binding as ActivityStudentExamAllPastBinding).loadingLayoutContent)
             }
             7 -> {
                 val msg = t.message
-                TagLog.logWithPrefix("getFansDistribution: ", msg, "DataAnalysisActivity")
+                AppLog.error("DataAnalysisActivity", "getFansDistribution: " + msg)
                 val obj = target as FansDataAnalysisActivity
                 LoadingLayout.showError(((obj.binding as ActivityDataAnalysisBinding).loadingLayout))
             }
             8 -> {
-                AppLog.log(LogLevel.INFO, "FeedBackErrorActivity", StringConcat.of("postReport error: ", t.message), null)
+                AppLog.log(LogLevel.INFO, "FeedBackErrorActivity", "postReport error: " + t.message, null)
                 val obj = target as FeedBackActivity
                 obj.hideLoading()
                 val msg = t.message
                 // A null message skips the dialog. Then the only visible effect is the hidden
                 // loading indicator.
                 if (msg != null) {
-                    val builder = TipDialogBuilder(obj)
+                    val builder = AlertDialogBuilder(obj)
                     builder.title = obj.getString(R.string.common_tips)
                     builder.message = msg
-                    builder.setCancelButton("", SimpleClickAction(18))
-                    TipDialogBuilder.setDefaultConfirm(builder, FeedBackClickAction(obj, 0))
+                    builder.setCancelButton("", DialogCancelListener(18))
+                    builder.setConfirmButton(null, FeedBackFinisher(obj, 0))
                     builder.build().show()
                 }
             }
@@ -128,16 +136,16 @@ class ErrorHandler(
             }
             12 -> {
                 FailureReporter.report(annotation, t, 0)
-                val obj = target as PagedListFragment
+                val obj = target as SubjectCommentFragment
                 // The failed page is taken back so the next load-more requests the same page
                 // again. A null binding skips finishing the load-more.
-                obj.currentPage.decrementAndGet()
-                val view = obj.binding as RefreshListBinding?
+                obj.pageIndex.decrementAndGet()
+                val view = obj.binding
                 view?.refreshLayout?.finishLoadMore(false)
             }
             13 -> {
                 AppLog.logException("MistakeOverviewFragment", t)
-                (target as MistakeOverviewFragment).adapter?.showLoadFailed()
+                (target as SubjectFragment).adapter?.showEmptyState()
             }
             14 -> {
                 FailureReporter.report(annotation, t, 0)
@@ -178,10 +186,10 @@ class ErrorHandler(
             }
             20 -> {
                 FailureReporter.report(annotation, t, 0)
-                val obj = target as LoadMoreListFragment
-                obj.currentPage.decrementAndGet()
-                val view = obj.binding as RefreshListBinding?
-                view?.refreshLayout?.finishLoadMore(false)
+                // A paged list fragment: its refresh layout ends the load-more as failed.
+                val obj = target as Fragment
+                val view = obj.view?.findViewById<android.view.View>(R.id.refreshLayout) as RefreshLayout?
+                view?.finishLoadMore(false)
             }
             21 -> {
                 FailureReporter.report(annotation, t, 0)
@@ -190,7 +198,7 @@ class ErrorHandler(
             }
             else -> {
                 // Catches every id not listed above, not just 22.
-                val obj = target as ContentFragment
+                val obj = target as BaseViewBindingFragment<*>
                 obj.hideLoading()
                 ToastUtils.show(0, t.message)
             }

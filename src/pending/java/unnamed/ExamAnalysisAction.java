@@ -6,8 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Type 0 plays the analysis player and any other type pauses it. Does nothing when translateHost
- * is null. The cast requires the host to be an AnalysisPlayerController.
+ * Type 0 (a translation starts) shows the host page's loading view and any other type (it ends)
+ * hides it. Does nothing when translateHost is null. The cast requires the host to be an
+ * ExamQuestionCallbacks.
  */
 public final class ExamAnalysisAction implements Function0 {
     public final byte type;
@@ -27,14 +28,14 @@ public final class ExamAnalysisAction implements Function0 {
             case 0:
                 AnalysisPlayerHolder translateHost = view.translateHost;
                 if (translateHost != null) {
-                    ((AnalysisPlayerController) translateHost).analysisPlayer.play();
+                    ((ExamQuestionCallbacks) translateHost).fragment.showLoading();
                 }
 
                 return Unit.INSTANCE;
             default:
                 translateHost = view.translateHost;
                 if (translateHost != null) {
-                    ((AnalysisPlayerController) translateHost).analysisPlayer.pause();
+                    ((ExamQuestionCallbacks) translateHost).fragment.hideLoading();
                 }
 
                 return Unit.INSTANCE;

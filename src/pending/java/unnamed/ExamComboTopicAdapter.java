@@ -26,13 +26,13 @@ public final class ExamComboTopicAdapter extends BaseLoadMoreAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindLoadStateViewHolder((BaseViewHolder) viewHolder, i);
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+        bindLoadStateViewHolder(viewHolder, i);
     }
 
     @Override
     public final BaseViewHolder createLoadStateViewHolder(ViewGroup parent, int i) {
-        View inflate = ViewInflater.inflate(parent, R.layout.item_exam_combo_topic, parent, false);
+        View inflate = CommonUtils2.inflateViewChecked(parent, R.layout.item_exam_combo_topic, parent, false);
         // i2 tracks the ID being looked up, so the error names whichever view, ivCheck or
         // tvSectionName, was missing.
         int i2 = R.id.ivCheck;
@@ -51,7 +51,7 @@ public final class ExamComboTopicAdapter extends BaseLoadMoreAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return createLoadStateViewHolder(parent, i);
     }
 }

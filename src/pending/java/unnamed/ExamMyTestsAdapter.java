@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.renvenia.tac.R;
 
 public final class ExamMyTestsAdapter extends BaseLoadMoreAdapter {
+    /** Row action the screen sets (SubjectListFragment). */
+    public View.OnClickListener onItemAction;
+
     @Override
     public final void bindDataViewHolder(BaseViewHolder holder, int position) {
         // getClass() makes a null holder throw before binding.

@@ -34,7 +34,7 @@ public final class ExamPaperConfigAction implements Function2 {
                 versionCode.getClass();
                 activity.editionIndex = index;
                 activity.editionCode = versionCode;
-                activity.showSubjects();
+                activity.refreshSubjects();
                 return Unit.INSTANCE;
             case 1:
                 SubjectBean subject = (SubjectBean) p2;
@@ -45,7 +45,7 @@ public final class ExamPaperConfigAction implements Function2 {
                 if (activity.subjectIndex != index) {
                     activity.subjectIndex = index;
                     activity.selectedSubject = subject;
-                    activity.showTags();
+                    activity.refreshTags();
                     // Topics are never loaded for the "JINGSAI" system, compared ignoring case.
                     if (!StringsKt.equals(activity.systemCode, "JINGSAI", true)) {
                         activity.loadTopics();
@@ -70,14 +70,14 @@ public final class ExamPaperConfigAction implements Function2 {
                     activity.systemCode = systemCode;
                     // Old topics are cleared from both the selection and the adapter, and the
                     // layout is hidden (8 is View.GONE), before editions are shown again.
-                    EmptyItemList emptyList = EmptyItemList.INSTANCE;
+                    java.util.ArrayList<Object> emptyList = new java.util.ArrayList<>();
                     activity.selectedTopics = emptyList;
                     BaseLoadMoreAdapter adapter = activity.topicAdapter;
                     if (adapter != null) adapter.setItems(emptyList);
-                    ((ActivityStudentExamComboTestsBinding) activity.getBinding()).topicLayout.setVisibility(8);
-                    activity.updateTopicVisibility();
-                    activity.showEditions();
-                    activity.updateSubmitState();
+                    ((ActivityStudentExamComboTestsBinding) activity.getBinding()).llTopicsLayout.setVisibility(8);
+                    activity.updateTopicsVisibility();
+                    activity.refreshEditions();
+                    activity.updateSubmitEnabled();
                     if (!StringsKt.equals(activity.systemCode, "JINGSAI", true)) {
                         activity.loadTopics();
                     }

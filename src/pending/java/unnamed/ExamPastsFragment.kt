@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -24,9 +25,9 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
     @JvmField
     var pastsAdapter: PastExamAdapter? = null
     @JvmField
-    var fragmentViewModelProvider: ModelProvider? = null
+    var fragmentViewModelProvider: ViewModelOwnerHolder? = null
     @JvmField
-    var activityResultLauncher: ResultLauncher? = null
+    var activityResultLauncher: ResultLauncher<Intent>? = null
     @JvmField
     var moduleId: Int = -1
 
@@ -34,7 +35,7 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
      * The layout is inflated without a parent, and its root must be a LoadingLayout or the cast
      * fails.
      */
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): BaseViewBinding? {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): StudentFragmentExamPastsBinding? {
         val view = inflater.inflate(
             R.layout.student_fragment_exam_pasts,
             null,
@@ -93,9 +94,9 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
     override fun initListener() {
         val context = requireContext()
         pastsAdapter?.apply {
-            onItemClickListener = ContextClickHandler(this@ExamPastsFragment, context, 10)
-            resultHandler = LauncherClickHandler(context, activityResultLauncher)
-            childClickListener = FragmentClickHandler(this@ExamPastsFragment, 14)
+            // A row opens the paper's PDF through the launcher, so a purchase made there comes
+            // back to this list.
+            setOnItemClickListener(PastPaperClickListener(context, activityResultLauncher))
         }
     }
 
@@ -107,7 +108,7 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
         val viewModelProvider = ModelProvider(store, factory, extras)
         // The key uses the default ViewModelProvider format, so standard lookups on this store get
         // the same instance.
-        val modelClass = ClassReferences.of(EventsViewModel::class.java)
+        val modelClass = EventsViewModel::class
         val qualifiedName = modelClass.qualifiedName
         // Local and anonymous classes have no qualified name, so no key can be built for them.
         if (qualifiedName == null) {
@@ -119,7 +120,7 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
             "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
         ) as EventsViewModel
         viewModel = model
-        fragmentViewModelProvider = ModelProvider(this, model)
+        fragmentViewModelProvider = ViewModelOwnerHolder(this, model)
         val args = arguments
         var subjectBean: SubjectBean? = null
         if (args != null) {
@@ -139,14 +140,13 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
             moduleId = subjectBean.module_id
         }
 
-        LogConfig.listeners
         LogUtils.logValue(moduleId, "onLazyLoad initData module_id = ", "HomeExamSubContestFragment")
 
         // Only a positive module id triggers the first load (mode 0); anything else is just
         // logged.
         if (moduleId > 0) {
             LifecycleScopes.scopeOf(lifecycle).launch(
-                block = ExamPastsLoadTask(this, null, 0) as suspend CoroutineScope.() -> Unit
+                block = ComboRefreshSuspendLambda(this, null, 0) as suspend CoroutineScope.() -> Unit
             )
         } else {
             AppLogger.w("HomeExamSubContestFragment", "Invalid module_id: $moduleId")
@@ -166,7 +166,7 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
 
         binding?.let {
             // The click listener is set again on every call, replacing the previous one.
-            ClickEffects.setScaleClickListener(it.llComboMore, 0.94f, ScaleClickAction(this, 19))
+            AppCommonUtils.setScaleClickListener(it.llComboMore, 0.94f) { AdManagerListener(this, 19).invoke() }
         }
     }
 
@@ -179,7 +179,7 @@ class ExamPastsFragment : LazyLoadFragment<StudentFragmentExamPastsBinding>() {
         if (moduleId > 0 && viewModel != null) {
             if (moduleId > 0) {
                 LifecycleScopes.scopeOf(lifecycle).launch(
-                    block = ExamPastsLoadTask(this, null, 1) as suspend CoroutineScope.() -> Unit
+                    block = ComboRefreshSuspendLambda(this, null, 1) as suspend CoroutineScope.() -> Unit
                 )
             }
         } else {

@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Activity
 import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -40,21 +42,30 @@ class ExamResultClickListener(
                     putString("arg_share_mode", mode.name)
                 }
                 // The bitmap is built only when the dialog asks for it, not when the dialog opens.
-                dialog.bitmapProvider = { activity.createShareBitmap() }
+                dialog.bitmapProvider = {
+                    // The share image is the result screen as drawn; before layout there is none.
+                    val root = activity.viewBinding.layoutRoot
+                    if (root.width > 0 && root.height > 0) {
+                        Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                            .also { root.draw(Canvas(it)) }
+                    } else {
+                        null
+                    }
+                }
                 dialog.show(fragmentManager, "ShareDialog")
             }
             // 翻译
             else -> {
-                // A click while a request is running is ignored, because isTranslating is set
-                // before the launch.
-                if (!activity.isTranslating && ExamResultActivity.isTranslateEnabled()) {
+                // A click while a request is running is ignored, because translateEnabled is set
+                // before the launch (TranslateExamKnowledge clears it).
+                if (!activity.translateEnabled && ExamResultActivity.isChineseOrJapanese()) {
                     // Any language other than "en" means translated text is showing, so this
                     // switches back without a request.
-                    if (activity.displayLanguage != "en") {
+                    if (activity.language != "en") {
                         // 已是译文时切回英文原文
-                        activity.displayLanguage = "en"
-                        activity.refreshTranslateState()
-                        activity.showKnowledgePoints(activity.knowledgePoints)
+                        activity.language = "en"
+                        activity.updateTranslateButton()
+                        activity.renderKnowledgePoints(activity.knowledgePoints)
                     } else {
                         val language = LanguageUtils.getLanguage()
                         // Device language "ja" or "jp" targets "jp"; every other language targets
@@ -64,10 +75,10 @@ class ExamResultClickListener(
                         // distinct compares untrimmed text. For ["a", " a", ""], the result is
                         // ["a", " a"], and joined gives "a\na".
                         val texts = activity.knowledgePoints
-                            .map { it.content }
+                            .map { it.knowledgePoint }
                             .filter { it.trim().isNotEmpty() }
                             .distinct()
-                        // With no text to translate, no request is sent and isTranslating stays
+                        // With no text to translate, no request is sent and translateEnabled stays
                         // false.
                         if (texts.isNotEmpty()) {
                             // A null exam or paperId gives "dp_data_0".
@@ -86,9 +97,9 @@ class ExamResultClickListener(
                             LogTags.i("ExamResultActivity", "translate body task_id=$taskId")
                             LogTags.i("ExamResultActivity", "translate body device=android")
                             LogTags.i("ExamResultActivity", "translate body str=$escaped")
-                            activity.isTranslating = true
+                            activity.translateEnabled = true
                             activity.lifecycleScope.launch {
-                                activity.requestTranslation(texts, target, joined, taskId)
+                                TranslateExamKnowledge(activity, texts, target, joined, taskId).translate()
                             }
                         }
                     }

@@ -102,7 +102,7 @@ public final class ExpandablePaperListView extends FrameLayout {
     }
 
     public static final Unit applyExpandedState(ExpandablePaperListView expandablePaperListView, boolean z) {
-        ViewGroup.LayoutParams layoutParams = ((FrameLayout) expandablePaperListView.binding.contentWrapper).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ((FrameLayout) expandablePaperListView.binding.context).getLayoutParams();
         int i = layoutParams.height;
         // Animates only when asked to and when there is height to collapse. expanded is left for
         // the end action to change.
@@ -132,7 +132,7 @@ public final class ExpandablePaperListView extends FrameLayout {
             expandablePaperListView.updateToggleUi(false);
             return;
         }
-        ViewGroup.LayoutParams layoutParams = ((FrameLayout) expandablePaperListView.binding.contentWrapper).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ((FrameLayout) expandablePaperListView.binding.context).getLayoutParams();
         int i2 = layoutParams.height;
         // Negative heights such as MATCH_PARENT (-1) and WRAP_CONTENT (-2) start the animation
         // from 0.
@@ -152,13 +152,13 @@ public final class ExpandablePaperListView extends FrameLayout {
     }
 
     private final void setContentHeight(int i) {
-        ViewGroup.LayoutParams layoutParams = ((FrameLayout) this.binding.contentWrapper).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ((FrameLayout) this.binding.context).getLayoutParams();
         // Leaving an unchanged height alone avoids an extra layout request.
         if (layoutParams.height == i) {
             return;
         }
         layoutParams.height = i;
-        ((FrameLayout) this.binding.contentWrapper).setLayoutParams(layoutParams);
+        ((FrameLayout) this.binding.context).setLayoutParams(layoutParams);
     }
 
     public final void animateHeight(int i, int i2, Function0 function0) {
@@ -181,8 +181,8 @@ public final class ExpandablePaperListView extends FrameLayout {
      * Returns the full content height for the current width. It may return 0.
      */
     public final int measureContentHeight() {
-        FrameLayout frameLayout = (FrameLayout) this.binding.contentWrapper;
-        FrameLayout frameLayout2 = (FrameLayout) this.binding.contentWrapper;
+        FrameLayout frameLayout = (FrameLayout) this.binding.context;
+        FrameLayout frameLayout2 = (FrameLayout) this.binding.context;
         // Measures at an exact width: the wrapper's width, else this view's, else the screen
         // width. Before the first layout both views are 0 wide, so the screen width is used. The
         // height spec is UNSPECIFIED, so the content reports its full height.
@@ -193,7 +193,7 @@ public final class ExpandablePaperListView extends FrameLayout {
 
     public final void postContentHeightUpdate() {
         if (this.expanded && !this.animating) {
-            ((FrameLayout) this.binding.contentWrapper).post(new ActionRunnable(this, (byte) 10));
+            ((FrameLayout) this.binding.context).post(new ActionRunnable(this, (byte) 10));
         }
     }
 
@@ -202,7 +202,7 @@ public final class ExpandablePaperListView extends FrameLayout {
     }
 
     public final RecyclerView getRecyclerView() {
-        return (NoScrollRecyclerView) this.binding.recyclerView;
+        return (NoScrollRecyclerView) this.binding.homeButtonText;
     }
 
     public final void setAnimationDurationMs(long j) {
@@ -210,13 +210,13 @@ public final class ExpandablePaperListView extends FrameLayout {
     }
 
     public final void setPaperCount(int i) {
-        ((TextView) this.binding.tvCount).setText(getContext().getString(R.string.expandable_list_paper_count, Integer.valueOf(i)));
+        ((TextView) this.binding.addButtonText).setText(getContext().getString(R.string.expandable_list_paper_count, Integer.valueOf(i)));
     }
 
     public final void setTitle(CharSequence charSequence) {
         // A null title throws.
         charSequence.getClass();
-        ((TextView) this.binding.tvTitle).setText(charSequence);
+        ((TextView) this.binding.homeListener).setText(charSequence);
     }
 
     public final void setExpanded(boolean z) {
@@ -279,14 +279,14 @@ public final class ExpandablePaperListView extends FrameLayout {
                     View child = scrollView.getChildAt(0);
                     int maxScrollY = (child != null ? child.getHeight() : 0) - scrollView.getHeight();
                     // The target is clamped to [0, child height - scroll view height].
-                    scrollY = RangeUtils.clamp(targetY, 0, maxScrollY < 0 ? 0 : maxScrollY);
+                    scrollY = androidx.core.math.MathUtils.clamp(targetY, 0, maxScrollY < 0 ? 0 : maxScrollY);
                 }
                 // With no scroll needed, the collapse runs on the next frame.
                 if (scrollY == scrollView.getScrollY()) {
                     post(new CollapseRunnable(collapseAction, (byte) 1));
                     return;
                 }
-                scrollView.v(0 - scrollView.getScrollX(), scrollY - scrollView.getScrollY(), 250, false);
+                scrollView.smoothScrollBy(0 - scrollView.getScrollX(), scrollY - scrollView.getScrollY(), 250);
                 // The collapse is posted 200 ms after the scroll request.
                 scrollView.postDelayed(new CollapseRunnable(collapseAction, (byte) 2), 200L);
                 return;
@@ -297,14 +297,14 @@ public final class ExpandablePaperListView extends FrameLayout {
         // Any leftover translation is cleared, and the wrapper is made visible before it is
         // measured. The expansion is posted so it runs after layout.
         setTranslationY(0.0f);
-        ((FrameLayout) this.binding.contentWrapper).setVisibility(0);
-        ((FrameLayout) this.binding.contentWrapper).post(new TaskRunnable(this, z, (byte) 0));
+        ((FrameLayout) this.binding.context).setVisibility(0);
+        ((FrameLayout) this.binding.context).post(new TaskRunnable(this, z, (byte) 0));
     }
 
     public final void updateToggleUi(boolean z) {
         ViewBindingHolder viewBindingHolder = this.binding;
-        final TextView textView = (TextView) viewBindingHolder.tvToggle;
-        final ImageView imageView = (ImageView) viewBindingHolder.ivToggleArrow;
+        final TextView textView = (TextView) viewBindingHolder.addListener;
+        final ImageView imageView = (ImageView) viewBindingHolder.message;
         textView.setText(this.expanded ? R.string.expandable_list_collapse : R.string.expandable_list_expand);
         // The arrow points up (180°) while expanded.
         float f = this.expanded ? 180.0f : 0.0f;
@@ -330,7 +330,7 @@ public final class ExpandablePaperListView extends FrameLayout {
 
     public final void setAdapter(RecyclerView.Adapter newAdapter) {
         ViewBindingHolder viewBindingHolder = this.binding;
-        RecyclerView.Adapter adapter = ((NoScrollRecyclerView) viewBindingHolder.recyclerView).getAdapter();
+        RecyclerView.Adapter adapter = ((NoScrollRecyclerView) viewBindingHolder.homeButtonText).getAdapter();
         DataObserver dataObserver = this.adapterObserver;
         // The observer is removed from the old adapter before the swap, so the old adapter no
         // longer drives height updates. An observer only exists while an adapter is set.
@@ -338,7 +338,7 @@ public final class ExpandablePaperListView extends FrameLayout {
             adapter.unregisterAdapterDataObserver(dataObserver);
         }
         this.adapterObserver = null;
-        ((NoScrollRecyclerView) viewBindingHolder.recyclerView).setAdapter(newAdapter);
+        ((NoScrollRecyclerView) viewBindingHolder.homeButtonText).setAdapter(newAdapter);
         if (newAdapter == null) {
             return;
         }

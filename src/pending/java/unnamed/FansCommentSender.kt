@@ -1,6 +1,8 @@
 package unnamed
 
 import com.renvenia.tac.model.bean.fans.FansComment
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +29,7 @@ class FansCommentSender private constructor(
     constructor(value: String?, keyName: String) : this(1, value, null, keyName)
 
     /**
-     * The type of input depends on mode: CoroutineScope for 0 and PreferenceEditor for 1. A
+     * The type of input depends on mode: CoroutineScope for 0 and MutablePreferences for 1. A
      * mismatch throws ClassCastException.
      */
     override suspend fun invoke(input: Any) {
@@ -46,17 +48,15 @@ class FansCommentSender private constructor(
 
             1 -> {
                 // 有值则写入，否则移除该键
-                val prefs = input as PreferenceEditor
+                val prefs = input as MutablePreferences
                 val keyName = extra as String
                 if (content != null) {
-                    val key = PreferenceKey(keyName)
-                    prefs.set(key, content)
+                    val key = stringPreferencesKey(keyName)
+                    prefs[key] = content
                 } else {
-                    val key = PreferenceKey(keyName)
-                    // Removal bypasses set and edits map directly, so the mutability check is made
-                    // here by hand.
-                    prefs.checkMutable()
-                    prefs.map.remove(key)
+                    val key = stringPreferencesKey(keyName)
+                    // remove makes the same mutability check as set.
+                    prefs.remove(key)
                 }
             }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.ui.user_center.activity.FansDataAnalysisActivity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -10,37 +11,27 @@ class FansDataAnalysisLoader(
     private val activity: FansDataAnalysisActivity,
 ) {
     suspend fun load() {
-        val fansViewModel = activity.fansViewModel
-        // Mode 0 shows a loading dialog and routes errors to handleError. Other modes load without
-        // a dialog and report through updateError.
+        val fansViewModel = activity.viewModel
+        // With no logged-in account, an empty user ID is still sent to the service.
+        val userId = TacAccountManager.currentAccount?.user?.user_id ?: ""
+        val loadingLayout = (activity.binding as ActivityDataAnalysisBinding).loadingLayout
+        // Mode 0 loads the distribution: the loading page shows first, and a failure shows the
+        // error page (retry runs both loaders again). Other modes load the daily increase for the
+        // line chart and only log a failure.
         if (mode.toInt() == 0) {
-            flow(FansAnalysisFlow(fansViewModel, 1))
+            flow { emit(fansViewModel.getFansDistributionByUser(userId)) }
                 .onStart {
-                    activity.showLoadingDialog()
+                    LoadingLayout.showLoading(loadingLayout)
                 }.catch { throwable ->
-                    activity.handleError(throwable)
-                }.collect { response ->
-                    activity.finishLoading()
-                    if (response.isSuccessful) {
-                        activity.updateData(response.data)
-                    } else {
-                        // A failed response shows its message as a toast instead of updating the
-                        // data.
-                        ToastHelper.showToast(0, response.message)
-                    }
-                }
+                    Logger3.e("DataAnalysisActivity", "getFansDistribution: " + throwable.message)
+                    LoadingLayout.showError(loadingLayout)
+                }.collect(FansDataCollector(activity, 0.toByte()))
             return
         }
 
-        flow(FansAnalysisFlow(fansViewModel, 0))
+        flow { emit(fansViewModel.getFansDailyIncreaseByUser(userId)) }
             .catch { throwable ->
-                updateError(throwable)
-            }.collect { response ->
-                if (response.isSuccessful) {
-                    activity.updateData(response.data)
-                } else {
-                    ToastHelper.showToast(0, response.message)
-                }
-            }
+                Logger3.e("DataAnalysisActivity", "getFansDailyIncrease: " + throwable.message)
+            }.collect(FansDataCollector(activity, 1.toByte()))
     }
 }

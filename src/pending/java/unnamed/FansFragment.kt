@@ -1,9 +1,12 @@
 package unnamed
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +31,7 @@ class FansFragment :
 
     lateinit var adapter: FansAdapter
 
-    lateinit var launcher: ActivityLauncher
+    lateinit var launcher: ActivityResultLauncher<Intent>
 
     // 页码
     val pageIndex = AtomicInteger(1)
@@ -62,7 +65,7 @@ class FansFragment :
         type = arguments?.getInt("type", 0) ?: 0
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         val decoration = ColorItemDecoration(
-            DimenConverter.toPx(0.5f, 0.5f, 1).toInt(),
+            CommonUtils.applyDimensionOffset(0.5f, 0.5f, 1).toInt(),
             requireContext().getColor(R.color.color_white)
         )
         binding?.recyclerView?.addItemDecoration(decoration)
@@ -115,14 +118,14 @@ class FansFragment :
         // Type 1 requests 1, type 2 requests 0, and any other type, including the default 0,
         // requests 3.
         return when (type) {
-            1 -> flow(FansListRequest(fansViewModel, userId, page, 1))
-            2 -> flow(FansListRequest(fansViewModel, userId, page, 0))
-            else -> flow(FansListRequest(fansViewModel, userId, page, 3))
+            1 -> flow { emit(fansViewModel.loadFansList(userId, page, 1)) }
+            2 -> flow { emit(fansViewModel.loadFansList(userId, page, 0)) }
+            else -> flow { emit(fansViewModel.loadFansList(userId, page, 3)) }
         }
     }
 
     override fun initListener() {
-        launcher = registerForActivityResult(ChooseSchoolCallbacks(2)) {}
+        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FansListCallbacks(this))
         // adapter is lateinit, so this throws if initView has not run yet.
         adapter.onItemClick = FansListCallbacks(this, 11)
         // 刷新监听
@@ -141,7 +144,7 @@ class FansFragment :
             pageIndex.incrementAndGet()
             loadData(true)
         }
-        adapter.listener = ItemCallbacks(this, 4)
+        adapter.listener = FansListCallbacks(this, 4)
     }
 
     companion object {

@@ -3,20 +3,28 @@ package unnamed
 import android.content.Intent
 import android.text.TextUtils
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.model.bean.fans.FansBean
 import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 
 /**
  * FansFragment 的回调：页面返回结果、刷新、加载更多与条目点击。
+ * As the adapter's onItemClick (kind 11) it is the follow button of a row.
  */
 class FansListCallbacks(
     private val fragment: FansFragment,
-) : ResultCallback, RefreshListener, LoadMoreListener, ItemClickListener {
+    private val kind: Int = 0,
+) : ActivityResultCallback<ActivityResult>, OnRefreshListener, OnLoadMoreListener, AdapterListener,
+    (Int, FansBean) -> Unit {
 
-    override fun onResult(result: Any?) {
-        // The result must be an ActivityResult, otherwise the cast throws.
-        val data = (result as ActivityResult).data
+    override fun onActivityResult(result: ActivityResult) {
+        val data = result.data
         // Only results carrying a "blackout" extra change the list. Every entry whose user_id
         // matches is removed, not just the first.
         if (data != null && data.hasExtra("blackout")) {
@@ -33,13 +41,29 @@ class FansListCallbacks(
         }
     }
 
-    override fun onRefresh(k: RefreshLayoutHandle) {
-        val lifecycle = fragment.lifecycle
-        LifecycleScopes.coroutineScopeOf(lifecycle).launch(block = FansLoadTask(fragment, null))
+    override fun onRefresh(k: RefreshLayout) {
+        // A refresh restarts from page 1.
+        fragment.pageIndex.set(1)
+        fragment.loadData()
     }
 
-    override fun onLoadMore(k: RefreshLayoutHandle) {
+    override fun onLoadMore(k: RefreshLayout) {
+        fragment.pageIndex.incrementAndGet()
         fragment.loadData(true)
+    }
+
+    /**
+     * Follow button of row position: follows the user unless already followed ("following" or
+     * "friend"), else unfollows; the row shows the new status.
+     */
+    override fun invoke(position: Int, bean: FansBean) {
+        val activity = fragment.activity ?: return
+        val follow = !(TextUtils.equals(bean.relationship_status, "following") ||
+            TextUtils.equals(bean.relationship_status, "friend"))
+        fragment.lifecycleScope.launch {
+            followRow(activity, bean.user_id, follow, RecyclerView.NO_POSITION) { bean.relationship_status = it }
+            if (position >= 0 && position < fragment.adapter.items.size) fragment.adapter.notifyItemChanged(position)
+        }
     }
 
     override fun onItemClick(position: Int) {
@@ -49,7 +73,7 @@ class FansListCallbacks(
         val count = fragment.adapter.items.size
         if (position >= count) return
         val context = fragment.requireContext()
-        val launcher = fragment.userCenterLauncher
+        val launcher = fragment.launcher
         val userBean = fragment.adapter.items[position] as FansBean
         val intent = Intent(context, UserCenterActivity::class.java)
         // Uses the same "userId" key that onResult reads back.

@@ -20,13 +20,13 @@ public final class FansSchoolDistributionAdapter extends BaseLoadMoreAdapter {
     /**
      * RecyclerView entry point, delegating to the typed bind.
      */
-    @Override // androidx.recyclerview.widget.r
-    public final void onBindViewHolder(androidx.recyclerview.widget.q qVar, int i) {
-        bindLoadStateViewHolder((BaseViewHolder) qVar, i);
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(BaseViewHolder qVar, int i) {
+        bindLoadStateViewHolder(qVar, i);
     }
 
-    @Override // androidx.recyclerview.widget.r
-    public final androidx.recyclerview.widget.q onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // RecyclerView entry point, delegating to the typed create.
         return createLoadStateViewHolder(viewGroup, i);
     }

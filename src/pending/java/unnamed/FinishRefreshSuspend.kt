@@ -1,11 +1,32 @@
 package unnamed
 
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
+import com.renvenia.tac.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.renvenia.tac.ui.exam.activity.ExamDistributePaperActivity
 import com.renvenia.tac.ui.exam.activity.ExamRedistributePaperActivity
 import com.renvenia.tac.ui.message.activity.NotificationsActivity
 import com.renvenia.tac.ui.user_center.activity.MyInstitutionActivity
 import com.renvenia.tac.ui.user_center.activity.MyStudentActivity
+
+/**
+ * Ends a failed load-more page: the nearest RefreshLayout above the list finishes its load-more
+ * as failed, so the next pull asks for the page again.
+ */
+private fun BaseLoadMoreAdapter.loadMoreFail() {
+    var parent = recyclerView?.parent
+    while (parent is View) {
+        if (parent is RefreshLayout) {
+            parent.finishLoadMore(false)
+            return
+        }
+        parent = parent.parent
+    }
+}
 
 /**
  * kind picks both the target type and the action, and target is cast to match, so a kind paired
@@ -54,19 +75,20 @@ class FinishRefreshSuspend(
             }
 
             3.toByte() -> {
-                val fragment = target as PagedListFragment
+                // A paged list fragment (refresh layout over a load-more list).
+                val fragment = target as Fragment
                 if (refreshing) {
-                    // binding is nullable, so nothing happens once the view is gone.
-                    fragment.binding?.run { refreshLayout.finishRefresh(false) }
+                    // view is null once the view is gone, so nothing happens then.
+                    fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.run { finishRefresh(false) }
                 } else {
-                    fragment.adapter.loadMoreFail()
+                    (fragment.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as BaseLoadMoreAdapter?)?.loadMoreFail()
                 }
             }
 
             4.toByte() -> {
                 val activity = target as MyInstitutionActivity
                 if (refreshing) {
-                    activity.binding.refreshLayout.finishRefresh(false)
+                    (activity.binding as ActivityMyInstitutionBinding).refreshLayout.finishRefresh(false)
                 } else {
                     activity.adapter.loadMoreFail()
                 }
@@ -84,7 +106,7 @@ class FinishRefreshSuspend(
             6.toByte() -> {
                 val activity = target as NotificationsActivity
                 if (refreshing) {
-                    activity.binding.refreshLayout.finishRefresh(false)
+                    (activity.binding as ActivityNotificationsBinding).refreshLayout.finishRefresh(false)
                 } else {
                     activity.adapter.loadMoreFail()
                 }
@@ -95,13 +117,17 @@ class FinishRefreshSuspend(
                 if (refreshing) {
                     fragment.binding?.run { refreshLayout.finishRefresh(false) }
                 } else {
-                    fragment.adapter.loadMoreFail()
+                    // The rank list has no load-more state of its own; the refresh layout ends
+                    // the page as failed.
+                    fragment.binding?.run { refreshLayout.finishLoadMore(false) }
                 }
             }
 
             8.toByte() -> {
-                // The first argument is the source itself; its result is passed through unchanged
-                return (collector as DataSource).load()
+                // The first argument is the source's load step itself; its result is passed
+                // through unchanged
+                @Suppress("UNCHECKED_CAST")
+                return (collector as suspend () -> Any?).invoke()
             }
 
             9.toByte() -> {
@@ -109,25 +135,29 @@ class FinishRefreshSuspend(
                 if (refreshing) {
                     fragment.binding?.refreshLayout?.finishRefresh(false)
                 } else {
-                    fragment.adapter.loadMoreFail()
+                    // The list has no load-more state of its own; the refresh layout ends the
+                    // page as failed.
+                    fragment.binding?.refreshLayout?.finishLoadMore(false)
                 }
             }
 
             10.toByte() -> {
                 // This kind only reacts to refresh failures and does nothing for load-more.
                 if (refreshing) {
-                    (target as LoadingFragment).binding?.let { LoadingLayout.showError(it.loadingLayout) }
+                    // A fragment whose page sits in a loading layout.
+                    (target as Fragment).view?.findViewById<LoadingLayout>(R.id.loadingLayout)?.let { LoadingLayout.showError(it) }
                 }
             }
 
             else -> {
                 // Any kind above 10 lands here. On load-more failure it shows the loading layout's
                 // error state instead of marking the adapter.
-                val binding = (target as RefreshLoadingFragment).binding
+                // A fragment with a refresh layout and a loading layout.
+                val view = (target as Fragment).view
                 if (refreshing) {
-                    binding?.run { refreshLayout.finishRefresh(false) }
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.run { finishRefresh(false) }
                 } else {
-                    binding?.let { LoadingLayout.showError(it.loadingLayout) }
+                    view?.findViewById<LoadingLayout>(R.id.loadingLayout)?.let { LoadingLayout.showError(it) }
                 }
             }
         }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Build;
-import android.util.Log;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -9,18 +7,22 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.Function;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.FunctionAdapter;
 
+import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
 /**
  * Holds two collectors. Case 0 routes (method name, argument) pairs to an ImViewerDialogFragment,
- * and any other index sends values into the channel of a LaunchScope.
+ * and any other index sends values into the channel of a DelegatingSendChannelScope.
  */
-public final class HandlerCollector implements FlowCollector, FunctionHolder {
+public final class HandlerCollector implements FlowCollector, FunctionAdapter {
 
     public final byte caseIndex;
 
@@ -36,11 +38,11 @@ public final class HandlerCollector implements FlowCollector, FunctionHolder {
      * target and method.
      */
     @Override
-    public final FunctionDelegate asFunction() {
+    public final Function getFunctionDelegate() {
         final Object ctx = creationContext;
         switch (caseIndex) {
             case 0:
-                return new FunctionReferenceAdapter(2,
+                return new AdaptedFunctionReference(2,
                         (ImViewerDialogFragment) ctx,
                         ImViewerDialogFragment.class,
                         "handle",
@@ -48,8 +50,8 @@ public final class HandlerCollector implements FlowCollector, FunctionHolder {
                         4);
             default:
                 return new FunctionReferenceBase(2,
-                        (LaunchScope) ctx,
-                        LaunchScope.class,
+                        (SendChannel) ctx,
+                        SendChannel.class,
                         "send",
                         "send(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                         0);
@@ -88,8 +90,8 @@ public final class HandlerCollector implements FlowCollector, FunctionHolder {
                         break;
                     }
                     case "removeItems": {
-                        ViewerState viewerState = (ViewerState) fragment.stateLiveData.getValue();
-                        ViewerAdapter viewerAdapter = (ViewerAdapter) fragment.adapterLiveData.getValue();
+                        ViewerState viewerState = fragment.getViewerState();
+                        ViewerAdapter viewerAdapter = fragment.getViewerAdapter();
                         // These calls throw NullPointerException when the state or adapter is
                         // missing, before any list work starts.
                         viewerState.getClass();
@@ -97,7 +99,7 @@ public final class HandlerCollector implements FlowCollector, FunctionHolder {
                         // An argument that is not a List is ignored.
                         final List list = argument instanceof List ? (List) argument : null;
                         if (list != null) {
-                            PhotoListHolder photoList = viewerState.paymentBinding;
+                            ViewerState.Repository photoList = viewerState.repository;
 
                             // The removed photo with the highest id decides where the pager moves next.
                             Iterator iterator = list.iterator();
@@ -114,7 +116,7 @@ public final class HandlerCollector implements FlowCollector, FunctionHolder {
                                     maxPosition = id;
                                 }
                             }
-                            List arrayList = photoList.currentList();
+                            List arrayList = photoList.snapshot();
 
                             // Prefer the last photo before the removed range, else the first one after it.
                             ImageViewerPhoto nextItem = null;
@@ -145,20 +147,12 @@ public final class HandlerCollector implements FlowCollector, FunctionHolder {
                                     return Unit.INSTANCE;
                                 }
                             }
-                            ((AsyncLiveData) photoList.secondary).setValue(
-                                    ListUtils.singletonList(nextItem));
-
-                            // The new current item and the removed list are recorded before the
-                            // paging source is touched.
-                            PagingEventSink sink = (PagingEventSink) ((LazyValue) photoList.eventSink).getValue();
-                            sink.record(nextItem, list);
-                            hd dataSource = viewerAdapter.pagingController.pagingSource;
-
-                            dataSource.getClass();
-                            if (Build.ID != null) {
-                                Log.isLoggable("Paging", 3);
+                            // The new current item and the removed list are recorded in the photo
+                            // source; the viewer's pages are loaded from it.
+                            ItemQueue source = photoList.source;
+                            if (source != null) {
+                                source.removeItems(nextItem, list);
                             }
-                            dataSource.c.b();
                         }
                         break;
                     }
@@ -166,8 +160,8 @@ public final class HandlerCollector implements FlowCollector, FunctionHolder {
                 return Unit.INSTANCE;
             }
             default: {
-                EventProcessor2 processor = (EventProcessor2) value;
-                Object obj = ((DelegatingSendChannelScope) (LaunchScope) ctx).channel.send(processor, continuation);
+                Object processor = value;
+                Object obj = ((DelegatingSendChannelScope) ctx).channel.send(processor, continuation);
                 // The suspension marker is passed through so the caller suspends. Any other send
                 // result becomes Unit.
                 if (obj != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -180,19 +174,19 @@ public final class HandlerCollector implements FlowCollector, FunctionHolder {
     }
 
     /**
-     * Both cases compare by asFunction, which keeps equals consistent with hashCode.
+     * Both cases compare by getFunctionDelegate, which keeps equals consistent with hashCode.
      */
     @Override
     public final boolean equals(Object obj) {
         switch (caseIndex) {
             case 0:
-                if ((obj instanceof FlowCollector && obj instanceof FunctionHolder)) {
-                    return asFunction().equals(((FunctionHolder) obj).asFunction());
+                if ((obj instanceof FlowCollector && obj instanceof FunctionAdapter)) {
+                    return getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
             default:
-                if ((obj instanceof FlowCollector && obj instanceof FunctionHolder)) {
-                    return asFunction().equals(((FunctionHolder) obj).asFunction());
+                if ((obj instanceof FlowCollector && obj instanceof FunctionAdapter)) {
+                    return getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
                 }
                 return false;
         }
@@ -202,9 +196,9 @@ public final class HandlerCollector implements FlowCollector, FunctionHolder {
     public final int hashCode() {
         switch (caseIndex) {
             case 0:
-                return asFunction().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return asFunction().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 }

@@ -2,11 +2,14 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -15,26 +18,30 @@ import com.github.iielse.imageviewer.widgets.BackgroundView
 import com.github.iielse.imageviewer.widgets.InterceptLayout
 import kotlinx.coroutines.launch
 
-open class ImViewerDialogFragment : BaseViewBindingFragment() {
+open class ImViewerDialogFragment : DialogFragment() {
 
-    private var binding: MultiRoleHolder? = null
+    @JvmField
+    var binding: MultiRoleHolder? = null
 
-    private val viewerState by lazy { ViewerState() }
-    private val viewerAdapter by lazy { ViewerAdapter() }
+    val viewerState by lazy { ViewerState() }
+    val viewerAdapter by lazy { ViewerAdapter(viewerState.initKey) }
     private val pageChangeListener by lazy { PageChangeListener(this) }
-    private val handlerSink by lazy { DialogListenerB() }
-    private val adapterHelper by lazy { ImageViewLookup() }
-    private val viewerHandler by lazy { Handler() }
-    private val lifecycleHelper by lazy { ViewProvider() }
-    private val viewerItemPage by lazy { ViewerItem() }
+    private val handlerSink: DialogListenerB by lazy { Checks.dialogListener as DialogListenerB? ?: NoOpCallback2() }
+    private val imageViewLookup by lazy { ImageViewLookup() }
+    val viewerHandler by lazy { Handler(Looper.getMainLooper(), OwnerMessageCallback(this)) }
+    private val lifecycleHelper: ViewProvider by lazy { Checks.viewProvider ?: DefaultCallbacks(13) }
+    private val viewerItemPage by lazy { ViewerItem(this) }
+    // The viewer's events ("dismiss", "setCurrentItem", "removeItems"): the activity's
+    // SharedEventViewModel, the one ImageViewerUtils.initViewerPager hands to the overlay.
+    val viewModel by lazy { ViewModelProvider(requireActivity())[SharedEventViewModel::class.java] }
 
-    private val hostState = 110.toByte()
+    val hostState = 110.toByte()
 
-    private var initialized: Boolean = false
+    var initialized: Boolean = false
 
-    fun getAdapterHelper(): ViewProvider = lifecycleHelper
+    fun getAdapterHelper(): DialogListenerB = handlerSink
 
-    override fun refreshCurrentImage() {
+    open fun refreshCurrentImage() {
         // Does nothing while either transition flag is set, so a second exit cannot start during a
         // running animation.
         if (!ColorMatrices.transitionRunning && !ExamPaperNavigator.transitionRunning) {
@@ -44,15 +51,15 @@ open class ImViewerDialogFragment : BaseViewBindingFragment() {
             val photo = data[currentIndex]
             // Looks up the current page's view by photo id. If that page is not laid out, the exit
             // is skipped.
-            val view = Closeables.findViewWithKey(vp, photo.id)
+            val view = ImageViewerUtils.findViewByItemId(vp, photo.photoId)
             if (view != null) {
-                val viewerItem = adapterHelper.findImageView(view.getTag(R.id.viewer_adapter_item_key) as Long)
+                val viewerItem = imageViewLookup.findImageView(view.getTag(R.id.viewer_adapter_item_key) as Long)
                 (binding!!.primary as BackgroundView).i(0)
                 val holder = view.getTag(R.id.viewer_adapter_item_holder) as? RecyclerView.ViewHolder
                 if (holder != null) {
                     // The holder is passed to startExit before it is released.
                     ExamPaperNavigator.startExit(this, viewerItem, holder)
-                    getAdapterHelper().release(holder, view)
+                    getAdapterHelper().onSlideFinished(holder, view)
                 }
             }
         }
@@ -60,9 +67,9 @@ open class ImViewerDialogFragment : BaseViewBindingFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // onDestroyView clears Checks.active, so a fragment recreated without a fresh setup
+        // onDestroyView clears Checks.showing, so a fragment recreated without a fresh setup
         // dismisses itself at once.
-        val shown = Checks.active
+        val shown = Checks.showing
         if (!shown) {
             dismissAllowingStateLoss()
         }
@@ -111,15 +118,15 @@ open class ImViewerDialogFragment : BaseViewBindingFragment() {
             .let { it.unregisterOnPageChangeCallback(pageChangeListener) }
         (binding!!.quaternary as ViewPager2).adapter = null
         binding = null
-        // Clears the shared setup so it does not outlive this dialog. onCreate relies on active
+        // Clears the shared setup so it does not outlive this dialog. onCreate relies on showing
         // being false afterwards.
-        Checks.active = false
-        Checks.dataSource = null
-        Checks.imageLoader = null
-        Checks.transformer = null
-        Checks.listener = null
-        Checks.settings = null
-        Checks.overlayFactory = null
+        Checks.showing = false
+        Checks.itemQueue = null
+        Checks.dialogData = null
+        Checks.dialogAction = null
+        Checks.dialogListener = null
+        Checks.itemActionListener = null
+        Checks.viewProvider = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -144,21 +151,20 @@ open class ImViewerDialogFragment : BaseViewBindingFragment() {
 
         // Falls back to DefaultCallbacks(13) when no overlay factory was supplied. The overlay is
         // added only when one is created.
-        val factory = Checks.overlayFactory
-            ?: DefaultCallbacks(13)
+        val factory = lifecycleHelper
 
-        factory.createOverlay((binding!!.secondary as ConstraintLayout)).let { overlay ->
+        factory.createView((binding!!.secondary as ConstraintLayout)).let { overlay ->
             overlay?.let {
                 (binding!!.secondary as ConstraintLayout).addView(it)
             }
         }
 
         // Observers are bound to the view lifecycle, so they are removed at onDestroyView.
-        viewerState.pages.observe(viewLifecycleOwner, Observer(ImageIndexSaver(this, 0)))
-        viewerState.pageIndex.observe(viewLifecycleOwner, Observer(ImageIndexSaver(this, 1)))
+        viewerState.pages.observe(viewLifecycleOwner, Observer(PagerInputLambda(this, 0)))
+        viewerState.pageIndex.observe(viewLifecycleOwner, Observer(PagerInputLambda(this, 1)))
 
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            ViewLifecycleSuspendLambda(this@ImViewerDialogFragment, 1).invokeSuspend(Unit)
+            observeViewModelEvents(this@ImViewerDialogFragment)
         }
     }
 }

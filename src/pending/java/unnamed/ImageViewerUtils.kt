@@ -9,10 +9,13 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.CancellationSignal
 import android.os.OperationCanceledException
+import android.util.LongSparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.renvenia.tac.R
@@ -36,7 +39,7 @@ import kotlin.math.min
  */
 object ImageViewerUtils {
     @JvmField
-    val emptySparseArray = SparseArrayHolder<Any?>(longArrayOf(), arrayOfNulls(0))
+    val emptySparseArray = LongSparseArray<Any?>(0)
     @JvmField
     val defaultTag = AppCallbacks(4)
 
@@ -47,7 +50,7 @@ object ImageViewerUtils {
         try {
             return block()
         } catch (e: IOException) {
-            if (e !is FileAccessException) {
+            if (e !is FileSystemException) {
                 throw Checks.fileError(file, e)
             }
             throw e
@@ -56,8 +59,8 @@ object ImageViewerUtils {
 
     @JvmStatic
     fun computeRangeScrollOffset(
-        state: ItemCountSource,
-        orientationHelper: OrientationHelper2,
+        state: RecyclerView.State,
+        orientationHelper: OrientationHelper,
         startChild: View?,
         endChild: View?,
         layoutManager: RecyclerView.LayoutManager,
@@ -65,7 +68,7 @@ object ImageViewerUtils {
         isReversed: Boolean,
     ): Int {
         // Without both end children or any items there is nothing to measure, so the offset is 0.
-        return if (layoutManager.childCount == 0 || state.itemCount() == 0 || startChild == null || endChild == null) {
+        return if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
             0
         } else {
             val minPos = min(
@@ -80,7 +83,7 @@ object ImageViewerUtils {
             // 20 items with maxPos 9 gives 20 - 9 - 1 = 10.
             val directionScrollOffset = if (isReversed) max(
                 0,
-                state.itemCount() - maxPos - 1
+                state.itemCount - maxPos - 1
             ) else max(0, minPos)
             // In this branch the offset is an item index, not pixels.
             if (!layoutRtl) {
@@ -88,10 +91,10 @@ object ImageViewerUtils {
             } else {
                 // Pixels the first visible child has scrolled past the padded start. A child
                 // starting at -40 with padding 0 gives 40.
-                val scrolledPixels = (orientationHelper.startAfterPadding() - orientationHelper.decoratedStart(startChild))
+                val scrolledPixels = (orientationHelper.startAfterPadding - orientationHelper.getDecoratedStart(startChild))
                 val itemsBeforeScrolled =
                     (Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1)
-                val itemSize = abs(orientationHelper.decoratedEnd(endChild) - orientationHelper.decoratedStart(startChild))
+                val itemSize = abs(orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild))
                 // Average pixels per visible item times the items before, plus the partial scroll.
                 // Positions 5..9 spanning 500 px give 100 px each, so 5 * 100 + 40 = 540.
                 Math.round(directionScrollOffset * (itemSize.toFloat() / itemsBeforeScrolled) + scrolledPixels)
@@ -101,53 +104,53 @@ object ImageViewerUtils {
 
     @JvmStatic
     fun computeRangeScrollRange(
-        state: ItemCountSource,
-        orientationHelper: OrientationHelper2,
+        state: RecyclerView.State,
+        orientationHelper: OrientationHelper,
         startChild: View?,
         endChild: View?,
         layoutManager: RecyclerView.LayoutManager,
         layoutRtl: Boolean,
     ): Int {
         // Empty layouts report a range of 0, matching the offset and extent helpers.
-        return if (layoutManager.childCount == 0 || state.itemCount() == 0 || startChild == null || endChild == null) {
+        return if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
             0
         } else if (!layoutRtl) {
             // Without layoutRtl the range is counted in items, consistent with
             // computeRangeScrollOffset.
-            state.itemCount()
+            state.itemCount
         } else {
-            val itemSize = orientationHelper.decoratedEnd(endChild) - orientationHelper.decoratedStart(startChild)
+            val itemSize = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild)
             val itemsBeforeScrolled =
                 Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
-            (itemSize.toFloat() / itemsBeforeScrolled * state.itemCount()).toInt()
+            (itemSize.toFloat() / itemsBeforeScrolled * state.itemCount).toInt()
         }
     }
 
     @JvmStatic
     fun computeRangeItemCount(
-        state: ItemCountSource,
-        orientationHelper: OrientationHelper2,
+        state: RecyclerView.State,
+        orientationHelper: OrientationHelper,
         startChild: View?,
         endChild: View?,
         layoutManager: RecyclerView.LayoutManager,
         layoutRtl: Boolean,
     ): Int {
-        return if (layoutManager.childCount == 0 || state.itemCount() == 0 || startChild == null || endChild == null) {
+        return if (layoutManager.childCount == 0 || state.itemCount == 0 || startChild == null || endChild == null) {
             0
         } else if (!layoutRtl) {
             // Number of visible items, counting both ends. Positions 5 and 9 give 5.
             Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
         } else {
             val itemsSize =
-                orientationHelper.decoratedEnd(endChild) - orientationHelper.decoratedStart(startChild)
+                orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild)
             // The visible pixel extent, capped at the space the layout can show.
-            min(orientationHelper.totalSpace(), itemsSize)
+            min(orientationHelper.totalSpace, itemsSize)
         }
     }
 
     @JvmStatic
     fun initViewerPager(
-        fragment: androidx.fragment.app.q,
+        fragment: androidx.fragment.app.FragmentActivity,
         startPos: Int,
         imageUris: ArrayList<Uri>,
         resolveUri: (Any?) -> Any?,
@@ -182,20 +185,20 @@ object ImageViewerUtils {
         }
         // This is the key ViewModelProvider uses for a class by default, so code asking the
         // fragment's provider for SharedEventViewModel gets this same instance.
-        val viewModel = factory.getOrCreateViewModel(
+        val viewModel = factory.getViewModel(
             viewModelClass,
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
         ) as SharedEventViewModel
 
         // state shared by the pager callbacks
-        val currentPosition = IntHolder(0)
+        val currentPosition = IntValue()
         currentPosition.value = clampedStartPos
-        val peekRootVisible = FlagHolder(0)
-        val topBarRef = ObjectHolder(0)
-        val pageRef = ObjectHolder(0)
-        val pageIndicatorRef = ObjectHolder(0)
-        val peekRootRef = ObjectHolder(0)
-        val bottomBarHidden = FlagHolder(0)
+        val peekRootVisible = BooleanHolder(0)
+        val topBarRef = AnimatorHolder(0)
+        val pageRef = AnimatorHolder(0)
+        val pageIndicatorRef = AnimatorHolder(0)
+        val peekRootRef = AnimatorHolder(0)
+        val bottomBarHidden = BooleanHolder(0)
 
         // fill presenter
         val presenter = ViewBindingHolder(
@@ -272,7 +275,7 @@ object ImageViewerUtils {
     }
 
     @JvmStatic
-    fun attachSavedStateHandle(viewModel: ClosableViewModel, registry: StateRegistry, lifecycle: LifecycleTracker) {
+    fun attachSavedStateHandle(viewModel: ClosableViewModel, registry: StateRegistry, lifecycle: Lifecycle) {
         // The controller is attached only once. A missing or already attached controller makes
         // this a no-op.
         val controller = viewModel.getCloseable("androidx.lifecycle.savedstate.vm.tag") as HandleController?
@@ -280,7 +283,7 @@ object ImageViewerUtils {
             controller.attachToLifecycle(registry, lifecycle)
             val currentState = lifecycle.currentState
             // wait until the lifecycle has started before scheduling the recreation hook
-            if (currentState != LifecycleState.INITIALIZED && currentState < LifecycleState.STARTED) {
+            if (currentState != Lifecycle.State.INITIALIZED && currentState < Lifecycle.State.STARTED) {
                 lifecycle.addObserver(StateObserver(lifecycle, registry, 3))
                 return
             }
@@ -364,7 +367,7 @@ object ImageViewerUtils {
     }
 
     @JvmStatic
-    fun failedTask(exception: TaskException): TaskResult {
+    fun failedTask(exception: Exception): TaskResult {
         val task = TaskResult()
         // State is set under the lock. Listeners are flushed after it is released, so they never
         // run while holding it.
@@ -378,7 +381,7 @@ object ImageViewerUtils {
     }
 
     @JvmStatic
-    fun getParentIntent(activity: BaseActivity): Intent? {
+    fun getParentIntent(activity: BaseActivity<*>): Intent? {
         val parentActivityIntent = activity.parentActivityIntent
         if (parentActivityIntent != null) {
             return parentActivityIntent
@@ -408,7 +411,7 @@ object ImageViewerUtils {
 
     @JvmStatic
     @Throws(PackageManager.NameNotFoundException::class)
-    fun getParentIntentFor(activity: BaseActivity, component: ComponentName): Intent? {
+    fun getParentIntentFor(activity: BaseActivity<*>, component: ComponentName): Intent? {
         val parentName = getParentActivityName(activity, component) ?: return null
         // The parent is looked up in the same package as the given component.
         val target = ComponentName(component.packageName, parentName)
@@ -445,21 +448,12 @@ object ImageViewerUtils {
         selection: String?,
         selectionArgs: Array<String>?,
         sortOrder: String?,
-        cancelToken: CancelToken?,
+        cancelToken: androidx.core.os.CancellationSignal?,
     ): Cursor? {
+        // The token hands out one framework signal, created on first use; a token canceled before
+        // the query gives a canceled signal, so the query aborts.
         val signal = if (cancelToken != null) {
-            // One framework signal is created per token under its lock. A token canceled before
-            // the query cancels the new signal at once, so the query aborts.
-            synchronized(cancelToken) {
-                if (cancelToken.frameworkSignal == null) {
-                    val created = CancellationSignal()
-                    cancelToken.frameworkSignal = created
-                    if (cancelToken.isCanceled) {
-                        created.cancel()
-                    }
-                }
-                cancelToken.frameworkSignal
-            }
+            cancelToken.cancellationSignalObject as CancellationSignal?
         } else {
             null
         }
@@ -469,7 +463,7 @@ object ImageViewerUtils {
             // Framework cancellation is reported as QueryCanceledException. Every other exception
             // is rethrown unchanged.
             if (e is OperationCanceledException) {
-                throw QueryCanceledException()
+                throw androidx.core.os.OperationCanceledException()
             }
             throw e
         }
@@ -541,7 +535,7 @@ object ImageViewerUtils {
     }
 
     @JvmStatic
-    fun updatePageIndicator(pageTextRef: ObjectHolder, backRef: ObjectHolder, total: Int, index: Int) {
+    fun updatePageIndicator(pageTextRef: AnimatorHolder, backRef: AnimatorHolder, total: Int, index: Int) {
         // index is 0-based, so index 0 of 5 shows "1/5" and hides the back view.
         val text = "${index + 1}/$total"
         (pageTextRef.value as TextView?)?.text = text

@@ -2,6 +2,7 @@ package unnamed
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -15,7 +16,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.renvenia.tac.R
@@ -38,8 +41,8 @@ class InstitutionLoginFragment : BaseVbFragment<FragmentLoginInstitutionBinding>
      * Set before the name check and cleared only on an Error result. While it is true, both submit
      * and photo picking are ignored.
      */
-    private var submitting = false
-    private lateinit var ossClientManager: OSSClientManager
+    var submitting = false
+    lateinit var ossClientManager: OSSClientManager
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLoginInstitutionBinding {
         val view = inflater.inflate(R.layout.fragment_login_insitution, null, false)
@@ -171,6 +174,35 @@ class InstitutionLoginFragment : BaseVbFragment<FragmentLoginInstitutionBinding>
         }
     }
     
+    /** Called by ParentBindUploadCallback when the photo upload starts. */
+    fun onUploadStart() {
+        showAuthLoadingDialog()
+    }
+
+    /** URL of the photo uploaded through ParentBindUploadCallback; empty until one arrives. */
+    var uploadedImageUrl = ""
+
+    /** Called by ParentBindUploadCallback with the uploaded photo's URL; ends the upload state. */
+    fun onImageUploaded(imageUrl: String?) {
+        hideLoadingDialog()
+        uploadedImageUrl = imageUrl ?: ""
+        submitting = false
+    }
+
+    private fun showAuthLoadingDialog() {
+        showLoading()
+    }
+
+    private fun hideLoadingDialog() {
+        hideLoading()
+    }
+
+    private fun checkPermission(permission: String): Boolean =
+        ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+
+    private fun registerForPermissionResult(callback: (Map<String, Boolean>) -> Unit) =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { callback(it) }
+
     /**
      * Callbacks can arrive after detach, when requireContext would throw. Order matters: the main
      * screen starts first, AddAdminActivity second so it sits on top, and the current activity
@@ -242,10 +274,9 @@ class InstitutionLoginFragment : BaseVbFragment<FragmentLoginInstitutionBinding>
         it.safeCallback { safeData ->
             if (safeData.isEmpty()) return@registerForActivityResult
             binding?.ivImage?.apply {
-                val loadOptions = ImageLoadOptions.Builder(context)
-                    .setPlaceholder(R.mipmap.icon_placeholder)
-                    .cropToFill()
-                    .setRoundCorners(25f, 25f, 25f, 25f).build()
+                // Placeholder and center crop; ImageLoadOptions has no corner radius, so the
+                // corners stay square.
+                val loadOptions = ImageLoadOptions(R.mipmap.icon_placeholder, null, null, null, false, true, false, false, true, 200, 0, 0, false, null, null)
                 val imageLoader = ImageLoaders.getImageLoader(null)
                 imageLoader.e(this, safeData, loadOptions)
             }
@@ -259,10 +290,7 @@ class InstitutionLoginFragment : BaseVbFragment<FragmentLoginInstitutionBinding>
         TakePhotoContract()) {
         if (it.isEmpty()) return@registerForActivityResult
         binding?.ivImage?.apply {
-            val loadOptions = ImageLoadOptions.Builder(context)
-                .setPlaceholder(R.mipmap.icon_placeholder)
-                .cropToFill()
-                .setRoundCorners(25f, 25f, 25f, 25f).build()
+            val loadOptions = ImageLoadOptions(R.mipmap.icon_placeholder, null, null, null, false, true, false, false, true, 200, 0, 0, false, null, null)
             val imageLoader = ImageLoaders.getImageLoader(null)
             imageLoader.e(this, it, loadOptions)
         }

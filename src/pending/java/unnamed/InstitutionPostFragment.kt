@@ -28,7 +28,7 @@ class InstitutionPostFragment: LazyLoadFragment<FragmentDiscoverSub1Binding>() {
      * Holds the page that was last loaded. A refresh loads page 1 and each load-more the page
      * after it.
      */
-    private val pageCounter = AtomicInteger(1)
+    val pageCounter = AtomicInteger(1)
 
     override fun loadData() {
         loadPosts(false)

@@ -24,7 +24,7 @@ public final class InstitutionSetViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object obj, androidx.recyclerview.widget.h owner) {
+    public final void bind(Object obj, androidx.recyclerview.widget.RecyclerView.Adapter owner) {
         MultiRoleHolder binding;
         // Types 0, 1 and 2 use the AP, IB and O Level icons with listener codes 1, 3 and 5. Any
         // other type uses the SQA icon with code 6.

@@ -9,7 +9,7 @@ public final class ItemAdapter extends BaseLoadMoreAdapter {
         // Fails fast with NullPointerException on a null parent.
         parent.getClass();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new AnswerRecordViewHolder(BindingHolder.inflate(inflater, parent), (byte) 0);
+        return new AnswerRecordViewHolder(BindingHolder.inflateMistakeBookItem(inflater, parent), (byte) 0);
     }
 
     @Override

@@ -64,7 +64,7 @@ class ItemClickListener4 : View.OnClickListener {
                 ChatUIKitRow.q(ex as RadioButton, view as ChatUIKitRow, v)
             }
             3 -> {
-                (ex as SimpleListAdapter).onItemClickListener.onItemClick((view as SimpleListViewHolder).bindingAdapterPosition)
+                (ex as CommentAtAdapter).onItemClickListener.onItemClick((view as SimpleItemViewHolder).bindingAdapterPosition)
             }
             4 -> {
                 (ex as ComboItemSelectHolder).onItemClickListener.onItemClick((view as MultiTypeViewHolder).bindingAdapterPosition)
@@ -251,8 +251,8 @@ class ItemClickListener4 : View.OnClickListener {
             20 -> {
                 val adapter = ex as RecyclerView.Adapter<*>
                 val holder = view as MultiTypeViewHolder
-                (adapter as? NoticeAdapter)?.let {
-                    it.onItemClickListener.onItemClick(holder.bindingAdapterPosition)
+                (adapter as? MedalAdapter)?.let {
+                    it.listener.onItemClick(holder.bindingAdapterPosition)
                 }
             }
             21 -> {
@@ -312,7 +312,8 @@ class ItemClickListener4 : View.OnClickListener {
             25 -> {
                 val adapter = ex as RecyclerView.Adapter<*>
                 val holder = view as MistakeViewHolder
-                (adapter as? MistakeOverviewAdapter)?.let {
+                // MistakeOverviewAdapter (mistakes) or MistakeOverviewAdapter2 (starred questions).
+                (adapter as? BaseLoadMoreAdapter)?.let {
                     it.emptyViewHolderFactory.onItemClick(holder.bindingAdapterPosition)
                 }
             }
@@ -332,19 +333,19 @@ class ItemClickListener4 : View.OnClickListener {
             27 -> {
                 val adapter = ex as RecyclerView.Adapter<*>
                 val holder = view as MultiTypeViewHolder2
-                (adapter as? SelectionAdapter)?.let {
+                (adapter as? ModuleAdapter)?.let {
                     val position = holder.bindingAdapterPosition
                     // A detached holder reports NO_POSITION (-1), and that click is ignored.
                     if (position != RecyclerView.NO_POSITION) {
-                        it.onItemClickListener.onItemClick(position)
+                        it.emptyViewHolderFactory.onItemClick(position)
                     }
                 }
             }
             28 -> {
                 val adapter = ex as RecyclerView.Adapter<*>
                 val holder = view as MultiTypeViewHolder
-                (adapter as? SourceAdapter)?.let {
-                    it.onItemClickListener.onItemClick(holder.bindingAdapterPosition)
+                (adapter as? ChildrenAdapter)?.let {
+                    it.items.getOrNull(holder.bindingAdapterPosition)?.let { child -> it.selectListener?.invoke(child) }
                 }
             }
             else -> {

@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Xml
 import android.webkit.MimeTypeMap
+import androidx.core.content.res.ColorStateListInflaterCompat
 import com.renvenia.tac.R
 import com.enzo.matisse.internal.entity.Item
 import org.xmlpull.v1.XmlPullParser
@@ -42,7 +43,7 @@ class ItemSelection {
     }
 
     // Context-based constructor
-    constructor(context: BaseActivity?) {
+    constructor(context: BaseActivity<*>?) {
         this.value = context
         // LinkedHashSet ignores duplicates and keeps insertion order, which indexOf uses as the
         // selection number.
@@ -71,7 +72,7 @@ class ItemSelection {
         // images and videos may mix, and the type moves to COLLECTION_MIXED.
         if (isConflicting(item)) {
             // 如果选择项冲突，抛出异常
-            throwIllegalState("Can't select images and videos at the same time.")
+            ThrowHelper.throwIllegalState("Can't select images and videos at the same time.")
             return
         }
 
@@ -123,13 +124,13 @@ class ItemSelection {
 
     // 获取导致无法选中的原因
     fun getIncapableCause(item: Item): IncapableCause? {
-        val context: Context = value as BaseActivity
+        val context: Context = value as BaseActivity<*>
 
         // 检查是否超过最大选择数量
         if (isMaxReached()) {
             // A non-positive spanCount is reported as 0 for pure image or video selections and as
             // is otherwise. For example, -1 with COLLECTION_MIXED stays -1.
-            val maxCount: Int = SelectionSpec.instance.spanCount.let { count ->
+            val maxCount: Int = SelectionSpec.DEFAULT.spanCount.let { count ->
                 when (collectionType) {
                     COLLECTION_IMAGE, COLLECTION_VIDEO -> if (count > 0) count else 0
                     else -> count
@@ -152,7 +153,7 @@ class ItemSelection {
         // The first extension of any filter that matches makes the item selectable and returns
         // null. Items without a uri, and an empty mimeTypes set, both fall through to the
         // file-type error.
-        for (filter in SelectionSpec.instance.mimeTypes) {
+        for (filter in SelectionSpec.DEFAULT.mimeTypes) {
             val uri: Uri? = item.uri
             val map = MimeTypeMap.getSingleton()
             if (uri == null) {
@@ -167,7 +168,7 @@ class ItemSelection {
                 if (candidate != extension) {
                     // 扩展名不符时，改用文件路径的后缀比对
                     if (!pathResolved) {
-                        path = PathUtils.getPath(contentResolver, uri)
+                        path = PhotoMetadataUtils.getPath(contentResolver, uri)
                         if (!TextUtils.isEmpty(path)) {
                             // Locale.US keeps the lowercasing independent of the device language,
                             // so "PHOTO.JPG" becomes "photo.jpg". Candidates are compared as
@@ -200,7 +201,7 @@ class ItemSelection {
     // 判断选中的项是否已达到最大数量
     fun isMaxReached(): Boolean {
         val size = (selectedItems as LinkedHashSet<Item>).size
-        var maxCount = SelectionSpec.instance.spanCount
+        var maxCount = SelectionSpec.DEFAULT.spanCount
         // The limit is met only when the size equals it exactly, for example 9 items with
         // spanCount 9. A non-positive spanCount becomes 0 only for pure image or video selections.
         if (maxCount <= 0 && (collectionType == COLLECTION_IMAGE || collectionType == COLLECTION_VIDEO)) {
@@ -266,7 +267,7 @@ class ItemSelection {
         // An undefined type never conflicts, and neither does an item that is neither image nor
         // video. An image conflicts with video or mixed selections, and a video conflicts with
         // image or mixed ones.
-        return SelectionSpec.instance.onlyShowImages && (
+        return SelectionSpec.DEFAULT.onlyShowImages && (
                 (mimeType != null && mimeType.startsWith("image") && (collectionType == COLLECTION_VIDEO || collectionType == COLLECTION_MIXED)) ||
                         (item.isVideo() && (collectionType == COLLECTION_IMAGE || collectionType == COLLECTION_MIXED))
                 )
@@ -344,7 +345,7 @@ class ItemSelection {
                     if (subName == TAG_GRADIENT) {
                         // 获取渐变色属性
                         val array = AppUtils2.obtainStyledAttributes(
-                            res, theme, attrs, GradientStyleable.GRADIENT
+                            res, theme, attrs, androidx.core.R.styleable.GradientColor
                         )
                         var startX = 0f
                         var startY = 0f
@@ -417,7 +418,7 @@ class ItemSelection {
                             if (state == XmlPullParser.START_TAG && parser.depth <= innerDepth && parser.name == TAG_ITEM) {
                                 // attrs wraps the parser, so it reflects the current <item> tag.
                                 val innerAttrs = AppUtils2.obtainStyledAttributes(
-                                    res, theme, attrs, GradientStyleable.ITEM
+                                    res, theme, attrs, androidx.core.R.styleable.GradientColorItem
                                 )
                                 val hasColor = innerAttrs.hasValue(0)
                                 val hasOffset = innerAttrs.hasValue(1)
@@ -505,7 +506,7 @@ class ItemSelection {
                 }
                 TAG_SELECTOR -> {
                     // 解析并配置选择器
-                    val colorStateList = ColorStateListParser.parse(res, parser, attrs, theme)
+                    val colorStateList = ColorStateListInflaterCompat.createFromXmlInner(res, parser, attrs, theme)
                     ItemSelection(null, colorStateList, colorStateList.defaultColor)
                 }
                 else -> {

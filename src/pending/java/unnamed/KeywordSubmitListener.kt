@@ -15,9 +15,10 @@ class KeywordSubmitListener(
         // An empty keyword skips the fetch and only hides loading. The fetch runs in the
         // fragment's lifecycle scope.
         if (!TextUtils.isEmpty(keyword)) {
-            fragment.lifecycle.coroutineScope.launch(
-                block = FetchMessagesCoroutine(fragment, firstValue, number, secondValue, thirdValue, keyword, true, null)
-            )
+            // The keyword is the uploaded pictures as JSON; the comment goes out with them.
+            fragment.lifecycle.coroutineScope.launch {
+                fragment.submitComment(firstValue, number, secondValue, thirdValue, keyword)
+            }
         } else {
             fragment.hideLoading()
         }

@@ -20,13 +20,13 @@ class ListRequestFlow private constructor(
         viewModel: StudyCenterViewModel?,
         sceneType: String,
         @Suppress("UNUSED_PARAMETER") continuation: Any?,
-    ) : this(viewModel, sceneType, 0)
+    ) : this(viewModel = viewModel, sceneType = sceneType, kind = 0)
 
     constructor(
         viewModel: PagedResourceViewModel,
         @Suppress("UNUSED_PARAMETER") continuation: Any?,
         kind: Int,
-    ) : this(viewModel, null, kind)
+    ) : this(viewModel = viewModel, sceneType = null, kind = kind)
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         when (kind) {

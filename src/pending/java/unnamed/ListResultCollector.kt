@@ -20,7 +20,7 @@ class ListResultCollector(private val owner: Any, private val refresh: Boolean, 
                         binding?.refreshLayout?.finishRefresh()
                     }
                     // A null list counts as empty, and missing pagination counts as no more pages.
-                    adapter.setItemsAndFinishLoad(data.list ?: emptyList(), data.pagination?.hasMore == true)
+                    adapter.setItemsAndFinishLoad(data.list ?: mutableListOf(), data.pagination?.hasMore == true)
                 }
             }
 
@@ -30,7 +30,7 @@ class ListResultCollector(private val owner: Any, private val refresh: Boolean, 
                     if (refresh) {
                         binding?.refreshLayout?.finishRefresh()
                     }
-                    adapter.setItemsAndFinishLoad(data.list ?: emptyList(), data.pagination?.hasMore == true)
+                    adapter.setItemsAndFinishLoad(data.list ?: mutableListOf(), data.pagination?.hasMore == true)
                 }
             }
 

@@ -44,14 +44,14 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 0:
                 return ChatUIKitRowText.u((TextView) this.first, (ChatUIKitRowText) this.second, (EMMessage) this.third, v);
             case 1:
-                androidx.recyclerview.widget.h bindingAdapter = (androidx.recyclerview.widget.h) this.first;
-                RecyclerView.ViewHolder holder = (PostCommentViewHolder) this.second;
+                androidx.recyclerview.widget.RecyclerView.Adapter bindingAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter) this.first;
+                RecyclerView.ViewHolder holder = (CommentViewHolder) this.second;
                 PostComment item = (PostComment) this.third;
                 // If the adapter is another type or has no listener, nothing opens, but the long
                 // click is still consumed.
-                if (bindingAdapter instanceof PostCommentAdapter) {
-                    PostCommentAdapter adapter = (PostCommentAdapter) bindingAdapter;
-                    PostCommentLongClickListener onItemLongClickListener = adapter.dislikeListener;
+                if (bindingAdapter instanceof PostDetailCommentAdapter) {
+                    PostDetailCommentAdapter adapter = (PostDetailCommentAdapter) bindingAdapter;
+                    ClickListener2 onItemLongClickListener = adapter.dislikeListener;
                     if (onItemLongClickListener != null) {
                         holder.getBindingAdapterPosition();
                         // The adapter's commentCount is what gets sent as replyTo.

@@ -14,5 +14,5 @@ public abstract class MainThreadDispatcher2 {
     public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final ServiceRepository sentinel = new ServiceRepository((byte) 9);
-    public static volatile List cachedItems = EmptyList.INSTANCE;
+    public static volatile List cachedItems = kotlin.collections.CollectionsKt.emptyList();
 }

@@ -24,7 +24,8 @@ class MedalDialogFragment : DialogFragment() {
      */
     var medal: MedalItem? = null
     var lottieView: LottieAnimationView? = null
-    var callback: DialogCallback? = null
+    /** The "get it" button's action (ViewClickDispatcher kind 24 forwards to it); it closes the dialog. */
+    var listener: View.OnClickListener? = View.OnClickListener { dismiss() }
     var tvMedalName: TextView? = null
     var tvMedalDesc: TextView? = null
     var tvMedalNotes: TextView? = null
@@ -41,7 +42,7 @@ class MedalDialogFragment : DialogFragment() {
         tvMedalNotes = view.findViewById(R.id.tvMedalNotes)
 
         val btnGetIt = view.findViewById<View>(R.id.btnGetIt)
-        btnGetIt.setScaleClickListener(0.96f, ClickListenerHolder(this, 24))
+        btnGetIt.setScaleClickListener(0.96f, ViewClickDispatcher(this, 24))
 
         val dialog = Dialog(requireContext(), R.style.CommentDialogStyle)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -75,12 +76,13 @@ class MedalDialogFragment : DialogFragment() {
         // create returns null if the sound cannot be prepared, so playback is skipped silently.
         val mediaPlayer = MediaPlayer.create(context, R.raw.get_medal)
         mediaPlayer?.start()
-        mediaPlayer?.setOnCompletionListener(ResultListener(2))
+        // The player is released once the sound has played.
+        mediaPlayer?.setOnCompletionListener { it.release() }
 
         val handler = Handler(Looper.getMainLooper())
         for (i in 0 until 5) {
             // Five tasks at 0, 350, 700, 1050 and 1400 ms.
-            handler.postDelayed(ScheduledTask(5), i * 350L)
+            handler.postDelayed(ScheduledTask(5.toByte()), i * 350L)
         }
 
         return dialog

@@ -3,19 +3,22 @@ package unnamed
 import android.os.Build
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.renvenia.tac.model.bean.post.PostBean
-import kotlinx.coroutines.launch
 
 class MinePostCallbacks(
     val fragment: UserPostsFragment
-) : BroadcastListener2, FragmentEventListener, ItemClickListener, ResultCallback2<ActivityResult> {
+) : OnRefreshListener, OnLoadMoreListener, AdapterListener, ActivityResultCallback<Any> {
 
-    override fun onResult(result: ActivityResult) {
-        val data = result.data
-        // API 33 and later read through PostBeanExtras; older versions read the "postBean" extra
+    override fun onActivityResult(result: Any) {
+        val data = (result as ActivityResult).data
+        // API 33 and later use the typed getParcelableExtra; older versions read the "postBean" extra
         // directly. A missing intent yields null and nothing changes.
         val updatedPost = if (data != null) {
-            (if (Build.VERSION.SDK_INT >= 33) PostBeanExtras.read(data) as Parcelable? else data.getParcelableExtra<Parcelable>("postBean")) as PostBean?
+            (if (Build.VERSION.SDK_INT >= 33) data.getParcelableExtra("postBean", PostBean::class.java) else data.getParcelableExtra<Parcelable>("postBean")) as PostBean?
         } else {
             null
         }
@@ -30,20 +33,21 @@ class MinePostCallbacks(
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshEvent) {
-        LifecycleScopes.coroutineScope(fragment.lifecycle).launch(block = FragmentLaunchBlock(fragment, null, 21))
-    }
-
-    override fun onLoadMore(refreshLayout: RefreshEvent) {
-        // Load-more passes true; refresh goes through a separate launched block instead.
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // A pull refresh reloads the first page.
         fragment.loadData(true)
     }
 
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // loadData's flag is isRefresh, so a load-more passes false.
+        fragment.loadData(false)
+    }
+
     override fun onItemClick(position: Int) {
-        LogHelper.logWithIndex(position, "onItemClick: ", "MineFragment1")
+        LogUtils.logValue(position, "onItemClick: ", "MineFragment1")
         AppCommonUtils.openPostDetail(
             fragment.requireContext(),
-            fragment.postDetailLauncher,
+            fragment.resultLauncher ?: return,
             fragment.adapter.items[position] as PostBean
         )
     }

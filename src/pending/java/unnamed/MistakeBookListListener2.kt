@@ -1,16 +1,18 @@
 package unnamed
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.model.bean.study.MistakeItemV2
 import com.renvenia.tac.ui.student.ui.activity.QuestionDetailV2Activity
 import kotlinx.coroutines.launch
 
-class MistakeBookListListener2(val fragment: SubjectCommentFragment) : AdapterListener, FragmentEventListener, ItemClickListener3 {
+class MistakeBookListListener2(val fragment: SubjectCommentFragment) : AdapterListener, OnRefreshListener, OnLoadMoreListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        fragment.lifecycleScope.launch(block = StudyCenterLoader2(fragment, null))
+        fragment.lifecycleScope.launch { StudyCenterLoader2(fragment).execute() }
     }
 
     /**
@@ -21,7 +23,7 @@ class MistakeBookListListener2(val fragment: SubjectCommentFragment) : AdapterLi
     }
 
     override fun onItemClick(clueIndex: Int) {
-        LogExt.logValue(clueIndex, "on item click: ", "MistakeBookListV2Fragment")
+        LogUtils.logValue(clueIndex, "on item click: ", "MistakeBookListV2Fragment")
         val adapter = fragment.adapter
         // A null adapter gives a null item. The detail screen then opens with topic id 0 and empty
         // names.

@@ -8,13 +8,14 @@ import com.renvenia.tac.R;
 import java.util.Objects;
 
 /**
- * Adapter for student mistake overview rows; every row is a MistakeViewHolder of type 2.
+ * Adapter of SubjectListFragment4's subject grid (starred questions); every row is a
+ * MistakeViewHolder of type 2.
  */
 public final class MistakeOverviewAdapter2 extends BaseLoadMoreAdapter {
     @Override
     public final void bindDataViewHolder(BaseViewHolder holder, int position) {
         holder.getClass();
-        androidx.recyclerview.widget.h owner = this;
+        androidx.recyclerview.widget.RecyclerView.Adapter owner = this;
         // Passes the adapter itself as owner so holders can call back into it.
         holder.bind(this.items.get(position), owner);
     }

@@ -15,8 +15,8 @@ import com.renvenia.tac.model.bean.study.SubjectBean;
  * Row holder of two layouts, chosen by variant. Variant 0 is a system notification row
  * (item_system_message, MultiTypeAdapter) and binds a NotificationItem. Variants 1 and 2 are a
  * mistake-overview cell (item_student_mistake_overview) and bind a SubjectBean: module icon,
- * module name and mistake count; variant 1 (MistakeOverviewAdapter) sends clicks to
- * ItemClickListener4 type 25.
+ * module name and mistake count (variant 2, MistakeOverviewAdapter2: starred-question count);
+ * both send clicks to ItemClickListener4 type 25.
  */
 public final class MistakeViewHolder extends BaseViewHolder {
     public final byte variant;
@@ -45,8 +45,9 @@ public final class MistakeViewHolder extends BaseViewHolder {
                 ImageView icon = view.findViewById(R.id.ivModuleIcon);
                 ImageLoaders.getImageLoader(null).load(icon, subject.getModule_icon(), new ImageLoadOptions(R.mipmap.icon_placeholder_small, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
                 ((TextView) view.findViewById(R.id.tvModuleName)).setText(subject.getCompatModuleName());
-                ((TextView) view.findViewById(R.id.tvMistakeCount)).setText(String.valueOf(subject.getMistake_count()));
-                if (this.variant == 1) {
+                // Variant 2 (SubjectListFragment4) counts the starred questions instead.
+                ((TextView) view.findViewById(R.id.tvMistakeCount)).setText(String.valueOf(this.variant == 2 ? subject.getQuestion_start_count() : subject.getMistake_count()));
+                if (this.variant == 1 || this.variant == 2) {
                     AppCommonUtils.setScaleClickListener(view, 0.96f, new ItemClickListener4(adapter, this, (byte) 25));
                 }
                 return;

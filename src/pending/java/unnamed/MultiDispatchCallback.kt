@@ -93,7 +93,7 @@ class MultiDispatchCallback(
     override fun toggleToolbars() { // PreviewItemFragment
         val previewFragment = owner as PreviewItemFragment
         val listener = previewFragment.listener
-        if (listener != null && listener.getConfig().enabled) {
+        if (listener != null && listener.getConfig().autoHideToolbar) {
             val visible = listener.toolbarVisible
             val topToolbar = listener.mTopToolbar
             val bottomToolbar = listener.mBottomToolbar
@@ -368,7 +368,7 @@ class MultiDispatchCallback(
                     val topicId = data.getIntExtra("topicId", 0)
                     val completedCount = data.getIntExtra("completedCount", 0)
                     Logger3.i("SubjectDetailActivity", "topicId: $topicId, completedCount: $completedCount")
-                    val binding = activity.getViewBinding() as ActivityStudentSubjectDetailBinding
+                    val binding = activity.viewBinding as ActivityStudentSubjectDetailBinding
                     val position = binding.viewPager2.currentItem
                     val pagerAdapter = activity.adapter
                     // Only the page currently shown is updated; other pages keep their cached
@@ -490,9 +490,9 @@ class MultiDispatchCallback(
                 val paperItem = comboAdapter?.items?.getOrNull(i) as MyChildPaperItem?
                 val id = paperItem?.id
                 if (id != null) {
-                    val userId = fragment.userId
-                    val provider = fragment.examViewModelProvider
-                    provider?.loadComboPaper(id, userId, ActionDispatcher2(fragment, 20));
+                    // The combo screen loads the paper from its id itself, so the id goes
+                    // straight to the fragment's start step (ActionDispatcher2 kind 20).
+                    ActionDispatcher2(fragment, 20).invoke(id)
                 }
             }
             16 -> {
@@ -501,7 +501,7 @@ class MultiDispatchCallback(
                 val items = paperAdapter?.items
                 // Copied into a new list, with null items giving an empty one. The position is
                 // passed on unchecked.
-                val subjectChildPaperItems = ArrayList(items ?: emptyList())
+                val subjectChildPaperItems = ArrayList(items ?: emptyList()) as ArrayList<out android.os.Parcelable>
                 val context = fragment.requireContext()
                 openSubjectDetail(context, fragment.resultLauncher, subjectChildPaperItems, i)
             }
@@ -534,7 +534,7 @@ class MultiDispatchCallback(
             }
             12 -> {
                 val activity = owner as ModifySystemActivity
-                val binding = activity.getViewBinding() as ModifySystemBinding
+                val binding = activity.viewBinding as ModifySystemBinding
                 // Any click enables confirm; the position is ignored.
                 binding.confirmButton.isEnabled = true
             }

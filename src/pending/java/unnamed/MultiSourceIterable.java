@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class MultiSourceIterable implements Iterable, SetIterable {
+public final class MultiSourceIterable implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     // 0: source is an array, 1: a CopyOnWriteArrayList, otherwise a DelimitedSequence
     public final byte kind;
     public final Object source;

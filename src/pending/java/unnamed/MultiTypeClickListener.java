@@ -73,7 +73,7 @@ public final class MultiTypeClickListener implements View.OnClickListener {
             }
             case 2: {
                 MultiTypeViewHolder multiTypeViewHolder = (MultiTypeViewHolder) user;
-                androidx.recyclerview.widget.h adapter = (androidx.recyclerview.widget.h) viewHolder;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = (androidx.recyclerview.widget.RecyclerView.Adapter) viewHolder;
                 List list = (List) binding;
                 MedalItem medalItem = (MedalItem) selectedUser;
                 // The click is ignored unless the adapter is a MedalAdapter.

@@ -38,8 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
-import kotlin.text.b;
 
 /**
  * Recycler item holder serving many item layouts. Each constructor stores one binding object and
@@ -49,10 +51,10 @@ import kotlin.text.b;
  */
 public final class MultiTypeViewHolder extends BaseViewHolder {
     /**
-     * Declared as ViewBinding2 but always read through a cast in bind(). Its runtime class must
+     * Declared as ViewBinding but always read through a cast in bind(). Its runtime class must
      * therefore be the one taken by the constructor that set the current type.
      */
-    public final ViewBinding2 binding;
+    public final ViewBinding binding;
     // Selects which item layout bind() fills in.
     public final byte type;
 
@@ -115,51 +117,52 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
 
     /**
      * ExamComboTopicBinding backs type 3 here, and types 2 and 15 with the extra byte or char.
-     * Field c is the text view each of those cases fills.
+     * Field topicName is the text view each of those cases fills.
      */
     public MultiTypeViewHolder(ExamComboTopicBinding examComboTopicBinding) {
-        super(examComboTopicBinding.b, 0);
+        super(examComboTopicBinding.rootLayout, 0);
         this.type = (byte) 3;
         this.binding = examComboTopicBinding;
     }
 
     public MultiTypeViewHolder(ExamComboTopicBinding examComboTopicBinding, byte b) {
-        super(examComboTopicBinding.b, 0);
+        super(examComboTopicBinding.rootLayout, 0);
         this.type = (byte) 2;
         this.binding = examComboTopicBinding;
     }
 
     public MultiTypeViewHolder(ExamComboTopicBinding examComboTopicBinding, char c) {
-        super(examComboTopicBinding.b, 0);
+        super(examComboTopicBinding.rootLayout, 0);
         this.type = (byte) 15;
         this.binding = examComboTopicBinding;
     }
 
     /**
-     * ComboTestBinding backs types 4, 5 and 6, which place fields differently. Cases 4 and 5 put
-     * the name in f and the source label in e, while case 6 puts the name in e and the duration in
-     * f.
+     * ComboTestBinding backs types 5 and 6, which place fields differently. Case 5 puts the name
+     * in tvTitle and the source label in tvSubtitle, while case 6 puts the name in tvSubtitle and
+     * the duration in tvTitle. Type 4 (item_exam_all_my_tests) has the same rows under their own
+     * names in ItemTextRowsBinding.
      */
-    public MultiTypeViewHolder(ComboTestBinding comboTestBinding) {
-        super(comboTestBinding.b, 0);
+    public MultiTypeViewHolder(ItemTextRowsBinding itemTextRowsBinding) {
+        super(itemTextRowsBinding.getRoot(), 0);
         this.type = (byte) 4;
-        this.binding = comboTestBinding;
+        this.binding = itemTextRowsBinding;
     }
 
     public MultiTypeViewHolder(ComboTestBinding comboTestBinding, byte b) {
-        super(comboTestBinding.b, 0);
+        super(comboTestBinding.getRoot(), 0);
         this.type = (byte) 5;
         this.binding = comboTestBinding;
     }
 
     public MultiTypeViewHolder(ComboTestBinding comboTestBinding, char c) {
-        super(comboTestBinding.b, 0);
+        super(comboTestBinding.getRoot(), 0);
         this.type = (byte) 6;
         this.binding = comboTestBinding;
     }
 
     public MultiTypeViewHolder(MultiRoleHolder multiRoleHolder) {
-        super((FrameLayout) multiRoleHolder.b, 0);
+        super((FrameLayout) multiRoleHolder.tertiary, 0);
         this.type = (byte) 7;
         this.binding = multiRoleHolder;
     }
@@ -185,47 +188,47 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
      * ViewBindingHolder backs types 11 and 12, both with a LinearLayout root.
      */
     public MultiTypeViewHolder(ViewBindingHolder viewBindingHolder) {
-        super((LinearLayout) viewBindingHolder.b, 0);
+        super((LinearLayout) viewBindingHolder.title, 0);
         this.type = (byte) 11;
         this.binding = viewBindingHolder;
     }
 
     public MultiTypeViewHolder(ViewBindingHolder viewBindingHolder, byte b) {
-        super((LinearLayout) viewBindingHolder.b, 0);
+        super((LinearLayout) viewBindingHolder.title, 0);
         this.type = (byte) 12;
         this.binding = viewBindingHolder;
     }
 
     /**
      * ExamPaperBinding backs types 20, 10, 16, 22 and 21, chosen by no extra argument or by byte,
-     * char, short or int. The bind cases use its c, d and e fields differently.
+     * char, short or int. The bind cases use its tvCount, tvName and tvTime fields differently.
      */
     public MultiTypeViewHolder(ExamPaperBinding examPaperBinding) {
-        super(examPaperBinding.b, 0);
+        super(examPaperBinding.getRoot(), 0);
         this.type = (byte) 20;
         this.binding = examPaperBinding;
     }
 
     public MultiTypeViewHolder(ExamPaperBinding examPaperBinding, byte b) {
-        super(examPaperBinding.b, 0);
+        super(examPaperBinding.getRoot(), 0);
         this.type = (byte) 10;
         this.binding = examPaperBinding;
     }
 
     public MultiTypeViewHolder(ExamPaperBinding examPaperBinding, char c) {
-        super(examPaperBinding.b, 0);
+        super(examPaperBinding.getRoot(), 0);
         this.type = (byte) 16;
         this.binding = examPaperBinding;
     }
 
     public MultiTypeViewHolder(ExamPaperBinding examPaperBinding, short s) {
-        super(examPaperBinding.b, 0);
+        super(examPaperBinding.getRoot(), 0);
         this.type = (byte) 22;
         this.binding = examPaperBinding;
     }
 
     public MultiTypeViewHolder(ExamPaperBinding examPaperBinding, int i) {
-        super(examPaperBinding.b, 0);
+        super(examPaperBinding.getRoot(), 0);
         this.type = (byte) 21;
         this.binding = examPaperBinding;
     }
@@ -235,13 +238,13 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
      * MyParentBean.
      */
     public MultiTypeViewHolder(MyFamilyMemberBinding myFamilyMemberBinding) {
-        super(myFamilyMemberBinding.b, 0);
+        super(myFamilyMemberBinding.getRoot(), 0);
         this.type = (byte) 17;
         this.binding = myFamilyMemberBinding;
     }
 
     public MultiTypeViewHolder(MyFamilyMemberBinding myFamilyMemberBinding, byte b) {
-        super(myFamilyMemberBinding.b, 0);
+        super(myFamilyMemberBinding.getRoot(), 0);
         this.type = (byte) 19;
         this.binding = myFamilyMemberBinding;
     }
@@ -298,7 +301,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 }
             case 2:
                 String item2 = (String) obj;
-                TextView gradeCodeTv = ((ExamComboTopicBinding) this.binding).c;
+                TextView gradeCodeTv = ((ExamComboTopicBinding) this.binding).topicName;
                 // Colours and the click listener are set only under a ComboItemSelectHolder. With
                 // any other adapter the row keeps its previous background and text colour.
                 if (adapter instanceof ComboItemSelectHolder) {
@@ -325,23 +328,23 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 ComboTopicBean item3 = (ComboTopicBean) obj;
                 SelectedTopicAdapter selectedTopicAdapter = adapter instanceof SelectedTopicAdapter ? (SelectedTopicAdapter) adapter : null;
                 boolean selectable = selectedTopicAdapter != null && selectedTopicAdapter.selectable;
-                ((ExamComboTopicBinding) this.binding).c.setText(item3.displayName(selectable));
+                ((ExamComboTopicBinding) this.binding).topicName.setText(item3.displayName(selectable));
                 return;
             case 4:
                 ComboTestListItem item4 = (ComboTestListItem) obj;
-                ComboTestBinding binding4 = (ComboTestBinding) this.binding;
-                TextView textView = binding4.f;
+                ItemTextRowsBinding binding4 = (ItemTextRowsBinding) this.binding;
+                TextView textView = binding4.tvTitle;
                 textView.setText(item4.getName());
-                TextView textView2 = binding4.c;
+                TextView textView2 = binding4.tvCount;
                 textView2.setText(String.valueOf(item4.getQuestion_count()));
-                TextView tvTitle = binding4.e;
+                TextView tvTitle = binding4.tvRole;
                 String fromUserRole = item4.getFrom_user_role();
                 UserRole role = UserRole.NOT_LOGIN;
-                LinearLayout linearLayout = binding4.b;
+                LinearLayout linearLayout = binding4.getRoot();
                 // Only the exact value "institution" gives the school label. Null and every other
                 // role get the "from me" label.
                 tvTitle.setText(TextUtils.equals(fromUserRole, "institution") ? linearLayout.getContext().getString(R.string.exam_combo_from_school) : linearLayout.getContext().getString(R.string.exam_combo_from_me));
-                TextView textView3 = binding4.d;
+                TextView textView3 = binding4.tvProgress;
                 Context context = linearLayout.getContext();
                 textView3.setText(AppCommonUtils.getAnsweredProgress(context, item4.getId(), item4.getAnswer_id(), item4.getQuestion_count()));
                 AppCommonUtils.setScaleClickListener(linearLayout, 0.98f, new ItemClickListener4(adapter, this, (byte) 10));
@@ -349,16 +352,16 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
             case 5:
                 ComboTestListItem item5 = (ComboTestListItem) obj;
                 ComboTestBinding binding5 = (ComboTestBinding) this.binding;
-                TextView textView4 = binding5.f;
+                TextView textView4 = binding5.tvTitle;
                 textView4.setText(item5.getName());
-                TextView textView5 = binding5.c;
+                TextView textView5 = binding5.tvSinglePrice;
                 textView5.setText(String.valueOf(item5.getQuestion_count()));
-                TextView tvTitle2 = binding5.e;
+                TextView tvTitle2 = binding5.tvSubtitle;
                 String fromUserRole2 = item5.getFrom_user_role();
                 UserRole role2 = UserRole.NOT_LOGIN;
-                LinearLayout linearLayout2 = binding5.b;
+                LinearLayout linearLayout2 = binding5.getRoot();
                 tvTitle2.setText(TextUtils.equals(fromUserRole2, "institution") ? linearLayout2.getContext().getString(R.string.exam_combo_from_school) : linearLayout2.getContext().getString(R.string.exam_combo_from_me));
-                TextView textView6 = binding5.d;
+                TextView textView6 = binding5.tvSingleUnit;
                 Context context2 = linearLayout2.getContext();
                 textView6.setText(AppCommonUtils.getAnsweredProgress(context2, item5.getId(), item5.getAnswer_id(), item5.getQuestion_count()));
                 AppCommonUtils.setScaleClickListener(linearLayout2, 0.96f, new ItemClickListener4(adapter, this, (byte) 11));
@@ -366,26 +369,26 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
             case 6:
                 ExamPaperBean item6 = (ExamPaperBean) obj;
                 ComboTestBinding binding6 = (ComboTestBinding) this.binding;
-                // Case 6 puts the paper name in e, the description in d and the duration in f,
-                // unlike cases 4 and 5.
-                TextView textView7 = binding6.e;
+                // Case 6 puts the paper name in tvSubtitle, the description in tvSingleUnit and
+                // the duration in tvTitle, unlike cases 4 and 5.
+                TextView textView7 = binding6.tvSubtitle;
                 textView7.setText(item6.getPaper_name());
-                TextView textView8 = binding6.d;
+                TextView textView8 = binding6.tvSingleUnit;
                 textView8.setText(item6.getPaper_description());
-                TextView textView9 = binding6.c;
+                TextView textView9 = binding6.tvSinglePrice;
                 textView9.setText(String.valueOf(item6.getQuestion_count()));
                 String duration = item6.getDuration() + getContext().getString(R.string.exam_min);
-                TextView textView10 = binding6.f;
+                TextView textView10 = binding6.tvTitle;
                 textView10.setText(duration);
-                LinearLayout linearLayout3 = binding6.b;
+                LinearLayout linearLayout3 = binding6.getRoot();
                 AppCommonUtils.setScaleClickListener(linearLayout3, 0.98f, new ItemClickListener4(adapter, this, (byte) 12));
                 return;
             case 7:
                 ExamPastPaperBean item7 = (ExamPastPaperBean) obj;
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.binding;
-                TextView tvTitle3 = (TextView) multiRoleHolder.e;
-                TextView tvPaid = (TextView) multiRoleHolder.d;
-                TextView tvUnpaid = (TextView) multiRoleHolder.c;
+                TextView tvTitle3 = (TextView) multiRoleHolder.quaternary;
+                TextView tvPaid = (TextView) multiRoleHolder.secondary;
+                TextView tvUnpaid = (TextView) multiRoleHolder.primary;
                 tvTitle3.setText(item7.getTitle());
                 // Badge rules: no product, or a product id of 0 or less, hides both badges.
                 // Otherwise a pay_id above 0 shows the paid badge and anything else shows the
@@ -503,30 +506,30 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
             case 10:
                 ExamPaperBean item10 = (ExamPaperBean) obj;
                 ExamPaperBinding binding7 = (ExamPaperBinding) this.binding;
-                TextView textView11 = binding7.e;
+                TextView textView11 = binding7.tvTime;
                 textView11.setText(item10.getPaper_name());
-                TextView textView12 = binding7.d;
+                TextView textView12 = binding7.tvName;
                 // The duration number and the exam_min text are joined with no separator, so 45
                 // becomes "45" followed by that text.
                 textView12.setText(item10.getDuration() + this.itemView.getContext().getString(R.string.exam_min));
-                binding7.c.setText(String.valueOf(item10.getQuestion_count()));
+                binding7.tvCount.setText(String.valueOf(item10.getQuestion_count()));
                 View view5 = this.itemView;
                 AppCommonUtils.setScaleClickListener(view5, 0.97f, new ItemClickListener4(adapter, this, (byte) 17));
                 return;
             case 11:
                 ComboTestListItem paperItem = (ComboTestListItem) obj;
                 ViewBindingHolder viewBindingHolder = (ViewBindingHolder) this.binding;
-                TextView bgItem = (TextView) viewBindingHolder.h;
-                TextView tvCount = (TextView) viewBindingHolder.d;
-                TextView tvType = (TextView) viewBindingHolder.g;
-                TextView tvTopic = (TextView) viewBindingHolder.f;
-                TextView tvPaperStatusBtn = (TextView) viewBindingHolder.c;
-                TextView tvResult = (TextView) viewBindingHolder.e;
+                TextView bgItem = (TextView) viewBindingHolder.addListener;
+                TextView tvCount = (TextView) viewBindingHolder.message;
+                TextView tvType = (TextView) viewBindingHolder.homeListener;
+                TextView tvTopic = (TextView) viewBindingHolder.addButtonText;
+                TextView tvPaperStatusBtn = (TextView) viewBindingHolder.context;
+                TextView tvResult = (TextView) viewBindingHolder.homeButtonText;
                 bgItem.setText(paperItem.getName());
                 tvCount.setText(String.valueOf(paperItem.getQuestion_count()));
                 String fromUserRole3 = paperItem.getFrom_user_role();
                 UserRole role3 = UserRole.NOT_LOGIN;
-                View paperRoot = (LinearLayout) viewBindingHolder.b;
+                View paperRoot = (LinearLayout) viewBindingHolder.title;
                 tvType.setText(TextUtils.equals(fromUserRole3, "institution") ? paperRoot.getContext().getString(R.string.exam_combo_from_school) : paperRoot.getContext().getString(R.string.exam_combo_from_me));
                 // Shown as answered over sent, so 3 answered out of 10 sent reads "3/10".
                 tvTopic.setText(paperItem.getCount_answerd() + "/" + paperItem.getCount_sent());
@@ -541,13 +544,13 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 ModuleAnswerListener listener = adapter instanceof ModuleAnswerListener ? (ModuleAnswerListener) adapter : null;
                 String avatar = netItem.getAvatar();
                 int i2 = R.mipmap.icon_placeholder_small;
-                ImageView studentIv = (ImageView) viewBindingHolder2.e;
-                TextView answerBtn = (TextView) viewBindingHolder2.h;
-                LinearLayout root2 = (LinearLayout) viewBindingHolder2.d;
+                ImageView studentIv = (ImageView) viewBindingHolder2.homeButtonText;
+                TextView answerBtn = (TextView) viewBindingHolder2.addListener;
+                LinearLayout root2 = (LinearLayout) viewBindingHolder2.message;
                 ImageLoaders.getImageLoader(null).load(studentIv, avatar, new ImageLoadOptions(i2, null, null, null, true, false, false, false, true, 200, 0, 0, false, null, null));
-                ((TextView) viewBindingHolder2.g).setText(netItem.getNickname());
-                ((TextView) viewBindingHolder2.f).setText(ModulePapersAnswersItemKt.formatCorrectRate(netItem));
-                LinearLayout llRightPercent = (LinearLayout) viewBindingHolder2.c;
+                ((TextView) viewBindingHolder2.homeListener).setText(netItem.getNickname());
+                ((TextView) viewBindingHolder2.addButtonText).setText(ModulePapersAnswersItemKt.formatCorrectRate(netItem));
+                LinearLayout llRightPercent = (LinearLayout) viewBindingHolder2.context;
                 // A submitted answer makes the whole row the tap target and shows the rate. An
                 // unsubmitted one hides the rate and leaves the answer button as the tap target.
                 // Each branch clears the listener of the other target, so a recycled row does not
@@ -578,25 +581,25 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 String language = Locale.getDefault().getLanguage();
                 String imagePath;
                 if (TextUtils.equals("zh", language)) {
-                    imagePath = TextHelper.surround(curMedal.getMedal_id(), "file:///android_asset/tac_medal/images/zh_", ".png");
+                    imagePath = "file:///android_asset/tac_medal/images/zh_" + curMedal.getMedal_id() + ".png";
                 } else {
-                    imagePath = TextHelper.surround(curMedal.getMedal_id(), "file:///android_asset/tac_medal/images/en_", ".png");
+                    imagePath = "file:///android_asset/tac_medal/images/en_" + curMedal.getMedal_id() + ".png";
                 }
                 // Status 0 loads with a different ImageLoadOptions flag from every other status.
                 // The placeholder and size stay the same.
                 if (curMedal.getStatus() == 0) {
                     ArrayList arrayList = LogTags.tags;
-                    StringKt.info("MedalViewHolder", " imagePath: ".concat(imagePath));
-                    ImageLoaders.getImageLoader(null).load((SquareImageView) binding8.d, imagePath, new ImageLoadOptions(placeholder, null, null, null, false, false, false, true, true, 200, 0, 0, false, null, null));
+                    LogTags.i("MedalViewHolder", " imagePath: ".concat(imagePath));
+                    ImageLoaders.getImageLoader(null).load((SquareImageView) binding8.fragmentManager, imagePath, new ImageLoadOptions(placeholder, null, null, null, false, false, false, true, true, 200, 0, 0, false, null, null));
                 } else {
-                    ImageLoaders.getImageLoader(null).load((SquareImageView) binding8.d, imagePath, new ImageLoadOptions(placeholder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
+                    ImageLoaders.getImageLoader(null).load((SquareImageView) binding8.fragmentManager, imagePath, new ImageLoadOptions(placeholder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
                 }
                 // The level comes from the list position, not from the medal: position 0 reads
                 // "Lv.1" and position 4 reads "Lv.5". While the holder has no adapter position,
                 // RecyclerView reports -1, which would read "Lv.0".
-                String displayLevel = TextHelper.withPrefix(getBindingAdapterPosition() + 1, "Lv.");
-                TextView textView13 = (TextView) binding8.f;
-                ImageView imageView = (ImageView) binding8.c;
+                String displayLevel = "Lv." + (getBindingAdapterPosition() + 1);
+                TextView textView13 = (TextView) binding8.currentDialog;
+                ImageView imageView = (ImageView) binding8.viewModel;
                 textView13.setText(displayLevel);
                 // The connector line is hidden only on the last row. With a null adapter it is
                 // always shown.
@@ -605,7 +608,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 } else {
                     imageView.setVisibility(0);
                 }
-                AppCommonUtils.setScaleClickListener((LinearLayout) binding8.e, 0.9f, new ItemClickListener4(adapter, this, (byte) 20));
+                AppCommonUtils.setScaleClickListener((LinearLayout) binding8.downloadManager, 0.9f, new ItemClickListener4(adapter, this, (byte) 20));
                 return;
             case 14:
                 GeneralUtils generalUtils2 = GeneralUtils.INSTANCE;
@@ -626,16 +629,16 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     // latest time.
                     MedalItem medalItem = filter.get(filter.size() - 1);
                     String str;
-                    if (TextHelper.isLanguage("zh")) {
-                        str = TextHelper.surround(medalItem.getMedal_id(), "file:///android_asset/tac_medal/images/zh_", ".png");
+                    if (TextUtils.equals("zh", Locale.getDefault().getLanguage())) {
+                        str = "file:///android_asset/tac_medal/images/zh_" + medalItem.getMedal_id() + ".png";
                     } else {
-                        str = TextHelper.surround(medalItem.getMedal_id(), "file:///android_asset/tac_medal/images/en_", ".png");
+                        str = "file:///android_asset/tac_medal/images/en_" + medalItem.getMedal_id() + ".png";
                     }
                     ArrayList arrayList2 = LogTags.tags;
-                    StringKt.info("MedalViewHolder", " imagePath: ".concat(str));
+                    LogTags.i("MedalViewHolder", " imagePath: ".concat(str));
                     ImageLoaders.getImageLoader(null).load((SquareImageView) binding9.second, str, new ImageLoadOptions(placeholder2, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
                     ((TextView) binding9.fifth).setText(medalItem.getName());
-                    // Status 1 shows label e only when the medal's user id equals the signed-in
+                    // Status 1 shows label fourth only when the medal's user id equals the signed-in
                     // user's id. With no account or user, the current id is null and matches only
                     // a null medal user id.
                     switch (medalItem.getStatus()) {
@@ -666,7 +669,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                             // boxed Long is accepted. The pattern is formatted with the device's
                             // default locale.
                             String format = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(Long.valueOf(getTimeMillis));
-                            String unlockedText = StringUtil.concat(format, getContext().getString(R.string.unlocked));
+                            String unlockedText = format.concat(getContext().getString(R.string.unlocked));
                             ((TextView) binding9.sixth).setVisibility(0);
                             ((TextView) binding9.sixth).setText(unlockedText);
                             break;
@@ -685,13 +688,13 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 // image flag as status 0 in case 13, and both labels are hidden. An empty list
                 // throws IndexOutOfBoundsException at get(0).
                 String str2;
-                if (TextHelper.isLanguage("zh")) {
-                    str2 = TextHelper.surround(medalItemList.get(0).getMedal_id(), "file:///android_asset/tac_medal/images/zh_", ".png");
+                if (TextUtils.equals("zh", Locale.getDefault().getLanguage())) {
+                    str2 = "file:///android_asset/tac_medal/images/zh_" + medalItemList.get(0).getMedal_id() + ".png";
                 } else {
-                    str2 = TextHelper.surround(medalItemList.get(0).getMedal_id(), "file:///android_asset/tac_medal/images/en_", ".png");
+                    str2 = "file:///android_asset/tac_medal/images/en_" + medalItemList.get(0).getMedal_id() + ".png";
                 }
                 ArrayList arrayList3 = LogTags.tags;
-                StringKt.info("MedalViewHolder", " imagePath: ".concat(str2));
+                LogTags.i("MedalViewHolder", " imagePath: ".concat(str2));
                 ImageLoaders.getImageLoader(null).load((SquareImageView) binding9.second, str2, new ImageLoadOptions(placeholder2, null, null, null, false, false, false, true, true, 200, 0, 0, false, null, null));
                 ((TextView) binding9.fifth).setText(medalItemList.get(0).getName());
                 ((TextView) binding9.sixth).setVisibility(8);
@@ -712,22 +715,22 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     systemCode = null;
                 }
                 ArrayList arrayList4 = LogTags.tags;
-                StringKt.info("SystemHolder", "userSystem: " + systemCode + ", model: " + userSystem);
-                ((ExamComboTopicBinding) this.binding).c.setText(userSystem);
-                boolean sameSystem = kotlin.text.c.h(systemCode, userSystem, true);
-                View systemRoot = ((ExamComboTopicBinding) this.binding).b;
+                LogTags.i("SystemHolder", "userSystem: " + systemCode + ", model: " + userSystem);
+                ((ExamComboTopicBinding) this.binding).topicName.setText(userSystem);
+                boolean sameSystem = StringsKt.equals(systemCode, userSystem, true);
+                View systemRoot = ((ExamComboTopicBinding) this.binding).rootLayout;
                 // The user's current system is shown grey with the default background, and no
                 // listener is attached in this branch. Disabling the root is what stops taps,
                 // since a listener from an earlier bind may still be set.
                 if (sameSystem) {
                     systemRoot.setEnabled(false);
-                    ((ExamComboTopicBinding) this.binding).c.setTextColor(getContext().getColor(R.color.color_97979B));
-                    ((ExamComboTopicBinding) this.binding).b.setBackgroundResource(R.drawable.shape_rectangle_answer_default);
+                    ((ExamComboTopicBinding) this.binding).topicName.setTextColor(getContext().getColor(R.color.color_97979B));
+                    ((ExamComboTopicBinding) this.binding).rootLayout.setBackgroundResource(R.drawable.shape_rectangle_answer_default);
                     return;
                 }
                 systemRoot.setEnabled(true);
-                ((ExamComboTopicBinding) this.binding).c.setTextColor(getContext().getColor(R.color.color_00376b));
-                LinearLayout linearLayout5 = ((ExamComboTopicBinding) this.binding).b;
+                ((ExamComboTopicBinding) this.binding).topicName.setTextColor(getContext().getColor(R.color.color_00376b));
+                LinearLayout linearLayout5 = ((ExamComboTopicBinding) this.binding).rootLayout;
                 AppCommonUtils.setScaleClickListener(linearLayout5, 0.98f, new ItemClickListener4(adapter, this, (byte) 26));
                 // The selection background is set only under a SystemListAdapter. With any other
                 // adapter the row keeps whatever background it had before.
@@ -735,10 +738,10 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     // selectedIndex is compared with the live adapter position, so the highlight
                     // follows the position, not the item.
                     if (getBindingAdapterPosition() == ((SystemListAdapter) adapter).selectedIndex) {
-                        ((ExamComboTopicBinding) this.binding).b.setBackgroundResource(R.drawable.shape_rectangle_answer_select);
+                        ((ExamComboTopicBinding) this.binding).rootLayout.setBackgroundResource(R.drawable.shape_rectangle_answer_select);
                         return;
                     } else {
-                        ((ExamComboTopicBinding) this.binding).b.setBackgroundResource(R.drawable.shape_rectangle_answer_default);
+                        ((ExamComboTopicBinding) this.binding).rootLayout.setBackgroundResource(R.drawable.shape_rectangle_answer_default);
                         return;
                     }
                 }
@@ -746,29 +749,29 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
             case 16:
                 InstitutionAdminBean item11 = (InstitutionAdminBean) obj;
                 ExamPaperBinding binding10 = (ExamPaperBinding) this.binding;
-                TextView textView14 = binding10.d;
+                TextView textView14 = binding10.tvName;
                 textView14.setText(item11.getNickname());
-                TextView textView15 = binding10.e;
+                TextView textView15 = binding10.tvTime;
                 // getPhone() must not be null here, since length() is called on it directly.
                 String phone = item11.getPhone();
                 // Numbers of 4 or more characters have a 4-character window centred in the string
-                // passed to StringsKt.L. For 11 characters, (11 - 4) / 2 = 3, giving the window 3
+                // passed to StringsKt.removeRange. For 11 characters, (11 - 4) / 2 = 3, giving the window 3
                 // to 7. For exactly 4 characters the window is 0 to 4. Shorter numbers are shown
                 // unchanged.
                 if (phone.length() >= 4) {
                     int length2 = (phone.length() - 4) / 2;
-                    phone = StringsKt.L(phone, RangeUtils.range(length2, length2 + 4)).toString();
+                    phone = StringsKt.removeRange(phone, RangesKt.until(length2, length2 + 4)).toString();
                 }
                 textView15.setText(phone);
-                TextView textView16 = binding10.c;
+                TextView textView16 = binding10.tvCount;
                 AppCommonUtils.setScaleClickListener(textView16, 0.9f, new ClickActionListener(adapter, this, item11, (byte) 6));
                 return;
             case 17:
                 MyChildBean item12 = (MyChildBean) obj;
                 MyFamilyMemberBinding binding11 = (MyFamilyMemberBinding) this.binding;
-                TextView textView17 = binding11.e;
+                TextView textView17 = binding11.tvName;
                 textView17.setText(item12.getNickname());
-                ImageView ivFamilyRole = binding11.d;
+                ImageView ivFamilyRole = binding11.ivGender;
                 // Gender 1 shows the father icon. Every other value shows the mother icon.
                 if (item12.getGender() == 1) {
                     ivFamilyRole.setImageResource(R.mipmap.icon_my_father);
@@ -776,11 +779,11 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     ivFamilyRole.setImageResource(R.mipmap.icon_my_mother);
                 }
                 String avatar2 = item12.getAvatar();
-                RoundImageView ivFamilyIcon = binding11.c;
+                RoundImageView ivFamilyIcon = binding11.ivAvatar;
                 ImageLoaders.getImageLoader(null).load(ivFamilyIcon, avatar2, new ImageLoadOptions(Integer.valueOf(R.mipmap.icon_placeholder_small), null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
-                LinearLayout root3 = binding11.b;
+                LinearLayout root3 = binding11.getRoot();
                 AppCommonUtils.setScaleClickListener(root3, 0.96f, new ItemClickListener4(adapter, this, (byte) 28));
-                AppCommonUtils.setScaleClickListener(binding11.f, 0.9f, new ClickActionListener(adapter, this, item12, (byte) 7));
+                AppCommonUtils.setScaleClickListener(binding11.tvUnlink, 0.9f, new ClickActionListener(adapter, this, item12, (byte) 7));
                 return;
             case 18:
                 PayOrderListItem item13 = (PayOrderListItem) obj;
@@ -789,7 +792,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 tvPayId.setText(item13.getOrder_no());
                 TextView tvPayName = (TextView) bindingHolder3.third;
                 String displayTitle = PayProductBeanKt.displayTitle(item13.getCon_json());
-                if (StringsKt.E(displayTitle)) {
+                if (StringsKt.isBlank(displayTitle)) {
                     displayTitle = item13.getProduct_name();
                 }
                 tvPayName.setText(displayTitle);
@@ -799,16 +802,16 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 String currency = item13.getCurrency();
                 // The half-width yen sign, the full-width yen sign and "RMB" all collapse to "¥".
                 // "$" and "€" map to themselves. Any other currency string is shown as given.
-                String valueOf = (StringsKt.z(currency, "¥", false) || StringsKt.z(currency, "￥", false) || StringsKt.z(currency, "RMB", true)) ? "¥" : StringsKt.z(currency, "$", false) ? "$" : StringsKt.z(currency, "€", false) ? "€" : currency;
+                String valueOf = (StringsKt.contains(currency, "¥", false) || StringsKt.contains(currency, "￥", false) || StringsKt.contains(currency, "RMB", true)) ? "¥" : StringsKt.contains(currency, "$", false) ? "$" : StringsKt.contains(currency, "€", false) ? "€" : currency;
                 textView18.setText(valueOf);
                 TextView tvPayPrice = (TextView) bindingHolder3.fifth;
                 String amount = item13.getAmount();
                 Double priceDouble = null;
                 try {
-                    // Parsing is attempted only when b.d accepts the amount, and a
+                    // Parsing is attempted only when toDoubleOrNull accepts the amount, and a
                     // NumberFormatException is still caught. On either failure priceDouble stays
                     // null and the raw amount string is shown.
-                    if (b.d(amount)) {
+                    if (StringsKt.toDoubleOrNull(amount) != null) {
                         priceDouble = Double.parseDouble(amount);
                     }
                 } catch (NumberFormatException ignored) {
@@ -824,7 +827,7 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     if (doubleValue == longValue) {
                         amount = String.valueOf(longValue);
                     } else {
-                        amount = StringsKt.U(StringsKt.U(amount, '0'), '.');
+                        amount = StringsKt.trimEnd(StringsKt.trimEnd(amount, '0'), '.');
                     }
                 }
                 tvPayPrice.setText(amount);
@@ -832,9 +835,9 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
             case 19:
                 MyParentBean item14 = (MyParentBean) obj;
                 MyFamilyMemberBinding binding12 = (MyFamilyMemberBinding) this.binding;
-                TextView textView19 = binding12.e;
+                TextView textView19 = binding12.tvName;
                 textView19.setText(item14.getNickname());
-                ImageView ivFamilyRole2 = binding12.d;
+                ImageView ivFamilyRole2 = binding12.ivGender;
                 // Same gender rule as case 17.
                 if (item14.getGender() == 1) {
                     ivFamilyRole2.setImageResource(R.mipmap.icon_my_father);
@@ -842,53 +845,53 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                     ivFamilyRole2.setImageResource(R.mipmap.icon_my_mother);
                 }
                 String avatar3 = item14.getAvatar();
-                RoundImageView ivFamilyIcon2 = binding12.c;
+                RoundImageView ivFamilyIcon2 = binding12.ivAvatar;
                 ImageLoaders.getImageLoader(null).load(ivFamilyIcon2, avatar3, new ImageLoadOptions(Integer.valueOf(R.mipmap.icon_placeholder_small), null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null));
-                LinearLayout root4 = binding12.b;
-                AppCommonUtils.setScaleClickListener(root4, 0.96f, new RowClickListener(adapter, this, (byte) 0));
-                AppCommonUtils.setScaleClickListener(binding12.f, 0.9f, new ClickActionListener(adapter, this, item14, (byte) 8));
+                LinearLayout root4 = binding12.getRoot();
+                AppCommonUtils.setScaleClickListener(root4, 0.96f, new AdapterRowClickListener(adapter, this, (byte) 0));
+                AppCommonUtils.setScaleClickListener(binding12.tvUnlink, 0.9f, new ClickActionListener(adapter, this, item14, (byte) 8));
                 return;
             case 20:
                 MyChildPaperItem item15 = (MyChildPaperItem) obj;
                 ExamPaperBinding binding13 = (ExamPaperBinding) this.binding;
-                LinearLayout root5 = binding13.b;
-                binding13.e.setText(item15.getName());
-                binding13.c.setText(String.valueOf(item15.getQuestion_count()));
+                LinearLayout root5 = binding13.getRoot();
+                binding13.tvTime.setText(item15.getName());
+                binding13.tvCount.setText(String.valueOf(item15.getQuestion_count()));
                 String fromUserRole4 = item15.getFrom_user_role();
                 UserRole role4 = UserRole.NOT_LOGIN;
                 // Three-way source label: "institution" gives school, "teacher" gives teacher, and
                 // anything else, including null, gives "from me".
-                binding13.d.setText(TextUtils.equals(fromUserRole4, "institution")
+                binding13.tvName.setText(TextUtils.equals(fromUserRole4, "institution")
                         ? root5.getContext().getString(R.string.exam_combo_from_school)
                         : TextUtils.equals(item15.getFrom_user_role(), "teacher")
                         ? root5.getContext().getString(R.string.exam_combo_from_teacher)
                         : root5.getContext().getString(R.string.exam_combo_from_me));
-                AppCommonUtils.setScaleClickListener(root5, 0.96f, new RowClickListener(adapter, this, (byte) 3));
+                AppCommonUtils.setScaleClickListener(root5, 0.96f, new AdapterRowClickListener(adapter, this, (byte) 3));
                 return;
             case 21:
                 ExamPaperBean item16 = (ExamPaperBean) obj;
                 ExamPaperBinding binding14 = (ExamPaperBinding) this.binding;
-                // ExamPaperBinding's d and e swap roles here: d gets the name and e the duration,
-                // the reverse of type 10 and the default case.
-                binding14.d.setText(item16.getPaper_name());
-                binding14.c.setText(String.valueOf(item16.getQuestion_count()));
+                // ExamPaperBinding's tvName and tvTime swap roles here: tvName gets the name and
+                // tvTime the duration, the reverse of type 10 and the default case.
+                binding14.tvName.setText(item16.getPaper_name());
+                binding14.tvCount.setText(String.valueOf(item16.getQuestion_count()));
                 String duration2 = item16.getDuration() + getContext().getString(R.string.exam_min);
-                binding14.e.setText(duration2);
-                LinearLayout root6 = binding14.b;
-                AppCommonUtils.setScaleClickListener(root6, 0.98f, new RowClickListener(adapter, this, (byte) 4));
+                binding14.tvTime.setText(duration2);
+                LinearLayout root6 = binding14.getRoot();
+                AppCommonUtils.setScaleClickListener(root6, 0.98f, new AdapterRowClickListener(adapter, this, (byte) 4));
                 return;
             default:
                 // The default case handles type 22, and any code without its own case. It fills
-                // the same fields as case 10 but uses RowClickListener instead of
+                // the same fields as case 10 but uses AdapterRowClickListener instead of
                 // ItemClickListener4.
                 ExamPaperBean item17 = (ExamPaperBean) obj;
                 ExamPaperBinding binding15 = (ExamPaperBinding) this.binding;
-                binding15.e.setText(item17.getPaper_name());
+                binding15.tvTime.setText(item17.getPaper_name());
                 String duration3 = item17.getDuration() + this.itemView.getContext().getString(R.string.exam_min);
-                binding15.d.setText(duration3);
-                binding15.c.setText(String.valueOf(item17.getQuestion_count()));
+                binding15.tvName.setText(duration3);
+                binding15.tvCount.setText(String.valueOf(item17.getQuestion_count()));
                 View view8 = this.itemView;
-                AppCommonUtils.setScaleClickListener(view8, 0.97f, new RowClickListener(adapter, this, (byte) 5));
+                AppCommonUtils.setScaleClickListener(view8, 0.97f, new AdapterRowClickListener(adapter, this, (byte) 5));
                 return;
         }
     }

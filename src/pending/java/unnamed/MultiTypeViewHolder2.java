@@ -63,7 +63,7 @@ public final class MultiTypeViewHolder2 extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object item, androidx.recyclerview.widget.h adapter) {
+    public final void bind(Object item, androidx.recyclerview.widget.RecyclerView.Adapter adapter) {
         // The item must match viewType: InstitutionModule for 0, FansBean for 1, SubjectBean
         // otherwise. A mismatch throws ClassCastException.
         switch (this.viewType) {
@@ -83,10 +83,10 @@ public final class MultiTypeViewHolder2 extends BaseViewHolder {
                 );
                 ImageLoaders.getImageLoader(null).loadImage(iconView, moduleIcon, options);
                 ImageView checkView = this.checkView;
-                // The check image is set only under a SubjectModuleAdapter. With any other adapter
+                // The check image is set only under a ModuleAdapter. With any other adapter
                 // a recycled row keeps its previous check image.
-                if (adapter instanceof SubjectModuleAdapter) {
-                    if (module.getModule_id() == ((SubjectModuleAdapter) adapter).selectedModuleId) {
+                if (adapter instanceof ModuleAdapter) {
+                    if (module.getModule_id() == ((ModuleAdapter) adapter).selectedModuleId) {
                         checkView.setImageResource(R.mipmap.icon_select_subject_checked);
                     } else {
                         checkView.setImageResource(R.mipmap.icon_select_subject_unchecked);

@@ -4,19 +4,21 @@ import android.content.Intent
 import com.renvenia.tac.model.bean.settings.MyInstitutionData
 import com.renvenia.tac.ui.user_center.activity.MyInstitutionActivity
 import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
-import kotlinx.coroutines.launch
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class MyInstitutionListener(
     val activity: MyInstitutionActivity
-) : RefreshListener, LoadMoreListener, OnItemClickListener {
+) : OnRefreshListener, OnLoadMoreListener, AdapterListener {
 
-    override fun onRefresh(loadMoreModule: LoadMoreModule) {
-        LifecycleScopes.scopeOf(activity.lifecycle).launch(block = InstitutionRefreshBlock(activity, null))
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // A refresh reloads from page 1.
+        activity.loadData(false)
     }
 
-    override fun onLoadMore(loadMoreModule: LoadMoreModule) {
-        // Load-more calls loadData(true) directly; refresh instead runs in a coroutine on the
-        // activity's lifecycle scope.
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        // Load-more calls loadData(true); refresh calls loadData(false).
         activity.loadData(true)
     }
 

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import androidx.activity.OnBackPressedCallback;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;

@@ -23,7 +23,7 @@ public final class OwnerMessageCallback implements Handler.Callback {
         Object obj = message.obj;
         // obj must be a RecyclerView.ViewHolder; a null obj fails here.
         obj.getClass();
-        helper.dispatch((RecyclerView.ViewHolder) obj, i);
+        helper.onPageSelected((RecyclerView.ViewHolder) obj, i);
         // Returning true marks the message as handled.
         return true;
     }

@@ -52,7 +52,7 @@ class PageResultCollector(
      * Lets a BaseFragment be passed with `refresh` first. It forwards to the primary constructor
      * with the arguments reordered.
      */
-    constructor(refresh: Boolean, target: BaseFragment, kind: Byte) : this(target as Any, refresh, kind)
+    constructor(refresh: Boolean, target: androidx.fragment.app.Fragment, kind: Byte) : this(target as Any, refresh, kind)
 
     /**
      * Only kinds 0 to 28 have their own branch. Any other byte value falls to the medal branch at
@@ -67,14 +67,14 @@ class PageResultCollector(
                 // non-refresh mode.
                 activity.pageIndex.set(1)
                 if (refresh) {
-                    (activity.dataBinding as ActivityAddFriendBinding).refreshLayout.finishRefresh()
+                    (activity.binding as ActivityAddFriendBinding).refreshLayout.finishRefresh()
                 } else {
                     if (data.list.isEmpty())
                         activity.adapter.showEmptyState()
                     else
-                        activity.adapter.setList(data.list)
+                        activity.adapter.setItems(data.list.toMutableList())
                 }
-                (activity.dataBinding as ActivityAddFriendBinding).refreshLayout.setEnableLoadMore(data.pagination.hasMore)
+                (activity.binding as ActivityAddFriendBinding).refreshLayout.setEnableLoadMore(data.pagination.hasMore)
                 // 读取总数，结果未使用
                 activity.adapter
                 data.pagination.total
@@ -85,40 +85,40 @@ class PageResultCollector(
                 activity.pageIndex.set(1)
                 val list = data.list
                 if (refresh) {
-                    (activity.dataBinding as ActivityBlackoutListBinding).refreshLayout.finishRefresh()
+                    (activity.binding as ActivityBlackoutListBinding).refreshLayout.finishRefresh()
                 }
                 // The refresh indicator is stopped first. The list and load-more state are then
                 // set in one call, whatever `refresh` is.
-                activity.adapter.setItemsAndFinishLoad(list, data.pagination.hasMore)
+                activity.adapter.setItemsAndFinishLoad(list.toMutableList(), data.pagination.hasMore)
             }
             2 -> {
                 val data = value as TopStudentListData
-                val f = target as TopStudentFragment
+                val f = target as RefreshListFragment2
                 // In refresh mode the list is replaced even when empty. Only the non-refresh path
                 // shows the empty state for an empty list.
                 if (refresh) {
-                    (f.binding as TopStudentRefreshHolder?)?.refreshLayout?.finishRefresh()
-                    f.adapter?.setList(data.list)
+                    f.binding?.refreshLayout?.finishRefresh()
+                    f.adapter?.setItems(data.list)
                 } else {
                     if (data.list.isEmpty())
-                        f.adapter?.showEmptyState()
+                        f.adapter?.setItems(emptyList())
                     else
-                        f.adapter?.setList(data.list)
+                        f.adapter?.setItems(data.list)
                 }
                 // 读取总数，结果未使用
                 if (f.adapter != null) data.pagination.total
             }
             3 -> {
                 val data = value as TopStudentListData
-                val f = target as TopStudentRankFragment
+                val f = target as RefreshListFragment
                 if (refresh) {
-                    (f.binding as TopStudentRefreshHolder?)?.refreshLayout?.finishRefresh()
-                    f.adapter.setList(data.list)
+                    f.binding?.refreshLayout?.finishRefresh()
+                    f.adapter.setItems(data.list)
                 } else {
                     if (data.list.isEmpty())
-                        f.adapter.showEmptyState()
+                        f.adapter.setItems(emptyList())
                     else
-                        f.adapter.setList(data.list)
+                        f.adapter.setItems(data.list)
                 }
                 // 读取总数，结果未使用
                 f.adapter
@@ -126,15 +126,15 @@ class PageResultCollector(
             }
             4 -> {
                 val data = value as TopStudentListData
-                val f = target as TopStudentListFragment
+                val f = target as RefreshListFragment3
                 if (refresh) {
-                    (f.binding as TopStudentRefreshHolder?)?.refreshLayout?.finishRefresh()
-                    f.adapter.setList(data.list)
+                    f.binding?.refreshLayout?.finishRefresh()
+                    f.adapter.setItems(data.list)
                 } else {
                     if (data.list.isEmpty())
-                        f.adapter.showEmptyState()
+                        f.adapter.setItems(emptyList())
                     else
-                        f.adapter.setList(data.list)
+                        f.adapter.setItems(data.list)
                 }
                 // 读取总数，结果未使用
                 f.adapter
@@ -142,15 +142,15 @@ class PageResultCollector(
             }
             5 -> {
                 val data = value as TopStudentListData
-                val f = target as TopStudentBoardFragment
+                val f = target as CheckInRankSubNotLoginFragment
                 if (refresh) {
-                    (f.binding as TopStudentRefreshHolder?)?.refreshLayout?.finishRefresh()
-                    f.adapter.setList(data.list)
+                    f.binding?.refreshLayout?.finishRefresh()
+                    f.adapter.setItems(data.list)
                 } else {
                     if (data.list.isEmpty())
-                        f.adapter.showEmptyState()
+                        f.adapter.setItems(emptyList())
                     else
-                        f.adapter.setList(data.list)
+                        f.adapter.setItems(data.list)
                 }
                 // 读取总数，结果未使用
                 f.adapter
@@ -158,67 +158,67 @@ class PageResultCollector(
             }
             6 -> {
                 val data = value as ComboTestListData
-                val f = target as ComboTestFragment
-                f.pageIndex.set(1)
+                val f = target as SubjectListFragment
+                f.page.set(1)
                 if (refresh) {
-                    (f.binding as RefreshBinding?)?.refreshLayout?.finishRefresh()
+                    f.binding?.refreshLayout?.finishRefresh()
                 }
-                f.adapter?.setItemsAndFinishLoad(data.list, data.pagination.hasMore)
+                f.adapter?.setItemsAndFinishLoad(data.list.toMutableList(), data.pagination.hasMore)
             }
             7 -> {
                 val data = value as PostListData
-                val f = target as PostListFragment
+                val f = target as UserListFragment2
                 f.pageCounter.set(1)
                 if (refresh) {
-                    (f.binding as PostRefreshHolder?)?.refreshLayout?.finishRefresh()
+                    f.binding?.refreshLayout?.finishRefresh()
                 }
                 // A null list or pagination is treated as an empty page with no more pages.
                 f.adapter.setPosts(data.list ?: emptyList(), data.pagination?.hasMore ?: false)
             }
             8 -> {
                 val data = value as PostListData
-                val f = target as PostPageFragment
+                val f = target as InstitutionPostFragment
                 f.pageCounter.set(1)
                 if (refresh) {
-                    (f.binding as PostRefreshHolder?)?.refreshLayout?.finishRefresh()
+                    f.binding?.refreshLayout?.finishRefresh()
                 }
                 f.adapter.setPosts(data.list ?: emptyList(), data.pagination?.hasMore ?: false)
             }
             9 -> {
                 val data = value as PostListData
-                val f = target as PostTabFragment
+                val f = target as RefreshListFragment4
                 f.pageIndex.set(1)
                 if (refresh) {
-                    (f.binding as PostRefreshHolder?)?.refreshLayout?.finishRefresh()
+                    f.binding?.refreshLayout?.finishRefresh()
                 }
                 f.adapter.setPosts(data.list ?: emptyList(), data.pagination?.hasMore ?: false)
             }
             10 -> {
                 val data = value as PostListData
-                val f = target as PostFeedFragment
+                val f = target as UserRecordFragment
                 f.pageCounter.set(1)
                 if (refresh) {
-                    (f.binding as PostRefreshHolder?)?.refreshLayout?.finishRefresh()
+                    f.binding?.refreshLayout?.finishRefresh()
                 }
                 f.adapter.setPosts(data.list ?: emptyList(), data.pagination?.hasMore ?: false)
             }
             11 -> {
                 val data = value as PostListData
-                val f = target as PostStreamFragment
+                val f = target as UserFansListFragment
                 f.pageCounter.set(1)
                 if (refresh) {
-                    (f.binding as PostRefreshHolder?)?.refreshLayout?.finishRefresh()
+                    f.binding?.refreshLayout?.finishRefresh()
                 }
                 f.adapter.setPosts(data.list ?: emptyList(), data.pagination?.hasMore ?: false)
             }
             12 -> {
                 val data = value as SystemStudentListData
                 // Logs the number of received students before anything is cast or shown.
-                LogHelper.logCount(data.list.size, "refresh success: ", "TAC-ExamComboDistributeActivity")
+                LogUtils.i("TAC-ExamComboDistributeActivity", "refresh success: " + data.list.size)
                 val activity = target as ExamDistributePaperActivity
                 activity.pageNumber.set(1)
                 if (refresh) {
-                    (activity.dataBinding as ActivityInstitutionComboDistributeBinding).refreshLayout.finishRefresh()
+                    (activity.binding as ActivityInstitutionComboDistributeBinding).refreshLayout.finishRefresh()
                 }
 
                 val studentList = data.list
@@ -228,7 +228,7 @@ class PageResultCollector(
                     activity.adapter?.showErrorState(activity.getString(R.string.exam_distribute_empty_student)
                     )
                 } else {
-                    activity.adapter?.setItemsAndFinishLoad(studentList, data.pagination.hasMore)
+                    activity.adapter?.setItemsAndFinishLoad(studentList.toMutableList(), data.pagination.hasMore)
                 }
                 // Runs after the list update on both the empty and non-empty paths, so the button
                 // state follows what was just shown.
@@ -236,11 +236,11 @@ class PageResultCollector(
             }
             13 -> {
                 val data = value as StudentInfoPaperListData
-                LogHelper.logCount(data.list.size, "refresh success: ", "TAC-ExamComboDistributeActivity")
+                LogUtils.i("TAC-ExamComboDistributeActivity", "refresh success: " + data.list.size)
                 val activity = target as ExamRedistributePaperActivity
                 activity.pageNumber.set(1)
                 if (refresh) {
-                    (activity.dataBinding as ActivityInstitutionComboRedistributeBinding).refreshLayout.finishRefresh()
+                    (activity.binding as ActivityInstitutionComboRedistributeBinding).refreshLayout.finishRefresh()
                 }
 
                 val studentList = data.list
@@ -254,7 +254,7 @@ class PageResultCollector(
                         val list = data.list
                         val hasMore = data.pagination.hasMore
                         list?.applyDistributedSelection()
-                        adapter.setItemsAndFinishLoad(list, hasMore)
+                        adapter.setItemsAndFinishLoad(list?.toMutableList(), hasMore)
                     }
                 }
                 activity.updateButtonState()
@@ -268,17 +268,17 @@ class PageResultCollector(
                 }
                 // The total is copied onto the adapter on every delivery, before the items are
                 // set.
-                f.adapter.totalCount = data.pagination.total
-                f.adapter.setItemsAndFinishLoad(data.list, data.pagination.hasMore)
+                f.adapter.total = data.pagination.total
+                f.adapter.setItemsAndFinishLoad(data.list.toMutableList(), data.pagination.hasMore)
             }
             15 -> {
                 val data = value as ComboTestListData
-                val f = target as ComboTestListFragment
-                f.pageIndex.set(1)
+                val f = target as SubjectListFragment3
+                f.pageNo.set(1)
                 if (refresh) {
-                    (f.binding as RefreshBinding?)?.refreshLayout?.finishRefresh()
+                    f.binding?.refreshLayout?.finishRefresh()
                 }
-                f.adapter?.setItemsAndFinishLoad(data.list, data.pagination.hasMore)
+                f.adapter?.setItemsAndFinishLoad(data.list.toMutableList(), data.pagination.hasMore)
             }
             16 -> {
                 val data = value as MessageAttentionData
@@ -286,9 +286,9 @@ class PageResultCollector(
                 activity.pageNumber.set(1)
                 val messageList = data.list
                 if (refresh) {
-                    (activity.dataBinding as ActivityMessageBinding).refreshLayout.finishRefresh()
+                    (activity.binding as ActivityMessageBinding).refreshLayout.finishRefresh()
                 }
-                activity.adapter.setItemsAndFinishLoad(messageList, data.pagination.hasMore)
+                activity.adapter.setItemsAndFinishLoad(messageList.toMutableList(), data.pagination.hasMore)
             }
             17 -> {
                 val data = value as MessageCommentAtData
@@ -296,9 +296,9 @@ class PageResultCollector(
                 activity.pageNumber.set(1)
                 val messageList = data.list
                 if (refresh) {
-                    (activity.dataBinding as ActivityMessageBinding).refreshLayout.finishRefresh()
+                    (activity.binding as ActivityMessageBinding).refreshLayout.finishRefresh()
                 }
-                activity.adapter.setItemsAndFinishLoad(messageList, data.pagination.hasMore)
+                activity.adapter.setItemsAndFinishLoad(messageList.toMutableList(), data.pagination.hasMore)
             }
             18 -> {
                 val data = value as MessageStartData
@@ -306,36 +306,36 @@ class PageResultCollector(
                 activity.pageNumber.set(1)
                 val messageList = data.list
                 if (refresh) {
-                    (activity.dataBinding as ActivityMessageBinding).refreshLayout.finishRefresh()
+                    (activity.binding as ActivityMessageBinding).refreshLayout.finishRefresh()
                 }
-                activity.adapter.setItemsAndFinishLoad(messageList, data.pagination.hasMore)
+                activity.adapter.setItemsAndFinishLoad(messageList.toMutableList(), data.pagination.hasMore)
             }
             19 -> {
                 val data = value as MistakeDataV2
-                val f = target as MistakeFragment
+                val f = target as SubjectCommentFragment
                 if (refresh) {
-                    (f.binding as RefreshBinding?)?.refreshLayout?.finishRefresh()
+                    f.binding?.refreshLayout?.finishRefresh()
                 }
                 f.pageIndex.set(1)
                 // A null list or pagination is treated as an empty page with no more pages.
-                f.adapter?.setItemsAndFinishLoad(data.list ?: emptyList(), data.pagination?.hasMore ?: false)
+                f.adapter?.setItemsAndFinishLoad((data.list ?: emptyList()).toMutableList(), data.pagination?.hasMore ?: false)
             }
             20 -> {
                 val data = value as MyInstitutionListData
                 val activity = target as MyInstitutionActivity
                 activity.pageIndex.set(1)
                 if (refresh) {
-                    (activity.dataBinding as ActivityMyInstitutionBinding).refreshLayout.finishRefresh()
-                    activity.adapter.setItemsAndFinishLoad(data.list, data.pagination.hasMore)
+                    (activity.binding as ActivityMyInstitutionBinding).refreshLayout.finishRefresh()
+                    activity.adapter.setItemsAndFinishLoad(data.list.toMutableList(), data.pagination.hasMore)
                 } else {
                     // In non-refresh mode an empty list ignores `hasMore` and turns load-more off
                     // explicitly.
                     if (data.list.isEmpty()) {
                         // 空列表时显示空态并关闭加载更多
                         activity.adapter.showEmptyState()
-                        (activity.dataBinding as ActivityMyInstitutionBinding).refreshLayout.setEnableLoadMore(false)
+                        (activity.binding as ActivityMyInstitutionBinding).refreshLayout.setEnableLoadMore(false)
                     } else {
-                        activity.adapter.setItemsAndFinishLoad(data.list, data.pagination.hasMore)
+                        activity.adapter.setItemsAndFinishLoad(data.list.toMutableList(), data.pagination.hasMore)
                     }
                 }
             }
@@ -345,9 +345,9 @@ class PageResultCollector(
                 activity.pageIndex.set(1)
                 val list = data.list
                 if (refresh) {
-                    (activity.dataBinding as ActivityPayMyOrderBinding).refreshLayout.finishRefresh()
+                    (activity.binding as ActivityPayMyOrderBinding).refreshLayout.finishRefresh()
                 }
-                activity.adapter.setItemsAndFinishLoad(list, data.pagination.hasMore)
+                activity.adapter.setItemsAndFinishLoad(list.toMutableList(), data.pagination.hasMore)
             }
             22 -> {
                 val data = value as MyStudentListData
@@ -355,22 +355,22 @@ class PageResultCollector(
                 activity.pageCounter.set(1)
                 val list = data.list
                 if (refresh) {
-                    (activity.dataBinding as MyStudentBinding).refreshLayout.finishRefresh()
+                    (activity.binding as MyStudentBinding).refreshLayout.finishRefresh()
                 }
-                activity.adapter.setItemsAndFinishLoad(list, data.pagination.hasMore)
+                activity.adapter.setItemsAndFinishLoad(list.toMutableList(), data.pagination.hasMore)
             }
             23 -> {
                 val data = value as TopStudentListData
-                val f = target as StudentRankFragment
+                val f = target as UserListFragment
 
                 if (refresh) {
-                    (f.binding as StudentRankRefreshHolder?)?.refreshLayout?.finishRefresh()
-                    f.adapter.setList(data.list)
+                    f.binding?.refreshLayout?.finishRefresh()
+                    f.adapter.setItems(data.list)
                 } else {
                     if (data.list.isEmpty())
-                        f.adapter.showEmptyState()
+                        f.adapter.setItems(emptyList())
                     else
-                        f.adapter.setList(data.list)
+                        f.adapter.setItems(data.list)
                 }
                 // 读取总数，结果未使用
                 f.adapter
@@ -378,24 +378,24 @@ class PageResultCollector(
             }
             24 -> {
                 val data = value as QuestionStartList
-                val f = target as QuestionStartFragment
+                val f = target as SubjectListFragment2
                 if (refresh) {
-                    (f.binding as RefreshBinding?)?.refreshLayout?.finishRefresh()
+                    f.binding?.refreshLayout?.finishRefresh()
                 }
-                f.pageIndex.set(1)
-                f.adapter?.setItemsAndFinishLoad(data.list ?: emptyList(), data.pagination?.hasMore ?: false)
+                f.pageCounter.set(1)
+                f.adapter?.setItemsAndFinishLoad((data.list ?: emptyList()).toMutableList(), data.pagination?.hasMore ?: false)
             }
             25 -> {
                 val data = value as RankPostListData
-                val f = target as RankPostFragment
+                val f = target as PostRankFragment
                 if (refresh) {
-                    (f.binding as RankPostRefreshHolder?)?.refreshLayout?.finishRefresh()
-                    f.adapter.setList(data.list)
+                    f.binding?.refreshLayout?.finishRefresh()
+                    f.adapter.setItems(data.list)
                 } else {
                     if (data.list.isEmpty())
-                        f.adapter.showEmptyState()
+                        f.adapter.setItems(emptyList())
                     else
-                        f.adapter.setList(data.list)
+                        f.adapter.setItems(data.list)
                 }
                 // 读取总数，结果未使用
                 f.adapter
@@ -403,15 +403,15 @@ class PageResultCollector(
             }
             26 -> {
                 val data = value as RankInstitutionListData
-                val f = target as RankInstitutionFragment
+                val f = target as InstitutionRankFragment
                 if (refresh) {
-                    (f.binding as RankInstitutionRefreshHolder?)?.refreshLayout?.finishRefresh()
-                    f.adapter.setList(data.list)
+                    f.binding?.refreshLayout?.finishRefresh()
+                    f.adapter.setItems(data.list)
                 } else {
                     if (data.list.isEmpty())
-                        f.adapter.showEmptyState()
+                        f.adapter.setItems(emptyList())
                     else
-                        f.adapter.setList(data.list)
+                        f.adapter.setItems(data.list)
                 }
                 // 读取总数，结果未使用
                 f.adapter
@@ -419,13 +419,13 @@ class PageResultCollector(
             }
             27 -> {
                 val data = value as List<*>
-                val f = target as SortedListFragment
+                val f = target as UserComboFragment
                 if (refresh) {
-                    (f.binding as ListRefreshBinding?)?.refreshLayout?.finishRefresh()
+                    f.binding?.smartRefreshLayout?.finishRefresh()
                 }
                 // `sortedWith` returns a new sorted list. The emitted list itself is left
                 // unchanged.
-                f.adapter.setList(data.sortedWith(SortComparator(12)))
+                f.adapter.setItems(data.sortedWith(ByteStringPolicy(12)).toMutableList())
             }
             28 -> {
                 val data = value as UserInfoBean
@@ -440,12 +440,12 @@ class PageResultCollector(
                 }
 
                 // 显示标题栏并按头部高度下移
-                f.toolbarBinding?.titleBar?.visibility = View.VISIBLE
-                f.toolbarBinding?.let {
+                f.getToolbarBinding()?.titleBar?.visibility = View.VISIBLE
+                f.getToolbarBinding()?.let {
                     // A header that has not been laid out yet reports height 0, so the title bar
                     // is then not shifted. With a 180 px header, the title bar moves down 180 px.
                     val height = it.headerView.height
-                    f.toolbarBinding?.titleBar?.translationY = height.toFloat()
+                    f.getToolbarBinding()?.titleBar?.translationY = height.toFloat()
                 }
 
                 f.updateAddInstitutionButton()
@@ -456,34 +456,34 @@ class PageResultCollector(
                 when {
                     // The bottom bar is only ever made visible here. It is never hidden, and roles
                     // other than parent and institution leave it untouched.
-                    TacAccountManager.isParent() -> if (f.userInfo?.is_my_children == 1) f.toolbarBinding?.bottomBar?.visibility = View.VISIBLE
-                    TacAccountManager.isInstitution() -> if (f.userInfo?.is_member == 1) f.toolbarBinding?.bottomBar?.visibility = View.VISIBLE
+                    TacAccountManager.isParent() -> if (f.userInfo?.is_my_children == 1) f.getToolbarBinding()?.bottomBar?.visibility = View.VISIBLE
+                    TacAccountManager.isInstitution() -> if (f.userInfo?.is_member == 1) f.getToolbarBinding()?.bottomBar?.visibility = View.VISIBLE
                 }
                 // Called last, after visibility and user info have been updated.
                 f.updateParentTranslateBackground()
             }
             else -> {
                 val data = value as MedalData
-                val f = target as MedalFragment
+                val f = target as MedalsFragment
                 val holder = f.binding
                 // Refresh mode stops the refresh indicator. A first load instead switches the
                 // loading layout to its content.
                 if (refresh) {
-                    (holder as MedalRefreshHolder?)?.refreshLayout?.finishRefresh()
+                    holder?.refreshLayout?.finishRefresh()
                 } else {
-                    (holder as MedalRefreshHolder?)?.let { LoadingLayout.showContent(it.loadingLayout) }
+                    holder?.let { LoadingLayout.showContent(it.loadingLayout) }
                 }
 
                 // 按勋章编号前三位分组，组间排序后展开
                 val groupedMedals = data.list.groupBy { it.medal_id.toString().substring(0, 3) }
                 // Groups keep the order in which their first medal appears in `data.list`. Medals
-                // keep their list order within a group. SortComparator(13) orders only the groups,
+                // keep their list order within a group. ByteStringPolicy(13) orders only the groups,
                 // and flatten joins them back into one list. For example, ids 101002, 205001 and
                 // 101001 form groups "101" [101002, 101001] and "205" [205001]. A medal id whose
                 // text is shorter than three characters makes `substring(0, 3)` throw
                 // StringIndexOutOfBoundsException.
-                val medalList = groupedMedals.values.sortedWith(SortComparator(13)).flatten()
-                f.medalAdapter.setList(medalList)
+                val medalList = groupedMedals.values.sortedWith(ByteStringPolicy(13)).flatten()
+                f.medalAdapter.setItems(medalList.toMutableList())
                 // Runs after the adapter has the new list.
                 f.updateMedalsCount()
             }

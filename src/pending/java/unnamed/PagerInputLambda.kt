@@ -18,7 +18,7 @@ class PagerInputLambda(
                 val dataFlow = p1 as FlowCollector2
 
                 fragment.initialized = true
-                val viewerAdapter = fragment.viewerAdapter.value as ViewerAdapter
+                val viewerAdapter = fragment.viewerAdapter
                 val lifecycle = fragment.viewLifecycleOwner.lifecycle
                 val adapterSnapshot = viewerAdapter.adapterSnapshot
                 val loadStatesListener = dataFlow
@@ -32,7 +32,7 @@ class PagerInputLambda(
             else -> {
                 // A null argument enables swiping.
                 val isEnabled = p1 as Boolean?
-                (fragment.binding.viewPager as ViewPager2).isUserInputEnabled = isEnabled ?: true
+                (fragment.binding!!.quaternary as ViewPager2).isUserInputEnabled = isEnabled ?: true
             }
         }
     }

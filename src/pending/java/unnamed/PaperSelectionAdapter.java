@@ -9,11 +9,13 @@ import com.renvenia.tac.model.bean.exam.SystemStudentUser;
 
 import java.util.ArrayList;
 
-public final class PaperSelectionAdapter extends ListAdapter2 {
+public final class PaperSelectionAdapter extends BaseLoadMoreAdapter {
     public ActivityAction listener;
+    /** Runs after a click toggled a row's selection (ItemClickListener4 type 6). */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onSelectionChanged;
 
     @Override
-    public final ViewHolder createDataViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder createDataViewHolder(ViewGroup viewGroup, int i) {
         BindingHolder binding = BindingHolder.inflatePaperItem(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new BindingViewHolder(binding, (byte) 1);
     }
@@ -74,7 +76,7 @@ public final class PaperSelectionAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final void bindDataViewHolder(ViewHolder viewHolder, int i) {
+    public final void bindDataViewHolder(BaseViewHolder viewHolder, int i) {
         viewHolder.bind(this.items.get(i), this);
     }
 }

@@ -17,7 +17,7 @@ class PaperUploadTask(
     /** Time spent in seconds. */
     private val useTime: Long,
     @Suppress("unused") private val completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = upload()
 

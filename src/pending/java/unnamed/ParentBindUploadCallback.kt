@@ -10,22 +10,22 @@ import kotlinx.coroutines.launch
 class ParentBindUploadCallback(
     private val owner: InstitutionLoginFragment
 ) : OSSClientManager.MultiUploadCallback {
-    override fun onAllFinished(results: List<UploadResult?>) {
+    override fun onAllFinished(results: List<UploadResult>) {
         Logger3.info("ParentBindFragment", "onAllFinished: $results")
         if (results.isEmpty()) return
         // Only the first result is used. An empty list or a null first result ends without any
         // toast.
-        val ossResult = results.get(0) ?: return
+        val ossResult: UploadResult = (results as List<UploadResult?>).get(0) ?: return
         if (!ossResult.isLegal) {
-            val exception: Throwable? = ossResult.getException()
+            val exception: Throwable? = ossResult.exception
             ToastUtils.showToast(0, exception?.message)
             return
         }
-        val imageUrl = ossResult.getResult()
+        val imageUrl = ossResult.result
         // The follow-up runs in a scope obtained from the owner's lifecycle, not on this
         // callback's thread.
-        CompatUtils.getOrCreateScope(owner.getLifecycle()).launch {
-            AppTaskCoroutine(owner, imageUrl).invoke(this)
+        CompatUtils.getOrCreateScope(owner.lifecycle).launch {
+            owner.onImageUploaded(imageUrl)
         }
     }
 

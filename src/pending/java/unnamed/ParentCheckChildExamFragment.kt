@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView
 import com.renvenia.tac.R
+import com.renvenia.tac.model.bean.exam.ExamPaperBean
 import com.renvenia.tac.model.bean.study.SubjectBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ class ParentCheckChildExamFragment : LazyLoadFragment<ListLayoutHolder>() {
 
     lateinit var examCenterViewModel: ExamCenterViewModel
     lateinit var childExamPresenter: ExamPaperLauncher
-    lateinit var examViewModelProvider: MultiRoleHolder
+    lateinit var examViewModelProvider: ViewModelOwnerHolder
 
     var comboAdapter: ComboAdapter? = null
 
@@ -85,14 +86,14 @@ class ParentCheckChildExamFragment : LazyLoadFragment<ListLayoutHolder>() {
 
         // Adapters stay null until initView creates them. A null adapter gets no listener.
         diagnosticAdapter?.let { it.itemClickListener = AdapterItemAction(this, it, 13) }
-        practiceAdapter?.let { it.itemClickListener = AdapterItemAction(this, it, 13) }
+        practiceAdapter?.let { it.setOnItemClickListener(AdapterItemAction(this, it, 13)) }
     }
 
     override fun initView() {
         comboAdapter = ComboAdapter()
         binding?.recyclerViewCombo?.layoutManager = GridLayoutManager(requireContext(), 2)
         binding?.recyclerViewCombo?.adapter = comboAdapter
-        comboAdapter?.itemClickListener = FragmentItemAction(this, 17)
+        comboAdapter?.setOnItemClickListener(FragmentItemAction(this, 17))
 
         binding?.recyclerViewDiagnostic?.layoutManager = LinearLayoutManager(requireContext())
         diagnosticAdapter = DiagnosticChildAdapter()
@@ -120,7 +121,7 @@ class ParentCheckChildExamFragment : LazyLoadFragment<ListLayoutHolder>() {
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
             ) as ExamCenterViewModel
             childExamPresenter = ExamPaperLauncher(this, examCenterViewModel)
-            examViewModelProvider = MultiRoleHolder(this, examCenterViewModel)
+            examViewModelProvider = ViewModelOwnerHolder(this, examCenterViewModel)
 
             // A missing userId becomes an empty string.
             userId = arguments?.getString("userId") ?: ""
@@ -129,7 +130,7 @@ class ParentCheckChildExamFragment : LazyLoadFragment<ListLayoutHolder>() {
             val subjectBean = if (args != null) {
                 // API 33 and later use the typed getter. Older versions use the untyped
                 // getParcelable and a cast.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) BundleCompat33.getSubjectBean(args) as SubjectBean?
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentExtras.getSubjectBean(args) as SubjectBean?
                 else args.getParcelable<Parcelable>("subjectBean") as SubjectBean?
             } else {
                 null
@@ -139,7 +140,7 @@ class ParentCheckChildExamFragment : LazyLoadFragment<ListLayoutHolder>() {
                 moduleId = subjectBean.module_id
             }
 
-            LogSupport.logInt(moduleId, "onLazyLoad initData module_id = ", "ParentCheckChildExamFragment")
+            LogUtils.logInt(moduleId, "onLazyLoad initData module_id = ", "ParentCheckChildExamFragment")
             // Only positive module ids load. The launch is bound to this fragment's lifecycle
             // scope.
             if (moduleId > 0) {
@@ -176,7 +177,8 @@ class ParentCheckChildExamFragment : LazyLoadFragment<ListLayoutHolder>() {
         } else {
             binding?.tvPracticeTitle?.visibility = View.VISIBLE
             binding?.recyclerViewPractice?.visibility = View.VISIBLE
-            practiceAdapter?.setItems(practiceList)
+            @Suppress("UNCHECKED_CAST")
+            practiceAdapter?.setItems(practiceList as List<ExamPaperBean>)
         }
     }
 }

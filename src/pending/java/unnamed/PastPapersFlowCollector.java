@@ -46,12 +46,10 @@ public final class PastPapersFlowCollector implements FlowCollector {
                 // The empty state depends only on whether any group arrived. A list that holds
                 // only empty groups still shows content.
                 if (papers.isEmpty()) {
-                    LoadingLayout.showEmpty(((ActivityStudentExamAllPastBinding) activity.getBinding()).paperLoading);
+                    LoadingLayout.showEmpty(((ActivityStudentExamAllPastBinding) activity.getBinding()).loadingLayoutContent);
                 } else {
-                    LoadingLayout.showContent(((ActivityStudentExamAllPastBinding) activity.getBinding()).paperLoading);
+                    LoadingLayout.showContent(((ActivityStudentExamAllPastBinding) activity.getBinding()).loadingLayoutContent);
                 }
-                
-                int limit = ExamAllPastPapersActivity.DEFAULT_VALUE;
                 
                 // Groups with index 99 are shown together in the special list, the others each get their own view
                 List filteredPapers = new ArrayList();
@@ -88,7 +86,7 @@ public final class PastPapersFlowCollector implements FlowCollector {
                 while (it3.hasNext()) {
                     ((ArrayList) list3).addAll(((ExamJingSaiListData) it3.next()).getList());
                 }
-                ((ActivityStudentExamAllPastBinding) activity.getBinding()).groupContainer.removeAllViews();
+                ((ActivityStudentExamAllPastBinding) activity.getBinding()).expandableGroupsContainer.removeAllViews();
                 
                 // The container is cleared just above, so each emission rebuilds the sections
                 // instead of appending to the old ones.
@@ -105,7 +103,7 @@ public final class PastPapersFlowCollector implements FlowCollector {
                     // Only sections after the first get a 12dp gap, converted to pixels. For
                     // example, 12 × density 3.0 = 36 px. The count is read before addView, so it
                     // counts the sections added so far.
-                    if (((ActivityStudentExamAllPastBinding) activity.getBinding()).groupContainer.getChildCount() != 0) {
+                    if (((ActivityStudentExamAllPastBinding) activity.getBinding()).expandableGroupsContainer.getChildCount() != 0) {
                         marginTop = (int) (12.0f * expandablePaperListView.getResources().getDisplayMetrics().density);
                     }
                     layoutParams.topMargin = marginTop;
@@ -121,19 +119,19 @@ public final class PastPapersFlowCollector implements FlowCollector {
                     // Every section starts collapsed after each rebuild.
                     expandablePaperListView.setExpanded(false);
                     
-                    BaseLoadMoreAdapter groupAdapter = new PastExamGroupAdapter();
+                    PastExamGroupAdapter groupAdapter = new PastExamGroupAdapter();
                     // Each section gets its own adapter and click listener.
-                    groupAdapter.onItemClick = new ClickListener(groupAdapter, activity, (byte) 5);
+                    groupAdapter.setOnItemClickListener(new PastPaperClickListener(activity, activity.getLauncher()));
                     groupAdapter.setItems(exams.getList());
                     expandablePaperListView.setAdapter(groupAdapter);
-                    ((ActivityStudentExamAllPastBinding) activity.getBinding()).groupContainer.addView(expandablePaperListView);
+                    ((ActivityStudentExamAllPastBinding) activity.getBinding()).expandableGroupsContainer.addView(expandablePaperListView);
                 }
                 
                 // The special group is shown only when the merged list has papers. It gets the
                 // 12dp top margin only when regular sections sit above it.
                 if (!list3.isEmpty()) {
-                    ((ActivityStudentExamAllPastBinding) activity.getBinding()).specialGroup.setVisibility(0);
-                    ViewGroup.LayoutParams params3 = ((ActivityStudentExamAllPastBinding) activity.getBinding()).specialGroup.getLayoutParams();
+                    ((ActivityStudentExamAllPastBinding) activity.getBinding()).mainPastPapersSection.setVisibility(0);
+                    ViewGroup.LayoutParams params3 = ((ActivityStudentExamAllPastBinding) activity.getBinding()).mainPastPapersSection.getLayoutParams();
                     // The margin is set only if the view has LinearLayout params; otherwise it is
                     // left unchanged.
                     LinearLayout.LayoutParams layoutParams = params3 instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) params3 : null;
@@ -144,22 +142,22 @@ public final class PastPapersFlowCollector implements FlowCollector {
                         }
                         layoutParams.topMargin = marginTop;
                     }
-                    BaseLoadMoreAdapter specialAdapter = activity.adapter;
+                    PastExamAdapter specialAdapter = activity.getAdapter();
                     if (specialAdapter != null) {
                         List items = list3;
                         specialAdapter.setItems(items);
                     }
                 } else {
-                    ((ActivityStudentExamAllPastBinding) activity.getBinding()).specialGroup.setVisibility(8);
-                    BaseLoadMoreAdapter specialAdapter = activity.adapter;
+                    ((ActivityStudentExamAllPastBinding) activity.getBinding()).mainPastPapersSection.setVisibility(8);
+                    PastExamAdapter specialAdapter = activity.getAdapter();
                     if (specialAdapter != null) {
                         // The hidden adapter gets an empty list, so papers from an earlier
                         // emission do not stay in it.
-                        List items = EmptyItemList.INSTANCE;
+                        List items = CollectionsKt.emptyList();
                         specialAdapter.setItems(items);
                     }
                 }
-                View root = ((ActivityStudentExamAllPastBinding) activity.getBinding()).contentView;
+                View root = ((ActivityStudentExamAllPastBinding) activity.getBinding()).scrollView;
                 // Posted to the root view's queue, so it runs after this emission has finished
                 // adding views.
                 root.post(new ActionRunnable(activity, root, (byte) 5));
@@ -167,9 +165,9 @@ public final class PastPapersFlowCollector implements FlowCollector {
             default:
                 ExamPastOpsBean filterData = (ExamPastOpsBean) result;
 
-                LoadingLayout.showContent(((ActivityStudentExamAllPastBinding) activity.getBinding()).filterLoading);
+                LoadingLayout.showContent(((ActivityStudentExamAllPastBinding) activity.getBinding()).loadingLayout);
                 
-                MagicIndicator yearIndicator = ((ActivityStudentExamAllPastBinding) activity.getBinding()).yearIndicator;
+                MagicIndicator yearIndicator = ((ActivityStudentExamAllPastBinding) activity.getBinding()).indicatorYear;
                 ImmutableList2 yearList = ListUtils.newEmpty();
                 String allYear = activity.getString(R.string.exam_filter_all);
                 // "All" is put first in both indicators, so the real years and tags start at index
@@ -177,16 +175,25 @@ public final class PastPapersFlowCollector implements FlowCollector {
                 yearList.add(allYear);
                 yearList.addAll((Collection) filterData.getYear());
                 List frozenYears = ListUtils.freeze(yearList);
-                // Callback mode 0 serves the year indicator and mode 1 the tag indicator.
-                activity.setupIndicator(yearIndicator, frozenYears, R.color.color_1d2129, new FilterSelectionCallback(activity, (byte) 0));
+                // The first callback serves the year indicator and the second the tag indicator; index 0
+                // ("All") selects the empty filter.
+                activity.setupIndicator(yearIndicator, frozenYears, R.color.color_1d2129, (Integer index) -> {
+                    activity.setSelectedYear(index == 0 ? "" : (String) frozenYears.get(index));
+                    activity.loadPapers(activity.getSelectedYear(), activity.getSelectedPaper());
+                    return Unit.INSTANCE;
+                });
                 
-                MagicIndicator tagIndicator = ((ActivityStudentExamAllPastBinding) activity.getBinding()).tagIndicator;
+                MagicIndicator tagIndicator = ((ActivityStudentExamAllPastBinding) activity.getBinding()).indicatorP;
                 ImmutableList2 tagList = ListUtils.newEmpty();
                 String allTag = activity.getString(R.string.exam_filter_all);
                 tagList.add(allTag);
                 tagList.addAll((Collection) filterData.getTags());
                 List frozenTags = ListUtils.freeze(tagList);
-                activity.setupIndicator(tagIndicator, frozenTags, R.color.color_45454d, new FilterSelectionCallback(activity, (byte) 1));
+                activity.setupIndicator(tagIndicator, frozenTags, R.color.color_45454d, (Integer index) -> {
+                    activity.setSelectedPaper(index == 0 ? "" : (String) frozenTags.get(index));
+                    activity.loadPapers(activity.getSelectedYear(), activity.getSelectedPaper());
+                    return Unit.INSTANCE;
+                });
                 
                 // Papers are first requested only once the filter options have arrived, with both
                 // filter arguments empty.

@@ -225,8 +225,8 @@ class PaymentBinding : ViewBinding2 {
     fun addPart(mb: StudyDataRepository, k: NetworkUtils) {
         // A part must not carry its own Content-Type or Content-Length. Such parts are reported
         // through Logger2.fail and are not added.
-        if (mb.findValueIgnoreCase("Content-Type") == null) {
-            if (mb.findValueIgnoreCase("Content-Length") == null) {
+        if (mb.findValue("Content-Type") == null) {
+            if (mb.findValue("Content-Length") == null) {
                 val pair = ComponentPair(mb, k)
                 (extra as ArrayList<Any?>).add(pair)
                 return
@@ -368,10 +368,10 @@ class PaymentBinding : ViewBinding2 {
         return b.getColorStateList(index)
     }
 
-    override fun getRoot(): View? {
+    override fun getRoot(): View {
         return when (kind.toInt()) {
-            6 -> primary as LinearLayout?
-            else -> primary as LinearLayout?
+            6 -> primary as LinearLayout
+            else -> primary as LinearLayout
         }
     }
 

@@ -75,7 +75,7 @@ class PersonalActivityResultHandler(val activity: PersonalActivity, val activity
                         )
                         // The avatar shows the local image right away, before the upload finishes.
                         ImageLoaders.getImageLoader(null)
-                            .loadImageView(activity.binding.ivAvatar, selectedUri, individualImageOptions)
+                            .loadImageView((activity.binding as PersonalBinding).ivAvatar, selectedUri, individualImageOptions)
 
                         val urlList = arrayListOf<String>()
                         val filePathList = arrayListOf<Uri>()
@@ -92,7 +92,7 @@ class PersonalActivityResultHandler(val activity: PersonalActivity, val activity
                         // The backslash keeps "$0" as literal text in the file name instead of a
                         // string template.
                         urlList.add( "$lastItem/${System.currentTimeMillis()}_\$0.jpg")
-                        activity.oss.uploadMultiple(urlList, filePathList, PersonalUploadCallback(activity))
+                        activity.ossManager.uploadMultiple(urlList, filePathList, PersonalUploadCallback(activity))
                     }
                 }
             }
@@ -108,7 +108,7 @@ class PersonalActivityResultHandler(val activity: PersonalActivity, val activity
                     nickname?.let { newNickname ->
                         // 更新昵称
                         activity.userInfo?.nickname = newNickname
-                        activity.binding.tvNickname.text = newNickname
+                        (activity.binding as PersonalBinding).tvNickName.text = newNickname
                         // A nickname change also refreshes chat user info.
                         PersonalActivity.updateChatUserInfo()
                     }
@@ -125,7 +125,7 @@ class PersonalActivityResultHandler(val activity: PersonalActivity, val activity
                     val newSignature = data.getStringExtra("signature") // 获取返回的个性签名
                     newSignature?.let {
                         activity.userInfo?.signature = it
-                        activity.binding.tvMyProfile.text = it
+                        (activity.binding as PersonalBinding).tvSignature.text = it
                     }
                 }
             }
@@ -139,11 +139,11 @@ class PersonalActivityResultHandler(val activity: PersonalActivity, val activity
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val newSystem = data.getStringExtra("system")
                     newSystem?.let {
-                        activity.binding.tvSystem.text = it
+                        (activity.binding as PersonalBinding).tvSystem.text = it
                         // If userInfo is null, copy yields null and the elvis keeps it null.
-                        // Otherwise both System fields get the same string.
+                        // Otherwise code and name both get the same string; the id is kept.
                         activity.userInfo =  activity.userInfo?.copy(
-                            system = com.renvenia.tac.model.bean.post.System(it, it)
+                            system = com.renvenia.tac.model.bean.post.System(activity.userInfo?.system?.id ?: 0, it, it)
                         ) ?: activity.userInfo
 
                         activity.updateIgcseVisibility(it, it)

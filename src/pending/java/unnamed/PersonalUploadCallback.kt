@@ -21,9 +21,10 @@ class PersonalUploadCallback(
                     results[0]!!.exception?.message
                 )
             } else {
-                LifecycleScopes.coroutineScope(activity.lifecycle).launch(
-                    block = AppTaskCoroutine(activity, results[0]!!.result, null, 22)
-                )
+                val url = results[0]!!.result
+                LifecycleScopes.coroutineScope(activity.lifecycle).launch {
+                    AppTaskCoroutine(activity, url, 22).invoke(this)
+                }
             }
         }
     }
@@ -36,6 +37,6 @@ class PersonalUploadCallback(
     }
 
     override fun onStart() {
-        activity.onUploadStart()
+        activity.showLoading()
     }
 }

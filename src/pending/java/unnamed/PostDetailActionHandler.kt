@@ -1,16 +1,19 @@
 package unnamed
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.coroutineScope
 import com.renvenia.tac.R
+import com.renvenia.tac.model.bean.post.PostComment
 import com.renvenia.tac.ui.user_center.activity.FeedBackActivity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class PostDetailActionHandler(
@@ -19,7 +22,34 @@ class PostDetailActionHandler(
 
     : IndexPredicate,
     FragmentResultListener,
-    ItemClickListener2 {
+    OnRefreshListener,
+    OnLoadMoreListener,
+    AdapterListener,
+    (PostComment, Int) -> Unit {
+
+    /**
+     * Kind 0: a tap on a picture of the post's banner shows the post's pictures full screen,
+     * starting at that one.
+     */
+    override fun onItemClick(position: Int) {
+        val urls = ArrayList<String>()
+        fragment.postBean?.imgList?.forEach { img -> img.url?.takeIf { it.isNotEmpty() }?.let { urls.add(it) } }
+        if (urls.isEmpty()) return
+        // Auto play stops while the viewer is open and starts again when it closes.
+        val banner = fragment.binding?.banner
+        banner?.cancelAutoPlay()
+        ImageViewerHelper.openImageViewer(fragment.requireActivity(), urls, position) { banner?.resumeAutoPlay() }
+    }
+
+    /** Kind 1: a tap on a comment answers it. */
+    override fun invoke(comment: PostComment, position: Int) {
+        fragment.showCommentDialog(comment.id, comment.user?.user_id ?: "")
+    }
+
+    /** Kind 10: the next page of comments. */
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        fragment.lifecycle.coroutineScope.launch { PostDetailLoadJob(fragment, 0).invoke(this) }
+    }
 
     /**
      * Opens the actions dialog for the comment at index and returns true so the event counts as
@@ -45,15 +75,11 @@ class PostDetailActionHandler(
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Each refresh takes a new, higher number that is handed to the load.
-        val currentSession = fragment.pageIndex.incrementAndGet()
-        // The prepared suspend lambda is handed to launch as its block.
-        fragment.lifecycle.coroutineScope.launch(
-            block = PostLoadCoroutine2(fragment, currentSession, null, 0) as (suspend CoroutineScope.() -> Unit)
-        )
+        // A refresh reloads the first page of comments.
+        fragment.lifecycle.coroutineScope.launch { PostDetailLoadJob(fragment, 2).invoke(this) }
     }
 
-    override fun onFragmentResult(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         // kind selects which dialog result this listener reacts to; requestKey is only logged.
         when (kind.toInt()) {
             2 -> {
@@ -64,8 +90,8 @@ class PostDetailActionHandler(
             3 -> {
                 Logger3.i("PostDetailFragment",
                     "receive copy result: key=$requestKey")
-                val content = fragment.binding?.contentView?.text?.toString() ?: ""
-                val title = fragment.binding?.titleView?.text?.toString() ?: ""
+                val content = fragment.binding?.tvContent?.text?.toString() ?: ""
+                val title = fragment.binding?.tvTitle?.text?.toString() ?: ""
                 // When either text is empty the other is copied alone, so no stray newline is
                 // added. Otherwise content comes first, then title on the next line.
                 val copyContent = when {
@@ -89,9 +115,7 @@ class PostDetailActionHandler(
             4 -> {
                 Logger3.i("PostDetailFragment",
                     "receive delete result: key=$requestKey")
-                fragment.lifecycle.coroutineScope.launch(
-                    block = PostDetailDeleteCoroutine(fragment, null, 2) as (suspend CoroutineScope.() -> Unit)
-                )
+                fragment.lifecycle.coroutineScope.launch { fragment.deletePost() }
             }
             5 -> {
                 Logger3.i("PostDetailFragment",
@@ -125,9 +149,7 @@ class PostDetailActionHandler(
                 Logger3.i("PostDetailFragment",
                     "receive reply comment result: key=$requestKey")
                 val commentId = result.getInt("commentId", 0)
-                fragment.lifecycle.coroutineScope.launch(
-                    block = PostLoadCoroutine2(fragment, commentId, null, 1) as (suspend CoroutineScope.() -> Unit)
-                )
+                fragment.lifecycle.coroutineScope.launch { fragment.deleteComment(commentId) }
             }
             else -> {
                 Logger3.i("PostDetailFragment",
@@ -135,9 +157,8 @@ class PostDetailActionHandler(
                 val replyTo = result.getInt("replyTo", 0)
                 // Both ids come from the result bundle and default to 0 when absent.
                 val commentId = result.getInt("commentId", 0)
-                fragment.lifecycle.coroutineScope.launch(
-                    block = ActivityDataCollector(fragment, commentId, replyTo, null, 3) as (suspend CoroutineScope.() -> Unit)
-                )
+                Logger3.i("PostDetailFragment", "delete reply $commentId of $replyTo")
+                fragment.lifecycle.coroutineScope.launch { fragment.deleteComment(commentId) }
             }
         }
     }

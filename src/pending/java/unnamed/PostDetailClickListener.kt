@@ -51,7 +51,7 @@ class PostDetailClickListener(private val owner: Any, kind: Byte) :
                 // The request follows when the button is not selected and unfollows when it is;
                 // the button then shows the server's new relationship.
                 val userId = activity.postBean?.user?.user_id ?: return
-                val following = activity.binding.tvFollow.isSelected
+                val following = (activity.binding as ActivityPostDetailBinding).tvFollow.isSelected
                 activity.lifecycleScope.launch {
                     try {
                         val viewModel = ViewModelProvider(activity)[PostViewModel2::class.java]

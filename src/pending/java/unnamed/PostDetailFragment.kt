@@ -39,7 +39,7 @@ class PostDetailFragment : BaseVbFragment<PostDetailBinding2>() {
         oss = OSSClientManager(requireContext())
         postDetailViewModel = ViewModelProvider(this)[PostViewModel::class.java]
         ViewModelProvider(this)[UserViewModel::class.java]
-        lifecycleScope.launch(block = PostDetailLoadJob(this, 1))
+        lifecycleScope.launch { PostDetailLoadJob(this@PostDetailFragment, 1).invoke(this) }
     }
     /**
      * bannerAdapter and mCommentAdapter are lateinit and are assigned in initView. This must run
@@ -48,11 +48,11 @@ class PostDetailFragment : BaseVbFragment<PostDetailBinding2>() {
     override fun initListener() {
         // 设置重试和上拉加载更多监听器
         binding?.loadingLayout?.setOnRetryClickListener(PostDetailClickListener(this, 3))
-        binding?.refreshLayout?.setOnLoadMoreListener(PostDetailCallbacks(this, 10))
+        binding?.refreshLayout?.setOnLoadMoreListener(PostDetailActionHandler(this, 10))
         with(bannerAdapter) {
-            onItemClick = PostDetailCallbacks(this@PostDetailFragment, 0)
+            onItemClick = PostDetailActionHandler(this@PostDetailFragment, 0)
 
-            onItemAction = FragmentCallback(this@PostDetailFragment, 3)
+            onItemAction = FragmentLongClickListener(this@PostDetailFragment, 3)
 
         }
         // 长按帖子头部区域
@@ -62,7 +62,7 @@ class PostDetailFragment : BaseVbFragment<PostDetailBinding2>() {
 
         // 初始化适配器的点击事件监听
         with(mCommentAdapter) {
-            onCommentClick = PostDetailCallbacks(this@PostDetailFragment, 1)
+            onCommentClick = PostDetailActionHandler(this@PostDetailFragment, 1)
 
             onCommentLongClick = CommentActionCallback(this@PostDetailFragment)
             onSecondCommentLongClick = CommentActionCallback(this@PostDetailFragment)
@@ -71,34 +71,34 @@ class PostDetailFragment : BaseVbFragment<PostDetailBinding2>() {
 
         }
 
-        binding?.let { ClickEffects.setOnScaleClickListener(it.ivLike, 0.8f, PostDetailClickListener(this, 1)) }
+        binding?.let { AppCommonUtils.setScaleClickListener(it.ivLike, 0.8f, PostDetailClickListener(this, 1)) }
 
-        binding?.let { ClickEffects.setOnScaleClickListener(it.ivCollect, 0.8f, PostDetailClickListener(this, 2)) }
+        binding?.let { AppCommonUtils.setScaleClickListener(it.ivCollect, 0.8f, PostDetailClickListener(this, 2)) }
 
         // 注册 FragmentResult 监听器
         childFragmentManager.setFragmentResultListener("post_comment_control_reply_post",
-            this, PostDetailCallbacks(this, 2)
+            this, PostDetailActionHandler(this, 2)
         )
         childFragmentManager.setFragmentResultListener("post_comment_control_copy_post",
-            this, PostDetailCallbacks(this, 3)
+            this, PostDetailActionHandler(this, 3)
         )
         childFragmentManager.setFragmentResultListener("post_comment_control_delete_post",
-            this, PostDetailCallbacks(this, 4)
+            this, PostDetailActionHandler(this, 4)
         )
         childFragmentManager.setFragmentResultListener("post_comment_control_report_post",
-            this, PostDetailCallbacks(this, 5)
+            this, PostDetailActionHandler(this, 5)
         )
         childFragmentManager.setFragmentResultListener("post_comment_control_reply_comment",
-            this, PostDetailCallbacks(this, 6)
+            this, PostDetailActionHandler(this, 6)
         )
         childFragmentManager.setFragmentResultListener("post_comment_control_report_comment",
-            this, PostDetailCallbacks(this, 7)
+            this, PostDetailActionHandler(this, 7)
         )
         childFragmentManager.setFragmentResultListener("post_comment_control_delete_comment",
-            this, PostDetailCallbacks(this, 8)
+            this, PostDetailActionHandler(this, 8)
         )
         childFragmentManager.setFragmentResultListener("post_comment_control_delete_second_comment",
-            this, PostDetailCallbacks(this, 9)
+            this, PostDetailActionHandler(this, 9)
         )
     }
 
@@ -200,8 +200,8 @@ class PostDetailFragment : BaseVbFragment<PostDetailBinding2>() {
         Logger.i("PostDetailFragment", "showCommentDialog: replyTo=$replyTo, replyToUid=$replyToUid")
         val dialog = CommentDialogFragment()
         // The reply target travels to the dialog inside this callback, stored in the dialog's
-        // viewModel field.
-        dialog.viewModel = CommentSubmitCallback(this, replyTo, replyToUid)
+        // callback field.
+        dialog.callback = CommentSubmitCallback(this, replyTo, replyToUid)
         dialog.show(childFragmentManager, "CommentDialog")
     }
 
@@ -223,7 +223,7 @@ class PostDetailFragment : BaseVbFragment<PostDetailBinding2>() {
         Logger.i("PostDetailFragment", "onDestroy...")
         val binding = binding ?: return
         binding.banner.apply {
-            if (isDestroyed) {
+            if (destroyed) {
                 // 已经销毁,直接返回
                 return
             }
@@ -231,29 +231,29 @@ class PostDetailFragment : BaseVbFragment<PostDetailBinding2>() {
                 // 停止自动轮播
                 cancelAutoPlay()
                 // 清除所有待执行的消息
-                autoPlayHandler?.removeCallbacksAndMessages(null)
-                autoPlayHandler = null
+                handler?.removeCallbacksAndMessages(null)
+                handler = null
                 // 移除页面变化监听器
-                val callback = pageChangeCallback
+                val callback = pageCallback
                 // The callback must be unregistered while its reference is still held. After it is
                 // nulled below, it can no longer be removed.
                 if (callback != null) {
                     viewPager?.unregisterOnPageChangeCallback(callback)
                 }
-                pageChangeCallback = null
+                pageCallback = null
                 // 清除指示器及其监听器
                 clearIndicator()
                 // 清除适配器引用
-                pagerAdapter?.dataList?.clear()
+                adapter?.items?.clear()
                 // The adapter is detached from the viewPager before both references are dropped.
                 viewPager?.adapter = null
-                pagerAdapter = null
+                adapter = null
                 // 清除viewPager和container
                 viewPager = null
-                container?.removeAllViews()
-                container = null
+                indicatorContainer?.removeAllViews()
+                indicatorContainer = null
                 // 标记为已销毁
-                isDestroyed = true
+                destroyed = true
                 Logger.i("IGGBanner", "Banner destroyed")
             } catch (e: Exception) {
                 Logger.printException("IGGBanner", e)

@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.media.ExifInterface
@@ -8,6 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
@@ -58,13 +61,23 @@ class PreviewItemFragment : Fragment() {
                 val playButton = view.findViewById<View>(R.id.video_play_button)
                 if (item.b()) {
                     playButton.visibility = View.VISIBLE
-                    playButton.setOnClickListener(ItemActionListener(this, item, 13.toByte()))
+                    // The video opens in whatever player the system offers.
+                    playButton.setOnClickListener {
+                        val intent = Intent(Intent.ACTION_VIEW)
+                        intent.setDataAndType(item.uri, "video/*")
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(context, "No app found that can play the video", Toast.LENGTH_SHORT).show()
+                        }
+                    }
                 } else {
                     playButton.visibility = View.GONE
                 }
 
                 val image = view.findViewById<PhotoView>(R.id.photo_view)
-                image.setOnPhotoTapListener(PhotoTapHandler(this, 20.toByte()))
+                // A tap on the picture is reported to the host (it shows or hides its toolbars).
+                image.setOnPhotoTapListener { _, _, _ -> MultiDispatchCallback(this, 20).toggleToolbars() }
                 // Without an activity, neither size decoding nor image loading happens.
                 val activity = activity ?: return
                 val resolver = activity.contentResolver
@@ -143,14 +156,14 @@ class PreviewItemFragment : Fragment() {
                         null, null, null, null, false, false, true, false, false,
                         300, modifier.x, modifier.y, false, null, null
                     )
-                    val imageLoader = AppGlobals.getImageLoader(ImageLoaderConfig.DEFAULT)
+                    val imageLoader = ImageLoaders.getImageLoader(ImageLoaderType.DEFAULT)
                     imageLoader.load(image, uri, options)
                 } else {
                     val options = ImageLoadOptions(
                         null, null, null, null, false, false, true, false, false,
                         300, modifier.x, modifier.y, false, null, null
                     )
-                    val imageLoader = AppGlobals.getImageLoader(ImageLoaderConfig.DEFAULT)
+                    val imageLoader = ImageLoaders.getImageLoader(ImageLoaderType.DEFAULT)
                     imageLoader.load(image, uri, options)
                 }
             }

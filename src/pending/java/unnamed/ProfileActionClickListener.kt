@@ -78,7 +78,7 @@ class ProfileActionClickListener(
                     )
                     AppLogger.i("ShareManager", "user share: cover=" + bean.cover_img + ", url=" + bean.url)
                     val info = ShareInfo(bean)
-                    val dialog = ShareDialog()
+                    val dialog = ShareAlertDialogFragment()
                     val bundle = Bundle()
                     bundle.putParcelable("arg_share_info", info)
                     bundle.putString("arg_share_mode", "LINK")

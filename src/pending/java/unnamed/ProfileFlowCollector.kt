@@ -46,7 +46,7 @@ class ProfileFlowCollector(
                 activity.hideLoading()
                 activity.userInfo?.avatar = url
                 UserManager.updateAvatar(url)
-                PersonalActivity.refreshUserInfo()
+                PersonalActivity.updateChatUserInfo()
             }
             8 -> {
                 val nickname = second as String
@@ -71,19 +71,19 @@ class ProfileFlowCollector(
                 activity.finish()
             }
             else -> {
-                val fragment = first as ProfileHeaderFragment
+                val fragment = first as UserCenterFragment
                 fragment.hideLoading()
                 val url = second as String?
-                fragment.backgroundUrl = url ?: ""
+                fragment.backgroundImageUrl = url ?: ""
                 UserManager.updateBackgroundImage(url)
                 // With no binding, the new URL is stored but no image is loaded.
-                val binding = fragment.binding as HeaderBinding?
+                val binding = fragment.binding
                 if (binding != null) {
-                    val options = PictureOptions(
+                    val options = ImageLoadOptions(
                         null, null, null, System.currentTimeMillis().toString(),
                         false, false, false, false, true, 200, 0, 0, false, null, null
                     )
-                    PictureLoader.load(binding.backgroundImage, fragment.backgroundUrl, options, false)
+                    AppStorageInitializer.loadImage(binding.ivBackground, fragment.backgroundImageUrl, options, false)
                 }
             }
         }
@@ -116,7 +116,7 @@ class ProfileFlowCollector(
                         }
                     }
                 }
-                (second as SubjectStatsFragment).adapter?.notifyDataSetChanged()
+                (second as StudyCenterFragment).mAdapter?.notifyDataSetChanged()
             }
             2 -> {
                 val host = first as ProfileCoverHost
@@ -141,7 +141,7 @@ class ProfileFlowCollector(
                         bean.component13(), bean.component14(), bean.component15()
                     )
                 }
-                (second as SubjectListFragment).adapter?.setItems(updated)
+                (second as SubjectListFragment).adapter?.setItems(updated.toMutableList())
             }
             4 -> {
                 (first as PagingSnapshot).onLoadEvent(second as LoadKind, value as SourceEvent)
@@ -161,7 +161,7 @@ class ProfileFlowCollector(
                 }
             }
             10 -> {
-                ImageBinder.refresh(first as ImageView, second as Fragment)
+                NetworkUtils.loadAvatar(first as ImageView, second as Fragment)
             }
             11 -> {
                 val counts = value as Map<*, *>
@@ -176,7 +176,7 @@ class ProfileFlowCollector(
                         bean.component13(), bean.component14(), bean.component15()
                     )
                 }
-                (second as ModuleListFragment).adapter?.setItems(updated)
+                (second as SubjectListFragment2).adapter?.setItems(updated.toMutableList())
             }
             else -> applyProfileEdit(value as String?)
         }

@@ -15,4 +15,8 @@ public abstract class PushState {
      * Whether push goes through FCM; EaseImInitializer sets it before the push listener.
      */
     public static boolean useFcm = false;
+    /**
+     * The running main screen, when one is registered; a push tap opens its message tab.
+     */
+    public static MainActivityHolder activityHolder = null;
 }

@@ -4,5 +4,5 @@ public interface ResultCallback {
     /**
      * Receives the wheel that produced the value, along with the value.
      */
-    void onResult(PickerWheel pickerWheel, Object obj);
+    void onResult(com.wiser.pickerview.WheelPicker pickerWheel, Object obj);
 }

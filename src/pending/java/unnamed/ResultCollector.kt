@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ResultCollector(
 
-        private val target: BaseActivity,
+        private val target: BaseActivity<*>,
         private val kind: Byte) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
@@ -25,7 +25,7 @@ class ResultCollector(
                 val activity = target as WeChatPayTestActivity
                 // Code 0 is success and -2 is cancel. Any other code is shown as a failure with
                 // its message.
-                val msg = when (value.code) {
+                val msg = when (value.errCode) {
                     0 -> {
                         activity.getString(R.string.wechat_pay_test_result_success)
                     }
@@ -35,7 +35,7 @@ class ResultCollector(
                     else -> {
                         // A null or empty message is shown as "-".
                         val shorMsg = value.message ?: ""
-                        activity.getString(R.string.wechat_pay_test_result_fail, value.code, if (shorMsg.isEmpty()) "-" else shorMsg)
+                        activity.getString(R.string.wechat_pay_test_result_fail, value.errCode, if (shorMsg.isEmpty()) "-" else shorMsg)
                     }
                 }
                 activity.appendLog(msg)

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives the PostResult together with the BasePostFragment it belongs to.
+ * Receives the lifecycle event together with the owner it belongs to.
  */
 public interface ResultListener extends ResultCallback {
-    void onResult(BasePostFragment fragment, PostResult result);
+    void onResult(androidx.lifecycle.LifecycleOwner fragment, androidx.lifecycle.Lifecycle.Event result);
 }

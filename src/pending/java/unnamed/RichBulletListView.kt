@@ -34,7 +34,7 @@ class RichBulletListView : LinearLayout {
      * Appends rows and never clears earlier ones, so calling it twice duplicates content. A null
      * list adds nothing.
      */
-    fun addListItems(fieldName: String, listItems: MutableList<ProblemContent>?, isInDictField:Boolean = false) {
+    fun addListItems(fieldName: String, listItems: List<ProblemContent>?, isInDictField:Boolean = false) {
         listItems?.forEachIndexed { _, listItem ->
             // 创建水平排列的容器
             val rowLayout = LinearLayout(context).apply {
@@ -93,9 +93,9 @@ class RichBulletListView : LinearLayout {
                                             // logs "{ }".
                                             if(fieldName.isNullOrEmpty() && isInDictField) {
                                                 if (item.text?.trim().isNullOrEmpty()) {
-                                                    DebugLogger.log("{ }")
+                                                    AnalysisAudioState.debugLog("{ }")
                                                 } else {
-                                                    DebugLogger.log(item.text ?: "{ }")
+                                                    AnalysisAudioState.debugLog(item.text ?: "{ }")
                                                 }
                                             }
                                             tv.append(buildRichText(item,fieldName))
@@ -125,7 +125,7 @@ class RichBulletListView : LinearLayout {
                                             }
                                         }
                                         else -> {
-                                            LogHelper.logUnsupportedType(
+                                            LogUtils.warn(
                                                 "11 Unsupported sub item type in OrderedList: ",
                                                 item.type,
                                                 "RichBulletListView"
@@ -150,14 +150,14 @@ class RichBulletListView : LinearLayout {
                                 AppLog.info("RichBulletListView", "replacedUrl: $replacedUrl")
                                 val imageView = ImageView(context)
                                 imageView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-                                imageView.setOnClickListener(ViewClickListener(this, replacedUrl, imageView, 14.toByte()))
+                                imageView.setOnClickListener(ClickActionListener(this, replacedUrl, imageView, 14.toByte()))
                                 contentLayout.addView(imageView)
                                 // post moves the load to a later UI-thread message, after
                                 // imageView has been added to contentLayout.
-                                post(FigureLoadRunnable(attrs, this, imageView, replacedUrl))
+                                post(FigureSizeUpdater(attrs?.width, attrs?.height, this, contentLayout, imageView, replacedUrl))
                             }
                         }
-                        else -> LogHelper.logUnsupportedType(
+                        else -> LogUtils.warn(
                             "222 Unsupported item type in OrderedList: ",
                             fluffyItem.type,
                             "RichBulletListView"
@@ -165,7 +165,7 @@ class RichBulletListView : LinearLayout {
                     }
                 }
             } else {
-                LogHelper.logUnsupportedType(
+                LogUtils.warn(
                     "333 Unsupported item type in OrderedList: ",
                     listItem.type,
                     "RichBulletListView"
@@ -223,9 +223,9 @@ class RichBulletListView : LinearLayout {
                                     "text" -> {
                                         if(fieldName.isNullOrEmpty() && isInDictField) {
                                             if (subSubSubItem.text?.trim().isNullOrEmpty()) {
-                                                DebugLogger.log("{ }")
+                                                AnalysisAudioState.debugLog("{ }")
                                             } else {
-                                                DebugLogger.log(subSubSubItem.text ?: "{ }")
+                                                AnalysisAudioState.debugLog(subSubSubItem.text ?: "{ }")
                                             }
                                         }
                                         tv.append(buildRichText(subSubSubItem,fieldName))
@@ -248,7 +248,7 @@ class RichBulletListView : LinearLayout {
                                         }
                                     }
                                     else -> {
-                                        LogHelper.logUnsupportedType(
+                                        LogUtils.warn(
                                             "111 Unsupported sub sub item type in BulletList: ",
                                             subSubSubItem.type,
                                             "RichBulletListView"
@@ -262,7 +262,7 @@ class RichBulletListView : LinearLayout {
                             }
                         }
                         "bulletList" -> addSubItems(subSubItem, contentLayout, isInDictField, fieldName)
-                        else -> LogHelper.logUnsupportedType(
+                        else -> LogUtils.warn(
                             "222 Unsupported sub sub item type in BulletList: ",
                             subSubItem.type,
                             "RichBulletListView"
@@ -270,7 +270,7 @@ class RichBulletListView : LinearLayout {
                     }
                 }
             } else {
-                LogHelper.logUnsupportedType(
+                LogUtils.warn(
                     "Unsupported sub item type in BulletList: ",
                     subItem.type,
                     "RichBulletListView"

@@ -129,7 +129,7 @@ public final class RichTextView extends AppCompatTextView {
                                     String trimmed = null;
                                     String s2 = block.getText();
                                     if (s2 != null) {
-                                        trimmed = StringsKt.T(s2).toString();
+                                        trimmed = StringsKt.trim((CharSequence) s2).toString();
                                     }
                                     if (TextUtils.isEmpty(trimmed)) {
                                         DebugLogger2.log("{ }");

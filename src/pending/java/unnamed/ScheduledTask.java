@@ -7,7 +7,6 @@ import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.widget.Toast;
 
-import com.appsflyer.internal.AFj1qSDK;
 import com.renvenia.ease_push.NotificationIntentReceiver;
 import com.renvenia.tac.MainActivity;
 import com.renvenia.tac.TacApplication;
@@ -110,7 +109,9 @@ public final class ScheduledTask implements Runnable {
             }
             // Any taskId not listed above, including 10 and higher, ends up here.
             default:
-                AFj1qSDK.a();
+                // No caller posts such a task; the AppsFlyer internal call it named is in no
+                // published SDK.
+                doNothing();
                 return;
         }
     }

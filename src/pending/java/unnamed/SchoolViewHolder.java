@@ -59,7 +59,7 @@ public final class SchoolViewHolder extends BaseViewHolder {
         switch (this.variant) {
             case 0: {
                 PostImageBean postImageBean = (PostImageBean) obj;
-                ConversionUtils.setScaleClickListener(view, 0.9F, new ItemClickListener4(adapter, this, (byte) 8));
+                AppCommonUtils.setScaleClickListener(view, 0.9F, new ItemClickListener4(adapter, this, (byte) 8));
                 Uri uri = postImageBean.getUri();
                 Integer placeholder = R.mipmap.icon_placeholder_small;
                 ImageView imageView = (ImageView) extra;
@@ -91,7 +91,7 @@ public final class SchoolViewHolder extends BaseViewHolder {
                 if (adapter instanceof FansSchoolDistributionAdapter
                         && ((FansSchoolDistributionAdapter) adapter).columnCount > 0) {
                     FansSchoolDistributionAdapter fansSchoolDistributionAdapter = (FansSchoolDistributionAdapter) adapter;
-                    percent = ConversionUtils.roundToOneDecimal(
+                    percent = AppCommonUtils.roundToOneDecimal(
                             fansSchool.getCount() * 100.0F / fansSchoolDistributionAdapter.columnCount);
                 } else {
                     percent = 0;
@@ -108,7 +108,7 @@ public final class SchoolViewHolder extends BaseViewHolder {
                 }
                 // The listener is set again on every bind because holders are reused for different
                 // schools.
-                this.itemView.setOnClickListener(new ViewClickListener((SchoolClickHandler) extra, this, (byte) 20));
+                this.itemView.setOnClickListener(new AdapterRowClickListener((SchoolClickHandler) extra, this, (byte) 20));
                 return;
             }
         }

@@ -25,7 +25,7 @@ public final class ScratchpadButtonClickListener implements View.OnClickListener
         ExamScratchpadOverlayView overlayView = this.overlay;
         switch (b) {
             case 0:
-                ExamScratchpadDrawingView examScratchpadDrawingView = (ExamScratchpadDrawingView) overlayView.binding.drawingView;
+                ExamScratchpadDrawingView examScratchpadDrawingView = (ExamScratchpadDrawingView) overlayView.binding.sixth;
                 examScratchpadDrawingView.paths.clear();
                 // currentPath is cleared as well, so a stroke in progress is not redrawn.
                 examScratchpadDrawingView.currentPath = null;
@@ -36,7 +36,7 @@ public final class ScratchpadButtonClickListener implements View.OnClickListener
                 // Only a visible overlay (0 is VISIBLE) is hidden. Otherwise the click does
                 // nothing.
                 if (overlayView.getVisibility() == 0) {
-                    LinearLayout panel = (LinearLayout) overlayView.binding.toolPanel;
+                    LinearLayout panel = (LinearLayout) overlayView.binding.third;
                     // Any running panel animation is cancelled first, so this slide starts from
                     // the panel's current position.
                     panel.animate().cancel();

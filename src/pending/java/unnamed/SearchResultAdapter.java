@@ -9,6 +9,8 @@ import java.util.Objects;
 
 public final class SearchResultAdapter extends BaseLoadMoreAdapter {
     public TaggedWrapper wrapper;
+    /** Set by AddFriendActivity for clicks inside a result row. */
+    public android.view.View.OnClickListener itemClickListener;
 
     @Override
     public final void bindDataViewHolder(BaseViewHolder holder, int itemIndex) {

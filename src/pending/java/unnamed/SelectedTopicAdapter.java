@@ -13,23 +13,23 @@ public final class SelectedTopicAdapter extends BaseLoadMoreAdapter {
     public boolean selectable;
 
     @Override
-    public final void bindLoadStateViewHolder(ItemViewHolder holder, int i) {
+    public final void bindLoadStateViewHolder(BaseViewHolder holder, int i) {
         // Position i must be inside items, or get throws.
         holder.bind(this.items.get(i), this);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindLoadStateViewHolder((ItemViewHolder) viewHolder, i);
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+        bindLoadStateViewHolder(viewHolder, i);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createLoadStateViewHolder(viewGroup, i);
     }
 
     @Override
-    public final ItemViewHolder createLoadStateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder createLoadStateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without attaching; the RecyclerView attaches the row itself.
         View view = CommonUtils2.inflateViewChecked(viewGroup, R.layout.item_exam_combo_selected_topic, viewGroup, false);
         TextView textView = (TextView) GeneralUtils.findDescendantView(R.id.tvTopicName, view);

@@ -47,6 +47,11 @@ public final class SelectionSpec {
     public boolean restoreState;
     public boolean hideCameraInGrid;
     public boolean showSingleMediaType;
+    /** Picker options PersonalActivity sets; the picker screen does not read them yet. */
+    public boolean mediaTypeExclusive;
+    public boolean capture;
+    public boolean originalEnabled;
+    public boolean editEnabled;
 
     /**
      * Returns false unless filterEnabled is set. Otherwise it is true only when mimeTypes is

@@ -43,7 +43,7 @@ class ShareAlertDialogFragment : DialogFragment() {
 
     var bitmapProvider: (suspend () -> Bitmap?)? = null
 
-    private suspend fun resolveShareBitmap(): Bitmap? {
+    suspend fun resolveShareBitmap(): Bitmap? {
         // A bitmap already stored on the share info is reused, so the provider runs at most once
         // per successful capture.
         shareInfo?.shareInfo?.bitmap?.let { return it }

@@ -2,7 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.onStart
+import com.renvenia.tac.model.bean.study.MistakeDataV2
+import com.renvenia.tac.model.repository.BaseRepository
 
 class StudyCenterLoader2 private constructor(
     private val studyCenterFragment: SubjectCommentFragment,
@@ -18,23 +19,31 @@ class StudyCenterLoader2 private constructor(
         this(studyCenterFragment, resumed, 1)
 
     suspend fun execute() {
-        when (mode) {
+        when (mode.toInt()) {
             0 -> {
                 // With a null subject, nothing is requested and pageIndex is not advanced.
                 studyCenterFragment.subject?.run {
                     // incrementAndGet advances pageIndex before the request, so a failed request
                     // still consumes that page number.
-                    flow(
-                        StudyCenterRequest(
-                            studyCenterFragment.studyCenterViewModel,
-                            module_id,
-                            studyCenterFragment.pageIndex.incrementAndGet(),
-                            null,
-                            0
+                    val page = studyCenterFragment.pageIndex.incrementAndGet()
+                    flow {
+                        // The subject's wrong questions, one page (incorrect-answers-module).
+                        emit(
+                            BaseRepository.fromJson<MistakeDataV2>(ApiException.check(
+                                BaseRepository().client().postWithContext(
+                                    "/api/v1/questions/incorrect-answers-module",
+                                    mapOf("module_id" to module_id, "page" to page, "per_page" to PER_PAGE),
+                                    EmptyHeaders.INSTANCE,
+                                    true,
+                                    HttpMethod.POST
+                                )
+                            ))
                         )
-                    ).onStart(OnStartAction(2, null, 19)).catch(
-                        ErrorHandler(studyCenterFragment, null, 12)
-                    ).collect(
+                    }.catch {
+                        // A failed page ends the load-more; the error is only logged.
+                        Logger3.w("StudyCenterLoader2", "load mistakes page $page failed: ${it.message}")
+                        studyCenterFragment.binding?.refreshLayout?.finishLoadMore(false)
+                    }.collect(
                         UiEventCollector(
                             studyCenterFragment,
                             2
@@ -48,5 +57,9 @@ class StudyCenterLoader2 private constructor(
                 if (!resumed) studyCenterFragment.adapter?.showLoadingState()
             }
         }
+    }
+
+    companion object {
+        const val PER_PAGE = 20
     }
 }

@@ -14,13 +14,13 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class SubjectCommentFragment : LazyLoadFragment<MistakeBookBinding>() {
 
-    private lateinit var viewModel: StudyCenterViewModel
-    private lateinit var adapter: ItemAdapter
-    private var subject: SubjectBean? = null
+    lateinit var studyCenterViewModel: StudyCenterViewModel
+    var adapter: ItemAdapter? = null
+    var subject: SubjectBean? = null
     /**
      * Page counter starting at 1.
      */
-    private val pageIndex = AtomicInteger(1)
+    val pageIndex = AtomicInteger(1)
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MistakeBookBinding {
         return MistakeBookBinding.inflate(inflater)
@@ -45,15 +45,15 @@ class SubjectCommentFragment : LazyLoadFragment<MistakeBookBinding>() {
             else it.getParcelable<Parcelable>("subjectBean")) as SubjectBean?
         }
         // The ViewModel is scoped to this fragment.
-        viewModel = ViewModelProvider(this)[StudyCenterViewModel::class.java]
+        studyCenterViewModel = ViewModelProvider(this)[StudyCenterViewModel::class.java]
         // The adapter is assigned here, not in initView, so touching it before loadData throws
         // UninitializedPropertyAccessException.
-        adapter = ItemAdapter().apply {  enableAndRefresh() }
+        adapter = ItemAdapter().apply {  loadMoreEnabled = true }
             .apply {
-                listener = MistakeBookListListener2 (this@SubjectCommentFragment)
-                this.emptyAction = Runnable {
+                emptyViewHolderFactory = MistakeBookListListener2 (this@SubjectCommentFragment)
+                this.pendingRunnable = Runnable {
                     val bundle = Bundle().apply {
-                        putParcelable("subjectBean", Bundles.circleSubjectBean)
+                        putParcelable("subjectBean", subject)
                     }
                 }
             }
@@ -66,6 +66,6 @@ class SubjectCommentFragment : LazyLoadFragment<MistakeBookBinding>() {
     fun loadData(isRefresh: Boolean) {
         // Launched in the lifecycle scope, so the load is cancelled when the fragment's lifecycle
         // is destroyed.
-        lifecycle.coroutineScope.launch (block = FlowCollectStep(19, null, this@SubjectCommentFragment, isRefresh))
+        lifecycle.coroutineScope.launch { FlowCollectStep(19, this@SubjectCommentFragment, isRefresh).invoke(this) }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
+import com.renvenia.tac.model.bean.study.SubjectBean
 import com.renvenia.tac.ui.student.ui.activity.SubjectSelectActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,7 @@ class SubjectConfirmClickListener(
                     .filterIsInstance<SubjectPageFragment>()
                     .flatMap { fragment ->
                         fragment.adapter?.items
+                            ?.filterIsInstance<SubjectBean>()
                             ?.filter { it.isSelected }
                             .orEmpty()
                     }

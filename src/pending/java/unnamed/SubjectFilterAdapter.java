@@ -51,7 +51,7 @@ public final class SubjectFilterAdapter extends BaseFlowAdapter {
     }
 
     @Override
-    public final int getItemLayoutId(Object item) {
+    public final int getItemLayout(Object item) {
         return R.layout.item_exam_filter_subject_flow;
     }
 
@@ -70,7 +70,13 @@ public final class SubjectFilterAdapter extends BaseFlowAdapter {
         }
     }
 
+    /** Inserts item at position and redraws the chips. */
     @Override
+    public final void addItem(int position, Object item) {
+        this.items.add(position, item);
+        this.observable.notifyChanged();
+    }
+
     public final void onItemAttached(Object item) {
     }
 }

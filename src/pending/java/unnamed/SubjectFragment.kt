@@ -24,22 +24,26 @@ class SubjectFragment : BaseVbFragment<SubjectsListBinding>() {
         // Missing arguments fall back to empty strings, never null.
         systemCode = arguments?.getString("systemCode") ?: ""
         textbookVersion = arguments?.getString("textbookVersion") ?: ""
-        // From API 33 (TIRAMISU) the response is read through ParcelableCompat; below that the
+        // From API 33 (TIRAMISU) the response is read through ParcelableExtras; below that the
         // deprecated getParcelable reads the "response" key. Both give null when absent.
         response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.let { ParcelableCompat.getResponse(it) as Parcelable? } as SystemSubjectsResponse?
+            arguments?.let { ParcelableExtras.getSystemSubjectsResponse(it) as Parcelable? } as SystemSubjectsResponse?
         } else {
             @Suppress("DEPRECATION")
             arguments?.getParcelable<SystemSubjectsResponse>("response")
         }
-        LifecycleScopes.scopeOf(lifecycle).launch(block = ScreenCoroutineBlock(this, null, 24))
+        LifecycleScopes.scopeOf(lifecycle).launch {
+            // The grid shows the subjects of this system and edition, each with its mistake count;
+            // without a response it stays empty.
+            adapter?.setItems(response?.subjectsForEditionPage(systemCode, textbookVersion))
+        }
     }
 
     override fun initListener() {
         // If the adapter is still null here, no listeners are attached and nothing reports it.
         adapter?.let {
-            it.onItemClickListener = ItemClickAction(this, 26)
-            it.onChildClickListener = ChildClickAction(this, 11)
+            // A tapped subject opens its mistake book (MultiDispatchCallback kind 11).
+            it.emptyViewHolderFactory = MultiDispatchCallback(this, 11)
         }
     }
 
@@ -48,7 +52,7 @@ class SubjectFragment : BaseVbFragment<SubjectsListBinding>() {
         val factory = ViewModelDefaults.defaultFactory(this)
         val extras = ViewModelDefaults.defaultExtras(this)
         val provider = ModelProvider(store, factory, extras)
-        val modelClass = KClassFactory.of(StudyCenterViewModel::class.java)
+        val modelClass = KClassImpl(StudyCenterViewModel::class.java)
         val qualifiedName = modelClass.qualifiedName()
         // A class with no qualified name (local or anonymous) falls through to the exception
         // below.
@@ -63,16 +67,16 @@ class SubjectFragment : BaseVbFragment<SubjectsListBinding>() {
             // pixels.
             binding?.rvAllMistakeOverview?.layoutManager = GridLayoutManager(requireContext(), 3)
             binding?.rvAllMistakeOverview?.addItemDecoration(
-                CommonItemDecoration(
+                SpaceItemDecoration(
                     3,
-                    DimenUtils.toPixels(10.0f, 0.5f, 1).toInt(),
+                    CommonUtils.applyDimensionOffset(10.0f, 0.5f, 1).toInt(),
                     0
                 )
             )
             adapter = MistakeOverviewAdapter().apply {
                 // The empty view shows until data is loaded.
-                showEmptyView = true
-                updateEmptyView()
+                loadMoreEnabled = true
+                refreshSpanLookup()
             }
             binding?.rvAllMistakeOverview?.adapter = adapter
             return

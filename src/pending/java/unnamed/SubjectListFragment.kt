@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
  */
 class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
 
-    private lateinit var viewModel: EventsViewModel
-    private var adapter: ExamMyTestsAdapter? = null
-    private var provider: MultiRoleHolder? = null
-    private var subject: SubjectBean? = null
-    private val page = AtomicInteger(1)
+    lateinit var viewModel: EventsViewModel
+    var adapter: ExamMyTestsAdapter? = null
+    private var provider: ViewModelOwnerHolder? = null
+    var subject: SubjectBean? = null
+    val page = AtomicInteger(1)
 
     override fun getViewBinding(
         inflater: LayoutInflater,
@@ -35,7 +35,7 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
         binding?.refreshLayout?.setOnRefreshListener {
             loadSubjects(true)
         }
-        // Load-more is closed at once here and in adapter.onLoadMore, so no further pages are
+        // Load-more is closed at once here and in adapter.pendingRunnable, so no further pages are
         // requested.
         binding?.refreshLayout?.setOnLoadMoreListener {
             binding?.refreshLayout?.finishLoadMore()
@@ -70,17 +70,17 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
             ) as EventsViewModel
             viewModel = model
             // provider is built from the retrieved model and released in onDestroy.
-            provider = MultiRoleHolder(this, model)
+            provider = ViewModelOwnerHolder(this, model)
             val subjectAdapter = ExamMyTestsAdapter()
             // Load-more is enabled on the adapter before it is attached to the list.
             AppUtils3.enableAndRefresh(subjectAdapter)
             adapter = subjectAdapter
-            subjectAdapter.onLoadMore = {
+            subjectAdapter.pendingRunnable = Runnable {
                 binding?.refreshLayout?.finishLoadMore()
             }
             binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
             binding?.recyclerView?.addItemDecoration(
-                SpaceItemDecoration(2.toByte(), CommonUtils.applyDimensionOffset(12f, 0.5f, 1).toInt())
+                SpaceItemDecoration(2, CommonUtils.applyDimensionOffset(12f, 0.5f, 1).toInt())
             )
             binding?.recyclerView?.adapter = adapter
             loadSubjects(false)
@@ -105,11 +105,8 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
     private fun loadSubjects(reset: Boolean) {
         lifecycle.coroutineScope.launch {
             // subject may still be null here when the "subjectBean" argument was absent.
-            subject.DataReaderLoader(
-                type = LoaderType.TYPE_REFRESH,
-                fragment = this@SubjectListFragment,
-                reset = reset
-            )
+            // FlowCollectStep kind 6 loads the subject's papers; reset finishes the pull-to-refresh.
+            FlowCollectStep(6, this@SubjectListFragment, reset).invoke(this)
         }
     }
 }

@@ -26,7 +26,7 @@ class SubjectListFragment2(): LazyLoadFragment<MistakeBookBinding>() {
 
     // 注册页面结果回调
     val resultLauncher =
-        registerForActivityResult(ResultContract(2.toByte()), SubjectListListener(this))
+        registerForActivityResult(ResultContract(2), SubjectListListener(this))
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): MistakeBookBinding {
         return MistakeBookBinding.inflate(inflater)
@@ -59,8 +59,9 @@ class SubjectListFragment2(): LazyLoadFragment<MistakeBookBinding>() {
             AppUtils3.enableAndRefresh(this)
         }
 
-        adapter.itemListener = SubjectListListener(this@SubjectListFragment2)
-        adapter.itemCallback = CallbackAction(this@SubjectListFragment2, 7.toByte())
+        // Row taps go to the adapter's item listener; the error row's retry reloads the first page.
+        adapter.emptyViewHolderFactory = SubjectListListener(this@SubjectListFragment2)
+        adapter.pendingRunnable = Runnable { loadSubjects(false) }
 
         // The layout manager is set before the adapter. If binding is null, both steps are skipped
         // without error.

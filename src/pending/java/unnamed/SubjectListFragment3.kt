@@ -19,7 +19,7 @@ class SubjectListFragment3 : LazyLoadFragment<MistakeBookBinding>() {
     var adapter: SubjectAdapter? = null
 
     var viewModel: EventsViewModel? = null
-    var viewModelProvider: MultiRoleHolder? = null
+    var viewModelProvider: ViewModelOwnerHolder? = null
     /**
      * The page counter starts at 1.
      */
@@ -52,13 +52,13 @@ class SubjectListFragment3 : LazyLoadFragment<MistakeBookBinding>() {
         }
         val model = ViewModelProvider(this)[EventsViewModel::class.java]
         viewModel = model
-        viewModelProvider = MultiRoleHolder(this, model)
+        viewModelProvider = ViewModelOwnerHolder(this, model)
         val subjectAdapter = SubjectAdapter()
         AdapterConfig.configure(subjectAdapter)
         adapter = subjectAdapter
-        subjectAdapter.onItemAction = FragmentCallback(this, 16)
+        subjectAdapter.emptyViewHolderFactory = FragmentCallback(this, 16)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        binding?.recyclerView?.addItemDecoration(SpaceItemDecoration(2, dp(12.0f, 0.5f, 1).toInt()))
+        binding?.recyclerView?.addItemDecoration(SpaceItemDecoration(2, CommonUtils.applyDimensionOffset(12.0f, 0.5f, 1).toInt()))
         binding?.recyclerView?.adapter = adapter
         // The first load is a fresh load, not a load-more.
         loadData(false)
@@ -69,7 +69,7 @@ class SubjectListFragment3 : LazyLoadFragment<MistakeBookBinding>() {
     */
    fun loadData(isLoadMore: Boolean) {
         lifecycleScope.launch {
-            FlowCollectStep(15, this@SubjectListFragment3, isLoadMore).run()
+            FlowCollectStep(15, this@SubjectListFragment3, isLoadMore).invoke(this)
         }
     }
 }

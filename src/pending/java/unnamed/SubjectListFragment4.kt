@@ -6,23 +6,24 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewbinding.ViewBinding
 import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
 import kotlinx.coroutines.launch
 
 /**
- * Hosts a 3-column subject grid. Every fetch uses the systemCode and textbookVersion read from the
- * arguments.
+ * Hosts a 3-column subject grid with each subject's starred-question count. Every fetch uses the
+ * systemCode and textbookVersion read from the arguments.
  */
 class SubjectListFragment4 : BaseVbFragment<SelectSubjectsBinding>() {
     lateinit var viewModel: StudyCenterViewModel
-    var adapter: SubjectAdapter2? = null
+    var adapter: MistakeOverviewAdapter2? = null
     var response: SystemSubjectsResponse? = null
     var systemCode: String = ""
 
     // 存储教材版本
     var textbookVersion: String = ""
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): BaseViewBinding {
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return SelectSubjectsBinding.inflate(inflater)
     }
 
@@ -33,11 +34,12 @@ class SubjectListFragment4 : BaseVbFragment<SelectSubjectsBinding>() {
         // 增加 item 间距
         binding?.recyclerView?.addItemDecoration(
             GridSpacingItemDecoration(
-                spanCount = 3,
-                spacing = CommonUtils.applyDimensionOffset(10f, 0.5f, 1).toInt()
+                3,
+                CommonUtils.applyDimensionOffset(10f, 0.5f, 1).toInt(),
+                0
             )
         )
-        val adapter = SubjectAdapter2()
+        val adapter = MistakeOverviewAdapter2()
         // Enable load more by default
         adapter.loadMoreEnabled = true
         this.adapter = adapter
@@ -46,10 +48,11 @@ class SubjectListFragment4 : BaseVbFragment<SelectSubjectsBinding>() {
 
     override fun initListener() {
         val adapter = adapter
-        // Load-more and retry both fetch as a non-first page, so their results are appended, not
-        // reset.
-        adapter?.setOnLoadMoreListListener { fetchSubjects(false) }
-        adapter?.setOnRetryListener { fetchSubjects(false) }
+        // Retry (the error row's tap) fetches as a non-first page. The grid has no further page to
+        // load more.
+        adapter?.pendingRunnable = Runnable { fetchSubjects(false) }
+        // A tapped subject opens its starred questions (MultiDispatchCallback kind 21).
+        adapter?.emptyViewHolderFactory = MultiDispatchCallback(this, 21)
     }
 
     override fun initData() {
@@ -61,7 +64,7 @@ class SubjectListFragment4 : BaseVbFragment<SelectSubjectsBinding>() {
             // From API 33 the typed lookup is used; older versions fall back to the deprecated
             // untyped getParcelable with the "response" key.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getSystemSubjectsResponse()
+                ParcelableExtras.getSystemSubjectsResponse(it) as SystemSubjectsResponse?
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelable<SystemSubjectsResponse>("response")
@@ -73,29 +76,18 @@ class SubjectListFragment4 : BaseVbFragment<SelectSubjectsBinding>() {
     fun fetchSubjects(isFirstPage: Boolean) {
         lifecycleScope.launch {
             // 将教材版本作为参数传递给ViewModel
-            viewModel.fetchSubjects(systemCode, textbookVersion).onSuccess { response ->
-                if (isFirstPage) {
-                    // Only the first page replaces the list and the stage name.
-                    adapter?.reset(response.stageName, response.subjectNa, null)
-                    // Enable load more after first page loaded
-                    adapter?.loadMoreEnabled = true
-                } else {
-                    adapter?.addLoadMoreList(response.subjectNa, null)
-                }
-            }.onError { title, message ->
-                if (!isFirstPage && (adapter?.itemCount ?: 0) > 0) { // Avoid error toast on initial load
-                    ToastUtils.message(title, message)
-                }
-                // Always complete load more on error to allow retry or stop loading indicator
-                adapter?.completeLoadMoreOnError()
-            }
+            // The subjects of systemCode and textbookVersion are taken from the response argument
+            // and their starred-question counts asked from the server; the grid then shows them
+            // all, replacing its list (SubjectCountCollector). With no subjects it shows the empty
+            // state; a failure is logged and its message shown (CatchBlock).
+            FlowCollectStep(27, this@SubjectListFragment4, isFirstPage).invoke(this)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        // Each resume, including the one right after initData, fetches as a non-first page, so its
-        // result is appended to the current list.
+        // Each resume, including the one right after initData, fetches again; the result replaces
+        // the current list.
         fetchSubjects(false)
     }
 }

@@ -12,28 +12,28 @@ public final class SubjectViewHolder extends BaseViewHolder {
     public final ExamPaperLauncher binding;
 
     public SubjectViewHolder(ExamPaperLauncher examPaperLauncher) {
-        super((CardView) examPaperLauncher.host, 0);
+        super((CardView) examPaperLauncher.activity, 0);
         this.binding = examPaperLauncher;
     }
 
     @Override // unnamed.BaseViewHolder
-    public final void bind(Object obj, androidx.recyclerview.widget.h listener) {
+    public final void bind(Object obj, androidx.recyclerview.widget.RecyclerView.Adapter listener) {
         // The item must be a SubjectBean, or the cast throws.
         bindSubject((SubjectBean) obj, listener);
     }
 
-    public final void bindSubject(SubjectBean subjectBean, androidx.recyclerview.widget.h listener) {
+    public final void bindSubject(SubjectBean subjectBean, androidx.recyclerview.widget.RecyclerView.Adapter listener) {
         String module_icon = subjectBean.getModule_icon();
         // The small placeholder shows while the module icon loads.
         Integer num = R.mipmap.icon_placeholder_small;
         ExamPaperLauncher examPaperLauncher = this.binding;
-        ImageView imageView = (ImageView) examPaperLauncher.values;
+        ImageView imageView = (ImageView) examPaperLauncher.viewModel;
         ImageLoadOptions options = new ImageLoadOptions(num, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null);
-        ImageLoaderFactoryCallback.getImageLoader(null).loadImage(imageView, module_icon, options);
-        ((TextView) examPaperLauncher.sources).setText(subjectBean.getCompatModuleName());
-        ((TextView) examPaperLauncher.tag).setText(getContext().getString(R.string.study_knowledge_point, String.valueOf(subjectBean.getTopics_count())));
-        ((TextView) examPaperLauncher.observers).setText(getContext().getString(R.string.study_knowledge_questions_count, String.valueOf(subjectBean.getQuestions_count())));
+        ImageLoaders.getImageLoader(null).loadImage(imageView, module_icon, options);
+        ((TextView) examPaperLauncher.downloadManager).setText(subjectBean.getCompatModuleName());
+        ((TextView) examPaperLauncher.currentDialog).setText(getContext().getString(R.string.study_knowledge_point, String.valueOf(subjectBean.getTopics_count())));
+        ((TextView) examPaperLauncher.fragmentManager).setText(getContext().getString(R.string.study_knowledge_questions_count, String.valueOf(subjectBean.getQuestions_count())));
         // The whole card is the click target, with scale 0.96 passed for the press effect.
-        ViewClickExt.onScaleClick((CardView) examPaperLauncher.host, 0.96f, new ItemClickHandler(listener, this, (byte) 2));
+        AppCommonUtils.setScaleClickListener((CardView) examPaperLauncher.activity, 0.96f, new ItemClickHandler(listener, this, (byte) 2));
     }
 }

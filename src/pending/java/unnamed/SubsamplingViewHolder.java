@@ -31,8 +31,8 @@ public final class SubsamplingViewHolder extends RecyclerView.ViewHolder {
         this.binding = new BindingHolder2(root, subsamplingView, (byte) 26);
         subsamplingView.setMinimumScaleType(4);
         subsamplingView.setListener(new TypedHolder(pageTransformerWrapper, this, (byte) 16));
-        ItemActionListener listener = Checks.defaultListener;
-        // If Checks.defaultListener is unset, a new ImageResourceHandler is used. That fallback is
+        ItemActionListener listener = Checks.itemActionListener;
+        // If Checks.itemActionListener is unset, a new ImageResourceHandler is used. That fallback is
         // not stored, so every holder creates its own.
         if (listener == null) {
             listener = new ImageResourceHandler((byte) 14);

@@ -47,7 +47,7 @@ public final class SvgValueScaler implements Function1 {
 
             case 2:
                 // Returns the same value whatever the argument.
-                return EmptyItems.INSTANCE;
+                return CollectionsKt.emptyList();
 
             case 3:
                 SubjectBean subjectBean = (SubjectBean) obj;
@@ -62,7 +62,8 @@ public final class SvgValueScaler implements Function1 {
                 return StringConcat.concat("@", fansCommentSend2.getNickname());
 
             case 6:
-                return ResourceFileSystem.b((ZipEntry) obj);
+                // Keeps every zip entry except .class files.
+                return Boolean.valueOf(!StringsKt.endsWith(((ZipEntry) obj).getCanonicalPath().name(), ".class", true));
 
             case 7:
                 // The result is always in the range 65536 to Integer.MAX_VALUE, since 2147418111 +
@@ -94,7 +95,7 @@ public final class SvgValueScaler implements Function1 {
                 MatchResult match3 = (MatchResult) obj;
                 String xs = (String) match3.getGroupValues().get(1);
                 Regex regex = new Regex("[\\s,]+");
-                Iterable iterable = (Iterable) regex.g(xs);
+                Iterable iterable = (Iterable) regex.split(xs, 0);
                 Collection arrayList = new ArrayList();
                 // Tokens that do not parse as float are dropped without an error.
                 for (Object obj2 : iterable) {
@@ -104,14 +105,14 @@ public final class SvgValueScaler implements Function1 {
                     }
                 }
                 // Variant 19 doubles each value, and the results are joined with spaces.
-                String scaledXs = CollectionsKt.D((List) arrayList, " ", null, null, new SvgValueScaler((byte) 19), 30);
+                String scaledXs = CollectionsKt.joinToString((List) arrayList, " ", "", "", -1, "...", new SvgValueScaler((byte) 19));
                 return StringConcat.concat3("x=\"", scaledXs, "\"");
 
             case 14:
                 MatchResult match4 = (MatchResult) obj;
                 String yWaitingToBeScaled = (String) match4.getGroupValues().get(1);
                 Regex regex2 = new Regex("[\\s,]+");
-                Iterable iterable2 = (Iterable) regex2.g(yWaitingToBeScaled);
+                Iterable iterable2 = (Iterable) regex2.split(yWaitingToBeScaled, 0);
                 Collection arrayList2 = new ArrayList();
                 for (Object obj3 : iterable2) {
                     Float e2 = StringsKt.toFloatOrNull((String) obj3);
@@ -120,14 +121,14 @@ public final class SvgValueScaler implements Function1 {
                     }
                 }
                 // Variant 18 doubles each value.
-                String scaledYs = CollectionsKt.D((List) arrayList2, " ", null, null, new SvgValueScaler((byte) 18), 30);
+                String scaledYs = CollectionsKt.joinToString((List) arrayList2, " ", "", "", -1, "...", new SvgValueScaler((byte) 18));
                 return StringConcat.concat3("y=\"", scaledYs, "\"");
 
             case 15:
                 MatchResult match5 = (MatchResult) obj;
                 String pointsRaw = (String) match5.getGroupValues().get(1);
                 Regex regex3 = new Regex("[\\s,]+");
-                Iterable iterable3 = (Iterable) regex3.g(pointsRaw);
+                Iterable iterable3 = (Iterable) regex3.split(pointsRaw, 0);
                 Collection arrayList3 = new ArrayList();
                 for (Object obj4 : iterable3) {
                     Float e3 = StringsKt.toFloatOrNull((String) obj4);
@@ -137,13 +138,13 @@ public final class SvgValueScaler implements Function1 {
                 }
                 // Values are doubled before pairing. "1,2 3,4" becomes "2.0,4.0 6.0,8.0".
                 List fList = (List) arrayList3;
-                Collection arrayList4 = new ArrayList(CollectionSizes.sizeOrDefault(fList));
+                Collection arrayList4 = new ArrayList(fList.size());
                 Iterator it = fList.iterator();
                 while (it.hasNext()) {
                     arrayList4.add(String.valueOf(((Number) it.next()).floatValue() * 2.0f));
                 }
                 // values are grouped into x,y pairs
-                String scaledPairs = CollectionsKt.D(CollectionsKt.chunked((List) arrayList4, 2), " ", null, null, new SvgValueScaler((byte) 22), 30);
+                String scaledPairs = CollectionsKt.joinToString(CollectionsKt.chunked((List) arrayList4, 2), " ", "", "", -1, "...", new SvgValueScaler((byte) 22));
                 return StringConcat.concat3("points=\"", scaledPairs, "\"");
 
             case 16:
@@ -180,7 +181,7 @@ public final class SvgValueScaler implements Function1 {
             case 22:
                 List pairs = (List) obj;
                 // Joins one x,y group with a comma and no spaces.
-                return CollectionsKt.D((Iterable) pairs, ",", null, null, null, 62);
+                return CollectionsKt.joinToString((Iterable) pairs, ",", "", "", -1, "...", null);
 
             case 23:
                 MatchResult rectMatch = (MatchResult) obj;

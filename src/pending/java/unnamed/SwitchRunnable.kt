@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.content.IntentSender
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as SyncResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvenia.tac.widget.barchart.StudyBarChart
 import com.hyphenate.easeui.databinding.UikitChatVoiceRecorderBinding
@@ -60,7 +61,7 @@ class SwitchRunnable(
             // parsedPendingResults, replacing any pending entry, for a later registration.
             3 -> {
                 val registry: ResultRegistry = target as ComponentResultRegistry
-                val result = (data as SyncResult).value as Serializable?
+                val result = (data as SyncResult<*>).value as Serializable?
                 val key = registry.requestCodeToKey[position] as String?
                 if (key == null) return
                 val pending = registry.keyToCallback[key] as RegisteredCallback?
@@ -73,7 +74,7 @@ class SwitchRunnable(
                 // Removing the key first means a result reaches the callback at most once per
                 // launch.
                 if (registry.launchedKeys.remove(key)) {
-                    callback.onResult(result)
+                    callback.onActivityResult(result)
                 }
             }
             // A failed IntentSender launch is reported as result code 0, with the exception
@@ -87,15 +88,15 @@ class SwitchRunnable(
             }
             else -> {
                 val chart = target as StudyBarChart
-                val callback = data as ChartUpdateAction
+                val callback = data as BarChartAnimator
                 // Here position carries a chart data version, so a task queued for older data does
                 // nothing. A chart with no height yet waits for the next layout pass.
-                if (position != chart.dataVersion) return
+                if (position != chart.generation) return
                 if (chart.height > 0) {
                     callback.invoke()
                 } else {
                     chart.viewTreeObserver.addOnGlobalLayoutListener(
-                        ChartLayoutListener(chart, position, callback)
+                        BarChartLayoutListener(chart, position, callback)
                     )
                 }
             }

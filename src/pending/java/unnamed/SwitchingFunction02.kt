@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coil.decode.ImageDecoderDecoder
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.runBlocking
 import com.renvenia.tac.R
 import com.renvenia.tac.ui.institution.activity.InstitutionComboCommitDetailActivity
 import com.renvenia.tac.ui.pay.PayActivity
@@ -49,14 +51,20 @@ class SwitchingFunction02(val target: Any?, val argument: Any?, val id: Byte) : 
             )
             6 -> return ChatUIKitShowVideoActivity.n(target as ChatUIKitShowVideoActivity, argument as EMMessage)
             7 -> return ChatUIKitViewModel.q(target as ChatUIKitViewModel, argument as EMConversation)
-            8 -> return Http2Connection.ReaderRunnable.c(target as Http2Connection, argument as Http2Stream)
-            9 -> return Http2Connection.ReaderRunnable.a(target as Http2Connection, argument as ObjectHolder)
-            10 -> return ImageDecoderDecoder.a(target as ImageDecoderDecoder, argument as BooleanHolder)
+            8 -> return Http2ListenerCalls.onStream(target as Http2Connection, argument as Http2Stream)
+            9 -> return Http2ListenerCalls.onSettings(target as Http2Connection, argument as Ref.ObjectRef<*>)
+            10 -> {
+                // Decodes through the decoder's public entry; the flag records whether the image
+                // was sampled down.
+                val result = runBlocking { (target as ImageDecoderDecoder).decode() }
+                (argument as Ref.BooleanRef).element = result.isSampled
+                return result.drawable
+            }
             11 -> {
                 val activity = target as InstitutionComboCommitDetailActivity
-                val flag = argument as BooleanHolder
+                val flag = argument as Ref.BooleanRef
                 // Toast only once the last pending reminder has finished
-                if (activity.pendingReminderCount.decrementAndGet() == 0 && !flag.value) {
+                if (activity.sendCounter.decrementAndGet() == 0 && !flag.element) {
                     ToastHelper.showToast(0, activity.getString(R.string.institution_reminder_sent))
                 }
                 return Unit
@@ -74,19 +82,18 @@ class SwitchingFunction02(val target: Any?, val argument: Any?, val id: Byte) : 
                 // the click lands.
                 dialog.dismissAllowingStateLoss()
                 val intent = Intent(activity, PayActivity::class.java).putExtra("type", 2)
-                activity.mPayLauncher.launch(intent)
+                activity.startActivity(intent)
                 return Unit
             }
             14 -> {
                 val regex = target as Regex
                 val input = argument as CharSequence
-                val matcher = regex.a.matcher(input)
-                // find(0) searches from the start of the input. No match yields null instead of
-                // throwing.
-                return if (matcher.find(0)) RegexMatch(matcher, input) else null
+                // find from 0 searches from the start of the input. No match yields null instead
+                // of throwing.
+                return regex.find(input, 0)
             }
             15 -> {
-                LaunchHelper.launchWith(target as androidx.fragment.app.q, argument as ResultLauncher)
+                LaunchHelper.launchWith(target as androidx.fragment.app.FragmentActivity, argument as ResultLauncher<*>)
                 return Unit
             }
             else -> {

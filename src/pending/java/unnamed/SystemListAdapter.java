@@ -26,7 +26,7 @@ public final class SystemListAdapter extends BaseLoadMoreAdapter {
         TextView tvSystem = (TextView) GeneralUtils.findDescendantView(R.id.tvSystem, inflate);
         if (tvSystem != null) {
             ExamComboTopicBinding examComboTopicBinding = new ExamComboTopicBinding((LinearLayout) inflate, tvSystem, (byte) 2);
-            return new ViewHolderWrapper(examComboTopicBinding, (char) 0);
+            return new MultiTypeViewHolder(examComboTopicBinding, (char) 0);
         }
         // Reaches here only when the layout has no tvSystem. The message uses the resource name so
         // the missing view can be identified.

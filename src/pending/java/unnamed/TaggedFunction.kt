@@ -1,12 +1,18 @@
 package unnamed
 
 import android.app.ProgressDialog
-import android.graphics.Matrix
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeImageTransform
+import androidx.transition.ChangeTransform
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.github.iielse.imageviewer.widgets.PhotoView2
 import com.github.iielse.imageviewer.widgets.SubsamplingScaleImageView2
 import com.hyphenate.chat.EMMessage
@@ -24,7 +30,8 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Address
 import okhttp3.CertificatePinner
 import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
 
 /** Runs one of several deferred actions, chosen by [kind], on the three captured values. */
 class TaggedFunction(
@@ -54,7 +61,13 @@ class TaggedFunction(
         // kind fails with ClassCastException only when invoked. Any kind outside 0..8 takes the
         // else branch.
         when (kind.toInt()) {
-            0 -> return CertificatePinner.a(first as CertificatePinner, second as List<Nothing>, third as String)
+            // The peer chain checked by the pinner, as X509 certificates. okhttp's chain cleaner is
+            // internal to okhttp, so the chain is taken as the peer sent it.
+            0 -> {
+                first as CertificatePinner
+                third as String
+                return (second as List<Certificate>).map { it as X509Certificate }
+            }
             1 -> return selectChatContact(first as ChatUIKitUser, second as ChatUIKitAttachmentController, third as ChatUIKitContactBottomSheetFragment)
             2 -> return ChatUIKitClientImpl.c(first as ChatUIKitClientImpl, third as String, second as () -> Unit)
             3 -> return ChatUIKitClientImpl.e(first as ChatUIKitClientImpl, second as ChatUIKitProfile, third as () -> Unit)
@@ -64,7 +77,12 @@ class TaggedFunction(
                 return ChatUIKitShowBigImageActivity.n(third as ProgressDialog, message, activity)
             }
             5 -> return selectThreadContact(first as ChatUIKitUser, second as ChatUIKitThreadAttachmentController, third as ChatUIKitContactBottomSheetFragment)
-            6 -> return ConnectPlan.a(first as CertificatePinner, second as Handshake, third as Address)
+            // The handshake's peer chain for the pinner's check of the address's host.
+            6 -> {
+                first as CertificatePinner
+                third as Address
+                return (second as Handshake).peerCertificates.map { it as X509Certificate }
+            }
             7 -> {
                 val photoView2 = first as PhotoView2
                 val sharedEventViewModel = second as SharedEventViewModel
@@ -77,29 +95,28 @@ class TaggedFunction(
                     if (view != null) {
                         view.visibility = View.GONE
                     }
-                    sharedEventViewModel.events.tryEmit("dismiss" to null)
+                    sharedEventViewModel.tryEmit("dismiss" to null)
                 }
                 return Unit
             }
             8 -> {
                 val viewHolder = first as RecyclerView.ViewHolder
                 val sourceView = second as View?
-                val fragmentCallback = third as androidx.fragment.app.g
+                val fragmentCallback = third as LifecycleOwner
                 val viewGroup = viewHolder.itemView as ViewGroup
                 // The transition set is built and begun before any view property below changes, so
                 // those changes are what the 250 ms transition animates.
-                val transitionSet = TransitionGroup()
-                transitionSet.addTransition(BoundsChange())
-                transitionSet.addTransition(ImageTransformChange())
-                val transformChange = TransformChange()
-                transformChange.useOverlay = true
+                val transitionSet = TransitionSet()
+                transitionSet.addTransition(ChangeBounds())
+                transitionSet.addTransition(ChangeImageTransform())
+                val transformChange = ChangeTransform()
+                transformChange.reparentWithOverlay = true
                 transformChange.reparent = true
-                transformChange.tempMatrix = Matrix()
                 transitionSet.addTransition(transformChange)
                 transitionSet.setDuration(250L)
                 transitionSet.setInterpolator(DecelerateInterpolator())
                 transitionSet.addListener(TaggedTransitionListener(fragmentCallback, 0.toByte()))
-                TransitionRunner.beginDelayed(viewGroup, transitionSet)
+                TransitionManager.beginDelayedTransition(viewGroup, transitionSet)
                 // Only an ImageView source supplies a scale type; any other or missing source
                 // gives FIT_CENTER.
                 val imageView: ImageView? = if (sourceView is ImageView) sourceView else null
@@ -132,7 +149,7 @@ class TaggedFunction(
                     }
                     photoView.layoutParams = layoutParams
                 } else if (viewHolder is SubsamplingViewHolder) {
-                    val subsamplingScaleImageView2 = viewHolder.binding.subsamplingView as SubsamplingScaleImageView2
+                    val subsamplingScaleImageView2 = viewHolder.binding.content as SubsamplingScaleImageView2
                     subsamplingScaleImageView2.translationX = 0.0f
                     subsamplingScaleImageView2.translationY = 0.0f
                     // Unlike the other holders, this view always starts at 2x and updateStartView
@@ -174,12 +191,12 @@ class TaggedFunction(
                 return Unit
             }
             else -> {
-                val activity = first as androidx.fragment.app.q
-                val launcher = second as ResultLauncher
+                val activity = first as FragmentActivity
+                val launcher = second as ResultLauncher<Any?>
                 val pendingAction = third as PendingAction
                 // runBlocking holds the calling thread until the block finishes, so the permission
                 // check below runs only after it.
-                runBlocking(block = TaggedCoroutineBlock(25.toByte(), null, "has_granted_background_permission", true) as suspend CoroutineScope.() -> Any?)
+                runBlocking { putDataStoreValue("has_granted_background_permission", true) }
                 // With the permission already held the pending action runs at once; otherwise the
                 // request goes through the launcher.
                 if (TacAccountManager.hasPermission(activity)) {

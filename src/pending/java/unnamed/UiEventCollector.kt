@@ -27,7 +27,11 @@ import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
 import com.renvenia.tac.model.bean.study.TopicProgress
 import com.renvenia.tac.model.bean.study.TreeDatum
 import com.renvenia.tac.model.bean.study.TreeTopic
+import com.renvenia.tac.model.bean.institution.InstitutionAdminBean
+import com.renvenia.tac.model.bean.user.Country
 import com.renvenia.tac.model.bean.user.InstitutionVerifyInfo
+import com.renvenia.tac.model.bean.user.MyChildBean
+import com.renvenia.tac.model.bean.user.MyParentBean
 import com.renvenia.tac.model.bean.user.ResponseData
 import com.renvenia.tac.model.bean.user.StudentInfoBean
 import com.renvenia.tac.model.datastore.UserAccountDataStore
@@ -56,6 +60,7 @@ import java.util.Locale
 import java.util.Objects
 
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
@@ -111,7 +116,7 @@ class UiEventCollector(
                 val hasMultipleEditions = response.hasEditions(currentSystem) && editions.size > 1
 
                 if (hasMultipleEditions) {
-                    activity.binding.editionIndicator.visibility = View.VISIBLE
+                    activity.binding.magicIndicator!!.visibility = View.VISIBLE
 
                     val navigator = MagicIndicatorNavigator(activity)
                     navigator.adapter = TabPagerAdapter(
@@ -120,9 +125,9 @@ class UiEventCollector(
                         activity,
                         1
                     )
-                    activity.binding.editionIndicator.bindViewPager(
+                    activity.binding.magicIndicator!!.bindNavigator(
                         navigator,
-                        activity.binding.viewPager
+                        activity.binding.viewPager2
                     )
                     // The 8dp spacing is converted with the system display metrics and rounded to
                     // the nearest pixel by the +0.5 before truncation. For example, 8 × 1.33125 =
@@ -135,7 +140,7 @@ class UiEventCollector(
                         ) + 0.5f).toInt()
                     )
                 } else {
-                    activity.binding.editionIndicator.visibility = View.GONE
+                    activity.binding.magicIndicator!!.visibility = View.GONE
                 }
 
                 activity.pageAdapter = SystemSubjectPagerAdapter(
@@ -147,23 +152,23 @@ class UiEventCollector(
 
                 // ViewPager2's first child is its internal RecyclerView. The type check skips the
                 // over-scroll change if the layout differs.
-                val recyclerView = activity.binding.viewPager.getChildAt(0)
+                val recyclerView = activity.binding.viewPager2!!.getChildAt(0)
                 if (recyclerView is RecyclerView) {
                     recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
                 }
 
                 // The pager does not save or restore its own state, so a recreated screen starts
                 // from the adapter set here.
-                activity.binding.viewPager.isSaveEnabled = false
-                activity.binding.viewPager.setAdapter(activity.pageAdapter)
+                activity.binding.viewPager2!!.isSaveEnabled = false
+                activity.binding.viewPager2!!.setAdapter(activity.pageAdapter)
                 // ViewPager2 accepts only a limit of at least 1, or its default of -1. An empty
                 // response gives an item count of 0 and is rejected here. A non-empty one keeps
                 // every page alive, so switching tabs never recreates a page.
-                activity.binding.viewPager.setOffscreenPageLimit(
+                activity.binding.viewPager2!!.setOffscreenPageLimit(
                     activity.pageAdapter!!.getItemCount()
                 )
                 // The pager jumps to the first page without a scroll animation.
-                activity.binding.viewPager.setCurrentItem(0, false)
+                activity.binding.viewPager2!!.setCurrentItem(0, false)
             }
 
             4 -> saveSystemSelection(value as StudentInfoBean)
@@ -172,21 +177,23 @@ class UiEventCollector(
                 val admins = value as List<*>
                 val activity = target as MyAdminActivity
 
-                activity.adminAdapter?.setItems(admins)
+                @Suppress("UNCHECKED_CAST")
+                activity.adminAdapter?.setItems(admins as List<InstitutionAdminBean>)
 
                 // Three or more admins hide the title bar's right text. For example, 3 hides it
                 // and 2 shows it.
                 if (admins.size >= 3) {
-                    activity.binding.titleBar.setRightTextVisible(false)
+                    (activity.binding as MyAdminBinding).tacHeader.setRightTextVisible(false)
                 } else {
-                    activity.binding.titleBar.setRightTextVisible(true)
+                    (activity.binding as MyAdminBinding).tacHeader.setRightTextVisible(true)
                 }
             }
 
             6 -> {
                 val children = value as List<*>
                 val activity = target as MyChildrenActivity
-                activity.adapter?.setItems(children)
+                @Suppress("UNCHECKED_CAST")
+                activity.adapter?.setItems(children as List<MyChildBean>)
             }
 
             7 -> {
@@ -210,7 +217,8 @@ class UiEventCollector(
             9 -> {
                 val parents = value as List<*>
                 val activity = target as MyParentActivity
-                activity.adapter?.setItems(parents)
+                @Suppress("UNCHECKED_CAST")
+                activity.adapter?.setItems(parents as List<MyParentBean>)
             }
 
             10 -> {
@@ -225,9 +233,9 @@ class UiEventCollector(
             11 -> {
                 val dataList = value as List<*>
                 val fragment = target as StudyCenterFragment2
-                // The list is replaced in full, and the content view is told to redraw.
+                // The list is replaced in full, and the week calendar is told to redraw.
                 fragment.dataList = dataList
-                fragment.binding?.contentView?.notifyDataChanged()
+                fragment.binding?.exSevenCalendar?.notifyCalendarChanged()
             }
 
             12 -> {
@@ -275,7 +283,7 @@ class UiEventCollector(
                 val hasMultipleEditions = response.hasEditions(systemCode) && editions.size > 1
 
                 if (hasMultipleEditions) {
-                    activity.binding.editionIndicator.visibility = View.VISIBLE
+                    activity.binding.magicIndicator.visibility = View.VISIBLE
 
                     val navigator = MagicIndicatorNavigator(activity)
                     navigator.adapter = TabPagerAdapter(
@@ -284,9 +292,9 @@ class UiEventCollector(
                         activity,
                         3
                     )
-                    activity.binding.editionIndicator.bindViewPager(
+                    activity.binding.magicIndicator.bindNavigator(
                         navigator,
-                        activity.binding.viewPager
+                        activity.binding.viewPager2
                     )
                     navigator.setItemSpacing(
                         (TypedValue.applyDimension(
@@ -296,7 +304,7 @@ class UiEventCollector(
                         ) + 0.5f).toInt()
                     )
                 } else {
-                    activity.binding.editionIndicator.visibility = View.GONE
+                    activity.binding.magicIndicator.visibility = View.GONE
                 }
 
                 activity.adapter = SystemSubjectPagerAdapter(
@@ -305,19 +313,19 @@ class UiEventCollector(
                     systemCode
                 )
 
-                val recyclerView = activity.binding.viewPager.getChildAt(0)
+                val recyclerView = activity.binding.viewPager2.getChildAt(0)
                 if (recyclerView is RecyclerView) {
                     recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
                 }
 
-                activity.binding.viewPager.isSaveEnabled = false
+                activity.binding.viewPager2.isSaveEnabled = false
                 // Unlike the other subject screens, no offscreen limit is set here, so ViewPager2
                 // keeps its default page retention.
-                activity.binding.viewPager.setAdapter(activity.adapter)
-                activity.binding.viewPager.setCurrentItem(0, false)
+                activity.binding.viewPager2.setAdapter(activity.adapter)
+                activity.binding.viewPager2.setCurrentItem(0, false)
             }
 
-            14 -> sendToChannel(value as ChannelMessage)
+            14 -> sendToChannel(value)
 
             // trySend never suspends, and its result is ignored. A full or closed channel loses
             // the signal without an error.
@@ -512,7 +520,7 @@ class UiEventCollector(
                 val hasMultipleEditions = response.hasEditions(currentSystem) && editions.size > 1
 
                 if (hasMultipleEditions) {
-                    activity.binding.editionIndicator.visibility = View.VISIBLE
+                    activity.binding.magicIndicator.visibility = View.VISIBLE
 
                     val navigator = MagicIndicatorNavigator(activity)
                     navigator.adapter = TabPagerAdapter(
@@ -521,9 +529,9 @@ class UiEventCollector(
                         activity,
                         4
                     )
-                    activity.binding.editionIndicator.bindViewPager(
+                    activity.binding.magicIndicator.bindNavigator(
                         navigator,
-                        activity.binding.viewPager
+                        activity.binding.viewPager2
                     )
                     navigator.setItemSpacing(
                         (TypedValue.applyDimension(
@@ -533,7 +541,7 @@ class UiEventCollector(
                         ) + 0.5f).toInt()
                     )
                 } else {
-                    activity.binding.editionIndicator.visibility = View.GONE
+                    activity.binding.magicIndicator.visibility = View.GONE
                 }
 
                 activity.pageAdapter = SystemSubjectPagerAdapter(
@@ -543,17 +551,17 @@ class UiEventCollector(
                     2
                 )
 
-                val recyclerView = activity.binding.viewPager.getChildAt(0)
+                val recyclerView = activity.binding.viewPager2.getChildAt(0)
                 if (recyclerView is RecyclerView) {
                     recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
                 }
 
-                activity.binding.viewPager.isSaveEnabled = false
-                activity.binding.viewPager.setAdapter(activity.pageAdapter)
-                activity.binding.viewPager.setOffscreenPageLimit(
+                activity.binding.viewPager2.isSaveEnabled = false
+                activity.binding.viewPager2.setAdapter(activity.pageAdapter)
+                activity.binding.viewPager2.setOffscreenPageLimit(
                     activity.pageAdapter!!.getItemCount()
                 )
-                activity.binding.viewPager.setCurrentItem(0, false)
+                activity.binding.viewPager2.setCurrentItem(0, false)
             }
 
             21 -> {
@@ -568,10 +576,11 @@ class UiEventCollector(
             }
 
             22 -> {
-                val response = value as ResponseData
+                @Suppress("UNCHECKED_CAST")
+                val response = value as ResponseData<Country>
                 val activity = target as SelectCountryActivity
                 activity.countries = response.list
-                activity.adapter.setItems(response.list)
+                activity.mAdapter.submitList(response.list)
             }
 
             23 -> exitToLogin((value as Number).toInt())
@@ -643,7 +652,7 @@ class UiEventCollector(
                     )
                 )
 
-                fragment.adapter.setItems(list)
+                fragment.mAdapter.items = list
             }
 
             25 -> bindSubjectSystems(value)
@@ -765,13 +774,14 @@ class UiEventCollector(
             // The success dialog is built only while the fragment is attached, because
             // requireContext() throws otherwise. The account is stored either way.
             if (fragment.isAdded && fragment.activity != null) {
-                val dialogHolder = ViewBindingHolder(
+                val dialogHolder = AlertDialogBuilder(
                     Objects.requireNonNull(fragment.requireContext()),
                     5
                 )
-                dialogHolder.capacity(InstitutionDialogListener(fragment, 2))
-                dialogHolder.showInputInfo(
-                    InstitutionDialogListener(fragment, 3)
+                // "Go home" opens the main screen; "add admin" opens the add-admin screen on top.
+                AlertDialogBuilder.bindGoHome(dialogHolder, { fragment.navigateAfterLogin(false) })
+                AlertDialogBuilder.bindAddAdmin(
+                    dialogHolder, { fragment.navigateAfterLogin(true) }
                 )
                 dialogHolder.createSuccessDialog().show()
                 AnalyticsTracker.trackRegistration()
@@ -809,8 +819,10 @@ class UiEventCollector(
         activity.finish()
     }
 
-    suspend fun sendToChannel(channelMessage: ChannelMessage) {
-        val scope = target as LaunchScope
+    suspend fun sendToChannel(channelMessage: Any?) {
+        // target is the producer scope of a channelFlow.
+        @Suppress("UNCHECKED_CAST")
+        val scope = target as ProducerScope<Any?>
 
         try {
             // send suspends until the channel accepts the message. A channel that is already
@@ -845,7 +857,7 @@ class UiEventCollector(
             systemsResponse.hasEditions(currentSystem) && editions.size > 1
 
         if (hasMultipleEditions) {
-            activity.binding.editionIndicator.visibility = View.VISIBLE
+            activity.binding.magicIndicator.visibility = View.VISIBLE
 
             val navigator = MagicIndicatorNavigator(activity)
             navigator.adapter = TabPagerAdapter(
@@ -854,9 +866,9 @@ class UiEventCollector(
                 activity,
                 5
             )
-            activity.binding.editionIndicator.bindViewPager(
+            activity.binding.magicIndicator.bindNavigator(
                 navigator,
-                activity.binding.viewPager
+                activity.binding.viewPager2
             )
             navigator.setItemSpacing(
                 (TypedValue.applyDimension(
@@ -866,7 +878,7 @@ class UiEventCollector(
                 ) + 0.5f).toInt()
             )
         } else {
-            activity.binding.editionIndicator.visibility = View.GONE
+            activity.binding.magicIndicator.visibility = View.GONE
         }
 
         val selectionViewPagerAdapter = CheckChildExamPagerAdapter(
@@ -879,19 +891,19 @@ class UiEventCollector(
         // setAdapter.
         activity.selectionStore = selectionViewPagerAdapter
 
-        val recyclerView = activity.binding.viewPager.getChildAt(0)
+        val recyclerView = activity.binding.viewPager2.getChildAt(0)
         if (recyclerView is RecyclerView) {
             recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         }
 
-        activity.binding.viewPager.isSaveEnabled = false
+        activity.binding.viewPager2.isSaveEnabled = false
 
-        activity.binding.viewPager.setAdapter(activity.selectionStore)
+        activity.binding.viewPager2.setAdapter(activity.selectionStore)
 
-        activity.binding.viewPager.setOffscreenPageLimit(
+        activity.binding.viewPager2.setOffscreenPageLimit(
             activity.selectionStore!!.getItemCount()
         )
-        activity.binding.viewPager.setCurrentItem(0, false)
+        activity.binding.viewPager2.setCurrentItem(0, false)
     }
 
     private suspend fun bindPostList(response: Any?) {

@@ -14,7 +14,7 @@ class UploadPaperCoroutine(
     /** Time spent in seconds. */
     private val useTime: Long,
     @Suppress("unused") private val completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 

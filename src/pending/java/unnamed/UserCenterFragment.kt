@@ -62,7 +62,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
     /**
      * Created in initView from the hosting activity, so it is null until initView has run.
      */
-    private var ossClientManager: OSSClientManager? = null
+    var ossClientManager: OSSClientManager? = null
     private var backgroundPicker: ActivityResultLauncher<Intent>? = null
     /**
      * Last bean passed to setupUserInfo. While it is null, updateFollowButton falls through to its
@@ -471,7 +471,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
      * Returns null whenever _binding is null, which is why every toolbar access is chained with
      * safe calls.
      */
-    private fun getToolbarBinding(): LayoutToolbarBinding? {
+    fun getToolbarBinding(): LayoutToolbarBinding? {
         return _binding?.layoutToolbar
     }
 
@@ -530,6 +530,23 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
      */
     fun refreshRelationship() {
         fetchUserInfo(false)
+    }
+
+    /**
+     * The background image uploaded by UploadCallback becomes the profile's background_image; the
+     * profile is then loaded again to show it. A refused change shows the server's message.
+     */
+    suspend fun updateUserInfo(url: String?) {
+        runCatching {
+            userCenterViewModel?.updateProfile(backgroundImage = url ?: "")
+        }.onSuccess {
+            hideLoading()
+            fetchUserInfo(false)
+        }.onFailure {
+            hideLoading()
+            Logger3.e("UserCenterFragment", "update background failed: ${it.message}")
+            ToastHelper.showToast(0, it.message)
+        }
     }
 
     //更新关注按钮状态
@@ -653,7 +670,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
         }
     }
 
-    private fun setupUserInfo(userInfo: UserInfoBean) {
+    fun setupUserInfo(userInfo: UserInfoBean) {
 
         // Stored before any view work, so it is kept even when no binding exists and the apply
         // block below is skipped.

@@ -34,19 +34,20 @@ class UserPostsFragment : BaseBindingFragment<FragmentUserPostsBinding>() {
 
     override fun initListener() {
         // This reads the lateinit adapter, so initView must run before initListener.
-        onResultUpdateList(adapter)
-        adapter.itemClickListener = SharedCallback(this, 20)
-        binding?.refreshLayout?.setOnRefreshListener(UserPostsListener(this))
-        binding?.refreshLayout?.setOnLoadMoreListener(UserPostsListener(this))
-        adapter.postClickListener = UserPostsListener(this)
+        PostListReplies.attachAdapter(this, adapter)
+        // A tap on a card reaches the adapter's item listener (FeedItemClickAction kind 0), set
+        // below; the cards have no other listener.
+        binding?.refreshLayout?.setOnRefreshListener(MinePostCallbacks(this))
+        binding?.refreshLayout?.setOnLoadMoreListener(MinePostCallbacks(this))
+        adapter.emptyViewHolderFactory = MinePostCallbacks(this)
     }
 
     override fun initView() {
         userId = arguments?.getString("userId") ?: ""
         val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        staggeredGridLayoutManager.A()
+        staggeredGridLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding?.recyclerView?.layoutManager = staggeredGridLayoutManager
-        binding?.recyclerView?.addOnScrollListener(ScrollListener(5))
+        binding?.recyclerView?.addOnScrollListener(RecyclerViewAtBottomListener(5))
         adapter = DiscoverPostAdapter()
         binding?.recyclerView?.adapter = adapter
         binding?.refreshLayout?.setRefreshHeader(TacRefreshHeader(requireContext()))
@@ -65,7 +66,8 @@ class UserPostsFragment : BaseBindingFragment<FragmentUserPostsBinding>() {
     fun loadData(isRefresh: Boolean) {
         // Collection runs in the fragment's lifecycle scope and is cancelled along with it.
         lifecycle.coroutineScope.launch {
-            viewModel?.communityState?.collect {
+            // A refresh asks for page 1, a load-more for the current page.
+            viewModel?.communityState(userId, if (isRefresh) 1 else pageIndex.get())?.collect {
                 // Both calls are made so that whichever indicator is running, refresh or
                 // load-more, stops.
                 binding?.refreshLayout?.finishRefresh()
@@ -75,6 +77,8 @@ class UserPostsFragment : BaseBindingFragment<FragmentUserPostsBinding>() {
                         val postList = it.records
                         if (isRefresh) {
                             PostListReplies.refreshReply(binding?.refreshLayout, adapter, postList)
+                            // The next load-more continues after the refreshed first page.
+                            pageIndex.set(2)
                         } else {
                             PostListReplies.loadMoreReply(
                                 this@UserPostsFragment,
@@ -103,6 +107,6 @@ class UserPostsFragment : BaseBindingFragment<FragmentUserPostsBinding>() {
         super.onCreate(savedInstanceState)
         // Activity result launchers must be registered during creation, before the fragment is
         // started. That is why registration happens here and not in a later callback.
-        resultLauncher = registerForActivityResult(ResultContract(2), UserPostsListener(this))
+        resultLauncher = registerForActivityResult(ResultContract(2), MinePostCallbacks(this))
     }
 }

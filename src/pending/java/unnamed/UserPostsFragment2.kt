@@ -9,6 +9,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.renvenia.tac.R
+import com.renvenia.tac.model.bean.post.PostBean
 import com.google.gson.Gson
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
@@ -18,43 +19,41 @@ import kotlinx.coroutines.launch
  */
 class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
 
-    private lateinit var viewModel: PostViewModel
-    private lateinit var adapter: DiscoverPostAdapter
-    private val page = AtomicInteger(1)
-    private var userId: String = ""
+    lateinit var viewModel: PostViewModel
+    lateinit var adapter: DiscoverPostAdapter
+    val page = AtomicInteger(1)
+    var userId: String = ""
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) = UserPostsBinding.inflate(inflater)
 
     override fun initListener() {
-        ScrollActionBinder.bindScrollActions(this, adapter)
+        PostListReplies.attachAdapter(this, adapter)
 
         // The handler returns a string resource or null; only a non-null result is shown as a
         // toast, so item clicks and shares never toast from here.
-        adapter.onItemAction = { action, post, position ->
+        val onItemAction: (PostAction, PostBean, Int) -> Unit = { action, post, position ->
             when (action) {
                 PostAction.ITEM_CLICK -> {
-                    DiscoverUtils.openPostDetail(requireActivity(), post.originId, resultLauncher) { isLike, likeCount, collectCount ->
-                        val result = Intent().apply {
+                    DiscoverUtils.openPostDetail(requireActivity(), post, resultLauncher) { isLike, likeCount, collectCount ->
+                        val result = Intent().setClassName(requireContext(), "com.renvenia.tac.ui.post.activity.PostDetailActivity").apply {
+                            putExtra("postBean", post)
                             putExtra(AppConstant.POST_POSITION, position)
                             putExtra(AppConstant.POST_LOCATION_DATA, Gson().toJson(post))
                             putExtra(AppConstant.POST_IS_LIKE, isLike)
                             putExtra(AppConstant.POST_LIKE_COUNT, likeCount)
                             putExtra(AppConstant.POST_FAVORITE_COUNT, collectCount)
                         }
-                        // This position's entry is dropped from mImageKeyMap before the result
-                        // intent is launched.
-                        adapter.mImageKeyMap.remove(position)
                         resultLauncher?.launch(result)
                     }
                     null
                 }
                 PostAction.LIKE_CLICK -> {
                     // Liking has no login check here, unlike collecting and following below.
-                    viewModel.togglePostLike(lifecycleScope, post.originId, position)
-                    // The message is chosen from is_like as read after togglePostLike is called:
+                    viewModel.togglePostLike(lifecycleScope, post)
+                    // The message is chosen from the like flag as read after togglePostLike is called:
                     // true gives the cancel text, false the success text.
-                    if (post.is_like) {
+                    if (post.user_post_status?.like == true) {
                         R.string.favorite_cancel
                     } else {
                         R.string.favorite_success
@@ -63,13 +62,13 @@ class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
                 PostAction.COLLECT_CLICK -> {
                     when {
                         // Guests are sent to login, get no toast, and the favorite is not toggled.
-                        !UserUtils.hasRole(UserType.LOGIN_USER) -> {
+                        !TacAccountManager.isLoggedIn() -> {
                             DiscoverUtils.openLogin(requireActivity())
                             null
                         }
                         else -> {
-                            viewModel.togglePostFavorite(lifecycleScope, post.originId, position)
-                            if (post.is_favorite) {
+                            viewModel.togglePostFavorite(lifecycleScope, post)
+                            if (post.user_post_status?.star == true) {
                                 R.string.favorite_cancel
                             } else {
                                 R.string.favorite_success
@@ -78,11 +77,11 @@ class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
                     }
                 }
                 PostAction.FOLLOW_CLICK -> {
-                    if (UserUtils.hasRole(UserType.LOGIN_USER)) {
-                        // Logged-in users only; the message follows is_follow the same way likes
-                        // follow is_like.
-                        viewModel.toggleFollow(lifecycleScope, post, position)
-                        if (post.is_follow) {
+                    if (TacAccountManager.isLoggedIn()) {
+                        // Logged-in users only; the message follows the author's relationship_status
+                        // the same way likes follow user_post_status.like.
+                        viewModel.toggleFollow(lifecycleScope, post)
+                        if (post.user?.relationship_status == "following" || post.user?.relationship_status == "friend") {
                             R.string.str_follow_cancel
                         } else {
                             R.string.str_follow_success
@@ -105,7 +104,13 @@ class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
                     null
                 }
             }?.let { messageRes ->
-                requireContext().showToast(messageRes)
+                requireContext().showToast(getString(messageRes))
+            }
+        }
+        // Taps on a card reach the adapter's item listener, which passes them on as ITEM_CLICK.
+        adapter.emptyViewHolderFactory = object : AdapterListener {
+            override fun onItemClick(position: Int) {
+                (adapter.items.getOrNull(position) as? PostBean)?.let { onItemAction(PostAction.ITEM_CLICK, it, position) }
             }
         }
 
@@ -113,13 +118,13 @@ class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
             loadPosts(true)
         }
 
-        // Load-more from the refresh layout is closed at once; paging goes through
-        // adapter.onLoadMore instead.
+        // Load-more from the refresh layout is closed at once; a failed load is retried through
+        // the adapter's retry row (pendingRunnable) instead.
         binding?.refreshLayout?.setOnLoadMoreListener {
             binding?.refreshLayout?.finishLoadMore()
         }
 
-        adapter.onLoadMore = {
+        adapter.pendingRunnable = Runnable {
             if (binding?.refreshLayout?.isLoading == false) {
                 loadPosts(false)
             }
@@ -130,8 +135,8 @@ class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
         // A missing "userId" argument leaves userId empty rather than null.
         userId = arguments?.getString("userId") ?: ""
 
-        val layoutManager = StaggeredGridLayoutManager()
-        layoutManager.A()
+        val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding?.recyclerView?.layoutManager = layoutManager
         binding?.recyclerView?.addOnScrollListener(RecyclerViewAtBottomListener(6.toByte()))
 
@@ -169,15 +174,15 @@ class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
         ThrowHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels")
     }
 
-    private fun loadPosts(reset: Boolean) {
+    fun loadPosts(refresh: Boolean) {
         // The coroutine is tied to the fragment lifecycle and is cancelled when that lifecycle is
         // destroyed.
         lifecycle.coroutineScope.launch {
             unnamed.UserCenterLoader(
-                type = LoaderType.TYPE_USER_POSTS,
-                fragment = this@UserPostsFragment,
-                reset = reset
-            )
+                mode = 5,
+                target = this@UserPostsFragment2,
+                refresh = refresh
+            ).invoke(this)
         }
     }
 
@@ -185,7 +190,7 @@ class UserPostsFragment2 : LazyLoadFragment<UserPostsBinding>() {
         super.onCreate(savedInstanceState)
         // Activity result launchers must be registered before the fragment is started, so
         // registration happens in onCreate.
-        resultLauncher = registerForActivityResult(PostResultContract(2.toByte())) { result ->
+        resultLauncher = registerForActivityResult(ResultContract(2)) { result ->
             DiscoverUtils.updatePostLikeFavoriteStatus(result, adapter)
         }
     }

@@ -206,6 +206,46 @@ open class UserViewModel : ViewModel() {
     suspend fun getMyParents(): List<MyParentBean> =
         repository.call("/api/v1/parent-student/myparents", emptyMap(), HttpMethod.GET)
 
+    /**
+     * Loads one page of the users the viewer blocked into BlackoutListActivity's list. Page 0
+     * (the activity's INITIAL_INDEX, asked for by load-more) is the page after the one shown;
+     * page 1 replaces the rows, later pages append. A failure closes the indicators and shows
+     * the message.
+     */
+    suspend fun loadBlackoutList(activity: com.renvenia.tac.ui.user_center.activity.BlackoutListActivity, page: Int) {
+        val next = if (page <= 0) activity.pageIndex.get() + 1 else page
+        val refreshLayout = activity.binding.refreshLayout
+        try {
+            val data: com.renvenia.tac.model.bean.user.BlackoutListData =
+                repository.call("/api/v1/user/blocked/list", mapOf("page" to next), HttpMethod.GET)
+            activity.pageIndex.set(next)
+            if (next > 1) {
+                // The second argument shows the "no more" footer.
+                activity.adapter.addItems(data.list.toMutableList(), !data.pagination.hasMore)
+                refreshLayout.finishLoadMore()
+                refreshLayout.setEnableLoadMore(data.pagination.hasMore)
+            } else {
+                refreshLayout.finishRefresh()
+                activity.adapter.setItemsAndFinishLoad(data.list.toMutableList(), data.pagination.hasMore)
+            }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger3.e(TAG, "loadBlackoutList page $next: ${e.message}")
+            refreshLayout.finishRefresh(false)
+            refreshLayout.finishLoadMore(false)
+            ToastUtils.show(e.message)
+        }
+    }
+
+    /** One page (size rows) of the signed-in institution's students (My students). */
+    suspend fun getMyStudent(page: Int, size: Int): com.renvenia.tac.model.bean.settings.MyStudentListData =
+        repository.call("/api/v1/institution/members", mapOf("page" to page, "per_page" to size), HttpMethod.POST)
+
+    /** Takes userId off the viewer's block list. */
+    suspend fun removeBlackout(userId: String): Any? =
+        repository.call("/api/v1/user/blocked/remove", mapOf("user_id" to userId), HttpMethod.POST)
+
     companion object {
         const val TAG = "UserViewModel"
     }

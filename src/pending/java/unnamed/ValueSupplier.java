@@ -1,8 +1,8 @@
 /*
- * Single-method interface that supplies a FunctionRef from getValue.
+ * Single-method interface that supplies a kotlin Function from getValue.
  */
 package unnamed;
 
 public interface ValueSupplier {
-    FunctionRef getValue();
+    kotlin.Function getValue();
 }

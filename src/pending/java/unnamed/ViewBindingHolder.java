@@ -185,6 +185,35 @@ public final class ViewBindingHolder implements ViewBinding2 {
     }
 
     /**
+     * Type 4: the holder customizer that showFragmentDialog publishes (kept in addButtonText).
+     */
+    public final ItemActionListener getStateBinder() {
+        return (ItemActionListener) this.addButtonText;
+    }
+
+    public final void setStateBinder(ItemActionListener itemActionListener) {
+        this.addButtonText = itemActionListener;
+    }
+
+    /**
+     * Type 4: the overlay factory that showFragmentDialog publishes (kept in addListener).
+     */
+    public final ViewProvider getListener() {
+        return (ViewProvider) this.addListener;
+    }
+
+    public final void setListener(ViewProvider viewProvider) {
+        this.addListener = viewProvider;
+    }
+
+    /**
+     * Type 4: shows the image viewer, see showFragmentDialog.
+     */
+    public final void show() {
+        showFragmentDialog();
+    }
+
+    /**
      * Lazy singleton built with type 0. Only the first caller's context is used, and later
      * callers' contexts are ignored.
      */
@@ -472,8 +501,9 @@ public final class ViewBindingHolder implements ViewBinding2 {
                     Checks.viewProvider = null;
                     return;
                 }
-                // When K() is true, the show is abandoned the same way as with a null manager.
-                if (supportFragmentManager.K()) {
+                // When the manager's state is saved, the show is abandoned the same way as with a
+                // null manager.
+                if (supportFragmentManager.isStateSaved()) {
                     Checks.showing = false;
                     Checks.dialogData = null;
                     Checks.itemQueue = null;

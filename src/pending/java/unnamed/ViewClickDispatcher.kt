@@ -16,6 +16,7 @@ import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.R
 import com.renvenia.tac.TacApplication
 import com.renvenia.tac.model.bean.exam.hasSubmitted
+import com.renvenia.tac.model.bean.study.SubjectBean
 import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
 import com.renvenia.tac.ui.debug.DebugAccountInfoActivity
 import com.renvenia.tac.ui.exam.activity.DoExamImplComboActivity
@@ -39,6 +40,7 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.common.dialog.CustomDialog
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 /**
@@ -48,7 +50,7 @@ import org.json.JSONObject
  */
 class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when (actionId) {
+        when (actionId.toInt()) {
             0 -> {
                 val fragment = target as LoginYearFragment
                 LogUtil.i("ChooseYearFragment", "ready to go!")
@@ -66,16 +68,16 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
                     vibrator?.vibrate(VibrationEffect.createOneShot(50L, -1))
                     val activity = fragment.activity
                     if (activity is RegisterActivity) {
-                        // A null or empty pendingCode goes straight to the next step. Otherwise
+                        // A null or empty systemCode goes straight to the next step. Otherwise
                         // the code is submitted in the fragment's lifecycle scope, which cancels
                         // the work if the fragment is destroyed. Hosts other than RegisterActivity
                         // get only the vibration.
-                        if (TextUtils.isEmpty(activity.pendingCode)) {
-                            fragment.goNext(activity)
+                        if (TextUtils.isEmpty(activity.systemCode)) {
+                            activity.goNext()
                         } else {
-                            val code = activity.pendingCode
+                            val code = activity.systemCode
                             fragment.lifecycle.coroutineScope.launch {
-                                fragment.submitCode(code, activity)
+                                fragment.submitSelectedYear(activity)
                             }
                         }
                     }
@@ -107,14 +109,14 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
             4 -> {
                 val holder = target as StudyWeekViewHolder
                 holder.onDayClick.invoke(
-                    holder.mDay.date.year,
-                    holder.mDay.date.monthValue
+                    holder.currentDay!!.date.year,
+                    holder.currentDay!!.date.monthValue
                 )
             }
 
             5 -> {
                 val activity = target as DebugAccountInfoActivity
-                val text = activity.binding.accountInfoText.text.toString()
+                val text = (activity.binding as DebugAccountInfoBinding).tvScrollable.text.toString()
                 val clipboard = activity.getSystemService("clipboard") as ClipboardManager
                 // Copies the text as shown at click time, under an empty clip label.
                 clipboard.setPrimaryClip(ClipData.newPlainText("", text))
@@ -122,13 +124,13 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
 
             6 -> {
                 val context = target as DeleteUserActivity
-                val builder = CommonDialogBuilder(context)
+                val builder = AlertDialogBuilder(context)
                 builder.title = context.getString(R.string.common_tips)
                 builder.message = context.getString(R.string.delete_user)
                 builder.positiveText = context.getString(R.string.dialog_sure)
                 builder.positiveListener = ContextActionDispatcher(context, 6)
                 builder.negativeText = context.getString(R.string.dialog_cancel)
-                builder.negativeListener = ActionDispatcher(26)
+                builder.negativeListener = DialogCancelListener(26)
                 builder.build().show()
             }
 
@@ -174,22 +176,23 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
                 // target is "zh", "jp" for either "ja" or "jp", or "" for any other language.
                 val lang = if (view.showEnglish) {
                     "en"
-                } else if (LanguageUtil.isLanguage("zh")) {
+                } else if (LanguageUtils.isLanguage("zh")) {
                     "zh"
                 } else {
-                    val current = LanguageUtil.getLanguage()
+                    val current = LanguageUtils.getLanguage()
                     if (TextUtils.equals("ja", current) || TextUtils.equals("jp", current)) "jp" else ""
                 }
                 if (TextUtils.equals(lang, "en")) {
                     view.showEnglish = false
                     // When leaving English, requestVersion is bumped. The host owner is refreshed
-                    // only when pendingCount was non-zero, and the count is zero afterwards.
+                    // only when pendingCount was non-zero (its loading view hidden), and the count is zero afterwards.
                     AnalysisTranslator.requestVersion++
                     if (AnalysisTranslator.pendingCount != 0) {
                         AnalysisTranslator.pendingCount = 0
                         val host = view.translateHost
                         if (host != null) {
-                            (host as AnalysisTranslateHost).owner.refresh()
+                            // The exam question page is the host; its loading view goes.
+                            (host as ExamQuestionCallbacks).fragment.hideLoading()
                         }
                     }
                     view.renderAnalysis("")
@@ -222,7 +225,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
             }
 
             12 -> {
-                (target as ExamFilterOverlayView).close(true)
+                (target as ExamFilterOverlayView).hidePanel(true)
             }
 
             13 -> {
@@ -244,7 +247,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
 
             14 -> {
                 val listView = target as ExpandablePaperListView
-                listView.setExpanded(!listView.expanded, true)
+                listView.toggleExpansion(!listView.expanded, true)
             }
 
             15 -> {
@@ -254,8 +257,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
             16 -> {
                 val activity = target as FansDataAnalysisActivity
                 // These are two independent launches, and neither waits for the other.
-                activity.lifecycle.coroutineScope.launch { activity.loadChartData() }
-                activity.lifecycle.coroutineScope.launch { activity.loadSummaryData() }
+                activity.lifecycle.coroutineScope.launch { FansDataAnalysisLoader(1.toByte(), activity).load() }
+                activity.lifecycle.coroutineScope.launch { FansDataAnalysisLoader(0.toByte(), activity).load() }
             }
 
             17 -> {
@@ -281,9 +284,9 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
                 // API 33+ reads through IntentExtras, and older levels use the untyped getters.
                 // Missing arguments give null lists, a null response and an empty textbook
                 // version.
-                val slist: ArrayList<Subject_Order>? = if (args != null) {
+                val slist: ArrayList<SubjectBean>? = if (args != null) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        IntentExtras.getSubjectListFromBundle(args)
+                        IntentExtras.getSubjectListFromBundle(args) as ArrayList<SubjectBean>?
                     } else {
                         args.getParcelableArrayList("subjectList")
                     }
@@ -294,20 +297,21 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
                 } else ""
                 val resp: SystemSubjectsResponse? = if (args != null) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        IntentExtras.getSystemSubjectsResponse(args)
+                        IntentExtras.getSystemSubjectsResponseBundle(args) as SystemSubjectsResponse?
                     } else {
                         args.getParcelable("systemSubjectsResponse")
                     }
                 } else null
-                ArgbEvaluator2.start(
-                    ctx, "JINGSAI", slist, tlist, ts, resp
+                // The screen takes the editions and subjects from resp; slist and tlist are not sent.
+                ExamPaperNavigator.start(
+                    ctx, "JINGSAI", ts, resp
                 )
             }
 
             20 -> {
                 val activity = target as InstitutionComboCommitDetailActivity
-                val any = activity.binding
-                val checked = any.remindCheckBox.isChecked
+                val any = activity.binding as InstitutionCommitBinding
+                val checked = any.cbReminderAll.isChecked
                 // Nothing is sent when the remind box is unchecked or the combo name is blank.
                 if (checked) {
                     val name = activity.comboItem?.name ?: ""
@@ -324,21 +328,21 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
                             activity.sendCounter.set(ids.size)
                             // This flag is shared by all the per-user callbacks and stays true
                             // once any send succeeds.
-                            val hasSuccess = BooleanHolder(false)
+                            val hasSuccess = Ref.BooleanRef()
                             ids.forEach { uid ->
                                 val onSuccess: () -> Unit = {
-                                    hasSuccess.flag = true
+                                    hasSuccess.element = true
                                     if (activity.sendCounter
                                             .decrementAndGet() == 0
                                     ) {
-                                        activity.onPushToMsgEnd(hasSuccess.flag)
+                                        activity.onPushToMsgEnd(hasSuccess.element)
                                     }
                                 }
                                 val onFail: (String?) -> Unit = {
                                     if (activity.sendCounter
                                             .decrementAndGet() == 0
                                     ) {
-                                        activity.onPushToMsgEnd(hasSuccess.flag)
+                                        activity.onPushToMsgEnd(hasSuccess.element)
                                     }
                                 }
                                 // A blank id counts as a failure at once. If every id is blank,
@@ -348,7 +352,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
                                 } else {
                                     val text = activity.getString(R.string.institution_remind_paper_incomplete, name)
                                     val message = EMMessage.createTextSendMessage(text, uid)
-                                    message.setMessageStatusCallback(MessageSendCallback(onSuccess, uid, onFail))
+                                    message.setMessageStatusCallback(ReminderSendCallback(onSuccess, uid, onFail))
                                     EMClient.getInstance().chatManager().sendMessage(message)
                                 }
                             }
@@ -363,7 +367,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
 
             22 -> {
                 val any = target as LoadingLayout
-                any.stateMachine.setState(LoadingState.LOADING)
+                any.stateMachine.dispatch(LoadingPageEvent(""))
             }
 
             23 -> {
@@ -382,28 +386,28 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
 
             25 -> {
                 val activity = target as MessageAttentionActivity
-                activity.lifecycle.coroutineScope.launch { activity.loadData() }
+                activity.lifecycle.coroutineScope.launch { activity.loadData(false) }
             }
 
             26 -> {
                 val activity = target as MessageCommentAtActivity
-                activity.lifecycle.coroutineScope.launch { activity.loadData() }
+                activity.lifecycle.coroutineScope.launch { activity.loadData(false) }
             }
 
             27 -> {
                 val activity = target as MessageStartActivity
-                activity.lifecycle.coroutineScope.launch { activity.loadData() }
+                activity.lifecycle.coroutineScope.launch { activity.loadData(false) }
             }
 
             28 -> {
                 val activity = target as MistakeBookV2Activity
-                activity.lifecycle.coroutineScope.launch { activity.loadData() }
+                activity.lifecycle.coroutineScope.launch { CoroutineLauncher(activity, CoroutineLauncher.K_MISTAKE_BOOK).invoke(null) }
             }
 
             else -> {
                 // Every id outside 0–28 lands here.
                 val activity = target as ModifySystemActivity
-                activity.lifecycle.coroutineScope.launch { activity.saveSystem() }
+                activity.lifecycle.coroutineScope.launch { CoroutineLauncher(activity, CoroutineLauncher.K_MODIFY_SYSTEM).invoke(null) }
             }
 
         }

@@ -1,17 +1,20 @@
 package unnamed
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
 
 class ViewLifecycleObserver(
     val fragment: SubjectListFragment3
-) : FragmentEventListener, ItemClickListener3 {
+) : OnLoadMoreListener, OnRefreshListener {
     /**
-     * Loads run in the fragment's lifecycle scope. Resume reloads as a refresh.
+     * Loads run in the fragment's lifecycle scope: load-more fetches the next page, and a pull
+     * reloads as a refresh.
      */
-    override fun onStart(owner: RefreshLayout) {
+    override fun onLoadMore(owner: RefreshLayout) {
         val scope = fragment.lifecycle.coroutineScope
         scope.launch(
             block = ExamCenterLoadCoroutine(
@@ -20,7 +23,7 @@ class ViewLifecycleObserver(
         )
     }
 
-    override fun onResume(owner: RefreshLayout) {
+    override fun onRefresh(owner: RefreshLayout) {
         fragment.loadData(true)
     }
 }

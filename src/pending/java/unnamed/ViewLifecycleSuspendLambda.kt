@@ -10,6 +10,6 @@ internal suspend fun observeViewModelEvents(fragment: ImViewerDialogFragment) {
     val viewLifecycleOwner = fragment.viewLifecycleOwner
     // Collection stops below STARTED and restarts when the view starts again.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        fragment.viewModel.eventFlow.collect(HandlerCollector(fragment, 0))
+        fragment.viewModel.events.collect(HandlerCollector(fragment, 0))
     }
 }

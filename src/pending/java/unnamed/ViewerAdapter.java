@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renvenia.tac.R;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.iielse.imageviewer.widgets.BackgroundView;
@@ -23,14 +25,14 @@ import kotlinx.coroutines.flow.SharedFlow;
  * Paging-backed adapter for the image viewer. View types 1, 2 and 3 create photo, subsampling and
  * video holders; any other type gets an empty placeholder view.
  */
-public final class ViewerAdapter extends androidx.recyclerview.widget.h {
+public final class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final PageTransformerWrapper adapterCallback;
     public final Flow itemFlow;
     public final SharedFlow loadStateFlow;
     public final FlowStateHolder pagingController;
     public boolean restorationPolicySet;
     public long pendingItemId;
-    public PageTransformer viewerHost;
+    public ViewerItem viewerHost;
 
     /**
      * j is the id of the item whose first bind runs the enter setup in onBindViewHolder; -1 means
@@ -127,7 +129,7 @@ public final class ViewerAdapter extends androidx.recyclerview.widget.h {
     }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.q viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         Object item;
         ImageViewerPhoto itemData = null;
         // On failure itemData stays null, so no holder is bound and the enter setup below is
@@ -209,13 +211,13 @@ public final class ViewerAdapter extends androidx.recyclerview.widget.h {
         if (itemData == null || itemData.photoId != this.pendingItemId) {
             return;
         }
-        PageTransformer adapterHost = this.viewerHost;
+        ViewerItem adapterHost = this.viewerHost;
         if (adapterHost == null) {
             // Cleared here too, so later binds do not retry without a host.
             this.pendingItemId = -1L;
             return;
         }
-        ViewerHost host = adapterHost.fragment;
+        ImViewerDialogFragment host = adapterHost.fragment;
         DialogAction viewerAction = (DialogAction) host.currentActionFlow.getValue();
         Number itemId = (Number) host.currentIdFlow.getValue();
         long id = itemId.longValue();
@@ -299,7 +301,7 @@ public final class ViewerAdapter extends androidx.recyclerview.widget.h {
     }
 
     @Override
-    public final androidx.recyclerview.widget.q onCreateViewHolder(ViewGroup group, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         PageTransformerWrapper callback = this.adapterCallback;
         // Any type other than 1, 2 or 3 falls through to an empty View.
         if (viewType == 1) {

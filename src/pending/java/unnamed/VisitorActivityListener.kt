@@ -1,6 +1,8 @@
 package unnamed
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import android.content.Intent
 import com.renvenia.tac.model.bean.fans.FansBean
@@ -10,13 +12,13 @@ import kotlinx.coroutines.launch
 
 class VisitorActivityListener(
     val activity: VisitorActivity
-) : LoadMoreListener, ItemClickListener2, ItemClickListener {
-    override fun onRefresh(refreshLayout: RefreshLayout?) {
+) : OnRefreshListener, OnLoadMoreListener, AdapterListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh launches in a scope taken from the activity's lifecycle.
-        LifecycleScopes.coroutineScope(activity.lifecycle).launch(block = VisitorLoadLambda(activity, null))
+        LifecycleScopes.coroutineScope(activity.lifecycle).launch { VisitorLoadLambda(activity).invoke() }
     }
 
-    override fun onLoadMore(refreshLayout: RefreshLayout?) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The true flag is what separates loading more from refreshing.
         activity.loadData(true)
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.renvenia.tac.ui.user_center.activity.VisitorActivity
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 /**
  * The one-argument constructor gives mode 0, which queries visitors. The two-argument constructor
@@ -20,19 +21,18 @@ class VisitorLoadLambda private constructor(
     override suspend fun invoke() {
         when (mode) {
             0.toByte() -> {
-                // The page counter advances before the request and is not rolled back on failure.
+                // A refresh asks for page 1; ListResultCollector sets the page counter back to 1.
                 // A failed request shows a toast and is logged.
-                activity.visitorViewModel.queryVisitors(
-                    activity.userId,
-                    activity.pageCounter.incrementAndGet()
-                ).catch {
+                flow {
+                    emit(activity.visitorViewModel!!.searchFans(1, activity.userId.orEmpty(), 20))
+                }.catch {
                     // 显示加载错误状态
                     ToastUtils.show(VisitorActivity.TAG + "请求失败: ${it.message}")
                     Logger3.e(
                         VisitorActivity.TAG,
                         "request failure,data stub: $it"
                     )
-                }.collect(VisitorListCollector(activity, 0))
+                }.collect(ListResultCollector(activity, true, 2))
             }
 
             1.toByte() -> {

@@ -4,7 +4,7 @@ import com.renvenia.tac.ui.debug.WeChatPayTestActivity
 
 suspend fun WeChatPayTestActivity.collectPayEvents() {
     // collect suspends until the flow completes or the coroutine is cancelled.
-    ReloadEvents.eventFlow.collect(PayEventCollector(this, 1))
+    EventFlowHolder.sharedEventFlow.collect(ResultCollector(this, 1))
 }
 
 suspend fun WeChatPayTestActivity.waitUntilDestroyed() {

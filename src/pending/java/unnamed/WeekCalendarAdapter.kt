@@ -8,9 +8,12 @@
 package unnamed
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.kizitonwose.calendar.core.Week
+import com.kizitonwose.calendar.core.WeekDay
+import com.kizitonwose.calendar.data.DataStore
 import com.kizitonwose.calendar.view.WeekCalendarView
-import com.kizitonwose.calendar.view.internal.weekcalendar.WeekCalendarLayoutManager
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -46,8 +49,10 @@ class WeekCalendarAdapter(
         weekCount = ChronoUnit.WEEKS.between(firstWeekStart, lastWeekEnd).toInt() + 1
     }
 
-    val weeks = LazyWeekList(
-        ActivityCallback(
+    // Each week is built on first use from its offset after the first week (ActionDispatcher2's
+    // last branch) and kept.
+    val weeks = DataStore<Any?>(
+        create = ActionDispatcher2(
             this,
             26
         )
@@ -67,17 +72,17 @@ class WeekCalendarAdapter(
             if (calendar.isAnimating) {
                 // The calendar is still animating, postpone scroll callback to after animation.
                 calendar.itemAnimator?.isRunning(
-                    ItemAnimatorFinishedCallback(this, 1)
+                    RecyclerView.ItemAnimator.ItemAnimatorFinishedListener { dispatchWeekScroll() }
                 )
             } else {
                 // The first visible position can be NO_POSITION while nothing is laid out, and
                 // then nothing is reported.
-                val firstVisibleWeekPosition = (calendar.layoutManager as WeekCalendarLayoutManager).findFirstVisibleItemPosition()
+                val firstVisibleWeekPosition = (calendar.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 if (firstVisibleWeekPosition != RecyclerView.NO_POSITION) {
                     val firstDay = weeks[firstVisibleWeekPosition] as WeekRange
                     if (firstDay != visibleWeek) {
                         visibleWeek = firstDay
-                        calendar.weekScrollListener?.invoke(firstDay)
+                        calendar.weekScrollListener?.invoke(Week(firstDay.days))
                     }
                 }
             }
@@ -97,7 +102,7 @@ class WeekCalendarAdapter(
         // Posted to the view's queue so it runs after the current attach and layout pass, not
         // during it.
         calendar.post(
-            AdapterCallback(this, 25)
+            Runnable { dispatchWeekScroll() }
         )
     }
 
@@ -131,7 +136,8 @@ class WeekCalendarAdapter(
                 dayBinder!!
             )
         }
-        val view = table.itemView
+        // A null table means an unknown day size, which createLayoutTable has already reported.
+        val view = table!!.itemView
         val headerContainer = table.headerView
         val footerContainer = table.footerView
 

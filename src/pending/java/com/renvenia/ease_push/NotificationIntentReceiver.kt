@@ -89,21 +89,21 @@ class NotificationIntentReceiver : EMNotificationIntentReceiver() {
                         unnamed.Logger3.info("NotificationIntentReceiver", "Extras 是 Map 类型，开始解析...")
                         // A Map is first turned into JSON so it goes through the same parse as a
                         // String.
-                        val gson = unnamed.GsonParser(unnamed.ParserOptions())
+                        val gson = unnamed.GsonParser()
                         val json = gson.toJson(extrasData)
                         unnamed.Logger3.info("NotificationIntentReceiver", "Extras JSON: $json")
                         gson.fromJson(
                             json,
-                            TypeToken.get(PushExtraData::class.java)
+                            TypeToken.get(PushExtraData::class.java).type
                         )
                     }
                     is String -> {
                         // 如果是 String 类型，直接解析
                         unnamed.Logger3.info("NotificationIntentReceiver", "Extras 是 String 类型，开始解析...")
-                        val gson = unnamed.GsonParser(unnamed.ParserOptions())
+                        val gson = unnamed.GsonParser()
                         gson.fromJson(
                             extrasData,
-                            TypeToken.get(PushExtraData::class.java)
+                            TypeToken.get(PushExtraData::class.java).type
                         )
                     }
                     else -> {

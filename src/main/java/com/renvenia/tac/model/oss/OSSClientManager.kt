@@ -62,6 +62,25 @@ class OSSClientManager(val context: Context) {
         }
     }
 
+    /**
+     * Uploads the images at imageUrls (paths or Uri strings) and calls back on the main thread
+     * with the URLs of those that were stored and passed moderation, in the given order.
+     */
+    fun uploadMultipleImages(imageUrls: List<String>, callback: (List<String>) -> Unit) {
+        val time = System.currentTimeMillis()
+        val names = imageUrls.indices.map { "${time}_$it.jpg" }
+        uploadMultiple(names, imageUrls, object : MultiUploadCallback {
+            override fun onStart() {}
+
+            override fun onProgress(index: Int, currentSize: Long, totalSize: Long) {}
+
+            override fun onAllFinished(results: List<UploadResult>) {
+                @Suppress("USELESS_CAST")
+                callback((results as List<UploadResult?>).mapNotNull { r -> r?.takeIf { it.isLegal }?.result })
+            }
+        })
+    }
+
     private fun readBytes(source: Any?): ByteArray {
         return when (source) {
             is Uri -> if (source.scheme == null || source.scheme == "file") {

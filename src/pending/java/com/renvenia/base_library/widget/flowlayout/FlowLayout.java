@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ItemLongClickListener;
+import unnamed.LongClickListener2;
 import unnamed.TabDataObserver;
 import unnamed.ClickRouter2;
 import unnamed.StyleableIds;
@@ -215,9 +215,9 @@ public final class FlowLayout extends ViewGroup {
             int position = i;
             // Passing this parent with attachToRoot false gives the view layout params from this
             // ViewGroup without adding it yet.
-            View view = LayoutInflater.from(this.getContext()).inflate(adapter.getLayoutId(item), (ViewGroup)this, false);
+            View view = LayoutInflater.from(this.getContext()).inflate(adapter.getItemLayout(item), (ViewGroup)this, false);
             view.setOnClickListener(new ClickRouter2(adapter, position, item, (byte) 9));
-            view.setOnLongClickListener(new ItemLongClickListener(adapter, position, item));
+            view.setOnLongClickListener(new LongClickListener2(adapter, position, item));
             // Binding happens before addView, and the listeners capture this item's position at
             // build time.
             adapter.bindView(new BindingHolder2(view), position, item);

@@ -11,13 +11,13 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 import unnamed.AlipayPayTestBinding
-import unnamed.AlipayPayTestSuspendLambda
 import unnamed.BaseActivity
 import unnamed.ClickRouter
 import unnamed.CommonUtils
 import unnamed.HeaderBinder
 import unnamed.LifecycleScopes
 import unnamed.ViewFinder
+import unnamed.collectWhenDestroyed
 
 class AlipayPayTestActivity : BaseActivity<AlipayPayTestBinding>() {
 
@@ -63,7 +63,7 @@ class AlipayPayTestActivity : BaseActivity<AlipayPayTestBinding>() {
 
     override fun initListener() {
         binding.btnPay.setOnClickListener(ClickRouter(this, 2))
-        LifecycleScopes.getOrCreateScope(getLifecycle()).launch(block = AlipayPayTestSuspendLambda(this, null, 1))
+        LifecycleScopes.getOrCreateScope(lifecycle).launch { collectWhenDestroyed() }
     }
 
     override fun initView() {

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
 import com.renvenia.base_library.widget.head.TacHeader;
 import com.renvenia.tac.R;
 
@@ -17,9 +19,7 @@ import unnamed.DebugAccountInfoBinding;
 import unnamed.GeneralUtils;
 import unnamed.GsonParser;
 import unnamed.HeaderBinder;
-import unnamed.NamingStrategy;
 import unnamed.ThrowHelper;
-import unnamed.ParserOptions;
 import unnamed.TacAccountManager;
 import unnamed.ViewBinding2;
 import unnamed.ViewClickDispatcher;
@@ -63,14 +63,14 @@ public final class DebugAccountInfoActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        ParserOptions options = new ParserOptions();
-        NamingStrategy strategy = NamingStrategy.DEFAULT;
+        GsonBuilder options = new GsonBuilder();
+        FieldNamingPolicy strategy = FieldNamingPolicy.IDENTITY;
         // Fails early if the default strategy were null, before it is put into the options.
         Objects.requireNonNull(strategy);
-        options.namingStrategy = strategy;
+        options.setFieldNamingPolicy(strategy);
         // The current account is serialized when the view is built. Later account changes do not
         // show until the activity is recreated.
-        String s = new GsonParser(options).toJson(TacAccountManager.currentAccount);
+        String s = new GsonParser(options.create()).toJson(TacAccountManager.currentAccount);
         ((DebugAccountInfoBinding) getBinding()).tvScrollable.setText(s);
     }
 

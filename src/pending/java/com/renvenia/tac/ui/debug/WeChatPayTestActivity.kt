@@ -16,10 +16,10 @@ import unnamed.ActivityWechatPayTestBinding
 import unnamed.BaseActivity
 import unnamed.ClickHandler
 import unnamed.ErrorUtils
+import unnamed.HeaderBinder
 import unnamed.ViewFinder
-import unnamed.WeChatPayTestCoroutine
-import unnamed.bindActivity
-import unnamed.wechatAppId
+import unnamed.WechatConfig
+import unnamed.waitUntilDestroyed
 
 /**
  * 微信支付测试页。
@@ -97,14 +97,14 @@ class WeChatPayTestActivity : BaseActivity<ActivityWechatPayTestBinding>() {
     override fun initData(savedInstanceState: Bundle?) = Unit
 
     override fun initView() {
-        binding.tacHeader.bindActivity(this)
+        HeaderBinder.bind(binding.tacHeader, this)
         showWeChatStatus()
         appendLog(getString(R.string.wechat_pay_test_ready))
     }
 
     override fun initListener() {
         binding.btnPay.setOnClickListener(ClickHandler(this, 23.toByte()))
-        lifecycle.coroutineScope.launch(block = WeChatPayTestCoroutine(this, null, 1.toByte()))
+        lifecycle.coroutineScope.launch { waitUntilDestroyed() }
     }
 
     /**
@@ -128,7 +128,7 @@ class WeChatPayTestActivity : BaseActivity<ActivityWechatPayTestBinding>() {
      * WeChat API is created.
      */
     fun showWeChatStatus() {
-        val appId = wechatAppId.takeIf { it.isNotEmpty() }
+        val appId = WechatConfig.appId.takeIf { it.isNotEmpty() }
         if (appId != null) {
             // Installation is checked only after an app ID is known, because the API is created
             // with that ID.

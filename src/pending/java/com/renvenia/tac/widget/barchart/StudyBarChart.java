@@ -60,7 +60,7 @@ public final class StudyBarChart extends LinearLayout {
 
     public final void cancelAnimators() {
         if (!animators.isEmpty()) {
-            List<ValueAnimator> existing = CollectionsKt.N(animators);
+            List<ValueAnimator> existing = CollectionsKt.toList(animators);
             // Cleared first, so the list is already empty while each cancel runs.
             animators.clear();
             for (ValueAnimator va : existing) va.cancel();

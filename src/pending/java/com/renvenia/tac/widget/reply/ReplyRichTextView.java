@@ -13,13 +13,14 @@ import com.renvenia.tac.R;
 import com.renvenia.tac.model.bean.post.CommentUser;
 import com.renvenia.tac.model.bean.post.PostComment;
 
+import java.util.Iterator;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.text.MatchResult;
+import kotlin.sequences.Sequence;
 import kotlin.text.Regex;
 
-import unnamed.MatchSequence;
 import unnamed.MentionClickSpan;
-import unnamed.SetIterator;
 import unnamed.SvgValueScaler;
 
 // '@评论' 的富文本
@@ -58,17 +59,17 @@ public final class ReplyRichTextView extends AppCompatTextView {
                 text_reply.setSpan(new ForegroundColorSpan(Color.parseColor("#92949b")), reply.length() + 1, reply.length() + 1 + name.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // 为匹配到的 @ 用户名设置 span
-                String regexStr = CollectionsKt.D(model.getAts(), "|", null, null, new SvgValueScaler((byte) 4), 30);
+                String regexStr = CollectionsKt.joinToString(model.getAts(), "|", "", "", -1, "...", new SvgValueScaler((byte) 4));
                 // The pattern joins the entries of getAts() with "|", so any one of them counts as
                 // a match.
                 Regex regex = new Regex(regexStr);
-                MatchSequence matches = Regex.b(regex, reply_to_str);
-                SetIterator iterator = new SetIterator(matches);
+                Sequence<MatchResult> matches = regex.findAll(reply_to_str, 0);
+                Iterator<MatchResult> iterator = matches.iterator();
                 while (iterator.hasNext()) {
                     MatchResult matchResult = (MatchResult) iterator.next();
-                    int start = matchResult.b().a_4;
+                    int start = matchResult.getRange().getFirst();
                     // setSpan's end is exclusive, hence the +1 on the value taken from the match.
-                    int end = matchResult.b().b + 1;
+                    int end = matchResult.getRange().getLast() + 1;
                     text_reply.setSpan(new MentionClickSpan(this, (byte) 0), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 setText(text_reply);
@@ -77,14 +78,14 @@ public final class ReplyRichTextView extends AppCompatTextView {
                 // spans.
                 String reply_to_str = model.getContent();
                 SpannableStringBuilder text_reply = new SpannableStringBuilder(reply_to_str);
-                String regexStr = CollectionsKt.D(model.getAts(), "|", null, null, new SvgValueScaler((byte) 5), 30);
+                String regexStr = CollectionsKt.joinToString(model.getAts(), "|", "", "", -1, "...", new SvgValueScaler((byte) 5));
                 Regex regex = new Regex(regexStr);
-                MatchSequence matches = Regex.b(regex, reply_to_str);
-                SetIterator iterator = new SetIterator(matches);
+                Sequence<MatchResult> matches = regex.findAll(reply_to_str, 0);
+                Iterator<MatchResult> iterator = matches.iterator();
                 while (iterator.hasNext()) {
                     MatchResult matchResult = (MatchResult) iterator.next();
-                    int start = matchResult.b().a_4;
-                    int end = matchResult.b().b + 1;
+                    int start = matchResult.getRange().getFirst();
+                    int end = matchResult.getRange().getLast() + 1;
                     text_reply.setSpan(new MentionClickSpan(this, (byte) 1), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 setText(text_reply);
@@ -93,14 +94,14 @@ public final class ReplyRichTextView extends AppCompatTextView {
             // No reply target at all: handled the same way as an empty user ID.
             String reply_to_str = model.getContent();
             SpannableStringBuilder text_reply = new SpannableStringBuilder(reply_to_str);
-            String regexStr = CollectionsKt.D(model.getAts(), "|", null, null, new SvgValueScaler((byte) 5), 30);
+            String regexStr = CollectionsKt.joinToString(model.getAts(), "|", "", "", -1, "...", new SvgValueScaler((byte) 5));
             Regex regex = new Regex(regexStr);
-            MatchSequence matches = Regex.b(regex, reply_to_str);
-            SetIterator iterator = new SetIterator(matches);
+            Sequence<MatchResult> matches = regex.findAll(reply_to_str, 0);
+            Iterator<MatchResult> iterator = matches.iterator();
             while (iterator.hasNext()) {
                 MatchResult matchResult = (MatchResult) iterator.next();
-                int start = matchResult.b().a_4;
-                int end = matchResult.b().b + 1;
+                int start = matchResult.getRange().getFirst();
+                int end = matchResult.getRange().getLast() + 1;
                 text_reply.setSpan(new MentionClickSpan(this, (byte) 1), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             setText(text_reply);

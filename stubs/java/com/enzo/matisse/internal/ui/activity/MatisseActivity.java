@@ -29,7 +29,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.enzo.matisse.internal.entity.Album;
 import com.enzo.matisse.internal.entity.Item;
+import com.enzo.matisse.internal.model.AlbumCollection;
+import com.enzo.matisse.internal.ui.widget.AlbumsSpinner;
 import com.enzo.matisse.internal.ui.widget.CheckView;
 import com.enzo.matisse.internal.ui.widget.MediaGrid;
 
@@ -48,6 +51,12 @@ public class MatisseActivity extends AppCompatActivity implements MediaGrid.OnMe
     public static final String STATE_SELECTION = "state_selection";
 
     public final ArrayList<Item> selected = new ArrayList<>();
+    /** The album list state (which album is chosen). */
+    public final AlbumCollection a = new AlbumCollection();
+    /** The album drop-down; null while the screen shows all media without one. */
+    public AlbumsSpinner e;
+    /** The album whose media are shown; null for all media. */
+    public Album currentAlbum;
     public final List<Item> items = new ArrayList<>();
     public ActivityResultLauncher<Intent> previewLauncher;
     protected int maxSelectable;
@@ -159,6 +168,12 @@ public class MatisseActivity extends AppCompatActivity implements MediaGrid.OnMe
                 refresh();
             });
         });
+    }
+
+    /** Shows the chosen album (the grid lists all media of the device). */
+    public void m(Album album) {
+        currentAlbum = album;
+        refresh();
     }
 
     /** Redraws the grid marks and the bottom bar. */

@@ -12,6 +12,7 @@ import com.renvenia.tac.R
 import kotlinx.coroutines.runBlocking
 import unnamed.AnimatorUpdateDispatcher2
 import unnamed.BaseExecutor
+import unnamed.GlobalPreferences
 import unnamed.OnToggleChangedListener
 import unnamed.StyleableIds
 

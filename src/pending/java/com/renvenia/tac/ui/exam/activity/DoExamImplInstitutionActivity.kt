@@ -2,14 +2,16 @@ package com.renvenia.tac.ui.exam.activity
 
 import androidx.lifecycle.coroutineScope
 import com.renvenia.tac.R
+import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.model.bean.exam.ComboTestPaperDetailBeanV2
+import com.renvenia.tac.model.bean.exam.ExamData
 import com.renvenia.tac.model.bean.exam.ExamPaperDetailBean
 import com.renvenia.tac.model.bean.exam.PaperInfo
 import com.renvenia.tac.model.bean.exam.QuestionBean
 import kotlinx.coroutines.launch
 import unnamed.ComboExamDownloadManager
 import unnamed.DoExamBaseActivity
-import unnamed.LoadExamCoroutine
+import unnamed.Logger
 import unnamed.setScaleClickListener
 
 class DoExamImplInstitutionActivity : DoExamBaseActivity() {
@@ -50,8 +52,27 @@ class DoExamImplInstitutionActivity : DoExamBaseActivity() {
 
     val jobHolder by lazy { ComboExamDownloadManager(this) }
 
+    /**
+     * An institution paper comes from the combo detail (paper_by_id). The institution only views
+     * it, so the answer map starts empty before the paper is rendered.
+     */
     override fun loadExam() {
-        lifecycle.coroutineScope.launch(block = LoadExamCoroutine(this, null, 2.toByte()))
+        lifecycle.coroutineScope.launch {
+            val detail = try {
+                viewModel.getComboPaperDetail(paperId)
+            } catch (e: Exception) {
+                Logger.w(logTag, "load institution paper $paperId failed: ${e.message}")
+                null
+            }
+            if (detail == null) {
+                LoadingLayout.showError(binding.loadingLayout)
+                return@launch
+            }
+            paperDetail = detail
+            examData = ExamData(paperId, convertInstitutionPaperDetail(detail))
+            answers.clear()
+            renderExam(false)
+        }
     }
 
     var systemCode: String = ""
@@ -61,9 +82,9 @@ class DoExamImplInstitutionActivity : DoExamBaseActivity() {
         // A missing extra becomes an empty string, and the submit button then returns without
         // doing anything.
         systemCode = intent.getStringExtra("systemCode") ?: ""
-        binding.tvSubmit.setText(R.string.exam_redistribution)
-        binding.tvSubmit.setBackgroundResource(R.drawable.shape_rectangle_ff9000_bg_12dp)
-        binding.tvSubmit.setScaleClickListener(0.92f) {
+        binding.submitButton.setText(R.string.exam_redistribution)
+        binding.submitButton.setBackgroundResource(R.drawable.shape_rectangle_ff9000_bg_12dp)
+        binding.submitButton.setScaleClickListener(0.92f) {
             if (systemCode.isNullOrEmpty()) {
                 return@setScaleClickListener
             }
@@ -84,12 +105,13 @@ class DoExamImplInstitutionActivity : DoExamBaseActivity() {
         return true
     }
 
-    override fun getLogTag() = "DoExamImplInstitutionActivity"
+    override val logTag = "DoExamImplInstitutionActivity"
 
     /**
      * Null until paperDetail has been set.
      */
-    override fun getComboTestPaperCount() = paperDetail?.paper_count
+    override val comboTestPaperCount
+        get() = paperDetail?.paper_count
 
     override fun isLocalStorage(): Boolean {
         // 机构的数据都是存储在服务器上的

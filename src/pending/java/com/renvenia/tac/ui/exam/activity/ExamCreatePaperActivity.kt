@@ -24,55 +24,60 @@ import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.study.SubjectBean
 import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActivityStudentExamComboTestsBinding
 import unnamed.AppCommonUtils
 import unnamed.BaseActivity
 import unnamed.ComboExamDownloadManager
 import unnamed.GenerateMode
-import unnamed.ComboPaperLoader
 import unnamed.CommentWatcherAdapter
 import unnamed.ThrowHelper
 import unnamed.ExamCenterViewModel
 import unnamed.ExamCreatePaperClickListener
 import unnamed.ExamCreatePaperSupplier
-import unnamed.ExamDownloadFragment
+import unnamed.ExamDownloadProgressDialogFragment
 import unnamed.ExamPaperConfigAction
 import unnamed.ExamPaperCoroutine
 import unnamed.FlowItemLabels
 import unnamed.FlowLayoutAdapter
-import unnamed.FlowSelectListener
+import unnamed.ExamPaperResultHandler
 import unnamed.HeaderBinder
-import unnamed.KeyboardUtils
-import unnamed.LaunchContract
-import unnamed.MultiRoleHolder
+import unnamed.AppSession
+import unnamed.ResultContract
 import unnamed.SelectedTopicAdapter
 import unnamed.StudyCenterViewModel
 import unnamed.ViewBinding2
 import unnamed.ViewFinder
 
 class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
-    var viewModel: ExamCenterViewModel? = null
-    var paperViewModel: StudyCenterViewModel? = null
-    var systemSubjects: SystemSubjectsResponse? = null
+    companion object {
+        /** Read by the screen's callbacks as a placeholder; it carries no value of its own. */
+        const val NO_VALUE = 0
+    }
 
-    var editions: List<*> = emptyList<Any?>()
-    var systemIndex = 0
-    var systemCode = ""
-    var editionIndex = 0
-    var editionCode = ""
-    var subjectIndex = 0
-    var selectedSubject: SubjectBean? = null
-    var tagIndex = 0
-    var selectedTag = ""
-    var selectedTopics: List<*> = emptyList<Any?>()
-    var maxTopics = 10
-    var generateMode = GenerateMode.RANDOM
-    var topicAdapter: SelectedTopicAdapter? = null
-    var showLocalizedTopics = false
-    var paperLoader: ComboPaperLoader? = null
-    var tagHolder: MultiRoleHolder? = null
-    var topicHolder: ExamDownloadFragment? = null
+    @JvmField var viewModel: ExamCenterViewModel? = null
+    @JvmField var paperViewModel: StudyCenterViewModel? = null
+    @JvmField var systemSubjects: SystemSubjectsResponse? = null
+
+    @JvmField var editions: List<*> = emptyList<Any?>()
+    @JvmField var systemIndex = 0
+    @JvmField var systemCode = ""
+    @JvmField var editionIndex = 0
+    @JvmField var editionCode = ""
+    @JvmField var subjectIndex = 0
+    @JvmField var selectedSubject: SubjectBean? = null
+    @JvmField var tagIndex = 0
+    @JvmField var selectedTag = ""
+    @JvmField var selectedTopics: List<*> = emptyList<Any?>()
+    @JvmField var maxTopics = 10
+    @JvmField var generateMode = GenerateMode.RANDOM
+    @JvmField var topicAdapter: SelectedTopicAdapter? = null
+    @JvmField var showLocalizedTopics = false
+    @JvmField var paperLoader: Job? = null
+    /** The download progress dialog while a drawn paper downloads. */
+    @JvmField var tagHolder: ExamDownloadProgressDialogFragment? = null
+    @JvmField var topicHolder: ExamDownloadProgressDialogFragment? = null
 
     var launcher: ActivityResultLauncher<Intent>? = null
     /**
@@ -92,7 +97,7 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
                 // rawX/rawY are screen coordinates, checked against the focused field's visible
                 // rect. A tap inside the field keeps the keyboard open.
                 if (!rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
-                    KeyboardUtils.hideSoftInput(this, focused)
+                    AppSession.hideKeyboard(this, focused)
                 }
             }
         }
@@ -208,12 +213,12 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
         supportFragmentManager.setFragmentResultListener(
             "combo_show_localized",
             this,
-            (ExamPaperConfigAction(this, (0 and 0xFF).toByte()))
+            (ExamPaperResultHandler(this, (0 and 0xFF).toByte()))
         )
         supportFragmentManager.setFragmentResultListener(
             "select_topic_list",
             this,
-            (ExamPaperConfigAction(this, (1 and 0xFF).toByte()))
+            (ExamPaperResultHandler(this, (1 and 0xFF).toByte()))
         )
     }
 
@@ -224,13 +229,13 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
         topicAdapter = SelectedTopicAdapter()
         // This picks up whatever value showLocalizedTopics holds at this moment. initData
         // reapplies it after a restore.
-        topicAdapter?.showLocalized = showLocalizedTopics
+        topicAdapter?.selectable = showLocalizedTopics
         (binding as ActivityStudentExamComboTestsBinding).rvTopics.setLayoutManager(LinearLayoutManager(this))
         (binding as ActivityStudentExamComboTestsBinding).rvTopics.setAdapter(topicAdapter)
     }
 
     override fun onDestroy() {
-        (topicsLazy.value as ComboExamDownloadManager).release()
+        (topicsLazy.value as ComboExamDownloadManager).cancelJobs()
         if (paperLoader != null) {
             paperLoader?.cancel()
         }
@@ -251,7 +256,7 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
             // If the adapter is created later, initView copies showLocalizedTopics into it
             // instead.
             if (topicAdapter != null) {
-                topicAdapter?.showLocalized = showLocalizedTopics
+                topicAdapter?.selectable = showLocalizedTopics
             }
         }
         viewModel = ViewModelProvider(this).get(ExamCenterViewModel::class.java)
@@ -259,8 +264,8 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
         // AndroidX requires registerForActivityResult to be called before the activity reaches
         // STARTED. If this is moved later, registration throws IllegalStateException.
         launcher = registerForActivityResult(
-            LaunchContract((2 and 0xFF).toByte()),
-            ExamPaperConfigAction(this, (2 and 0xFF).toByte())
+            ResultContract(2),
+            ExamPaperResultHandler(this, (2 and 0xFF).toByte())
         )
         lifecycle.coroutineScope.launch(block = ExamPaperCoroutine(this, null, (0 and 0xFF).toByte()))
     }
@@ -286,7 +291,7 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
                 list,
                 ExamCreatePaperSupplier(this, (1 and 0xFF).toByte()),
                 FlowItemLabels((16 and 0xFF).toByte()),
-                FlowSelectListener(this, (1 and 0xFF).toByte())
+                ExamPaperConfigAction(this, (1 and 0xFF).toByte())
             )
         )
     }
@@ -310,7 +315,7 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
                     safeEditions,
                     ExamCreatePaperSupplier(this, (0 and 0xFF).toByte()),
                     FlowItemLabels((15 and 0xFF).toByte()),
-                    FlowSelectListener(this, (0 and 0xFF).toByte())
+                    ExamPaperConfigAction(this, (0 and 0xFF).toByte())
                 )
             )
             refreshSubjects()
@@ -363,7 +368,7 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
                     safeTags,
                     ExamCreatePaperSupplier(this, (2 and 0xFF).toByte()),
                     FlowItemLabels((17 and 0xFF).toByte()),
-                    FlowSelectListener(this, (2 and 0xFF).toByte())
+                    ExamPaperConfigAction(this, (2 and 0xFF).toByte())
                 )
             )
         }
@@ -381,12 +386,12 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
     fun updateTopicsVisibility() {
         if (systemCode.equals("JINGSAI", ignoreCase = true)) {
             (binding as ActivityStudentExamComboTestsBinding).llTopicsLayout.setVisibility(View.GONE)
-            val empty = emptyList<String>()
+            val empty = ArrayList<String>()
             // Clearing the selection here also resets the count that updateSubmitEnabled checks.
             // JINGSAI does not require topics anyway.
             selectedTopics = empty
             if (topicAdapter != null) {
-                topicAdapter?.setList(empty)
+                topicAdapter?.setItems(empty)
             }
             (binding as ActivityStudentExamComboTestsBinding).rvTopics.setVisibility(View.GONE)
         } else {

@@ -25,11 +25,11 @@ import unnamed.setScaleListener
  */
 class ExamDistributePaperActivity : BaseActivity<ActivityInstitutionComboDistributeBinding>() {
 
-    private lateinit var viewModel: EventsViewModel
-    private var adapter: DistributeAdapter? = null
-    private var systemCode: String = ""
-    private var paperId: Int = -1
-    private val pageNumber = AtomicInteger(1)
+    lateinit var viewModel: EventsViewModel
+    var adapter: DistributeAdapter? = null
+    var systemCode: String = ""
+    var paperId: Int = -1
+    val pageNumber = AtomicInteger(1)
 
     override fun getViewBinding(inflater: LayoutInflater): ActivityInstitutionComboDistributeBinding {
         return ActivityInstitutionComboDistributeBinding.inflate(inflater)
@@ -82,10 +82,10 @@ class ExamDistributePaperActivity : BaseActivity<ActivityInstitutionComboDistrib
         loadData(false)
     }
 
-    private val searchText: String
+    val searchText: String
         get() = binding.edtSearch.text?.toString().orEmpty().trim()
 
-    private fun loadData(isRefresh: Boolean) {
+    fun loadData(isRefresh: Boolean) {
         lifecycle.coroutineScope.launch {
             // A refresh always starts again from the first page
             val page = if (isRefresh) {
@@ -113,7 +113,7 @@ class ExamDistributePaperActivity : BaseActivity<ActivityInstitutionComboDistrib
         }
     }
 
-    private fun updateButtonState() {
+    fun updateButtonState() {
         val selectedCount = adapter?.getSelectedUserIds()?.size ?: 0
         binding.ivSelectAll.isSelected = adapter?.isAllSelectedUndistributed() == true
 

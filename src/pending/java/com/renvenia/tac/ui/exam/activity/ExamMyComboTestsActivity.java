@@ -27,10 +27,9 @@ import unnamed.BaseActivity;
 import unnamed.CollectionUtils;
 import unnamed.CommonUtils;
 import unnamed.DiscoverPagerAdapter;
-import unnamed.EmptyList;
 import unnamed.GeneralUtils;
 import unnamed.HeaderBinder;
-import unnamed.IndicatorScrollListener;
+import unnamed.IndicatorLayoutChangeListener;
 import unnamed.IntentExtras;
 import unnamed.MagicIndicatorNavigator;
 import unnamed.MathUtils;
@@ -50,9 +49,9 @@ public final class ExamMyComboTestsActivity extends BaseActivity {
     public SystemSubjectsResponse systemSubjectsResponse;
 
     public String currentTextbookVersion = "";
-    public List<String> textbookVersions = EmptyList.INSTANCE;
+    public List<String> textbookVersions = CollectionsKt.emptyList();
 
-    public List currentSubjects = EmptyList.INSTANCE;
+    public List currentSubjects = CollectionsKt.emptyList();
     public ValueAnimator animator;
 
     @Override
@@ -107,7 +106,7 @@ public final class ExamMyComboTestsActivity extends BaseActivity {
         ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("textbookVersionList");
         List<String> list = stringArrayListExtra;
         if (stringArrayListExtra == null) {
-            list = EmptyList.INSTANCE;
+            list = CollectionsKt.emptyList();
         }
         textbookVersions = list;
 
@@ -159,7 +158,7 @@ public final class ExamMyComboTestsActivity extends BaseActivity {
             if (root.isLaidOut() && !root.isLayoutRequested()) {
                 ((MyComboTestsBinding) getBinding()).indicatorTextbookVersion.onPageScrolled(0f, tabIndex);
             } else {
-                root.addOnLayoutChangeListener(new IndicatorScrollListener(this, tabIndex, (byte) 0));
+                root.addOnLayoutChangeListener(new IndicatorLayoutChangeListener(this, tabIndex, (byte) 0));
             }
         } else {
             ((MyComboTestsBinding) getBinding()).indicatorTextbookVersion.setVisibility(View.GONE);
@@ -200,14 +199,14 @@ public final class ExamMyComboTestsActivity extends BaseActivity {
     public final List filterSubjects(ArrayList base) {
         SystemSubjectsResponse response = systemSubjectsResponse;
         if (response == null) {
-            return base != null ? base : EmptyList.INSTANCE;
+            return base != null ? base : CollectionsKt.emptyList();
         }
         if (systemCode.length() == 0) {
-            return base != null ? base : EmptyList.INSTANCE;
+            return base != null ? base : CollectionsKt.emptyList();
         }
         List filtered = response.subjectsForEditionPage(systemCode, currentTextbookVersion);
         return filtered.isEmpty()
-                ? (base != null ? base : EmptyList.INSTANCE)
+                ? (base != null ? base : CollectionsKt.emptyList())
                 : filtered;
     }
 
@@ -221,7 +220,7 @@ public final class ExamMyComboTestsActivity extends BaseActivity {
         MagicIndicatorNavigator subjectNavigator = new MagicIndicatorNavigator(this);
         int stPad = (int) CommonUtils.applyDimensionOffset(12f, 0.5f, 1);
         // The tab height is computed from the subject list itself.
-        int stHeight = CollectionUtils.computeTabHeight(subjectTabs);
+        int stHeight = CollectionsKt.getLastIndex(subjectTabs);
         subjectNavigator.setAdapter(new SubjectTabAdapter(subjectTabs, stPad, stHeight, this, (byte) 1));
 
         ViewPager2 viewPager = ((MyComboTestsBinding) getBinding()).viewPager2;
@@ -234,7 +233,7 @@ public final class ExamMyComboTestsActivity extends BaseActivity {
         // it has no items. false jumps to the page without animating.
         viewPager.setAdapter(new DiscoverPagerAdapter(this, subjectTabs));
         viewPager.setCurrentItem(
-                MathUtils.clamp(defaultIndex, 0, subjectTabs.size() - 1),
+                androidx.core.math.MathUtils.clamp(defaultIndex, 0, subjectTabs.size() - 1),
                 false
         );
     }

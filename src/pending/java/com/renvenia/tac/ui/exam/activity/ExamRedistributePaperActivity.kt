@@ -25,11 +25,11 @@ import unnamed.setScaleListener
  */
 class ExamRedistributePaperActivity : BaseActivity<ActivityInstitutionComboRedistributeBinding>() {
 
-    private lateinit var viewModel: EventsViewModel
-    private var adapter: PaperSelectionAdapter? = null
-    private var systemCode: String = ""
-    private var paperId: Int = -1
-    private val pageNumber = AtomicInteger(1)
+    lateinit var viewModel: EventsViewModel
+    var adapter: PaperSelectionAdapter? = null
+    var systemCode: String = ""
+    var paperId: Int = -1
+    val pageNumber = AtomicInteger(1)
 
     override fun getViewBinding(inflater: LayoutInflater): ActivityInstitutionComboRedistributeBinding {
         return ActivityInstitutionComboRedistributeBinding.inflate(inflater)
@@ -82,10 +82,10 @@ class ExamRedistributePaperActivity : BaseActivity<ActivityInstitutionComboRedis
         loadData(false)
     }
 
-    private val searchText: String
+    val searchText: String
         get() = binding.edtSearch.text?.toString().orEmpty().trim()
 
-    private fun loadData(isRefresh: Boolean) {
+    fun loadData(isRefresh: Boolean) {
         lifecycle.coroutineScope.launch {
             // A refresh always starts again from the first page
             val page = if (isRefresh) {
@@ -114,7 +114,7 @@ class ExamRedistributePaperActivity : BaseActivity<ActivityInstitutionComboRedis
         }
     }
 
-    private fun updateButtonState() {
+    fun updateButtonState() {
         val selectedCount = adapter?.getSelectedUserIds()?.size ?: 0
         binding.ivSelectAll.isSelected = adapter?.isAllSelectedUndistributed() == true
 

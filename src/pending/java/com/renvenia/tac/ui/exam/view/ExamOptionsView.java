@@ -26,8 +26,7 @@ import kotlin.text.StringsKt;
 
 import unnamed.AppCommonUtils;
 import unnamed.ByteStringPolicy;
-import unnamed.CollectionUtils2;
-import unnamed.EmptySet;
+import kotlin.collections.SetsKt;
 import unnamed.ItemClickListener4;
 import unnamed.OptionRow;
 import unnamed.OptionSelectedListener;
@@ -197,13 +196,13 @@ public final class ExamOptionsView extends LinearLayout {
     public final Set<String> parseIndexes(String src) {
         // Null or empty input returns the shared empty set, which must not be modified.
         if (src == null || src.isEmpty()) {
-            return (Set) EmptySet.INSTANCE;
+            return SetsKt.emptySet();
         }
         // The comma form is not checked against optionIndexes. "A, ,B," gives {A, B}: blanks are
         // dropped and repeats collapse.
         if (StringsKt.contains(src, ",", false)) {
             List<String> parts = StringsKt.split(src, new String[]{","}, false, 0);
-            List<String> trimmed = new ArrayList<>(CollectionUtils2.sizeOrDefault(parts));
+            List<String> trimmed = new ArrayList<>(parts.size());
             for (String part : parts) {
                 trimmed.add(StringsKt.trim(part).toString());
             }

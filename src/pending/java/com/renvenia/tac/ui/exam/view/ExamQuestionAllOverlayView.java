@@ -25,15 +25,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.AppCommonUtils;
-import unnamed.EmptyClickListener;
 import unnamed.ExamFansRepository;
 import unnamed.GeneralUtils;
 import unnamed.HideEndAction;
 import unnamed.InsetHeightListener;
 import unnamed.MultiRoleHolder;
 import unnamed.NumberGridAdapter;
+import unnamed.OverlayClickListener;
 import unnamed.OverlayShowTask;
-import unnamed.SubmitClickListener;
 
 /**
  * Overlay with a five-column grid of question numbers and a submit button. It starts hidden, and
@@ -45,6 +44,7 @@ public final class ExamQuestionAllOverlayView extends FrameLayout {
     public final NumberGridAdapter questionAdapter;
     public Function1 onQuestionClick;
     public Function0<Unit> onSubmitClick;
+    public static final int DEFAULT_INDEX = 0;
 
     public ExamQuestionAllOverlayView(@NonNull Context context) {
         this(context, null);
@@ -68,7 +68,7 @@ public final class ExamQuestionAllOverlayView extends FrameLayout {
                 i = R.id.tv_submit;
                 TextView tvSubmit = (TextView) GeneralUtils.findChildViewById(R.id.tv_submit, rootView);
                 if (tvSubmit != null) {
-                    binding = new MultiRoleHolder(root, panelAction, root, rvQuestionAll, tvSubmit);
+                    binding = new MultiRoleHolder(root, panelAction, root, tvSubmit, (byte) 0, false);
                     questionAdapter = new NumberGridAdapter();
                     
                     setVisibility(View.GONE);
@@ -80,9 +80,9 @@ public final class ExamQuestionAllOverlayView extends FrameLayout {
 
                     questionAdapter.listener = new ExamFansRepository(this, (byte) 4);
 
-                    AppCommonUtils.setScaleClickListener(tvSubmit, 0.96f, new SubmitClickListener(this, (byte) 0));
+                    AppCommonUtils.setScaleClickListener(tvSubmit, 0.96f, new OverlayClickListener(this, (byte) 0));
 
-                    panelAction.setOnClickListener(new EmptyClickListener((byte) 2));
+                    panelAction.setOnClickListener(new OverlayClickListener((byte) 2));
                     return;
                 }
             }

@@ -28,13 +28,11 @@ import unnamed.AppCommonUtils;
 import unnamed.BindingHolder;
 import unnamed.GeneralUtils;
 import unnamed.InsetHeightListener;
-import unnamed.InsetsHelper;
-import unnamed.RangeUtils;
+import androidx.core.view.ViewCompat;
 import unnamed.ScratchpadButtonClickListener;
 import unnamed.TaggedDispatcher;
 import unnamed.TouchHandler;
 import unnamed.ViewCompatTags;
-import unnamed.ViewUtils2;
 
 /**
  * Bottom scratchpad panel that can be resized between half the height and the height minus topGap.
@@ -50,6 +48,7 @@ public final class ExamScratchpadOverlayView extends FrameLayout {
     public int minHeight;
     public int panelHeight;
     public int dragStartHeight;
+    public static final int DEFAULT_INDEX = 0;
 
     public ExamScratchpadOverlayView(@NonNull Context context) {
         this(context, null);
@@ -102,8 +101,8 @@ public final class ExamScratchpadOverlayView extends FrameLayout {
                                     TaggedDispatcher insetsListener = new TaggedDispatcher(this, (byte) 22);
                                     // 触发 ViewCompatTags 的类初始化
                                     WeakHashMap viewTagMap = ViewCompatTags.tagMap;
-                                    InsetsHelper.setWindowInsetsListener(this, insetsListener);
-                                    ViewUtils2.initView(this);
+                                    ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener);
+                                    ViewCompat.requestApplyInsets(this);
                                     return;
                                 }
                             }
@@ -194,7 +193,7 @@ public final class ExamScratchpadOverlayView extends FrameLayout {
         if (!keepPosition || panelHeight == 0) {
             panelHeight = min;
         } else {
-            panelHeight = RangeUtils.clamp(panelHeight, min, max);
+            panelHeight = androidx.core.math.MathUtils.clamp(panelHeight, min, max);
         }
     }
 

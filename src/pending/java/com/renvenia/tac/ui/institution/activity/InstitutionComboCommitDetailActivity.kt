@@ -15,6 +15,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMMessage
 import com.renvenia.base_library.widget.head.TacHeader
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.exam.ComboTestListItem
@@ -27,14 +29,12 @@ import unnamed.ThrowHelper
 import unnamed.BaseActivity
 import unnamed.CheckedChangeHandler
 import unnamed.EventsViewModel
-import unnamed.ExamFansRepository
 import unnamed.HeaderBinder
 import unnamed.InstitutionCommitBinding
 import unnamed.IntentExtras
 import unnamed.LifecycleScopes
 import unnamed.ModuleAnswerListener
-import unnamed.MultiRoleHolder
-import unnamed.ThrowHelper
+import unnamed.ViewModelOwnerHolder
 import unnamed.ScreenLoadSuspendLambda
 import unnamed.ViewBinding2
 import unnamed.ViewClickDispatcher
@@ -50,7 +50,7 @@ class InstitutionComboCommitDetailActivity : BaseActivity<ViewBinding>() {
     var viewModel: EventsViewModel? = null
     var comboItem: ComboTestListItem? = null
     var commitAdapter: ModuleAnswerListener? = null
-    var viewModelHelper: MultiRoleHolder? = null
+    var viewModelHelper: ViewModelOwnerHolder? = null
 
 
     /** 当前学员提交列表（用于计算待提醒数量） */
@@ -109,7 +109,14 @@ class InstitutionComboCommitDetailActivity : BaseActivity<ViewBinding>() {
         HeaderBinder.bind((requireBinding() as InstitutionCommitBinding).tacHeader, this)
         // This is a safe call, so the send listener is attached only if initView has already
         // created commitAdapter; otherwise the line does nothing.
-        commitAdapter?.onSendClickListener = ExamFansRepository(this, 15)
+        // A row's send button reminds that one student, with the same message as the bulk send.
+        commitAdapter?.onSendClickListener = { item ->
+            val name = comboItem?.name ?: ""
+            if (name.isNotBlank() && item.user_id.isNotBlank()) {
+                val text = getString(R.string.institution_remind_paper_incomplete, name)
+                EMClient.getInstance().chatManager().sendMessage(EMMessage.createTextSendMessage(text, item.user_id))
+            }
+        }
         (requireBinding() as InstitutionCommitBinding).cbReminderAll.setOnCheckedChangeListener(CheckedChangeHandler(this, 3))
         AppCommonUtils.setScaleClickListener(
             (requireBinding() as InstitutionCommitBinding).btnSendReminder,
@@ -135,13 +142,13 @@ class InstitutionComboCommitDetailActivity : BaseActivity<ViewBinding>() {
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
             ) as EventsViewModel
             viewModel = model
-            viewModelHelper = MultiRoleHolder(this, model)
+            viewModelHelper = ViewModelOwnerHolder(this, model)
 
             val launchIntent = intent
             // From API 33 the "model" extra is read through IntentExtras, and older releases use
             // the untyped getParcelableExtra. If the extra is missing, comboItem is null and the
             // header title is set from null.
-            comboItem = (if (Build.VERSION.SDK_INT >= 33) IntentExtras.getModelParcelable(launchIntent) as Parcelable?
+            comboItem = (if (Build.VERSION.SDK_INT >= 33) IntentExtras.getModel(launchIntent) as Parcelable?
             else launchIntent.getParcelableExtra<Parcelable>("model")) as ComboTestListItem?
 
 
@@ -170,6 +177,16 @@ class InstitutionComboCommitDetailActivity : BaseActivity<ViewBinding>() {
 
 
 
+
+    /**
+     * Runs once, on the main thread, after the last reminder of a bulk send has succeeded or
+     * failed; success is true when at least one went through.
+     */
+    fun onPushToMsgEnd(success: Boolean) {
+        if (success) {
+            com.renvenia.tac.utils.ToastUtils.toast(getString(R.string.institution_reminder_sent))
+        }
+    }
 
     /**
      * 刷新发送提醒按钮状态

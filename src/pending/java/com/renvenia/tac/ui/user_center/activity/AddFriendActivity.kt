@@ -22,8 +22,10 @@ import unnamed.EditorActionHandler
 import unnamed.FansViewModel
 import unnamed.HeaderBinder
 import unnamed.ItemClickHandler
+import unnamed.PageResultCollector
 import unnamed.SearchResultAdapter
 import unnamed.TacAccountManager
+import unnamed.ToastUtils
 import unnamed.UserViewModel
 import unnamed.ViewFinder
 
@@ -127,7 +129,16 @@ class AddFriendActivity : BaseActivity<ActivityAddFriendBinding>(){
     fun searchUsers(isKeywordChange: Boolean) {
         lifecycleScope.launch {
                 // keyword is read when the coroutine runs, not when searchUsers is called.
-                searchViewModel.searchUserInfoList(if (isKeywordChange) INITIAL_INDEX else pageIndex.get(),keyword)
+                try {
+                    val result = searchViewModel.searchUserInfoList(if (isKeywordChange) INITIAL_INDEX else pageIndex.get(),keyword)
+                    // The page goes to the list like the other paged screens; the refresh
+                    // indicator stops afterwards.
+                    PageResultCollector(this@AddFriendActivity, false, 0).emit(result)
+                    binding.refreshLayout.finishRefresh()
+                } catch (e: Exception) {
+                    binding.refreshLayout.finishRefresh()
+                    ToastUtils.showToast(0, e.message)
+                }
             }
 
         }

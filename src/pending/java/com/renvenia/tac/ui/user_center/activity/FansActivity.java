@@ -24,7 +24,7 @@ import unnamed.DiscoverPagerAdapter;
 import unnamed.FansBinding;
 import unnamed.FansFragment;
 import unnamed.InsetHeightListener;
-import unnamed.LayoutChangeListener;
+import unnamed.IndicatorLayoutChangeListener;
 import unnamed.LogTags;
 import unnamed.Logger3;
 import unnamed.MagicIndicatorNavigator;
@@ -81,7 +81,7 @@ public final class FansActivity extends BaseActivity {
         WeakHashMap weakHashMap = ViewCompatTags.tagMap;
         // Move the indicator to the start page once it has been laid out
         if (!(indicatorView.isLaidOut()) || indicatorView.isLayoutRequested()) {
-            indicatorView.addOnLayoutChangeListener(new LayoutChangeListener(this, intExtra, (byte) 1));
+            indicatorView.addOnLayoutChangeListener(new IndicatorLayoutChangeListener(this, intExtra, (byte) 1));
         } else {
             ((FansBinding) getBinding()).magicIndicator.onPageSelected(intExtra);
             ((FansBinding) getBinding()).magicIndicator.onPageScrolled(0.0F, intExtra);

@@ -4,11 +4,14 @@ import androidx.viewbinding.ViewBinding
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.renvenia.base_library.widget.head.TacHeader
@@ -25,21 +28,17 @@ import kotlinx.coroutines.launch
 
 import unnamed.ActivityDataAnalysisBinding
 import unnamed.AppUtils3
+import unnamed.ChartEasing
 import unnamed.BaseActivity
 import unnamed.ChartValueFormatter
-import unnamed.Checks
 import unnamed.ThrowHelper
 import unnamed.FansDataAnalysisLoader
 import unnamed.FansSchoolDistributionAdapter
 import unnamed.FansViewModel
 import unnamed.HeaderBinder
 import unnamed.ViewClickDispatcher
-import unnamed.qz1
-import unnamed.s33
-import unnamed.st2
+import unnamed.ViewFinder
 import unnamed.su2
-import unnamed.t03
-import unnamed.w33
 
 /**
  * 粉丝数据分析 Activity
@@ -64,79 +63,79 @@ class FansDataAnalysisActivity : BaseActivity<ViewBinding>() {
         var id = R.id.barChart
         // Each id assignment comes before its lookup. Any new view added here needs the same
         // pattern, or the error will name the wrong view.
-        val barChart = w33.i(R.id.barChart, view) as BarChart?
+        val barChart = ViewFinder.findChildViewById(R.id.barChart, view) as BarChart?
         if (barChart != null) {
             id = R.id.barChartFansAttr
-            val barChartFansAttr = w33.i(R.id.barChartFansAttr, view) as BarChart?
+            val barChartFansAttr = ViewFinder.findChildViewById(R.id.barChartFansAttr, view) as BarChart?
             if (barChartFansAttr != null) {
                 id = R.id.chart
-                val chart = w33.i(R.id.chart, view) as LineChart?
+                val chart = ViewFinder.findChildViewById(R.id.chart, view) as LineChart?
                 if (chart != null) {
                     id = R.id.loadingLayout
-                    val loadingLayout = w33.i(R.id.loadingLayout, view) as LoadingLayout?
+                    val loadingLayout = ViewFinder.findChildViewById(R.id.loadingLayout, view) as LoadingLayout?
                     if (loadingLayout != null) {
                         id = R.id.pieChart
-                        val pieChart = w33.i(R.id.pieChart, view) as PieChart?
+                        val pieChart = ViewFinder.findChildViewById(R.id.pieChart, view) as PieChart?
                         if (pieChart != null) {
                             id = R.id.rvSchool
-                            val rvSchool = w33.i(R.id.rvSchool, view) as NoScrollRecyclerView?
+                            val rvSchool = ViewFinder.findChildViewById(R.id.rvSchool, view) as NoScrollRecyclerView?
                             if (rvSchool != null) {
                                 id = R.id.tacHeader
-                                val tacHeader = w33.i(R.id.tacHeader, view) as TacHeader?
+                                val tacHeader = ViewFinder.findChildViewById(R.id.tacHeader, view) as TacHeader?
                                 if (tacHeader != null) {
                                     id = R.id.tvALevelCount
-                                    val tvALevelCount = w33.i(R.id.tvALevelCount, view) as TextView?
+                                    val tvALevelCount = ViewFinder.findChildViewById(R.id.tvALevelCount, view) as TextView?
                                     if (tvALevelCount != null) {
                                         id = R.id.tvALevelPercent
-                                        val tvALevelPercent = w33.i(R.id.tvALevelPercent, view) as TextView?
+                                        val tvALevelPercent = ViewFinder.findChildViewById(R.id.tvALevelPercent, view) as TextView?
                                         if (tvALevelPercent != null) {
                                             id = R.id.tvApCount
-                                            val tvApCount = w33.i(R.id.tvApCount, view) as TextView?
+                                            val tvApCount = ViewFinder.findChildViewById(R.id.tvApCount, view) as TextView?
                                             if (tvApCount != null) {
                                                 id = R.id.tvApPercent
-                                                val tvApPercent = w33.i(R.id.tvApPercent, view) as TextView?
+                                                val tvApPercent = ViewFinder.findChildViewById(R.id.tvApPercent, view) as TextView?
                                                 if (tvApPercent != null) {
                                                     id = R.id.tvAsCount
-                                                    val tvAsCount = w33.i(R.id.tvAsCount, view) as TextView?
+                                                    val tvAsCount = ViewFinder.findChildViewById(R.id.tvAsCount, view) as TextView?
                                                     if (tvAsCount != null) {
                                                         id = R.id.tvAsPercent
-                                                        val tvAsPercent = w33.i(R.id.tvAsPercent, view) as TextView?
+                                                        val tvAsPercent = ViewFinder.findChildViewById(R.id.tvAsPercent, view) as TextView?
                                                         if (tvAsPercent != null) {
                                                             id = R.id.tvIbCount
-                                                            val tvIbCount = w33.i(R.id.tvIbCount, view) as TextView?
+                                                            val tvIbCount = ViewFinder.findChildViewById(R.id.tvIbCount, view) as TextView?
                                                             if (tvIbCount != null) {
                                                                 id = R.id.tvIbPercent
-                                                                val tvIbPercent = w33.i(R.id.tvIbPercent, view) as TextView?
+                                                                val tvIbPercent = ViewFinder.findChildViewById(R.id.tvIbPercent, view) as TextView?
                                                                 if (tvIbPercent != null) {
                                                                     id = R.id.tvIgcseCount
-                                                                    val tvIgcseCount = w33.i(R.id.tvIgcseCount, view) as TextView?
+                                                                    val tvIgcseCount = ViewFinder.findChildViewById(R.id.tvIgcseCount, view) as TextView?
                                                                     if (tvIgcseCount != null) {
                                                                         id = R.id.tvIgcsePercent
-                                                                        val tvIgcsePercent = w33.i(R.id.tvIgcsePercent, view) as TextView?
+                                                                        val tvIgcsePercent = ViewFinder.findChildViewById(R.id.tvIgcsePercent, view) as TextView?
                                                                         if (tvIgcsePercent != null) {
                                                                             id = R.id.tvOLevelCount
-                                                                            val tvOLevelCount = w33.i(R.id.tvOLevelCount, view) as TextView?
+                                                                            val tvOLevelCount = ViewFinder.findChildViewById(R.id.tvOLevelCount, view) as TextView?
                                                                             if (tvOLevelCount != null) {
                                                                                 id = R.id.tvOLevelPercent
-                                                                                val tvOLevelPercent = w33.i(R.id.tvOLevelPercent, view) as TextView?
+                                                                                val tvOLevelPercent = ViewFinder.findChildViewById(R.id.tvOLevelPercent, view) as TextView?
                                                                                 if (tvOLevelPercent != null) {
                                                                                     id = R.id.tvOrgCount
-                                                                                    val tvOrgCount = w33.i(R.id.tvOrgCount, view) as TextView?
+                                                                                    val tvOrgCount = ViewFinder.findChildViewById(R.id.tvOrgCount, view) as TextView?
                                                                                     if (tvOrgCount != null) {
                                                                                         id = R.id.tvOrgPercent
-                                                                                        val tvOrgPercent = w33.i(R.id.tvOrgPercent, view) as TextView?
+                                                                                        val tvOrgPercent = ViewFinder.findChildViewById(R.id.tvOrgPercent, view) as TextView?
                                                                                         if (tvOrgPercent != null) {
                                                                                             id = R.id.tvParentCount
-                                                                                            val tvParentCount = w33.i(R.id.tvParentCount, view) as TextView?
+                                                                                            val tvParentCount = ViewFinder.findChildViewById(R.id.tvParentCount, view) as TextView?
                                                                                             if (tvParentCount != null) {
                                                                                                 id = R.id.tvParentPercent
-                                                                                                val tvParentPercent = w33.i(R.id.tvParentPercent, view) as TextView?
+                                                                                                val tvParentPercent = ViewFinder.findChildViewById(R.id.tvParentPercent, view) as TextView?
                                                                                                 if (tvParentPercent != null) {
                                                                                                     id = R.id.tvSqaCount
-                                                                                                    val tvSqaCount = w33.i(R.id.tvSqaCount, view) as TextView?
+                                                                                                    val tvSqaCount = ViewFinder.findChildViewById(R.id.tvSqaCount, view) as TextView?
                                                                                                     if (tvSqaCount != null) {
                                                                                                         id = R.id.tvSqaPercent
-                                                                                                        val tvSqaPercent = w33.i(R.id.tvSqaPercent, view) as TextView?
+                                                                                                        val tvSqaPercent = ViewFinder.findChildViewById(R.id.tvSqaPercent, view) as TextView?
                                                                                                         if (tvSqaPercent != null) {
                                                                                                             // The arguments are positional and must follow the
                                                                                                             // binding constructor's parameter order. Most of
@@ -250,7 +249,7 @@ class FansDataAnalysisActivity : BaseActivity<ViewBinding>() {
         l.f = 3
         l.h = 2
         l.m = 7f
-        l.c = st2.c(0f)
+        l.c = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, resources.displayMetrics)
 
         pieChart.setEntryLabelColor(Color.WHITE)
         pieChart.setEntryLabelTextSize(12f)
@@ -278,7 +277,7 @@ class FansDataAnalysisActivity : BaseActivity<ViewBinding>() {
             o = false
             n = false
             m = true
-            g = st2.c(1f)
+            g = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, resources.displayMetrics)
             f = Color.parseColor("#f4f5f7")
         }
         barChart.axisRight.apply {
@@ -320,7 +319,7 @@ class FansDataAnalysisActivity : BaseActivity<ViewBinding>() {
             o = false
             n = false
             m = true
-            g = st2.c(1f)
+            g = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, resources.displayMetrics)
             f = Color.parseColor("#f4f5f7")
         }
         barChartFansAttr.axisRight.apply {
@@ -346,26 +345,13 @@ class FansDataAnalysisActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val store = viewModelStore
-        val factory = AppUtils3.defaultViewModelFactory(this)
-        val extras = AppUtils3.defaultCreationExtras(this)
         // The provider uses this activity's store, so the ViewModel outlives configuration
         // changes.
-        val provider = s33(store, factory, extras)
-        val modelClass = qz1.a(FansViewModel::class.java)
-        val qualifiedName = modelClass.b()
-        if (qualifiedName != null) {
-            // The key matches ViewModelProvider's default key format. That makes this the same
-            // instance that a plain get(FansViewModel::class.java) on this store would return.
-            viewModel = provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as FansViewModel
-            // viewModel is assigned before either loader is launched. The two launches are
-            // independent coroutines, and no finishing order between them is implied.
-            t03.j(lifecycle).launch(block = FansDataAnalysisLoader(this, null, 1.toByte()))
-            t03.j(lifecycle).launch(block = FansDataAnalysisLoader(this, null, 0.toByte()))
-            return
-        }
-        // qualifiedName is null for local and anonymous classes, which cannot form a key.
-        Checks.fail("Local and anonymous classes can not be ViewModels")
+        viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[FansViewModel::class.java]
+        // viewModel is assigned before either loader is launched. The two launches are
+        // independent coroutines, and no finishing order between them is implied.
+        lifecycle.coroutineScope.launch { FansDataAnalysisLoader(1.toByte(), this@FansDataAnalysisActivity).load() }
+        lifecycle.coroutineScope.launch { FansDataAnalysisLoader(0.toByte(), this@FansDataAnalysisActivity).load() }
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.renvenia.tac.ui.user_center.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +41,18 @@ public final class FeedBackActivity extends BaseActivity {
     public String extra = "";
     public String reportTitle = "";
     public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Opens the form: type picks what is reported (5 feedback, others a post, comment or
+     * question), id the reported item, ext the extra text sent with it.
+     */
+    public static void start(Context context, String ext, int type, int id) {
+        Intent intent = new Intent(context, FeedBackActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("id", id);
+        intent.putExtra("ext", ext);
+        context.startActivity(intent);
+    }
     public PostViewModel viewModel;
 
     @Override

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -18,22 +20,15 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
 
 import unnamed.ActivityMyInstitutionBinding
-import unnamed.AdapterListener
 import unnamed.AdminAddViewModel
 import unnamed.AppUtils3
 import unnamed.BaseActivity
-import unnamed.Checks
 import unnamed.ThrowHelper
+import unnamed.ViewFinder
 import unnamed.HeaderBinder
 import unnamed.MyInstitutionAdapter
 import unnamed.MyInstitutionListener
-import unnamed.MyInstitutionRefreshListener
-import unnamed.TaskRunner
-import unnamed.qz1
-import unnamed.s33
 import unnamed.su2
-import unnamed.t03
-import unnamed.w33
 
 /**
  * description: 我的机构
@@ -60,13 +55,13 @@ class MyInstitutionActivity : BaseActivity<ViewBinding>() {
         val view: View = inflater.inflate(R.layout.activity_my_institution, null, false)
         // 依次查找必需的子视图，缺失时报告缺失的 ID
         var id = R.id.recyclerView
-        val recyclerView = w33.i(R.id.recyclerView, view) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById(R.id.recyclerView, view) as RecyclerView?
         if (recyclerView != null) {
             id = R.id.refreshLayout
-            val refreshLayout = w33.i(R.id.refreshLayout, view) as SmartRefreshLayout?
+            val refreshLayout = ViewFinder.findChildViewById(R.id.refreshLayout, view) as SmartRefreshLayout?
             if (refreshLayout != null) {
                 id = R.id.tacHeader
-                val tacHeader = w33.i(R.id.tacHeader, view) as TacHeader?
+                val tacHeader = ViewFinder.findChildViewById(R.id.tacHeader, view) as TacHeader?
                 if (tacHeader != null) {
                     // The arguments are positional and must match the binding constructor's order.
                     return ActivityMyInstitutionBinding(view as LinearLayout, recyclerView, refreshLayout, tacHeader)
@@ -81,11 +76,11 @@ class MyInstitutionActivity : BaseActivity<ViewBinding>() {
     override fun initListener() {
         HeaderBinder.bind((binding as ActivityMyInstitutionBinding).tacHeader, this)
         // This fails if initView has not yet assigned adapter.
-        adapter.callback = AdapterListener(this, 0.toByte())
-        (binding as ActivityMyInstitutionBinding).refreshLayout.setOnRefreshListener(MyInstitutionRefreshListener(this))
-        (binding as ActivityMyInstitutionBinding).refreshLayout.setOnLoadMoreListener(MyInstitutionRefreshListener(this))
+        adapter.callback = Runnable { loadData(false) }
+        (binding as ActivityMyInstitutionBinding).refreshLayout.setOnRefreshListener(MyInstitutionListener(this))
+        (binding as ActivityMyInstitutionBinding).refreshLayout.setOnLoadMoreListener(MyInstitutionListener(this))
 
-        adapter.refreshListener = MyInstitutionRefreshListener(this)
+        adapter.refreshListener = MyInstitutionListener(this)
         adapter.institutionListener = MyInstitutionListener(this)
     }
 
@@ -100,26 +95,39 @@ class MyInstitutionActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val store = viewModelStore
-        val factory = AppUtils3.defaultViewModelFactory(this)
-        val extras = AppUtils3.defaultCreationExtras(this)
-        val provider = s33(store, factory, extras)
-        val modelClass = qz1.a(AdminAddViewModel::class.java)
-        val qualifiedName = modelClass.b()
-        if (qualifiedName != null) {
-            // The same default key as ViewModelProvider, so the instance is shared with any
-            // default lookup on this store.
-            viewModel = provider.u(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as AdminAddViewModel
-            // The first load runs only after viewModel is set, and it passes false for
-            // showLoading.
-            loadData(false)
-            return
-        }
-        Checks.fail("Local and anonymous classes can not be ViewModels")
+        // The same default key as ViewModelProvider's, so the instance is shared with any default
+        // lookup on this store.
+        viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[AdminAddViewModel::class.java]
+        // The first load runs only after viewModel is set, and it passes false for
+        // showLoading.
+        loadData(false)
     }
 
     fun loadData(showLoading: Boolean) {
         // Each call launches a separate coroutine, and nothing here cancels an earlier one.
-        t03.j(lifecycle).launch(block = TaskRunner(20.toByte(), null, this, showLoading))
+        lifecycle.coroutineScope.launch {
+            // true (load more) asks for the page after the last one shown; false starts at page 1.
+            val page = if (showLoading) pageIndex.get() + 1 else 1
+            val refreshLayout = (binding as ActivityMyInstitutionBinding).refreshLayout
+            loadNetData(
+                showLoading = false,
+                loadData = { viewModel.getMyInstitution(page) },
+                onError = {
+                    refreshLayout.finishRefresh(false)
+                    refreshLayout.finishLoadMore(false)
+                },
+            ) {
+                pageIndex.set(page)
+                if (showLoading) {
+                    // The second argument shows the "no more" footer.
+                    adapter.addItems(it.list.toMutableList(), !it.pagination.hasMore)
+                    refreshLayout.finishLoadMore()
+                    refreshLayout.setEnableLoadMore(it.pagination.hasMore)
+                } else {
+                    refreshLayout.finishRefresh()
+                    adapter.setItemsAndFinishLoad(it.list.toMutableList(), it.pagination.hasMore)
+                }
+            }
+        }
     }
 }

@@ -12,14 +12,13 @@ import com.renvenia.tac.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
-import unnamed.AppViewer
+import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.ExamFansRepository
 import unnamed.HeaderBinder
 import unnamed.MyStudentAdapter
 import unnamed.MyStudentBinding
 import unnamed.MyStudentListener
-import unnamed.TaskRunner
 import unnamed.ThrowHelper
 import unnamed.UserViewModel
 import unnamed.ViewLookup
@@ -30,14 +29,13 @@ import unnamed.ViewLookup
 class MyStudentActivity : BaseActivity<MyStudentBinding>() {
 
     /**
-     * Starts at 1. The request reads it only when it runs, and the counter object itself goes to
-     * BaseActivity.loadData, so the next request sees whatever value is stored there.
+     * Starts at 1; holds the last page shown.
      */
-    private val pageCounter = AtomicInteger(1)
+    val pageCounter = AtomicInteger(1)
 
-    private lateinit var viewModel: UserViewModel
+    lateinit var viewModel: UserViewModel
 
-    private lateinit var adapter: MyStudentAdapter
+    lateinit var adapter: MyStudentAdapter
 
     override fun getViewBinding(inflater: LayoutInflater): MyStudentBinding? {
         // Inflated without a parent. The root must be a LinearLayout or the cast when building the
@@ -69,18 +67,18 @@ class MyStudentActivity : BaseActivity<MyStudentBinding>() {
 
         // adapter is lateinit and assigned in initView, so initView must run before this method or
         // the access throws UninitializedPropertyAccessException.
-        adapter.pendingRunnable = TaskRunner(this, 3)
+        adapter.pendingRunnable = Runnable { loadData(false) }
         binding.refreshLayout.setOnRefreshListener(MyStudentListener(this))
         binding.refreshLayout.setOnLoadMoreListener(MyStudentListener(this))
         adapter.itemListener = MyStudentListener(this)
 
-        adapter.clickListener = ExamFansRepository(this, 27)
+        adapter.clickListener = ExamFansRepository(27, this)
     }
 
     override fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        adapter = MyStudentAdapter().apply { AppViewer.enableAndRefresh(this) }
+        adapter = MyStudentAdapter().apply { AppUtils3.enableAndRefresh(this) }
 
         binding.recyclerView.adapter = adapter
     }
@@ -93,20 +91,26 @@ class MyStudentActivity : BaseActivity<MyStudentBinding>() {
 
     fun loadData(isRefresh: Boolean) {
         lifecycle.coroutineScope.launch {
+            // isRefresh true (load more) asks for the page after the last one shown.
+            val page = if (isRefresh) pageCounter.get() + 1 else 1
             loadNetData(
                 showLoading = false,
-                loadData = { viewModel.searchFans(pageCounter.get(), it) },
-                onError = { adapter.loadMoreModule.loadMoreFail() },
+                loadData = { viewModel.getMyStudent(page, it) },
+                onError = {
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                },
             ) {
-                BaseActivity.loadData(
-                    isRefresh,
-                    adapter.loadMoreModule,
-                    adapter,
-                    pageCounter,
-                    binding.recyclerView,
-                    binding.refreshLayout,
-                    it
-                )
+                pageCounter.set(page)
+                if (isRefresh) {
+                    // The second argument shows the "no more" footer.
+                    adapter.addItems(it.list.toMutableList(), !it.pagination.hasMore)
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.setEnableLoadMore(it.pagination.hasMore)
+                } else {
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setItemsAndFinishLoad(it.list.toMutableList(), it.pagination.hasMore)
+                }
             }
         }
     }

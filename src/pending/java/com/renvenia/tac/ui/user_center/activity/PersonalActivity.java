@@ -29,30 +29,30 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import kotlin.text.c;
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import unnamed.ActionClickListener;
-import unnamed.ActivityActionHandler;
-import unnamed.ActivityResultLauncher;
 import unnamed.AppCallbacks;
 import unnamed.AppCommonUtils;
 import unnamed.ThrowHelper;
 import unnamed.BaseActivity;
-import unnamed.CaptureConfig;
+import unnamed.CaptureStrategy;
 import unnamed.KClassImpl;
 import unnamed.ClassKeyProvider;
-import unnamed.ClickWrapper;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import unnamed.ImageLoadOptions;
-import unnamed.LauncherContract;
 import unnamed.ListUtils;
 import unnamed.MimeTypes;
 import unnamed.ThrowHelper;
 import unnamed.ParcelableExtras;
 import unnamed.PersonalActivityResultHandler;
 import unnamed.PersonalBinding;
-import unnamed.PickerRequest;
-import unnamed.PickerSpec;
+import unnamed.ResultContracts;
+import unnamed.SelectionCreator;
+import unnamed.SelectionSpec;
 import unnamed.ImageLoaders;
 import unnamed.TacAccountManager;
 import unnamed.UserViewModel;
@@ -244,10 +244,10 @@ public final class PersonalActivity extends BaseActivity {
     @Override
     public final void initListener() {
         TacHeader tacHeader = ((PersonalBinding) getBinding()).tacHeader;
-        ActivityActionHandler actionHandler = new ActivityActionHandler(this, (byte) 1);
-        ClickWrapper clickWrapper = new ClickWrapper(actionHandler, (byte) 1);
+        // The back arrow runs the same back handling as onBackClick.
+        View.OnClickListener clickWrapper = v -> onBackClick();
         // The back arrow in the header shrinks to 0.7 scale on press.
-        AppCommonUtils.setScaleClickListener((ImageView) tacHeader.views.ivLeft, 0.7f, clickWrapper);
+        AppCommonUtils.setScaleClickListener((ImageView) tacHeader.views.backIcon, 0.7f, clickWrapper);
 
         //头像
         AppCommonUtils.setScaleClickListener(((PersonalBinding) getBinding()).llAvatarLayout, 0.9f, new ActionClickListener(this, (byte) 1));
@@ -262,14 +262,14 @@ public final class PersonalActivity extends BaseActivity {
         // Created before the launchers, so it already exists by the time any result handler runs.
         ossManager = new OSSClientManager(this);
         //跳转的各个方法
-        avatarCropLauncher = registerForActivityResult(new LauncherContract((byte) 0), new PersonalActivityResultHandler(this, (byte) 0));
+        avatarCropLauncher = registerForActivityResult(new ResultContracts((byte) 0), new PersonalActivityResultHandler(this, (byte) 0));
         // Picker Launcher
-        imagePickLauncher = registerForActivityResult(new LauncherContract((byte) 2), new PersonalActivityResultHandler(this, (byte) 1));
+        imagePickLauncher = registerForActivityResult(new ResultContracts((byte) 2), new PersonalActivityResultHandler(this, (byte) 1));
         // The nickname, signature and system launchers share contract type 2 with the picker. Each
         // one gets its own handler tag so its result is handled separately.
-        nicknameLauncher = registerForActivityResult(new LauncherContract((byte) 2), new PersonalActivityResultHandler(this, (byte) 2));
-        signatureLauncher = registerForActivityResult(new LauncherContract((byte) 2), new PersonalActivityResultHandler(this, (byte) 3));
-        systemLauncher = registerForActivityResult(new LauncherContract((byte) 2), new PersonalActivityResultHandler(this, (byte) 4));
+        nicknameLauncher = registerForActivityResult(new ResultContracts((byte) 2), new PersonalActivityResultHandler(this, (byte) 2));
+        signatureLauncher = registerForActivityResult(new ResultContracts((byte) 2), new PersonalActivityResultHandler(this, (byte) 3));
+        systemLauncher = registerForActivityResult(new ResultContracts((byte) 2), new PersonalActivityResultHandler(this, (byte) 4));
     }
 
 
@@ -305,7 +305,7 @@ public final class PersonalActivity extends BaseActivity {
         }
         // The fourth profile argument is always null here.
         ChatUIKitProfile chatUIKitProfile = new ChatUIKitProfile(userId, nickname, avatar, null, role);
-        List<ChatUIKitProfile> profileList = ListUtils.listOf(chatUIKitProfile);
+        List<ChatUIKitProfile> profileList = CollectionsKt.listOf(chatUIKitProfile);
         // The profile list and the current user info are both updated, with the same avatar,
         // nickname and role.
         ChatUIKitClient.INSTANCE.updateUsersInfo(profileList);
@@ -321,8 +321,8 @@ public final class PersonalActivity extends BaseActivity {
         new WeakReference<>(null);
 
         EnumSet mimeTypes = MimeTypes.ofImages();
-        PickerRequest request = new PickerRequest(mimeTypes);
-        PickerSpec spec = (PickerSpec) request.spec;
+        SelectionCreator request = new SelectionCreator(mimeTypes);
+        SelectionSpec spec = (SelectionSpec) request.spec;
         spec.themeId = R.style.Matisse_TAC;
         spec.mediaTypeExclusive = true;
         spec.countable = true;
@@ -330,27 +330,27 @@ public final class PersonalActivity extends BaseActivity {
         spec.originalEnabled = true;
         spec.showPreview = true;
         // Photos taken from the picker go under the standard Pictures directory.
-        spec.captureConfig = new CaptureConfig(Objects.requireNonNull(Environment.DIRECTORY_PICTURES));
+        spec.filters = new CaptureStrategy(Objects.requireNonNull(Environment.DIRECTORY_PICTURES));
         // Allows up to 9 images in one pick.
-        request.maxSelectable(9);
-        request.applyGridDefaults();
+        request.setMaxSelectable(9);
+        request.setSpanCount();
         spec.orientation = 1;
-        request.applyThumbnailDefaults();
+        request.setScaleFactor();
         spec.imageEngine = new AppCallbacks((byte) 29);
         spec.showSingleMediaType = true;
         spec.editEnabled = false;
         spec.autoHideToolbar = true;
         // The result comes back through imagePickLauncher, so initData must have run before this
         // is called.
-        request.forResult(this, imagePickLauncher);
+        request.openMatisse(this, imagePickLauncher);
     }
 
     // Only IGCSE systems show the arrow and can be changed
     public final void updateIgcseVisibility(String systemName, String systemCode) {
         // A match on either the system name or the system code is enough to show the arrow and
         // make the row editable.
-        boolean containsIgcse = c.h(systemName, "IGCSE", true) ||
-                c.h(systemCode, "IGCSE", true);
+        boolean containsIgcse = StringsKt.contains(systemName, "IGCSE", true) ||
+                StringsKt.contains(systemCode, "IGCSE", true);
         ((PersonalBinding) getBinding()).ivSystemArrow.setVisibility(containsIgcse ? View.VISIBLE : View.GONE);
         // This can be called again after the system changes, so the row may still hold an earlier
         // listener.

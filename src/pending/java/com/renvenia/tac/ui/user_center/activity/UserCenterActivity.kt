@@ -54,7 +54,7 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
     /**
      * 标记是否使用了深度链接的用户 ID
      */
-    private var hasDeepLink = false
+    var hasDeepLink = false
 
     /**
      * 保存实际使用的用户 ID

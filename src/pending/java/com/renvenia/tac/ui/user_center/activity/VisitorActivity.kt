@@ -12,13 +12,12 @@ import com.renvenia.tac.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
-import unnamed.AppViewer
+import unnamed.AppUtils3
 import unnamed.BaseActivity
 import unnamed.FansViewModel
 import unnamed.HeaderBinder
 import unnamed.StudyDataRepository
 import unnamed.TacAccountManager
-import unnamed.TaskRunner
 import unnamed.ThrowHelper
 import unnamed.UserViewModel
 import unnamed.ViewLookup
@@ -31,19 +30,19 @@ import unnamed.VisitorBinding
  */
 class VisitorActivity : BaseActivity<VisitorBinding>() {
 
-    private lateinit var adapter: VisitorAdapter
+    lateinit var adapter: VisitorAdapter
 
-    private var visitorViewModel: FansViewModel? = null
+    var visitorViewModel: FansViewModel? = null
 
     private var viewModel: UserViewModel? = null
 
-    private val pageCounter = AtomicInteger(1)
+    val pageCounter = AtomicInteger(1)
 
     /**
      * Read once when the activity is constructed. With no current account it is null, and the
      * request sends an empty string.
      */
-    private val userId = TacAccountManager.currentAccount?.user?.user_id
+    val userId = TacAccountManager.currentAccount?.user?.user_id
 
     override fun getViewBinding(inflater: LayoutInflater): VisitorBinding? {
         // Layout and ids must match exactly; the root must be a LinearLayout for the cast below.
@@ -72,7 +71,7 @@ class VisitorActivity : BaseActivity<VisitorBinding>() {
         HeaderBinder.bind(binding.tacHeader, this)
 
         // adapter is lateinit and assigned in initView, so initView must have run first.
-        adapter.pendingRunnable = TaskRunner(this, 24)
+        adapter.pendingRunnable = Runnable { loadData(false) }
         binding.refreshLayout.setOnRefreshListener(VisitorActivityListener(this))
         binding.refreshLayout.setOnLoadMoreListener(VisitorActivityListener(this))
         adapter.itemListener = VisitorActivityListener(this)
@@ -83,7 +82,7 @@ class VisitorActivity : BaseActivity<VisitorBinding>() {
     override fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        adapter = VisitorAdapter().apply { AppViewer.enableAndRefresh(this) }
+        adapter = VisitorAdapter().apply { AppUtils3.enableAndRefresh(this) }
 
         binding.recyclerView.adapter = adapter
     }
@@ -98,15 +97,31 @@ class VisitorActivity : BaseActivity<VisitorBinding>() {
 
     fun loadData(isRefresh: Boolean) {
         lifecycle.coroutineScope.launch {
+            // isRefresh true (load more) asks for the page after the last one shown.
+            val page = if (isRefresh) pageCounter.get() + 1 else 1
             loadNetData(
                 showLoading = false,
-                loadData = { visitorViewModel!!.searchFans(pageCounter.get(), userId.orEmpty(), it) },
-                onError = { adapter.loadMoreModule.loadMoreFail() },
+                loadData = { visitorViewModel!!.searchFans(page, userId.orEmpty(), it) },
+                onError = {
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
+                },
             ) {
-                // With seven arguments this call resolves to BaseActivity.loadData, not to this
-                // one-parameter method, so it does not recurse.
-                loadData(isRefresh, adapter.loadMoreModule, adapter, pageCounter, binding.recyclerView, binding.refreshLayout, it)
+                pageCounter.set(page)
+                if (isRefresh) {
+                    // The second argument shows the "no more" footer.
+                    adapter.addItems(it.list, !it.pagination.hasMore)
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.setEnableLoadMore(it.pagination.hasMore)
+                } else {
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setItemsAndFinishLoad(it.list, it.pagination.hasMore)
+                }
             }
         }
+    }
+
+    companion object {
+        const val TAG = "TAC-VisitorActivity"
     }
 }

@@ -39,11 +39,11 @@ import kotlin.math.abs
 
 class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>() {
 
-    private var viewModel: StudyCenterViewModel? = null
+    var viewModel: StudyCenterViewModel? = null
 
     private var userId = ""
     private var nickname = ""
-    private var systemCode = ""
+    var systemCode = ""
 
     // Current filter UI state (TabClickListener reads the systems)
     @JvmField
@@ -52,16 +52,16 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
     private var subjects = listOf<SubjectBean>()
 
     // Current exam info
-    private var selectedSystem = ""
-    private var selectedEdition = ""
+    var selectedSystem = ""
+    var selectedEdition = ""
 
-    private var subjectsResponse: SystemSubjectsResponse? = null
+    var subjectsResponse: SystemSubjectsResponse? = null
 
     private var fadeAnimator: ValueAnimator? = null
     private var indicatorAnimator: ValueAnimator? = null
 
     // 入场动画是否已执行
-    private var entryAnimated = false
+    var entryAnimated = false
 
     // AppBarLayout 偏移变化监听器
     private val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -362,7 +362,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
 
     // ── Carrier-Subject Paging (VP2 + MagicIndicator onPageSelected) ─────────
 
-    private fun updateEditions(editions: List<String>) {
+    fun updateEditions(editions: List<String>) {
         // Qualified because the parameter shadows the field.
         this@CheckChildExamActivity.editions = editions
         indicatorAnimator?.cancel()
@@ -400,7 +400,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
      * Pages are cleared when there is no response, no system, or no subjects for the
      * system/edition pair.
      */
-    private fun updateSubjectPages(preferredSubjectModuleName: String?) {
+    fun updateSubjectPages(preferredSubjectModuleName: String?) {
         val resp = subjectsResponse
         val newSubjects: List<SubjectBean> = if (resp == null) {
             emptyList()
@@ -462,7 +462,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
         binding.viewPager2.setCurrentItem(targetPage.coerceIn(0, newSubjects.size - 1), false)
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
         // "JINGSAI" is matched case-insensitively and replaced by a localized label. System
         // "jingsai" with edition "A" gives "Contest-A" outside Chinese. Without an edition, the
         // raw system name is shown with no replacement.

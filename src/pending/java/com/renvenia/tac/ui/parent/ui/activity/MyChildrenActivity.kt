@@ -28,8 +28,8 @@ import unnamed.ViewLookup
  */
 class MyChildrenActivity : BaseActivity<MyChildrenBinding>() {
 
-    private var viewModel: UserViewModel? = null
-    private var adapter: ChildrenAdapter? = null
+    var viewModel: UserViewModel? = null
+    var adapter: ChildrenAdapter? = null
 
     override fun getViewBinding(inflater: LayoutInflater): MyChildrenBinding {
         val view = inflater.inflate(R.layout.activity_student_my_children, null, false)

@@ -16,9 +16,11 @@ import com.renvenia.tac.model.bean.study.QuestionData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActivityAnswerQuestionBinding
+import unnamed.AnswerQuestionClickListener
 import unnamed.AnswerQuestionFragment
 import unnamed.BaseActivity
-import unnamed.DebugLogger
+import unnamed.AnalysisAudioState
+import unnamed.DebugLogger2
 import unnamed.StudyCenterViewModel
 import unnamed.ViewLookup
 import unnamed.setScaleClickListener
@@ -36,9 +38,9 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
     var topicName = ""
     var completedCount = 0
     var currentPosition = 0
-    private var questionFragment: AnswerQuestionFragment? = null
+    var questionFragment: AnswerQuestionFragment? = null
     private var job: Job? = null
-    private var startTime: Long = 0
+    var startTime: Long = 0
 
     override fun getViewBinding(inflater: LayoutInflater): ActivityAnswerQuestionBinding {
         val view = inflater.inflate(R.layout.activity_student_answer_question, null, false)
@@ -105,9 +107,8 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
         binding.ivBack.setScaleClickListener(0.8f) {
             finishWithResult()
         }
-        binding.tvFeedback.setScaleClickListener(0.94f) {
-            questionFragment?.showFeedbackDialog()
-        }
+        // Reports the shown question (FeedBackActivity, type 1).
+        binding.tvFeedback.setScaleClickListener(0.94f, AnswerQuestionClickListener(this, 2))
         binding.ivStart.setScaleClickListener(0.8f) {
             currentPosition = 0
             // Passing true enables Next without waiting for the fragment's answer check.
@@ -187,11 +188,11 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
     }
 
     fun showQuestion() {
-        DebugLogger.records.clear()
+        AnalysisAudioState.entries.clear()
         questionList?.let {
             // currentPosition must be within the list; an empty list throws here even at position
             // 0.
-            DebugLogger.questionId = it[currentPosition].id.toString()
+            DebugLogger2.key = it[currentPosition].id.toString()
             val fragment = AnswerQuestionFragment()
             val bundle = Bundle()
             bundle.putString("sectionName", sectionName)

@@ -27,7 +27,6 @@ import kotlin.collections.CollectionsKt;
 import unnamed.BaseActivity;
 import unnamed.CommonUtils;
 import unnamed.DiscoverPagerAdapter;
-import unnamed.EmptyList;
 import unnamed.ThrowHelper;
 import unnamed.HeaderBinder;
 import unnamed.IndicatorLayoutChangeListener;
@@ -52,8 +51,8 @@ public final class MistakeBookListV2Activity extends BaseActivity {
     public String currentTextbookVersion = ""; //当前的 edition
 
     public SystemSubjectsResponse systemSubjectsResponse; //体系及科目入参
-    public List<String> editions = EmptyList.INSTANCE; //所属体系下所有的 edition 列表
-    public List<SubjectBean> subjects = EmptyList.INSTANCE; //当前 edition 下的科目列表
+    public List<String> editions = CollectionsKt.emptyList(); //所属体系下所有的 edition 列表
+    public List<SubjectBean> subjects = CollectionsKt.emptyList(); //当前 edition 下的科目列表
 
     public ValueAnimator animator = null;
 
@@ -118,7 +117,7 @@ public final class MistakeBookListV2Activity extends BaseActivity {
         List<String> defaultEditions = systemSubjectsResponse != null 
                 ? systemSubjectsResponse.editionsForSystem(systemCode)
                 : null;
-        editions = defaultEditions != null ? defaultEditions : EmptyList.INSTANCE;
+        editions = defaultEditions != null ? defaultEditions : CollectionsKt.emptyList();
 
         Intent subjectIntent = getIntent();
         final SubjectBean currentSubject = (SubjectBean) (sdkInt >= 33 ? (Parcelable) ParcelableExtras.getCurrentSubject(subjectIntent)
@@ -129,7 +128,7 @@ public final class MistakeBookListV2Activity extends BaseActivity {
                 ? systemSubjectsResponse.subjectsForEditionPage(systemCode, currentTextbookVersion)
                 : null;
         if (defaultSubjects == null) {
-            defaultSubjects = EmptyList.INSTANCE;
+            defaultSubjects = CollectionsKt.emptyList();
         }
 
         String tempVersion = "";
@@ -223,7 +222,7 @@ public final class MistakeBookListV2Activity extends BaseActivity {
     public final List<SubjectBean> resolveSubjects(List<SubjectBean> fallback) {
         if (systemSubjectsResponse == null) {
             if (fallback == null)
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             else {
                 return fallback;
             }
@@ -233,7 +232,7 @@ public final class MistakeBookListV2Activity extends BaseActivity {
             List<SubjectBean> filtered = systemSubjectsResponse.subjectsForEditionPage(systemCode, currentTextbookVersion);
             if (filtered.isEmpty()) {
                 if (fallback == null)
-                    return EmptyList.INSTANCE;
+                    return CollectionsKt.emptyList();
                 else {
                     return fallback;
                 }
@@ -243,7 +242,7 @@ public final class MistakeBookListV2Activity extends BaseActivity {
         } else {
             // An empty systemCode skips filtering entirely.
             if (fallback == null)
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             else {
                 return fallback;
             }
@@ -271,6 +270,6 @@ public final class MistakeBookListV2Activity extends BaseActivity {
         indicator.bindNavigator(commonNavigator, pager);
 
         ((MistakeBookListBinding) getBinding()).viewPager.setAdapter(new DiscoverPagerAdapter(this, displaySubjects, (byte) 4));
-        ((MistakeBookListBinding) getBinding()).viewPager.setCurrentItem(MathUtils.clamp(initialIndex, 0, displaySubjects.size() - 1), false);
+        ((MistakeBookListBinding) getBinding()).viewPager.setCurrentItem(androidx.core.math.MathUtils.clamp(initialIndex, 0, displaySubjects.size() - 1), false);
     }
 }

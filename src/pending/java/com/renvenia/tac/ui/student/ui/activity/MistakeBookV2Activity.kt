@@ -23,8 +23,8 @@ import unnamed.HeaderBinder
  * subject list request.
  */
 class MistakeBookV2Activity : BaseActivity<MistakeBookBinding>() {
-    private lateinit var viewModel: StudyCenterViewModel
-    private var pageAdapter: SystemSubjectPagerAdapter? = null
+    lateinit var viewModel: StudyCenterViewModel
+    var pageAdapter: SystemSubjectPagerAdapter? = null
 
     override fun getViewBinding(inflater: LayoutInflater): MistakeBookBinding {
         val view = inflater.inflate(R.layout.activity_student_mistake_overview, null, false)

@@ -77,7 +77,7 @@ public final class ModifySystemActivity extends BaseActivity {
         SystemListAdapter systemListAdapter = new SystemListAdapter();
         // 初始不选中任何体系
         systemListAdapter.selectedIndex = -1;
-        systemListAdapter.itemListener = new MultiDispatchCallback(this, (byte) 12);
+        systemListAdapter.emptyViewHolderFactory = new MultiDispatchCallback(this, (byte) 12);
         adapter = systemListAdapter;
 
         ((ModifySystemBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -46,7 +46,7 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
      * Months between the current month and the shown month: 0 is the current month and negative is
      * earlier. All four requests read it.
      */
-    private var monthOffset = DEFAULT_INDEX
+    var monthOffset = DEFAULT_INDEX
 
     private val chartRenderer = StudyCenterCalendarHelper()
 
@@ -190,8 +190,8 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
         // A selection two months before the current month gives -2.
         monthOffset = ChronoUnit.MONTHS.between(currentMonth, selection).toInt()
         calendarView.dayBinder = StudyDataClickListener(this)
-        calendarView.z(startMonth, currentMonth, daysOfWeek.first())
-        calendarView.y(selection)
+        calendarView.setup(startMonth, currentMonth, daysOfWeek.first())
+        calendarView.scrollToMonth(selection)
 
         //绑定月份切换监听
         calendarView.monthScrollListener = {
@@ -211,7 +211,7 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
         requestId++
         val currentId = requestId
 
-        binding.loadingLayout.showLoading()
+        LoadingLayout.showLoading(binding.loadingLayout)
 
         // Falls back to an empty ID when no account is signed in.
         val currentUserId = TacAccountManager.currentAccount?.user?.user_id ?: ""
@@ -295,7 +295,7 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
         successCount.value++
         if (isSuccess) {
             // Content appears on the first successful request, and later failures do not hide it.
-            binding.loadingLayout.showContent()
+            LoadingLayout.showContent(binding.loadingLayout)
         } else {
             errorCount.value++
         }
@@ -306,11 +306,11 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
         // The error shows only when all four failed. For example, three failures and one success
         // leave the content shown.
         if (isLoadingCompleted && isAllFailed) {
-            binding.loadingLayout.showError()
+            LoadingLayout.showError(binding.loadingLayout)
         }
     }
 
-    private fun updateTitle(yearMonth: YearMonth) {
+    fun updateTitle(yearMonth: YearMonth) {
         Logger3.i("MonthlyDataActivity", "updateTitle year: ${yearMonth.year}")
         Logger3.i("MonthlyDataActivity", "updateTitle month: ${yearMonth.month}")
         binding.tvYearMonth.text = getString(

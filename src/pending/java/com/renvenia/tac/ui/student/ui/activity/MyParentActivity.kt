@@ -25,8 +25,8 @@ import unnamed.ToastUtils
  */
 class MyParentActivity : BaseActivity<MyParentBinding>() {
 
-    private lateinit var viewModel: UserViewModel
-    private lateinit var adapter: ParentListAdapter
+    lateinit var viewModel: UserViewModel
+    lateinit var adapter: ParentListAdapter
 
     override fun getViewBinding(inflater: LayoutInflater): MyParentBinding {
         val view = inflater.inflate(R.layout.activity_student_my_parent, null, false)

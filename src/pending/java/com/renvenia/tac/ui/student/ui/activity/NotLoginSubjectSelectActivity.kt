@@ -20,8 +20,8 @@ import unnamed.ViewBindingUtils
 
 class NotLoginSubjectSelectActivity : BaseActivity<NotLoginSubjectSelectBinding>() {
     lateinit var viewModel: StudyCenterViewModel
-    private lateinit var adapter: SystemSubjectPagerAdapter
-    private var systemCode = ""
+    lateinit var adapter: SystemSubjectPagerAdapter
+    var systemCode = ""
 
     override fun getViewBinding(inflater: LayoutInflater): NotLoginSubjectSelectBinding {
         val view = inflater.inflate(R.layout.activity_student_choose_subject_not_login, null, false)

@@ -27,7 +27,6 @@ import kotlin.collections.CollectionsKt;
 import unnamed.BaseActivity;
 import unnamed.CommonUtils;
 import unnamed.DiscoverPagerAdapter;
-import unnamed.EmptyList;
 import unnamed.ThrowHelper;
 import unnamed.HeaderBinder;
 import unnamed.IndicatorLayoutChangeListener;
@@ -52,8 +51,8 @@ public final class QuestionStartListActivity extends BaseActivity {
     public String currentTextbookVersion = ""; //当前的 edition
 
     public SystemSubjectsResponse systemSubjectsResponse; //体系及科目入参
-    public List<String> editions = EmptyList.INSTANCE; //所属体系下所有的 edition 列表
-    public List<SubjectBean> subjects = EmptyList.INSTANCE; //当前 edition 下的科目列表
+    public List<String> editions = CollectionsKt.emptyList(); //所属体系下所有的 edition 列表
+    public List<SubjectBean> subjects = CollectionsKt.emptyList(); //当前 edition 下的科目列表
     public ValueAnimator animator = null;
 
     @Override
@@ -113,7 +112,7 @@ public final class QuestionStartListActivity extends BaseActivity {
                 : intent.getParcelableExtra("systemSubjectsResponse"));
 
         List<String> defaultEditions = systemSubjectsResponse != null ? systemSubjectsResponse.editionsForSystem(systemCode) : null;
-        editions = defaultEditions != null ? defaultEditions : EmptyList.INSTANCE;
+        editions = defaultEditions != null ? defaultEditions : CollectionsKt.emptyList();
 
         Intent subjectIntent = getIntent();
         final SubjectBean currentSubject = (SubjectBean) (sdkInt >= 33 ? (Parcelable) ParcelableExtras.getCurrentSubject(subjectIntent)
@@ -123,7 +122,7 @@ public final class QuestionStartListActivity extends BaseActivity {
         // edition yields no subjects, this list is the fallback.
         List<SubjectBean> defaultSubjects = systemSubjectsResponse != null ? systemSubjectsResponse.subjectsForEditionPage(systemCode, currentTextbookVersion) : null;
         if (defaultSubjects == null) {
-            defaultSubjects = EmptyList.INSTANCE;
+            defaultSubjects = CollectionsKt.emptyList();
         }
 
         String tempVersion = "";
@@ -214,7 +213,7 @@ public final class QuestionStartListActivity extends BaseActivity {
     public final List<SubjectBean> resolveSubjects(List<SubjectBean> fallback) {
         if (systemSubjectsResponse == null) {
             if (fallback == null)
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             else {
                 return fallback;
             }
@@ -225,7 +224,7 @@ public final class QuestionStartListActivity extends BaseActivity {
             List<SubjectBean> filtered = systemSubjectsResponse.subjectsForEditionPage(systemCode, currentTextbookVersion);
             if (filtered.isEmpty()) {
                 if (fallback == null)
-                    return EmptyList.INSTANCE;
+                    return CollectionsKt.emptyList();
                 else {
                     return fallback;
                 }
@@ -235,7 +234,7 @@ public final class QuestionStartListActivity extends BaseActivity {
         } else {
             // An empty systemCode skips filtering entirely.
             if (fallback == null)
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             else {
                 return fallback;
             }
@@ -261,6 +260,6 @@ public final class QuestionStartListActivity extends BaseActivity {
         indicator.bindNavigator(commonNavigator, pager);
 
         ((QuestionStartListBinding) getBinding()).viewPager.setAdapter(new DiscoverPagerAdapter(this, displaySubjects, (byte) 5));
-        ((QuestionStartListBinding) getBinding()).viewPager.setCurrentItem(MathUtils.clamp(initialIndex, 0, displaySubjects.size() - 1), false);
+        ((QuestionStartListBinding) getBinding()).viewPager.setCurrentItem(androidx.core.math.MathUtils.clamp(initialIndex, 0, displaySubjects.size() - 1), false);
     }
 }

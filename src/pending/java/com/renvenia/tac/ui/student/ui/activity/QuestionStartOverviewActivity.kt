@@ -17,18 +17,28 @@ import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.R
 
 import unnamed.BaseActivity
+import unnamed.ClipPagerTitleView
+import unnamed.CommonNavigatorAdapter
 import unnamed.CommonUtils
 import unnamed.HeaderBinder
+import unnamed.IndicatorAdapter
+import unnamed.LinePagerIndicator
+import unnamed.LinkedIndicator
+import unnamed.MagicIndicatorNavigator
 import unnamed.QuestionStartOverviewBinding
 import unnamed.StudyCenterViewModel
 import unnamed.SystemSubjectPagerAdapter
+import unnamed.TacAccountManager
+import unnamed.TextStyleCallback
 import unnamed.ViewLookup
 
+import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
 import kotlinx.coroutines.launch
 
 /**
- * Lists the subject categories as ViewPager2 pages with a tab strip. It is filled from
- * fetchChoiceSubject through the answerSubject collector.
+ * Lists the textbook editions of the viewer's study system as ViewPager2 pages with a tab strip;
+ * each page is a subject grid with starred-question counts. It is filled from fetchChoiceSubject
+ * through the answerSubject collector.
  */
 class QuestionStartOverviewActivity : BaseActivity<QuestionStartOverviewBinding>() {
 
@@ -66,59 +76,61 @@ class QuestionStartOverviewActivity : BaseActivity<QuestionStartOverviewBinding>
     override fun initViewModel(savedInstanceState: Bundle?) {
         // 初始化 ViewModel
         val provider = ViewModelProvider(this)
-        viewModel = provider[StudyCenterViewModel::class]
+        viewModel = provider[StudyCenterViewModel::class.java]
 
         // The loading state is shown before the fetch, so the spinner covers the whole request.
         lifecycleScope.launch {
             //获取学科设置
-            binding.loadingLayout.toLoading()
+            LoadingLayout.showLoading(binding.loadingLayout)
             viewModel.fetchChoiceSubject()
 
             //获取学科状态
             viewModel.answerSubject.collect {
                 when (it) {
-                    is TacResponse.Success<SubjectResponse> -> {
+                    is TacResponse.Success<SystemSubjectsResponse> -> {
+                        // The viewer's own study system; without one, A-level.
+                        val systemCode = TacAccountManager.currentAccount?.user?.student_info?.system_code ?: "ALEVEL"
+                        val editions = it.data.editionsForSystem(systemCode)
                         // Every Success builds a new adapter and navigator and replaces the old
                         // ones, so a retry rebuilds the pager and tabs.
                         pageAdapter = SystemSubjectPagerAdapter(
                             this@QuestionStartOverviewActivity,
-                            it.data.getCategories()
+                            it.data, systemCode, 2
                         )
-                        binding.loadingLayout.toSuccess()
+                        LoadingLayout.showContent(binding.loadingLayout)
                         //设置适配器
                         binding.viewPager2.adapter = pageAdapter
                         //设置MagicIndicator
-                        CommonNavigator(this@QuestionStartOverviewActivity).apply {
+                        MagicIndicatorNavigator(this@QuestionStartOverviewActivity).apply {
                             adapter = object : CommonNavigatorAdapter() {
                                 override fun getTitleView(
                                     context: Context?,
                                     index: Int
-                                ): IPagerTitleView {
-                                    // Tab titles and the tab count come from categories, while the
-                                    // pages come from getCategories(). Both must list the same
-                                    // items in the same order, or a tab opens the wrong page.
-                                    return PagerTitleView(
-                                        ClipPagerTitleView(this@QuestionStartOverviewActivity),
-                                        it.data.categories[index].display_name, theme = 3
-                                    ).apply {
-                                        views.hView.gone()
+                                ): TextStyleCallback {
+                                    // Tab titles, the tab count and the pages all come from the
+                                    // editions of systemCode, in the same order, so a tab opens
+                                    // its own page.
+                                    return ClipPagerTitleView(this@QuestionStartOverviewActivity).apply {
+                                        text = editions[index]
+                                        textColor = ContextCompat.getColor(this@QuestionStartOverviewActivity, R.color.color_45454d)
+                                        clipColor = ContextCompat.getColor(this@QuestionStartOverviewActivity, R.color.text_blue)
                                         // Tapping a tab moves the pager to the same index.
-                                        onClickListener = {
+                                        setOnClickListener {
                                             binding.viewPager2.currentItem = index
                                         }
                                     }
                                 }
 
                                 override fun getCount(): Int {
-                                    return it.data.categories.size
+                                    return editions.size
                                 }
 
-                                override fun getIndicator(context: Context?): IPagerIndicator {
+                                override fun getIndicator(context: Context?): IndicatorAdapter {
                                     return LinePagerIndicator(context).apply {
                                         mode = LinePagerIndicator.MODE_MATCH_EDGE
                                         lineHeight = CommonUtils.applyDimensionOffset(3.0f, 0.5f, 1)
-                                        yOffset = 2.dp
-                                        roundRadius = 2.dp
+                                        yOffset = CommonUtils.applyDimensionOffset(2.0f, 0.5f, 1)
+                                        roundRadius = CommonUtils.applyDimensionOffset(2.0f, 0.5f, 1)
                                         setColors(ContextCompat.getColor(context!!, R.color.text_blue))
                                     }
                                 }
@@ -132,7 +144,7 @@ class QuestionStartOverviewActivity : BaseActivity<QuestionStartOverviewBinding>
                     }
 
                     else -> {
-                        binding.loadingLayout.toError()
+                        LoadingLayout.showError(binding.loadingLayout)
                     }
                 }
             }

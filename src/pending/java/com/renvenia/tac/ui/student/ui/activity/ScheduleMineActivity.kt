@@ -245,7 +245,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
             R.color.color_00376b)
     }
 
-    private fun getCalendarView(): CalendarView {
+    fun getCalendarView(): CalendarView {
         return binding.exOneCalendar
     }
 

@@ -14,13 +14,13 @@ import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.study.SubjectBean
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.ActivitySubjectSelectBinding
 import unnamed.AppCommonUtils
 import unnamed.BaseActivity
 import unnamed.CheckChildExamPagerAdapter
 import unnamed.HeaderBinder
+import unnamed.LinkedIndicator
 import unnamed.ParcelableExtras
 import unnamed.StudyCenterViewModel
 import unnamed.SubjectConfirmClickListener
@@ -98,20 +98,23 @@ class SubjectSelectActivity : BaseActivity<ActivitySubjectSelectBinding>(){
         // preselected.
         moduleIds = subjectList?.map { it.module_id }?.toSet() ?: emptySet()
         lifecycleScope.launch {
-            // collectLatest cancels work for an older emission when a newer one arrives. Each
-            // emission builds a fresh adapter.
-            viewModel.allSubjectList.collectLatest {
+            // Each successful load builds a fresh adapter over the pages (editions) of the
+            // viewer's study system; a failed load shows the error page.
+            viewModel.getSubjectList().onSuccess {
                 selectionStore = CheckChildExamPagerAdapter(this@SubjectSelectActivity,
-                    it.second?.data ?: emptyList(), moduleIds)
+                    it, TacAccountManager.currentAccount?.user?.student_info?.study_system?.code, moduleIds)
                 // Elvis binds tighter than ==, so a null adapter counts as zero items.
                 if (selectionStore?.itemCount?:0 == 0){
-                    binding.loadingLayout.showEmptyView("请添加您的研究领域")
+                    LoadingLayout.showEmpty(binding.loadingLayout)
+                    binding.loadingLayout.setTip("请添加您的研究领域")
                 } else {
+                    LoadingLayout.showContent(binding.loadingLayout)
                     binding.viewPager2.adapter = selectionStore
-                    // The indicator is attached only after the pager has an adapter, and again on
-                    // every non-empty emission.
-                    binding.magicIndicator.attachViewPager(binding.viewPager2)
+                    // The indicator is attached only after the pager has an adapter.
+                    LinkedIndicator.bind(binding.magicIndicator, binding.viewPager2)
                 }
+            }.onFailure {
+                LoadingLayout.showError(binding.loadingLayout)
             }
         }
 

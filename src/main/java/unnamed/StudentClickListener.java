@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvenia.tac.model.bean.exam.ComboTestListItem;
+
+/**
+ * The two buttons of a combo test row (MultiTypeViewHolder type 11): kind 0 is the paper status
+ * button, kind 1 the result button. The click goes to the adapter when it takes these callbacks.
+ */
+public final class StudentClickListener implements View.OnClickListener {
+    /** Implemented by an adapter whose rows carry the two buttons. */
+    public interface Callback {
+        void onPaperStatusClick(ComboTestListItem item);
+
+        void onResultClick(ComboTestListItem item);
+    }
+
+    public final RecyclerView.Adapter adapter;
+    public final ComboTestListItem item;
+    public final byte kind;
+
+    public StudentClickListener(RecyclerView.Adapter adapter, ComboTestListItem item, byte kind) {
+        this.adapter = adapter;
+        this.item = item;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!(this.adapter instanceof Callback)) {
+            return;
+        }
+        Callback callback = (Callback) this.adapter;
+        if (this.kind == 0) {
+            callback.onPaperStatusClick(this.item);
+        } else {
+            callback.onResultClick(this.item);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * One week row of WeekCalendarAdapter: the item view, its optional header and footer views, and
+ * the holder of its seven day views (bindDays fills them, bindMatchingDay rebinds one day).
+ */
+class WeekViewHolder2(
+    rootLayout: ViewGroup,
+    val headerView: View?,
+    val footerView: View?,
+    val dayContainer: WeekViewHolder
+) : RecyclerView.ViewHolder(rootLayout)

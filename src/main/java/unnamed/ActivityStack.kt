@@ -38,6 +38,10 @@ object ActivityStack {
         }
     }
 
+    /** The activities still alive, oldest first. */
+    @JvmStatic
+    fun aliveActivities(): List<Activity> = synchronized(activities) { activities.mapNotNull { it.get() } }
+
     /** Finishes every activity still alive. */
     @JvmStatic
     fun finishAll() {

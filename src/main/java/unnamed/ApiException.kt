@@ -15,6 +15,18 @@ class ApiException(
         initCause(cause)
     }
 
+    /** An HTTP error status of the networking library copy: the response whose body tells why. */
+    constructor(response: ResponseWrapper) : this(0, null) {
+        this.response = response
+    }
+
+    @JvmField
+    var response: ResponseWrapper? = null
+
+    /** The body text of an error response, read when its status code is attached. */
+    @JvmField
+    var errorBody: String? = null
+
     /** Same as code, under the name some callers use. */
     var errorCode: Int
         get() = code

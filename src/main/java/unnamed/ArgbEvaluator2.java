@@ -29,6 +29,9 @@ public abstract class ArgbEvaluator2 {
     /** D65 white point, Y normalised to 100. */
     public static final float[] whitePoint = {95.047f, 100.0f, 108.883f};
 
+    /** Set while the image viewer's enter transition runs; DestroyCallbackObserver clears it. */
+    public static boolean active;
+
     /**
      * Returns one 0..255 sRGB channel as linear light on a 0..100 scale.
      */

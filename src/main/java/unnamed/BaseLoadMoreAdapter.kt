@@ -176,7 +176,7 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         refreshSpanLookup()
     }
 
-    fun setItemsAndFinishLoad(newItems: List<Any?>?, smartFinish: Boolean) {
+    open fun setItemsAndFinishLoad(newItems: List<Any?>?, smartFinish: Boolean) {
         setItems(newItems)
         finishLoadMore(smartFinish)
     }

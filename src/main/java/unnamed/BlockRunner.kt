@@ -19,8 +19,10 @@ class BlockRunner(
 ) {
     @JvmField
     var timeoutMs: Long = 5000L
-    private var runningJob: Job? = null
-    private var cancellationJob: Job? = null
+    @JvmField
+    var runningJob: Job? = null
+    @JvmField
+    var cancellationJob: Job? = null
 
     fun maybeRun() {
         cancellationJob?.cancel()

@@ -1,8 +1,15 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.renvenia.tac.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,6 +39,26 @@ public final class MultiRoleHolder implements ViewBinding {
     @Override
     public View getRoot() {
         return tertiary;
+    }
+
+    /** Inflates a paper-set row of InstitutionPaperSetsAdapter (icon, paper count, name). */
+    public static MultiRoleHolder inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_institution_paper_set, parent, false);
+        int missingId = R.id.ivSetIcon;
+        ImageView ivSetIcon = (ImageView) GeneralUtils.findDescendantView(R.id.ivSetIcon, view);
+        if (ivSetIcon != null) {
+            missingId = R.id.tvSetCount;
+            TextView tvSetCount = (TextView) GeneralUtils.findDescendantView(R.id.tvSetCount, view);
+            if (tvSetCount != null) {
+                missingId = R.id.tvSetName;
+                TextView tvSetName = (TextView) GeneralUtils.findDescendantView(R.id.tvSetName, view);
+                if (tvSetName != null) {
+                    return new MultiRoleHolder((LinearLayout) view, ivSetIcon, tvSetCount, tvSetName, (byte) 0, false);
+                }
+            }
+        }
+        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
     }
 
     /** Paging hint state (reset by ExamFansRepository): the latest prepend and append hints. */

@@ -8,6 +8,8 @@ import com.renvenia.tac.model.bean.post.UserPostStatus
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
 import com.renvenia.tac.model.repository.BaseRepository
 
@@ -46,6 +48,13 @@ class PostViewModel : ViewModel() {
         kept.forEach { parsePostImages(it) }
         return PostListData(kept.toMutableList(), data.pagination)
     }
+
+    /**
+     * The guardian feed of a parent (everyone's newest posts, as RefreshListFragment4 shows them),
+     * one page as a flow.
+     */
+    fun getFollowPostListWithParent(role: String, userId: String?, page: Int): Flow<PostListData> =
+        flow { emit(fetchFeed("latest", page)) }
 
     /** Posts of one user, newest first. */
     suspend fun fetchUserPosts(userId: String, page: Int): PostListData {

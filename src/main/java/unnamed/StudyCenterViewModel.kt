@@ -24,6 +24,7 @@ import com.renvenia.tac.model.bean.study.ModuleStats
 import com.renvenia.tac.model.bean.study.ScheduleDate
 import com.renvenia.tac.model.bean.study.ScheduleInfo
 import com.renvenia.tac.model.bean.study.StudyRecord
+import com.renvenia.tac.model.bean.study.MonthlyRecentStat
 import com.renvenia.tac.model.bean.study.SystemSubjectsResponse
 import com.renvenia.tac.model.bean.user.BaseResponse
 import com.renvenia.tac.model.repository.BaseRepository
@@ -251,7 +252,58 @@ class StudyCenterViewModel : ViewModel() {
         emit(SubjectStudyInfo(listOf(summary) + sections))
     }
 
+    /**
+     * The month at monthOffset (0 this month, -1 the last) as yyyy-MM, the form the monthly calls
+     * send.
+     */
+    private fun month(monthOffset: Int): String = java.time.YearMonth.now().plusMonths(monthOffset.toLong()).toString()
+
+    /** Runs one call of the monthly data screen; a failure comes back as TacResponse.Error. */
+    private suspend fun <T> monthlyCall(call: suspend () -> T): TacResponse<T> = try {
+        TacResponse.Success(call())
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: ApiException) {
+        TacResponse.Error(e.code, e.message)
+    } catch (e: Exception) {
+        TacResponse.Error(-1, e.message)
+    }
+
+    /** One record per day of the month of userId: answers, right and wrong, sessions (the bar chart). */
+    suspend fun getMonthly(userId: String, monthOffset: Int): TacResponse<List<MonthlyRecentStat>> = monthlyCall {
+        fetch<List<MonthlyRecentStat>>("/api/v1/study/user/monthly-records", mapOf("user_id" to userId, "month" to month(monthOffset)))
+    }
+
+    /** The month's answer counts, study days and sessions of userId with the school and country ranks. */
+    suspend fun getMonthlyAnswer(userId: String, monthOffset: Int): TacResponse<MonthlySummaryData> = monthlyCall {
+        fetch<MonthlySummaryData>("/api/v1/study/user/monthly-answer", mapOf("user_id" to userId, "month" to month(monthOffset)))
+    }
+
+    /** One record per day of the month: study above 0 on the days userId answered questions (the calendar marks). */
+    suspend fun getDayFlags(userId: String, monthOffset: Int): TacResponse<List<StudyRecord>> = monthlyCall {
+        fetch<List<StudyRecord>>("/api/v1/study/user/day-flags", mapOf("user_id" to userId, "month" to month(monthOffset)))
+    }
+
+    /** The month's answers of userId per day against the average of everyone who answered that day. */
+    suspend fun getForecast(userId: String, monthOffset: Int): TacResponse<DailyAnswerStatsData> = monthlyCall {
+        fetch<DailyAnswerStatsData>("/api/v1/study/user/monthly-accuracy", mapOf("user_id" to userId, "month" to month(monthOffset)))
+    }
+
+    /** The study days of one week of userId (weekOffset 0 this week, -1 the week before), one record per day. */
+    suspend fun getStudyData(userId: String, weekOffset: Int): List<StudyRecord> =
+        fetch("/api/v1/study/user/weekly-records", mapOf("user_id" to userId, "week_offset" to weekOffset))
+
     companion object {
         const val TAG = "StudyCenterViewModel"
+
+        /**
+         * The all-subjects list of getSubjectForCombo with the day it was fetched; every instance
+         * shares it and it is only valid on that day.
+         */
+        @JvmStatic
+        var subjectCache: SubjectCacheEntry? = null
     }
 }
+
+/** A cached subjects response and the local day it was fetched. */
+data class SubjectCacheEntry(val response: SystemSubjectsResponse, val date: java.time.LocalDate)

@@ -40,18 +40,10 @@ class ActionDispatcher(val target: Any?, val kind: Byte) : (Any?, Any?) -> Any? 
                 // null argument throws.
                 val intValue = p1 as Int
                 val bean = p2 as FansBean
-                val action = bean.relationship_status
-                val isUnFollow = action == "following" || action == "friend"
-                val followFlow =
-                    if (isUnFollow) fragment.userViewModel.follow(bean.user_id)
-                    else UserViewModel.unFollow(fragment.userViewModel, bean.user_id)
-                // The collection is bound to the fragment's lifecycle scope and is cancelled when
-                // that lifecycle is destroyed.
-                fragment.lifecycle.coroutineScope.launch {
-                    followFlow.collect {
-                        fragment.handleFollow(it, intValue, action, isUnFollow)
-                    }
-                }
+                // The row's follow button: follows unless already followed ("following" or
+                // "friend"), else unfollows, in the fragment's lifecycle scope; the row then shows
+                // the new status (FansListCallbacks kind 4).
+                FansListCallbacks(fragment, 4).invoke(intValue, bean)
                 // Side-effect kinds return Unit, so callers get no result from them.
                 Unit
             }
@@ -73,12 +65,12 @@ class ActionDispatcher(val target: Any?, val kind: Byte) : (Any?, Any?) -> Any? 
                 val append = p2 as MediatorState
                 // Prepend and append are checked independently. One hint can update both, one or
                 // neither state.
-                if (shouldDispatch(hint, prepend.current, LoadType.PREPEND)) {
+                if (shouldDispatch(hint, prepend.current, LoadKind.PREPEND)) {
                     // current is replaced before emitting, and only when the hint is dispatched.
                     prepend.current = hint
                     prepend.updates.tryEmit(hint)
                 }
-                if (shouldDispatch(hint, append.current, LoadType.APPEND)) {
+                if (shouldDispatch(hint, append.current, LoadKind.APPEND)) {
                     append.current = hint
                     append.updates.tryEmit(hint)
                 }

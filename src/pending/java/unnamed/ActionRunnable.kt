@@ -3,7 +3,10 @@ package unnamed
 import android.app.Activity
 import android.os.Trace
 import android.widget.ImageView
+import androidx.core.provider.FontsContractCompat
 import androidx.core.widget.NestedScrollView
+import androidx.emoji2.text.MetadataRepo
+import androidx.fragment.app.strictmode.Violation
 import coil.Coil
 import coil.request.ImageRequest
 import coil.size.Size
@@ -42,10 +45,10 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
     override fun run() {
         // Tags 0 to 28 each have their own branch. Any other byte value reaches the else branch.
         when (tag) {
-            0.toByte() -> (target as HomePostFragment).loadPosts(false)
-            1.toByte() -> (target as AttachFragment).refreshData(false)
+            0.toByte() -> (target as InstitutionPostFragment).loadPosts(false)
+            1.toByte() -> (target as RefreshListFragment4).refreshData(false)
             2.toByte() -> (target as MyScheduleDataFragment).loadData(false)
-            3.toByte() -> (target as MyFansFragment).loadData(false)
+            3.toByte() -> (target as FansFragment).loadData(false)
             4.toByte() -> EMClient.b(target as EMClient)
             5.toByte() -> {
                 val c = target as NestedScrollView
@@ -58,7 +61,7 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
                 c.scrollTo(0, 0)
             }
             6.toByte() -> {
-                val t = target as ActionCallback
+                val t = target as Function0<*>
                 t.invoke()
             }
             7.toByte() -> {
@@ -80,7 +83,7 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
                 }
             }
             10.toByte() -> ExpandablePaperListView.refreshContentHeight(target as ExpandablePaperListView)
-            11.toByte() -> (target as MyInteractionsFragment).loadData(false)
+            11.toByte() -> (target as UserPostsFragment).loadData(false)
             12.toByte() -> {
                 val loader = target as FontMetadataLoader
                 val lock = loader.lock
@@ -107,8 +110,8 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
                         // The two sections are nested, and each finally closes the innermost open
                         // one. Both close even when building throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = TypefaceBuilder.build(loader.context, arrayOf(fontInfo), 0)
-                        val mapFileToBuffer = mapFileToBuffer(loader.context, fontInfo.fontFile)
+                        val typeface = FontsContractCompat.buildTypeface(loader.context, null, arrayOf(fontInfo))
+                        val mapFileToBuffer = mapFileToBuffer(loader.context, fontInfo.uri)
                         // A null typeface or buffer is turned into a failure rather than passed
                         // on.
                         if (mapFileToBuffer == null || typeface == null) {
@@ -116,7 +119,7 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            MultiRoleHolder(typeface, Closeables.readMetadata(mapFileToBuffer))
+                            MetadataRepo.create(typeface, mapFileToBuffer)
                         } finally {
                             Trace.endSection()
                         }
@@ -143,11 +146,11 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
                 }
             }
             // Throws target itself, so it surfaces on whichever thread runs this Runnable.
-            13.toByte() -> throw (target as FragmentViolation)
+            13.toByte() -> throw (target as Violation)
             14.toByte() -> {
                 val c = target as ExamPastsFragment
                 CompatUtils.getOrCreateScope(c.lifecycle).launch(
-                    block = ExamPastsBlock(c, null, 0.toByte()) as suspend CoroutineScope.() -> Unit
+                    block = LifecycleLaunchBlock(c, null, 0) as suspend CoroutineScope.() -> Unit
                 )
             }
             15.toByte() -> (target as SubjectListFragment3).loadData(false)
@@ -158,10 +161,10 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
                 (c.binding as ActivityLoginBinding).btnCountDown.isEnabled = true
                 (c.binding as ActivityLoginBinding).btnCountDown.text = c.getString(R.string.login_verification_code)
             }
-            18.toByte() -> LottieCompositionFactory.m(target as JsonReader)
-            19.toByte() -> LottieCompositionFactory.a(target as Source)
-            20.toByte() -> LottieCompositionFactory.r(target as InputStream)
-            21.toByte() -> LottieTask.a(target as LottieTask<*>)
+            18.toByte() -> LottieCompositionFactory.fromJsonReaderSync(target as JsonReader, null)
+            19.toByte() -> LottieCompositionFactory.fromJsonSourceSync(target as Source, null)
+            20.toByte() -> LottieCompositionFactory.fromJsonInputStreamSync(target as InputStream, null)
+            21.toByte() -> (target as LottieTask<*>).result
             22.toByte() -> {
                 val c = target as MessageAttentionActivity
                 val y = MessageAttentionActivity.INITIAL_PAGE
@@ -181,10 +184,10 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
             26.toByte() -> {
                 val c = target as SubjectFragment
                 CompatUtils.getOrCreateScope(c.lifecycle).launch(
-                    block = LaunchBlock(c, null, 24.toByte()) as suspend CoroutineScope.() -> Unit
+                    block = LifecycleLaunchBlock(c, null, 24) as suspend CoroutineScope.() -> Unit
                 )
             }
-            27.toByte() -> (target as ScheduledAction).execute()
+            27.toByte() -> (target as Runnable).run()
             28.toByte() -> {
                 val c = target as MyAdminActivity
                 c.loadAdmins()
@@ -192,7 +195,7 @@ class ActionRunnable(private val target: Any, private val tag: Byte) : Runnable 
             else -> {
                 val c = target as MyChildrenActivity
                 CompatUtils.getOrCreateScope(c.lifecycle).launch(
-                    block = LaunchBlock(c, null, 27.toByte()) as suspend CoroutineScope.() -> Unit
+                    block = LifecycleLaunchBlock(c, null, 27) as suspend CoroutineScope.() -> Unit
                 )
             }
         }

@@ -29,41 +29,60 @@ class ActivityDataCollector(
         when (caseIndex) {
             0.toByte() -> {
                 val a = target as MyAdminActivity
-                val vm = a.userModel
+                val vm = a.viewModel
                 // onStart runs before the request starts. catch only handles errors thrown above
                 // it in the chain, not errors thrown by the collector below.
-                val b = flow(RemoveManagerFlow(vm, userId, null, 0))
-                    .onStart(StartLoadingHandler(a, null, 0))
-                    .catch(ErrorHandler(a, null, 15))
-                // PaperEventCollector 实现了 FlowCollector 接口
-                b.collect(PaperEventCollector(4, pageIndex, a))
+                val b = flow { emit(vm?.removeManager(userId)) }
+                    .onStart { a.showLoading() }
+                    .catch { e -> ErrorHandler(a, null, 15).handle(e, null) }
+                // The admin list is loaded again once the admin is removed.
+                b.collect {
+                    a.hideLoading()
+                    a.loadAdmins()
+                }
             }
             1.toByte() -> {
                 val a = target as MyChildrenActivity
-                val vm = a.userViewModel
+                val vm = a.viewModel
                 // Cases 1 and 2 send the same removal request and differ only in which screen
                 // handles start, error and result.
-                val b = flow(ParentStudentRemoveFlow(vm, userId, null, 0))
-                    .onStart(ChildrenFlowCollector(a, null, 1))
-                    .catch(MyChildrenErrorHandler(a, null, 1))
+                val b = flow { emit(vm?.removeRelation(userId)) }
+                    .onStart { a.showLoading() }
+                    .catch { e ->
+                        a.hideLoading()
+                        ToastUtils.show(0, e.message)
+                    }
                 b.collect(RelationCollector(a, userId, pageIndex, 3))
             }
             2.toByte() -> {
                 val a = target as MyParentActivity
-                val vm = a.userViewModel
-                val b = flow(ParentStudentRemoveFlow(vm, userId, null, 0))
-                    .onStart(ParentStartHandler(a, null, 1))
-                    .catch(ParentErrorHandler(a, null, 1))
-                b.collect(PaperEventCollector(5, pageIndex, a))
+                val vm = a.viewModel
+                val b = flow { emit(vm.removeRelation(userId)) }
+                    .onStart { a.showLoading() }
+                    .catch { e ->
+                        a.hideLoading()
+                        ToastUtils.show(0, e.message)
+                    }
+                // The parent list is loaded again once the relation is removed.
+                b.collect {
+                    a.hideLoading()
+                    a.adapter.setList(vm.getMyParents())
+                }
 
             }
             else -> {
                 val a= target as PostDetailFragment
-                val vm = a.postViewModel
-                val b = flow(FlowEmitCoroutine(vm, userId, null, 0))
-                    .onStart(LoadingStateCollector(a, null, 3))
-                    .catch(FlowErrorHandler(a, null, 3))
-
+                // The comment userId is deleted (the comments are loaded again), then its row
+                // leaves the list.
+                val b = flow {
+                    a.deleteComment(userId)
+                    emit(true)
+                }
+                    .onStart { a.showLoading() }
+                    .catch { e ->
+                        a.hideLoading()
+                        ToastUtils.show(0, e.message)
+                    }
                 b.collect(RelationCollector(a, userId, pageIndex, 0))
             }
         }

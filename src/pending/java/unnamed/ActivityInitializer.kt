@@ -3,7 +3,11 @@ package unnamed
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.FullyDrawnReporter
+import androidx.activity.OnBackPressedDispatcher
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateViewModelFactory
 
 // Builds one of the activity's lazily created components, chosen by [kind].
 class ActivityInitializer(
@@ -14,7 +18,7 @@ class ActivityInitializer(
     override fun invoke(): Any {
         when (kind) {
             0.toByte() -> {
-                return SavedStateFactory(
+                return SavedStateViewModelFactory(
                     activity.application,
                     activity,
                     activity.intent?.extras
@@ -30,26 +34,29 @@ class ActivityInitializer(
 
             2.toByte() -> {
                 return run {
-                    // The queue pairs the activity's reportFullyDrawnExecutor with a kind 1
-                    // initializer, so running it reports the activity fully drawn.
-                    return LockedQueue(
-                        activity.reportFullyDrawnExecutor,
+                    // The reporter pairs the main-thread executor (the activity keeps its own draw
+                    // executor private) with a kind 1 initializer, so running it reports the
+                    // activity fully drawn.
+                    return FullyDrawnReporter(
+                        ContextCompat.getMainExecutor(activity)
+                    ) {
                         ActivityInitializer(
                             activity,
                             1.toByte()
-                        )
-                    )
+                        ).invoke()
+                    }
                 }
             }
 
             else -> {
                 return run {
                     val onBackPressedDispatcher =
-                        BackPressedDispatcher(
-                            BackCallbackFactory(
-                                activity,
-                                1.toByte()
-                            )
+                        OnBackPressedDispatcher(
+                            // With no enabled callback, back finishes the activity after its exit
+                            // transition, as the platform's default back does.
+                            Runnable {
+                                activity.finishAfterTransition()
+                            }
                         )
                     // From API 33 the dispatcher is bound to the activity's back invoker on the
                     // main thread. Off the main thread that step is posted, and the dispatcher is
@@ -64,10 +71,11 @@ class ActivityInitializer(
                                 )
                             )
                         } else {
-                            OnBackPressedHelper.addObserverForBackInvoker(
+                            DispatchRunnable2(
                                 activity,
-                                onBackPressedDispatcher
-                            )
+                                onBackPressedDispatcher,
+                                6.toByte()
+                            ).run()
                         }
                     }
                     onBackPressedDispatcher

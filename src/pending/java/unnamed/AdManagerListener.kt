@@ -29,14 +29,14 @@ import com.github.iielse.imageviewer.widgets.video.ExoVideoView2
 import com.hyphenate.easeui.feature.chat.widgets.ChatUIKitUnreadNotificationView
 import com.hyphenate.easeui.widget.ChatUIKitWaveView
 
+import java.security.cert.X509Certificate
 import java.util.ArrayList
 
-import kotlin.jvm.functions.Function0
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
 import okhttp3.internal.http2.Http2Connection
 
 /**
@@ -85,12 +85,14 @@ class AdManagerListener(val owner: Any, val kind: Byte) : Function0<Any?> {
                 return Unit
             }
             3.toByte() -> {
-                ((owner as ComboExamPaperLauncher).downloader as ComboExamDownloadManager).cancel()
+                // The combo paper launcher: an ExamPaperLauncher holding a ComboExamDownloadManager
+                ((owner as ExamPaperLauncher).downloadManager as ComboExamDownloadManager).cancel()
                 LogUtils.info("ComboExamPaperLauncher", "Download cancelled by user")
                 return Unit
             }
             4.toByte() -> {
-                return ConnectPlan.b(owner as Handshake)
+                // The certificate pinner's chain: the handshake's peer certificates as X509
+                return (owner as Handshake).peerCertificates.map { it as X509Certificate }
             }
             5.toByte() -> {
                 (owner as TargetHolder).target = null
@@ -98,12 +100,13 @@ class AdManagerListener(val owner: Any, val kind: Byte) : Function0<Any?> {
             }
             6.toByte() -> {
                 val activity: DeleteUserActivity = owner as DeleteUserActivity
-                LifecycleScopes.coroutineScope(activity.getLifecycle())
+                LifecycleScopes.coroutineScope(activity.lifecycle)
                     .launch(block = ScreenLoadSuspendLambda(activity, null, 12.toByte()))
                 return Unit
             }
             7.toByte() -> {
-                (owner as PostAdapter).handleAction()
+                // The discover feed's ad manager listener: rebuilds the mixed post and ad list
+                (owner as DiscoverPostAdapter).refreshMixedList()
                 return Unit
             }
             8.toByte() -> {
@@ -123,21 +126,22 @@ class AdManagerListener(val owner: Any, val kind: Byte) : Function0<Any?> {
             }
             12.toByte() -> {
                 val activity: ExamDistributePaperActivity = owner as ExamDistributePaperActivity
-                activity.proceed()
+                // The adapter's selection-changed callback
+                activity.updateButtonState()
                 return Unit
             }
             13.toByte() -> {
-                (owner as ExamMyComboTestsActivity).mBaseRatio = null
+                (owner as ExamMyComboTestsActivity).animator = null
                 return Unit
             }
             14.toByte() -> {
-                ((owner as ExamPaperLauncher).downloader as ExamDownloadManager).cancel()
+                ((owner as ExamPaperLauncher).downloadManager as ExamDownloadManager).cancel()
                 LogUtils.info("ExamPaperLauncher", "Download cancelled by user")
                 return Unit
             }
             15.toByte() -> {
                 val activity: ExamRedistributePaperActivity = owner as ExamRedistributePaperActivity
-                activity.proceed()
+                activity.updateButtonState()
                 return Unit
             }
             16.toByte() -> {
@@ -152,7 +156,9 @@ class AdManagerListener(val owner: Any, val kind: Byte) : Function0<Any?> {
                 return view.getHeight() * 0.12f
             }
             18.toByte() -> {
-                return GifDecoder.a(owner as GifDecoder)
+                // The body decode() runs interruptibly: decodes the GIF into a DecodeResult
+                val decoder = owner as GifDecoder
+                return runBlocking { decoder.decode() }
             }
             19.toByte() -> {
                 val fragment: Fragment = owner as ExamPastsFragment
@@ -172,7 +178,7 @@ class AdManagerListener(val owner: Any, val kind: Byte) : Function0<Any?> {
                     val context3 = subFragment.requireContext()
                     // Same flow as kind 19, but the paper type comes from the fragment's current
                     // title.
-                    ExamPaperNavigator.startCreatePaper(context3, subFragment.currentTitle)
+                    ExamPaperNavigator.startCreatePaper(context3, subFragment.systemCode)
                     return Unit
                 }
                 val context4 = subFragment.requireContext()
@@ -181,17 +187,18 @@ class AdManagerListener(val owner: Any, val kind: Byte) : Function0<Any?> {
             }
             21.toByte() -> {
                 // requireContext throws IllegalStateException when the fragment is not attached.
-                return (owner as BasePostFragment).requireContext().getColor(com.renvenia.tac.R.color.color_white)
+                return (owner as Fragment).requireContext().getColor(com.renvenia.tac.R.color.color_white)
             }
             22.toByte() -> {
-                return (owner as UserPresenter).requireContext().getColor(com.renvenia.tac.R.color.color_white)
+                return (owner as Fragment).requireContext().getColor(com.renvenia.tac.R.color.color_white)
             }
             23.toByte() -> {
-                return (owner as ExamCenterFragment).requireContext().getColor(com.renvenia.tac.R.color.color_white)
+                return (owner as Fragment).requireContext().getColor(com.renvenia.tac.R.color.color_white)
             }
             24.toByte() -> {
                 val fragment: StudyCenterFragment = owner as StudyCenterFragment
-                var text: String? = TypingTextUtils.pick(TypingTexts.ALL)
+                // The default greeting of the loaded greetings config
+                var text: String? = AppUtils2.getStudyGreeting(emptyList())
                 // A null pick falls back to an empty string, so animateText never gets null.
                 if (text == null) {
                     text = ""
@@ -199,12 +206,14 @@ class AdManagerListener(val owner: Any, val kind: Byte) : Function0<Any?> {
                 // With no binding, the pick is discarded and nothing animates.
                 val viewBinding = fragment.binding as FragmentStudyCenterBinding?
                 if (viewBinding != null) {
-                    TypeWriterTextView.animateText(viewBinding.tvTypewriter, text)
+                    TypeWriterTextView.animateText(viewBinding.typeWriter, text)
                 }
                 return Unit
             }
             25.toByte() -> {
-                return Http2Connection.l(owner as Http2Connection)
+                // A degraded ping, written on the connection's writer queue
+                (owner as Http2Connection).writePing(false, Http2Connection.DEGRADED_PING, 0)
+                return Unit
             }
             26.toByte() -> {
                 val context: Context = owner as InstitutionComboCommitDetailActivity
@@ -212,7 +221,7 @@ class AdManagerListener(val owner: Any, val kind: Byte) : Function0<Any?> {
                 return Unit
             }
             27.toByte() -> {
-                (owner as InstitutionComboListActivity).mIndicatorAnimator = null
+                (owner as InstitutionComboListActivity).indicatorAnimator = null
                 return Unit
             }
             28.toByte() -> {

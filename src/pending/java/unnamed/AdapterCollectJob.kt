@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
 class AdapterCollectJob(private val owner: FansFragment, private val isCollecting: Boolean) {
@@ -7,7 +8,7 @@ class AdapterCollectJob(private val owner: FansFragment, private val isCollectin
     suspend fun collectFlow() {
         // incrementAndGet advances pageIndex before the request, so each collection asks for the
         // next page.
-        val flow = owner.createFansFlow(owner.pageIndex.incrementAndGet())
+        val flow = (owner.loadFlow(owner.pageIndex.incrementAndGet()) as Flow<Any?>)
             .catch(LoadMoreCompletion(owner, null, 14))
         val collector = DispatchingCollector(owner, 18)
 

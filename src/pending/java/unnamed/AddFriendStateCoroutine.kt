@@ -28,11 +28,14 @@ class AddFriendStateCoroutine : suspend (Any?) -> Unit {
     override suspend fun invoke(receiver: Any?) {
         when (mode) {
             0 -> {
-                val viewModel = activity.visitorViewModel
-                // Upstream errors go to PostErrorHandler instead of failing the collect.
-                flow(VisitorSearchAction(viewModel, activity.keyword, activity.userId, null, 1))
-                    .catch(PostErrorHandler(activity, null, 0))
-                    .collect(FriendResultCollector(activity, 1))
+                val viewModel = activity.searchViewModel
+                // Upstream errors are shown instead of failing the collect.
+                flow { emit(viewModel.searchUserInfoList(activity.pageIndex.get(), activity.keyword)) }
+                    .catch {
+                        activity.binding.refreshLayout.finishRefresh()
+                        ToastUtils.showToast(0, it.message)
+                    }
+                    .collect(PageResultCollector(activity, false, 0))
             }
             else -> if (!includeNewClick) {
                 activity.adapter.showLoadingState()

@@ -45,7 +45,7 @@ public final class AnimatorUpdateDispatcher2 implements ValueAnimator.AnimatorUp
 				if (position < 0) {
 					position = 0;
 				}
-				magicIndicator.onPageScrolled(MathUtils.clamp(value - (float) position, 0.0F, 1.0F),
+				magicIndicator.onPageScrolled(androidx.core.math.MathUtils.clamp(value - (float) position, 0.0F, 1.0F),
 					position);
 				return;
 
@@ -54,7 +54,8 @@ public final class AnimatorUpdateDispatcher2 implements ValueAnimator.AnimatorUp
 				return;
 
 			case 3:
-				LottieDrawable.h((LottieDrawable) target, animation);
+				// A progress tick of the drawable's animator redraws it.
+				((LottieDrawable) target).invalidateSelf();
 				return;
 
 			case 4:
@@ -79,7 +80,7 @@ public final class AnimatorUpdateDispatcher2 implements ValueAnimator.AnimatorUp
 				return;
 
 			default:
-				((View) ((BindingHolder) ((StudyDataRepository) target).apiProvider).view.getParent()).invalidate();
+				((View) ((View) ((BindingHolder) ((StudyDataRepository) target).apiProvider).root).getParent()).invalidate();
 				return;
 
 		}

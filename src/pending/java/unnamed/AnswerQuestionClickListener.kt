@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.ui.student.ui.activity.AnswerQuestionActivity
 import com.renvenia.tac.ui.user_center.activity.FeedBackActivity
 import kotlinx.coroutines.launch
@@ -49,14 +50,14 @@ class AnswerQuestionClickListener(val activity: AnswerQuestionActivity, val acti
                 // content view state is reset.
                 activity.currentPosition--
                 activity.showQuestion()
-                ViewStates.reset((activity.requireBinding() as ActivityAnswerQuestionBinding).contentView)
+                LoadingLayout.showContent((activity.requireBinding() as ActivityAnswerQuestionBinding).loadingLayout)
             }
 
             5 -> {
                 // Same order as going back: move, show, then reset the content view.
                 activity.currentPosition++
                 activity.showQuestion()
-                ViewStates.reset((activity.requireBinding() as ActivityAnswerQuestionBinding).contentView)
+                LoadingLayout.showContent((activity.requireBinding() as ActivityAnswerQuestionBinding).loadingLayout)
             }
             else -> {
                 activity.finishWithResult()

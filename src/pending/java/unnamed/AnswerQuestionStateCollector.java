@@ -66,11 +66,11 @@ public final class AnswerQuestionStateCollector implements FlowCollector {
                         }
                         i = i + 1;
                     }
-                    // The next button is only enabled here, and only when starting past the first
-                    // question; nothing here disables it.
+                    // The previous-question button is only enabled here, and only when starting past
+                    // the first question; nothing here disables it.
                     if (activity.currentPosition > 0) {
-                        ((ActivityAnswerQuestionBinding) activity.getBinding()).nextButton.setEnabled(true);
-                        ((ActivityAnswerQuestionBinding) activity.getBinding()).nextButton.setAlpha(1.0F);
+                        ((ActivityAnswerQuestionBinding) activity.getBinding()).ivLast.setEnabled(true);
+                        ((ActivityAnswerQuestionBinding) activity.getBinding()).ivLast.setAlpha(1.0F);
                     }
                     activity.showQuestion();
                 } else {
@@ -89,7 +89,7 @@ public final class AnswerQuestionStateCollector implements FlowCollector {
                         question.setStar(0);
                     }
                 }
-                ((ActivityAnswerQuestionBinding) activity.getBinding()).starView.setImageResource(R.mipmap.icon_study_un_start);
+                ((ActivityAnswerQuestionBinding) activity.getBinding()).ivStart.setImageResource(R.mipmap.icon_study_un_start);
                 return Unit.INSTANCE;
             }
             default: {
@@ -102,7 +102,7 @@ public final class AnswerQuestionStateCollector implements FlowCollector {
                         question.setStar(1);
                     }
                 }
-                ((ActivityAnswerQuestionBinding) activity.getBinding()).starView.setImageResource(R.mipmap.icon_study_start);
+                ((ActivityAnswerQuestionBinding) activity.getBinding()).ivStart.setImageResource(R.mipmap.icon_study_start);
                 return Unit.INSTANCE;
             }
         }

@@ -26,14 +26,15 @@ class ApiActionFlow(
         // Unchecked cast: receiver must be a FlowCollector, which holds only when called through
         // invoke.
         val flow = receiver as FlowCollector<Any?>
-        val apiClient = service.apiClient
+        // The user relation calls go through the StudyDataRepository-backed repository (variant 8).
+        val apiClient = ServiceRepository(8)
         // Kind selects the request; any value outside 0 to 6 falls through to the WeChat open id
         // lookup.
         when (kind) {
-            // Kinds 0, 2 and 5 post a one-field map body through the provider's client instead of
+            // Kinds 0, 2 and 5 post a one-field map body through the repository's client instead of
             // an apiClient helper.
             0.toByte() -> {
-                val apiProvider = apiClient.service.delegate
+                val apiProvider = apiClient
                 val client = apiProvider.getClient()
                 val body = mapOf("user_id" to input)
                 val result =
@@ -53,7 +54,7 @@ class ApiActionFlow(
             }
 
             2.toByte() -> {
-                val apiProvider = apiClient.service.delegate
+                val apiProvider = apiClient
                 val client = apiProvider.getClient()
                 val body = mapOf("school_name" to input)
                 val result =
@@ -68,17 +69,17 @@ class ApiActionFlow(
             }
 
             3.toByte() -> {
-                val result = apiClient.getBlockedState(input)
+                val result = apiClient.getBlackoutState(input)
                 flow.emit(result)
             }
 
             4.toByte() -> {
-                val result = apiClient.service.fetchUserInfo(input)
+                val result = StudyDataRepository(ApiClientProvider(1), 0).fetchUserInfo(input)
                 flow.emit(result)
             }
 
             5.toByte() -> {
-                val apiProvider = apiClient.service.delegate
+                val apiProvider = apiClient
                 val client = apiProvider.getClient()
                 val body = mapOf("user_id" to input)
                 val result =
@@ -93,7 +94,8 @@ class ApiActionFlow(
             }
 
             6.toByte() -> {
-                val result = apiClient.service.setSystemCode(input)
+                // Only the study system is stored; the empty fields are left out of the request.
+                val result = service.repository.storeOrUpdateStudentInfo(input, "", "", "")
                 flow.emit(result)
             }
 

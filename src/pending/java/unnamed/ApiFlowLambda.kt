@@ -17,9 +17,9 @@ import kotlinx.coroutines.sync.withLock
 suspend fun apiFlowLambda(kind: Int, scope: Any?, self: Any, arg0: Any? = null) {
         when (kind) {
             0 -> {
-                val self = self as FansRepository
+                val self = self as BaseRepository
                 val visitedUserId = arg0 as String?
-                val client = ((self.dataSource.api as RemoteRepository).source as DataSource).requestClient()
+                val client = self.requestClient()
                 // A null visited user id is sent as an empty string.
                 val params = mapOf("user_id" to (visitedUserId ?: ""))
                 (scope as FlowCollector<Any?>).emit(client.request("/api/v1/user/set_visit", params, DataParser, true, "data"))
@@ -27,30 +27,32 @@ suspend fun apiFlowLambda(kind: Int, scope: Any?, self: Any, arg0: Any? = null) 
             1 -> {
                 val collector = scope as FlowCollector<Any?>
                 val self = self as Flow<Any?>
-                val reducer = arg0 as StateReducer
+                val reducer = arg0 as suspend (Any?, Any?) -> Any?
                 // Starts with null and emits every accumulated value of the upstream flow
                 var accumulated: Any? = null
                 // Emitting null first gives collectors a value even when upstream emits nothing.
                 // Each later emission is the running result of the reducer.
                 collector.emit(null)
                 self.collect { value ->
-                    accumulated = reducer.reduce(accumulated, value)
+                    accumulated = reducer(accumulated, value)
                     collector.emit(accumulated)
                 }
             }
             2 -> {
                 val self = self as MedalViewModel
                 val targetUserId = arg0 as String?
-                (scope as FlowCollector<Any?>).emit((self.dataSource.api as RemoteRepository).fetchMedalsSuspend(targetUserId, -1))
+                // The medals of every status (-1) of the user.
+                (scope as FlowCollector<Any?>).emit(self.getMedals(targetUserId ?: "", false))
             }
             3 -> {
                 val self = self as PagedResourceViewModel
                 val userId = arg0 as String?
-                (scope as FlowCollector<Any?>).emit(self.dataSource.loadPagingData(userId))
+                // The view model's paged loader, first page, for the user (a null id is sent empty).
+                (scope as FlowCollector<Any?>).emit(self.pageFlow(1, userId ?: ""))
             }
             4 -> {
-                val producer = scope as EventProducerScope
-                val self = self as ChannelHolder
+                val producer = scope as kotlinx.coroutines.channels.ProducerScope<Any?>
+                val self = self as PagingSnapshot
                 // A second collection throws IllegalStateException instead of starting a second
                 // producer.
                 check(self.started.compareAndSet(false, true)) { "Attempt to collect twice from pageEventFlow, which is an illegal operation. Did you forget to call Flow<PagingData<*>>.cachedIn(coroutineScope)?" }
@@ -74,7 +76,7 @@ suspend fun apiFlowLambda(kind: Int, scope: Any?, self: Any, arg0: Any? = null) 
                 self.start(producer)
             }
             5 -> {
-                val self = self as ChannelHolder
+                val self = self as PagingSnapshot
                 val holder = self.stateHolder
                 // The snapshot is taken under the mutex so the emitted status is not read while
                 // another update is in progress.
@@ -95,7 +97,8 @@ suspend fun apiFlowLambda(kind: Int, scope: Any?, self: Any, arg0: Any? = null) 
             else -> {
                 val self = self as UserModel
                 val invitationId = arg0 as Int?
-                (scope as FlowCollector<Any?>).emit((self.dataSource.api as ApiService).acceptGroupInvitation(invitationId))
+                // The invitation is a link request; accepting it answers "agree".
+                (scope as FlowCollector<Any?>).emit(self.handleRelation(invitationId ?: 0, true))
             }
         }
     }

@@ -233,8 +233,7 @@ abstract class AppContextProvider {
 
         fun decodeBitmapWithHardwareFallback(
             stream: InputStream,
-            options: BitmapFactory.Options,
-            reader: CacheRecord
+            options: BitmapFactory.Options
         ): Bitmap? {
             // The software-then-hardware path applies only on API 34 and only when a hardware
             // config is requested.
@@ -242,7 +241,7 @@ abstract class AppContextProvider {
                 return BitmapFactory.decodeStream(stream, null, options)
             }
             val v = try {
-                val result = reader.hasGainmap()
+                val result = streamHasGainmap(stream)
                 Log.isLoggable("GlideBitmapFactory", 2)
                 result
             } catch (e: IOException) {
@@ -285,6 +284,26 @@ abstract class AppContextProvider {
                 }
             }
                 .buffer()
+
+        /**
+         * Whether the image in [stream] carries a gainmap (platform Bitmap.hasGainmap, API 34+): a
+         * software decode probes it, then the stream is reset for the real decode. A stream that
+         * cannot be reset counts as having none.
+         */
+        @Throws(IOException::class)
+        private fun streamHasGainmap(stream: InputStream): Boolean {
+            if (!stream.markSupported()) {
+                return false
+            }
+            stream.mark(5 * 1024 * 1024)
+            val probeOptions = BitmapFactory.Options()
+            probeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
+            val probe = BitmapFactory.decodeStream(stream, null, probeOptions)
+            stream.reset()
+            val result = probe?.hasGainmap() ?: false
+            probe?.recycle()
+            return result
+        }
 
         fun copyHardwareBitmap(bitmap: Bitmap): Bitmap? {
             val gainmap: Gainmap? = bitmap.gainmap

@@ -8,6 +8,10 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.whenStarted
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.Fragment
 import com.renvenia.tac.MainActivity
 import com.renvenia.tac.R
 import com.renvenia.tac.ui.debug.AlipayPayTestActivity
@@ -44,6 +48,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * Coroutine blocks started from the app's screens; [kind] selects which block runs.
@@ -76,6 +83,12 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
         this.target = target
         flag = false
     }
+
+    /**
+     * As launch { } call sites write it; the continuation slot is not kept.
+     */
+    constructor(captured: Any?, target: Any?, @Suppress("UNUSED_PARAMETER") continuation: Any?, kind: Byte) :
+        this(captured, target, kind)
 
     constructor(target: Any?, kind: Byte) {
         this.kind = kind
@@ -234,20 +247,20 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
     private suspend fun distributePaper(): Any? {
         val activity = captured as ExamDistributePaperActivity
         val list = target as List<*>
-        flow(DistributePaperFlow(activity.examCenterViewModel, activity.paperId, list, null))
-            .onStart(ActivityFlowStart(activity, null, 11))
-            .catch(DistributeFlowCatch(activity, null, 0))
-            .collect(DistributeFlowCollector(activity, 0))
+        activity.viewModel.distributePaper(activity.paperId, list)
+            .onStart(OnStartBlock(activity, null, 11))
+            .catch(CatchBlock(activity, null, 0))
+            .collect { closeAfterDistribution(activity) }
         return Unit
     }
 
     private suspend fun redistributePaper(): Any? {
         val activity = captured as ExamRedistributePaperActivity
         val list = target as List<*>
-        flow(DistributePaperFlow(activity.examCenterViewModel, activity.paperId, list, null))
-            .onStart(ActivityFlowStart(activity, null, 12))
-            .catch(RedistributeFlowCatch(activity, null, 0))
-            .collect(RedistributeFlowCollector(activity, 0))
+        activity.viewModel.redistributePaper(activity.paperId, list)
+            .onStart(OnStartBlock(activity, null, 12))
+            .catch(CatchBlock(activity, null, 0))
+            .collect { closeAfterDistribution(activity) }
         return Unit
     }
 
@@ -267,13 +280,13 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
 
     private suspend fun updateLoginInstitution(): Any? {
         val s = target as String?
-        val host = captured as LoginProfileScreen
+        val host = captured as ViewModelStoreOwner
         // A null institution is sent as an empty string, but the collector still receives the
         // original s, which may be null.
-        host.mLoginViewModel.updateUserInfo(institution = s ?: "")
-            .onStart(UserFlowStart(2, null, 11))
-            .catch(LoginProfileCatch(host, null, 2))
-            .collect(UserUpdateCollector(host, s, 2))
+        ViewModelProvider(host)[UserViewModel::class.java].updateUserInfo(institution = s ?: "")
+            .onStart(FlowStartAction(2, null, 11))
+            .catch(CatchBlock(host, null, 2))
+            .collect { hideHostLoading(host) }
         return Unit
     }
 
@@ -285,10 +298,11 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
 
     private suspend fun runLoginFlow(): Any? {
         val activity = captured as LoginActivity
-        flow(UserRequestBlock(activity.mLoginViewModel, target as String, null, 7))
-            .onStart(LoginFlowStart(activity, null, 0))
-            .catch(LoginFlowCatch(activity, null, 0))
-            .collect(LoginFlowCollector(activity, 0))
+        // Kind 7 of the request block exchanges the WeChat auth code for an openid.
+        flow<Any?> { ApiActionFlow(activity.viewModel!!, target as String, 7).invoke(this) }
+            .onStart(OnStartBlock(activity, null, 0))
+            .catch(CatchBlock(activity, null, 0))
+            .collect(WechatLoginCollector(activity, 0))
         return Unit
     }
 
@@ -305,21 +319,23 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
 
     private suspend fun runMainUserFlow(): Any? {
         val activity = captured as MainActivity
-        flow(UserRequestBlock(activity.userViewModel, target as String, null, 4))
-            .catch(UserFlowCatch(3, null, 14))
-            .collect(MainUserCollector(activity, 1))
+        flow<Any?> { ApiActionFlow(activity.userViewModel!!, target as String, 4).invoke(this) }
+            .catch(FlowCatchLambda(3, null, 14))
+            .collect(MainActivityCollector(activity, 1))
         return Unit
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     private suspend fun collectPages(producer: ProducerScope<Any?>): Any? {
-        val fetcher = target as pk1
-        val refreshFlow = (fetcher.c.c as rw).onStart(d8(2, null))
+        val fetcher = target as PageFetcherSource
+        // The first refresh request (false: no remote refresh) starts the first generation.
+        val refreshFlow = fetcher.refreshEvents.onStart { emit(false) }
         // Nulls are dropped and consecutive equal values are suppressed before reaching the
         // producer.
-        val distinctFlow = flow(tg0(refreshFlow, mk1(null, fetcher), null, 1))
+        val distinctFlow = refreshFlow.scan(null as Any?) { previous, remote -> fetcher.nextGeneration(previous, remote) }
             .filterNotNull()
             .distinctUntilChanged()
-        w33.s(l5(distinctFlow, nk1(null, fetcher), null, 6)).collect(ku0(producer, 1))
+        distinctFlow.mapLatest { fetcher.pagingDataOf(it) }.collect { producer.send(it) }
         return Unit
     }
 
@@ -335,9 +351,9 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
 
     private suspend fun runMainUserQuery(): Any? {
         val viewModel = captured as UserViewModel
-        flow(UserQueryBlock(viewModel, null, 2))
-            .catch(UserFlowCatch(3, null, 21))
-            .collect(MainUserCollector(target as MainActivity, 2))
+        flow(UserFlowBlock(viewModel, null, 2))
+            .catch(FlowCatchLambda(3, null, 21))
+            .collect(MainActivityCollector(target as MainActivity, 2))
         return Unit
     }
 
@@ -413,30 +429,30 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
     private suspend fun updateAvatar(): Any? {
         val s = target as String?
         val activity = captured as PersonalActivity
-        activity.userModel.updateUserInfo(avatar = s ?: "")
-            .onStart(UserFlowStart(2, null, 20))
-            .catch(PersonalFlowCatch(activity, null, 16))
-            .collect(UserUpdateCollector(activity, s, 7))
+        activity.viewModel.updateUserInfo(avatar = s ?: "")
+            .onStart(FlowStartAction(2, null, 20))
+            .catch(CatchBlock(activity, null, 16))
+            .collect(ProfileFlowCollector(activity, s, 7))
         return Unit
     }
 
     private suspend fun updateNickname(): Any? {
         val activity = captured as PersonalEditNicknameActivity
         // Unlike the institution updates, a null nickname is passed through as null.
-        activity.userModel.updateUserInfo(nickname = target as String?)
-            .onStart(ActivityFlowStart(activity, null, 25))
-            .catch(PersonalFlowCatch(activity, null, 17))
-            .collect(UserUpdateCollector(activity, target as String?, 8))
+        activity.viewModel.updateUserInfo(nickname = target as String?)
+            .onStart(OnStartBlock(activity, null, 25))
+            .catch(CatchBlock(activity, null, 17))
+            .collect(ProfileFlowCollector(activity, target as String?, 8))
         return Unit
     }
 
     private suspend fun updateSignature(): Any? {
         val activity = captured as PersonalSignatureActivity
         // A null signature is passed through as null, not replaced with an empty string.
-        activity.userModel.updateUserInfo(signature = target as String?)
-            .onStart(ActivityFlowStart(activity, null, 26))
-            .catch(PersonalFlowCatch(activity, null, 18))
-            .collect(UserUpdateCollector(activity, target as String?, 9))
+        activity.viewModel.updateUserInfo(signature = target as String?)
+            .onStart(OnStartBlock(activity, null, 26))
+            .catch(CatchBlock(activity, null, 18))
+            .collect(ProfileFlowCollector(activity, target as String?, 9))
         return Unit
     }
 
@@ -447,8 +463,10 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
     }
 
     private suspend fun runOnViewLifecycle(): Any? {
-        val viewLifecycleOwner = (captured as LifecycleFragment).viewLifecycleOwner
-        lo0.w(viewLifecycleOwner, ViewLifecycleTask(target as LifecycleTarget, null, 5))
+        val viewLifecycleOwner = (captured as Fragment).viewLifecycleOwner
+        // target is the task; it runs once the fragment's view is started.
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        viewLifecycleOwner.whenStarted(target as suspend CoroutineScope.() -> Unit)
         return Unit
     }
 
@@ -540,12 +558,12 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
 
     private suspend fun updateUserInstitution(): Any? {
         val s = target as String?
-        val host = captured as UserInfoPage
+        val host = captured as ViewModelStoreOwner
         // A null institution is sent as an empty string, while the collector gets s unchanged.
-        host.userModel.updateUserInfo(institution = s ?: "")
-            .onStart(UserInfoFlowStart(2, null, 0))
-            .catch(UserInfoFlowCatch(host, null, 2))
-            .collect(UserUpdateCollector(host, s, 12))
+        ViewModelProvider(host)[UserViewModel::class.java].updateUserInfo(institution = s ?: "")
+            .onStart(FlowStartAction(2, null, 0))
+            .catch(CatchBlock(host, null, 2))
+            .collect { hideHostLoading(host) }
         return Unit
     }
 
@@ -566,5 +584,21 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
         // onResult runs after loading is hidden and receives null on any failure.
         onResult(bitmap)
         return Unit
+    }
+
+    /** After the paper went out: hides the loading dialog and closes the screen with RESULT_OK. */
+    private fun closeAfterDistribution(activity: BaseActivity<*>) {
+        activity.hideLoading()
+        activity.setResult(android.app.Activity.RESULT_OK)
+        activity.finish()
+    }
+
+    /** After an institution change went through: hides the host screen's loading dialog. */
+    private fun hideHostLoading(host: Any?) {
+        when (host) {
+            is BaseActivity<*> -> host.hideLoading()
+            is BaseVbFragment<*> -> host.hideLoading()
+            is BaseViewBindingFragment<*> -> host.hideLoading()
+        }
     }
 }

@@ -2,8 +2,10 @@ package unnamed
 
 import android.content.res.Resources
 import android.content.res.TypedArray
+import android.util.Log
 import android.util.TypedValue
 import android.view.View
+import androidx.core.view.ViewCompat
 import org.xmlpull.v1.XmlPullParser
 import java.io.IOException
 import java.io.OutputStream
@@ -52,7 +54,8 @@ object AppUtils2Internals {
             // instead of throwing. Bytes from that short read are not written, so fewer than
             // amount bytes may reach the output. An amount of zero or less copies nothing.
             if (actualReadAmount != readAmount) {
-                Util.warn(
+                Log.w(
+                    "ExifInterface",
                     "Failed to copy the given amount of bytes from the input"
                             + "stream to the output stream."
                 )
@@ -65,10 +68,9 @@ object AppUtils2Internals {
     }
 
     fun updateTranslationFromParents(view: View, materialShapeDrawable: ProgressDrawable) {
-        val elevationOverlayConfig = materialShapeDrawable.drawableState.elevationOverlay
         // Without an enabled elevation overlay, the summed parent elevation is never used, so
         // it is not computed.
-        if (elevationOverlayConfig == null || !elevationOverlayConfig.enabled) {
+        if (!materialShapeDrawable.isElevationOverlayEnabled) {
             return
         }
 
@@ -78,14 +80,14 @@ object AppUtils2Internals {
         // The walk stops at the first parent that is not a View, which ends it at the top of
         // the hierarchy.
         while (ancestor is View) {
-            additionalTranslationZ += bv2.e(ancestor)
+            additionalTranslationZ += ViewCompat.getElevation(ancestor)
             ancestor = ancestor.getParent()
         }
         // Refreshes only when the sum changed, so repeated calls with an unchanged hierarchy
         // do no redraw work.
-        if (materialShapeDrawable.drawableState.parentElevation != additionalTranslationZ) {
-            materialShapeDrawable.drawableState.parentElevation = additionalTranslationZ
-            materialShapeDrawable.refreshElevation()
+        if (materialShapeDrawable.parentAbsoluteElevation != additionalTranslationZ) {
+            // The setter refreshes the drawable's elevation itself.
+            materialShapeDrawable.parentAbsoluteElevation = additionalTranslationZ
         }
     }
 

@@ -17,7 +17,7 @@ class AtomicFileWriter(
         try {
             fileSystem.openReadWrite(filePath).use { fh ->
                 fh.sink().buffer().use { sink ->
-                    (serializer.target as UserAccountSerializer).writeTo(t, sink.outputStream())
+                    (serializerAdapter.target as UserAccountSerializer).writeTo(t as String, sink.outputStream())
                     fh.flush()
                 }
             }

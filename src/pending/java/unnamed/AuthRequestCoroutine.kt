@@ -12,7 +12,7 @@ class AuthRequestCoroutine(
         try {
             // A failed cast or request is caught below and resumes the waiting caller with that
             // exception.
-            val client = ((repository.holder as ValueHolder).value as ServiceRepository).apiClient()
+            val client = repository.apiClient()
             if (variant.toInt() == 0) {
                 client.request("/api/v1/auth/destroy", EmptyParams, EmptyParams, true, HttpMethod.DELETE)
             } else {

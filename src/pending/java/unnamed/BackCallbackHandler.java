@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
+
 import java.util.ListIterator;
 
 import kotlin.Unit;
@@ -9,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Handles back-gesture events for the dispatcher. Kind 0 handles the start of a gesture and any
  * other kind handles its progress.
  */
-public final class BackCallbackHandler extends LambdaBase implements Function1 {
+public final class BackCallbackHandler extends kotlin.jvm.internal.Lambda implements Function1 {
 
     public final byte kind;
     public final OnBackPressedDispatcher owner;
@@ -24,12 +27,12 @@ public final class BackCallbackHandler extends LambdaBase implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                BackEventData backEvent = (BackEventData) obj;
+                BackEventCompat backEvent = (BackEventCompat) obj;
                 backEvent.getClass();
 
-                IndexedDeque callbacks = this.owner.b;
+                ListDeque callbacks = this.owner.callbacks;
 
-                int size = callbacks.getSize();
+                int size = callbacks.size();
                 // Starting the iterator at size walks the deque from its last element back to its
                 // first.
                 ListIterator iterator = callbacks.listIterator(size);
@@ -43,29 +46,30 @@ public final class BackCallbackHandler extends LambdaBase implements Function1 {
                     }
                 }
                 OnBackPressedCallback onBackPressedCallback = (OnBackPressedCallback) found;
-                // If c is already set, the dispatcher's c() runs before c is overwritten.
-                if (this.owner.c != null) {
+                // If a callback is already active, the dispatcher's onBackCancelled() runs before it is
+                // overwritten.
+                if (this.owner.activeCallback != null) {
                     OnBackPressedDispatcher dispatcher = this.owner;
-                    dispatcher.c();
+                    dispatcher.onBackCancelled();
                 }
-                // c is overwritten even with null when no callback is enabled, which makes later
+                // activeCallback is overwritten even with null when no callback is enabled, which makes later
                 // progress events search again.
-                this.owner.c = onBackPressedCallback;
+                this.owner.activeCallback = onBackPressedCallback;
                 if (onBackPressedCallback != null) {
                     onBackPressedCallback.handleOnBackStarted(backEvent);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
-                BackEventData backEvent = (BackEventData) obj;
+                BackEventCompat backEvent = (BackEventCompat) obj;
                 backEvent.getClass();
-                OnBackPressedCallback onBackPressedCallback2 = this.owner.c;
+                OnBackPressedCallback onBackPressedCallback2 = this.owner.activeCallback;
                 // Progress goes to the callback recorded at start. If none was recorded, the last
                 // enabled callback is looked up again on each event.
                 if (onBackPressedCallback2 == null) {
-                    IndexedDeque callbacks2 = this.owner.b;
+                    ListDeque callbacks2 = this.owner.callbacks;
 
-                    int size2 = callbacks2.getSize();
+                    int size2 = callbacks2.size();
                     ListIterator iterator2 = callbacks2.listIterator(size2);
                     Object found2 = null;
                     while (iterator2.hasPrevious()) {
@@ -81,7 +85,7 @@ public final class BackCallbackHandler extends LambdaBase implements Function1 {
                 if (onBackPressedCallback2 != null) {
                     onBackPressedCallback2.handleOnBackProgressed(backEvent);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

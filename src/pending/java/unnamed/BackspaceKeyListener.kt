@@ -6,12 +6,15 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 
 /**
- * kind 0 expects owner to be a BackPressDialog; any other kind expects a CommentDialog.
+ * kind 0 expects owner to be a BackPressDialog; any other kind expects a CommentDialogFragment.
  */
 class BackspaceKeyListener(
     private val owner: DialogFragment,
     private val kind: Byte
 ) : View.OnKeyListener {
+
+    /** Set while a delete runs (kind 1), so a key press during it is ignored. */
+    private var isPending = false
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
         when (kind) {
@@ -28,15 +31,15 @@ class BackspaceKeyListener(
             }
             // Case 1: 评论弹窗 / CommentDialog
             else -> {
-                val dialog = owner as CommentDialog
+                val dialog = owner as CommentDialogFragment
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     // isPending blocks re-entry while a delete is running. The finally block
                     // always clears it, even when the delete throws.
-                    if (dialog.isPending) {
+                    if (isPending) {
                         // 上一次删除尚未处理完，忽略本次按键
                         return true
                     }
-                    dialog.isPending = true
+                    isPending = true
                     val edittext = dialog.edtComment
                     val s: Editable? = edittext.text
                     val start = edittext.selectionStart
@@ -69,8 +72,8 @@ class BackspaceKeyListener(
                                         // 删除整个@用户内容
                                         s.delete(spanStart, spanEnd)
                                         
-                                        // 从atComments中移除
-                                        dialog.atComments.remove(deletedComment)
+                                        // 从atCommentList中移除
+                                        dialog.atCommentList.remove(deletedComment)
                                         // 刷新Span，确保所有Span都正确
                                         dialog.refreshMentionSpans()
 
@@ -95,7 +98,7 @@ class BackspaceKeyListener(
                             Logger3.log("CommentDialog", "删除出错: ${e.message}")
                         }
                     } finally {
-                        dialog.isPending = false
+                        isPending = false
                     }
                     // DEL down is always consumed here, even when nothing changed, so the
                     // EditText's own deletion never runs as well.

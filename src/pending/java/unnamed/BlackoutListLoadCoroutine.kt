@@ -1,8 +1,6 @@
 package unnamed
 
 import com.renvenia.tac.ui.user_center.activity.BlackoutListActivity
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.flow
 
 /**
  * Coroutine bodies run for [BlackoutListActivity]: requesting the blackout list
@@ -25,10 +23,8 @@ class BlackoutListLoadCoroutine(
         val viewModel = activity.viewModel
         // Every request takes a fresh id from the activity's counter
         val requestId = activity.pageIndex.incrementAndGet()
-        // Errors from the request go to LoadMoreCompletion through catch; only emitted values
-        // reach DispatchingCollector.
-        flow(BlackoutListRequest(viewModel, requestId, null, 1.toByte()))
-            .catch(LoadMoreCompletion(activity, null, 1.toByte()))
-            .collect(DispatchingCollector(activity, 5.toByte()))
+        // The view model requests that page and fills the adapter; a failure closes the
+        // indicators and shows the message.
+        viewModel.loadBlackoutList(activity, requestId)
     }
 }

@@ -3,46 +3,37 @@ package unnamed
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineScopeKt
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlin.coroutines.Continuation
 
 /**
  * Runs block in a child coroutineScope, then closes the channel. Normal completion closes it with
  * no cause.
  */
-class ChannelCloseScope(val channel: Channel<Any?>, val block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) :
-    SuspendLambdaBase(2, completion), Function2<CoroutineScope, Continuation<Any?>?, Any?> {
+class ChannelCloseScope(val channel: Channel<Any?>, val block: Function2<Any?, Any?, Any?>) :
+    suspend (CoroutineScope) -> Unit {
+    /** Set once the block has started, whether it then completed or failed. */
     var closed: Boolean = false
 
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<Unit> {
-        return ChannelCloseScope(channel, block, completion as Continuation<Any?>?) as Continuation<Unit>
+    /**
+     * Each call runs the block once with the channel as its producer scope (MultiTaskSuspendLambda
+     * case 15 reads the channel from firstArg and the block from secondArg).
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        invokeSuspend(Unit)
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>?): Any? {
-        return (create(p1, p2) as ChannelCloseScope).invokeSuspend(Unit)
-    }
-
-    override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+    suspend fun invokeSuspend(result: Any?): Any? {
         var error: Throwable? = null
-        if (closed) {
-            try {
-                throwIfError(result)
-            } catch (e: Throwable) {
-                error = e
-            }
-        } else {
-            throwIfError(result)
-            try {
-                val l = MultiTaskSuspendLambda(channel, block, null, 15.toByte())
-                // Set before suspending so the resume enters the first branch and only reads the
-                // result.
-                closed = true
-                if (CoroutineScopeKt.coroutineScope(l, this) === suspended) return suspended
-            } catch (e: Throwable) {
-                error = e
-            }
+        try {
+            val l = MultiTaskSuspendLambda(channel, block, 15.toByte())
+            // Set before the block runs; a failure of the block is kept as the close cause.
+            closed = true
+            // The child scope waits for every coroutine the block launched before the channel
+            // is closed.
+            coroutineScope { l.invoke(this) }
+        } catch (e: Throwable) {
+            error = e
         }
         if (error == null) {
             try {

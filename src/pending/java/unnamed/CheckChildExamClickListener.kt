@@ -1,11 +1,12 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.ui.parent.ui.activity.CheckChildExamActivity
 import kotlinx.coroutines.launch
 
 /**
- * kind 0 closes the screen, 1 reloads children in a scope tied to the activity lifecycle, and any
+ * kind 0 closes the screen, 1 reloads the exam subjects in a scope tied to the activity lifecycle, and any
  * other value opens the subject picker with the current selection and page.
  */
 class CheckChildExamClickListener(
@@ -19,15 +20,16 @@ class CheckChildExamClickListener(
                 activity.finish()
             }
             1.toByte() -> {
-                LifeCallbacks.getOrCreateScope(activity.lifecycle).launch {
-                    activity.loadChildrenFromServerThenSetup()
+                activity.lifecycleScope.launch {
+                    activity.handleEmpty(loading = true)
+                    activity.viewModel?.preloadExamSubject()
                 }
             }
             else -> {
-                activity.binding.subjectPicker.show(
+                activity.binding.examFilterOverlay.showPanel(
                     activity.selectedSystem,
                     activity.selectedEdition,
-                    activity.binding.viewPager.currentItem,
+                    activity.binding.viewPager2.currentItem,
                     activity.systems,
                     activity.subjectsResponse
                 )

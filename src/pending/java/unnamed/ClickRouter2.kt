@@ -319,47 +319,46 @@ class ClickRouter2(
                 // Every kind without its own branch lands here, including bytes above 15 and
                 // negative ones, so the owner must then be a TacNavigator.
                 val navigator = owner as TacNavigator
-                val runningAnimator = navigator.valueAnimator
+                val runningAnimator = navigator.animator
                 // Clicks while a switch animation runs are dropped, so tabs cannot change
                 // mid-animation.
                 if (runningAnimator != null && runningAnimator.isRunning) {
                     AppLog.warn("TacNavigator", "valueAnimator is running.")
                 } else if (position == navigator.currentIndex) {
                     // clicking the current tab again is only logged
-                    if (navigator.listener != null) {
-                        LogHelper.logValue(position, "onItemReClick: ", "MainActivity")
+                    if (navigator.getAdapter() != null) {
+                        AppLog.info("MainActivity", "onItemReClick: $position")
                     }
                 } else {
                     AppLog.info("TacNavigator", "position: " + position + ", currentIndex: " + navigator.currentIndex)
-                    val listener = navigator.listener
+                    val listener = navigator.getAdapter()
                     if (listener != null) {
-                        val tabListener = listener as MainTabListener
+                        val tabListener: TacTabAdapter = listener
                         // The page switch and the activity's tab switch happen before the
                         // animation starts, not when it ends.
-                        tabListener.pageSwitcher.switchPage(position, false)
-                        tabListener.activity.switchToTab(position)
+                        tabListener.onTabSelected(position)
                     }
                     // A new animator is built on each switch and replaces the stored one. The
                     // running check above reads this reference.
-                    navigator.valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                    navigator.valueAnimator?.addUpdateListener(TabAnimatorUpdateListener(navigator, position))
-                    navigator.valueAnimator?.addListener(TabAnimatorListener(navigator, position))
-                    val animator = navigator.valueAnimator
+                    navigator.animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                    navigator.animator?.addUpdateListener(TabAnimatorUpdateListener(navigator, position))
+                    navigator.animator?.addListener(TabAnimatorListener(navigator, position))
+                    val animator = navigator.animator
                     if (animator != null) {
                         // students and logged-out users get the slower switch animation
-                        val currentListener = navigator.listener
+                        val currentListener = navigator.getAdapter()
                         // 300 ms for students, logged-out users, or when no listener is set; 200
                         // ms for every other role.
                         var duration = 300L
                         if (currentListener != null) {
-                            val role = (currentListener as MainTabListener).role
+                            val role = currentListener.role
                             if (role != "student" && role != "not_login") {
                                 duration = 200L
                             }
                         }
                         animator.duration = duration
                     }
-                    navigator.valueAnimator?.start()
+                    navigator.animator?.start()
                 }
             }
         }

@@ -41,13 +41,13 @@ class ComboPaperImageDownloadJob(
                         val success = if (isInsideDir(imageDir, target)) {
                             // A timeout yields null, which is handled like a failed or rejected
                             // image.
-                            withTimeoutOrNull(30_000L, ImageDownloader(info, target, 0.toByte()))
+                            withTimeoutOrNull(30_000L) { ImageDownloader(info, target, 0.toByte()).invokeSuspend() }
                         } else {
                             null
                         }
                         if (success == true) {
                             completed++
-                            downloaded.add(info.copy(filePath = target.absolutePath))
+                            downloaded.add(info.copy(localPath = target.absolutePath))
                         }
                         // Download progress tops out at 90; for example, 3 of 4 images gives 67.
                         // Failed images still advance the loop but not the count.
@@ -59,7 +59,7 @@ class ComboPaperImageDownloadJob(
                     }
                 }
                 if (downloaded.isNotEmpty()) {
-                    withContext(Dispatchers.IO, ImageIndexSaver(manager, paperId, downloaded, 0.toByte()))
+                    withContext(Dispatchers.IO) { ImageIndexSaver(manager, paperId, downloaded, null, 0.toByte()).invokeSuspend(Unit) }
                 }
                 // The job succeeds if at least one image arrived, even when others failed.
                 completed > 0 || total == 0

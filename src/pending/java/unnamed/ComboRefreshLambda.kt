@@ -2,11 +2,10 @@ package unnamed
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.first
 
 /**
  * Mode 0 collects shared events. Mode 1 runs mode 0 inside repeatOnLifecycle. Mode 2 returns the
- * first combos. Modes 3 and 4 reset. Any other mode refreshes once.
+ * first combos. Modes 3 and 4 return the subject's paper lists. Any other mode refreshes once.
  */
 class ComboRefreshLambda(
     private val fragment: ExamSubV2Fragment,
@@ -23,8 +22,8 @@ class ComboRefreshLambda(
                         is ExamUpdatedEvent -> {
                             // Refresh combos
                             try {
-                                val combos = fragment.examCenterViewModel.fetchPaperCombo(fragment.moduleId).first()
-                                fragment.updateComboList(combos)
+                                val combos = fragment.examCenterViewModel.getCombos(fragment.moduleId.toString()).getOrThrow()
+                                fragment.showComboList(combos)
                             } catch (e: Exception) {
                                 // The failure is caught inside the collect block, so one failed
                                 // refresh is only logged and later events are still handled.
@@ -47,21 +46,30 @@ class ComboRefreshLambda(
             }
 
             2.toByte() -> {
-                // Returns only the first emitted value and stops collecting after it.
-                fragment.examCenterViewModel.fetchPaperCombo(fragment.moduleId).first()
+                // Returns the first page of combos.
+                fragment.examCenterViewModel.getCombos(fragment.moduleId.toString()).getOrThrow()
             }
 
-            // Modes 3 and 4 run the same reset and return its first value.
+            // Modes 3 and 4 load the same paper lists of the subject and return them.
             3.toByte(), 4.toByte() -> {
-                fragment.examCenterViewModel.resetCombo(fragment.moduleId).first()
+                fragment.examCenterViewModel.getExamPapersList2(
+                    systemCode = fragment.systemCode,
+                    moduleId = fragment.moduleId,
+                    stuSystemId = "",
+                    status = null,
+                    classType = 1,
+                    page = 1,
+                    pageSize = 30,
+                    isLoadMore = false
+                ).getOrThrow()
             }
 
             else -> {
                 // A one-shot refresh with the same fetch, update and logging as the event handler
                 // in mode 0.
                 try {
-                    val combos = fragment.examCenterViewModel.fetchPaperCombo(fragment.moduleId).first()
-                    fragment.updateComboList(combos)
+                    val combos = fragment.examCenterViewModel.getCombos(fragment.moduleId.toString()).getOrThrow()
+                    fragment.showComboList(combos)
                 } catch (e: Exception) {
                     Logger3.w("StudentFragment3ExamSubV2", "Failed to refresh combo list: ${e.message}")
                 }

@@ -21,7 +21,7 @@ class ComboRefreshSuspendLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0.toByte() -> {
-                val examCenterViewModel: ExamCenterViewModel = fragment.examCenterViewModel
+                val examCenterViewModel = fragment.viewModel
                 val moduleId: Int = fragment.moduleId
                 // Every emission reaches the collector. The start and error hooks share selector
                 // 16 and also receive the fragment.
@@ -32,12 +32,14 @@ class ComboRefreshSuspendLambda(
             }
             else -> {
                 try {
-                    val examCenterViewModel: ExamCenterViewModel = fragment.examCenterViewModel
+                    val examCenterViewModel = fragment.viewModel
                     val moduleId: Int = fragment.moduleId
                     // first() keeps only the first emission and cancels the flow. An empty flow
                     // throws NoSuchElementException, which lands in the handler below.
-                    val result = flow(ComboListFlowBlock(examCenterViewModel, moduleId, 1, 2, null)).first()
-                    fragment.updateComboList(result as ComboTestListData)
+                    // Page 1 with 2 rows: the fragment shows two combos and a "more" row past them.
+                    // The server does not narrow the combos by moduleId.
+                    val result = EventsViewModel.page(examCenterViewModel!!, 1, 2).first()
+                    fragment.showComboTests(result as ComboTestListData)
                 } catch (e: Exception) {
                     // Failures are logged and swallowed, so the combo list keeps its previous
                     // contents.

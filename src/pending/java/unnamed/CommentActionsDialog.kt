@@ -1,11 +1,15 @@
 package unnamed
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.renvenia.base_library.dialog.MyAlertDialog
@@ -55,7 +59,7 @@ class CommentActionsDialog : DialogFragment() {
             // Window attributes are applied in onStart, once the dialog and its window exist.
             val window = it.window
             val params = window?.attributes
-            params?.width = requireContext().getMinScreenSize()
+            params?.width = DisplayUtils.getMinScreenSize(requireContext())
             window?.attributes = params
             window?.setGravity(Gravity.BOTTOM)
         }
@@ -68,22 +72,23 @@ class CommentActionsDialog : DialogFragment() {
         if (TextUtils.equals(TacAccountManager.currentAccount?.user?.user_id, replyToUid)) {
             // This label must stay in step with the ownership check in handleMenuClick, or the
             // action run would not match the text shown.
-            binding!!.addListener.text = getString(com.hyphenate.easeui.R.string.uikit_action_delete)
-            binding!!.addListener.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            (binding!!.addListener as TextView).text = getString(com.hyphenate.easeui.R.string.uikit_action_delete)
+            (binding!!.addListener as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 requireContext().getDrawable(R.mipmap.icon_post_detail_delete), null, null, null
             )
         } else {
-            binding!!.addListener.text = getString(com.hyphenate.easeui.R.string.uikit_action_report)
-            binding!!.addListener.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            (binding!!.addListener as TextView).text = getString(com.hyphenate.easeui.R.string.uikit_action_report)
+            (binding!!.addListener as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 requireContext().getDrawable(R.mipmap.icon_post_detail_report), null, null, null
             )
         }
 
         // These indices must match the branches in handleMenuClick: 0 delete or report, 1 copy, 2
-        // reply.
-        binding!!.context.setOnClickListener { handleMenuClick(0) }
-        binding!!.message.setOnClickListener { handleMenuClick(1) }
-        binding!!.homeButtonText.setOnClickListener { handleMenuClick(2) }
+        // reply. The rows are flDialogComment (reply), flDialogCopy (copy) and flReport (delete
+        // or report, its label set above).
+        (binding!!.context as View).setOnClickListener { handleMenuClick(2) }
+        (binding!!.message as View).setOnClickListener { handleMenuClick(1) }
+        (binding!!.homeButtonText as View).setOnClickListener { handleMenuClick(0) }
     }
 
     private fun handleMenuClick(which: Int) {
@@ -94,12 +99,15 @@ class CommentActionsDialog : DialogFragment() {
                 if (TextUtils.equals(TacAccountManager.currentAccount?.user?.user_id, replyToUid)) {
                     showDeleteConfirmDialog()
                 } else {
-                    PostCommentUtils.showReportCommentBottomSheet(requireActivity() as AppCompatActivity,commentId.toString(),replyTo,1)
+                    // The post screen opens the report form (PostDetailActionHandler)
+                    parentFragmentManager.setFragmentResult("post_comment_control_report_comment",
+                        Bundle().apply { putInt("commentId", commentId) })
                 }
             }
             1 -> {
                 //复制评论
-                ClipboardUtil.copyToClipboard(requireContext(), commentContent)
+                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("", commentContent))
                 ToastUtils.postAtFrontNow(getString(R.string.copy_success))
             }
             2 -> {
@@ -116,14 +124,17 @@ class CommentActionsDialog : DialogFragment() {
 
 
     private fun showComReplyDialog(commentId:Int,comUid:String,comcontent:String){
-        val dialog = PostCommentDetailReplyDialog()
-        dialog.arguments?.putInt("commentId",commentId)
-        dialog.arguments?.putString("commentUid",comUid)
-        dialog.arguments?.putString("commentContent",comcontent)
-        dialog.show(requireActivity().supportFragmentManager,"showReplyDialog")
+        // The post screen opens its reply box for the comment's thread (PostDetailActionHandler)
+        val args = Bundle()
+        args.putInt("replyTo", replyTo)
+        args.putString("replyToUid", comUid)
+        parentFragmentManager.setFragmentResult("post_comment_control_reply_comment", args)
     }
 
     private fun showDeleteConfirmDialog() {
+        // Taken now: this sheet is dismissed before the confirmation comes
+        val fragmentManager = parentFragmentManager
+        val safeActivity = requireActivity()
         val dialog = MyAlertDialog()
         dialog.setTitleText(getString(com.hyphenate.easeui.R.string.confirm_delete_comment))
         dialog.setMessageText("")
@@ -131,7 +142,9 @@ class CommentActionsDialog : DialogFragment() {
         dialog.setConfirmText(getString(com.hyphenate.easeui.R.string.uikit_action_delete))
         dialog.setEventListener(object : MyAlertDialog.EventListener {
             override fun onConfirm() {
-                PostCommentUtils.deletePostComment(requireContext(),commentId,safeActivity)
+                // The post screen deletes the comment (PostDetailActionHandler)
+                fragmentManager.setFragmentResult("post_comment_control_delete_comment",
+                    Bundle().apply { putInt("commentId", commentId) })
             }
         })
         dialog.show(safeActivity, "DeleteComment")

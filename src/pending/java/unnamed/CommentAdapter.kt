@@ -16,6 +16,7 @@ class CommentAdapter : RecyclerView.Adapter<CommentViewHolder>() {
 
     val items = ArrayList<PostComment>()
 
+    @set:JvmName("assignHasMore")
     var hasMore = false
 
     var onCommentClick: ((PostComment, Int) -> Unit)? = null

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
+import com.renvenia.tac.model.bean.fans.FansComment
 import com.renvenia.tac.model.bean.post.PostImageBean
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
  * clicks; any other mode handles the picker result and image preview.
  */
 class CommentDialogCallback(val dialog: CommentDialogFragment, val mode: Byte) :
-	OnLoadMoreListener, ActivityResultCallback<Any>, ItemClickListener {
+	OnLoadMoreListener, ActivityResultCallback<Any>, AdapterListener {
 
 	override fun onActivityResult(result: Any) {
 		when (mode) {
@@ -36,7 +37,7 @@ class CommentDialogCallback(val dialog: CommentDialogFragment, val mode: Byte) :
 					else permissions["android.permission.READ_EXTERNAL_STORAGE"] == true
 				}
 				if (granted) {
-					dialog.selectImages()
+					dialog.pickImage()
 				} else {
 					Logger3.d("CommentDialog", "sd\u5361\u6743\u9650\u83b7\u53d6\u5f02\u5e38")
 				}
@@ -69,19 +70,23 @@ class CommentDialogCallback(val dialog: CommentDialogFragment, val mode: Byte) :
 
 	override fun onLoadMore(refreshLayout: RefreshLayout) {
 		dialog.lifecycleScope.launch {
-			dialog.loadMoreComments()
+			// The next page of fans is appended, as the dialog's own load-more does.
+			val fans = dialog.viewModel.getFansList(dialog.userId, dialog.pageIndex.incrementAndGet())
+			dialog.atAdapter.items.addAll(fans)
+			dialog.atAdapter.notifyDataSetChanged()
+			refreshLayout.finishLoadMore()
 		}
 	}
 
 	override fun onItemClick(position: Int) {
 		when (mode) {
 			0.toByte() -> {
-				val atComments = dialog.atComments
-				val comment = dialog.atAdapter.items[position]
+				val atComments = dialog.atCommentList
+				val comment = dialog.atAdapter.items[position] as FansComment
 				// The toggle happens first, so a false select below means the user has just
 				// deselected this row.
-				comment.select = !dialog.atAdapter.items[position].select
-				val clicked = dialog.atAdapter.items[position]
+				comment.select = !comment.select
+				val clicked = dialog.atAdapter.items[position] as FansComment
 				if (!clicked.select) {
 					val selected = atComments.firstOrNull { it.user_id == clicked.user_id }
 					if (selected != null) {
@@ -124,11 +129,11 @@ class CommentDialogCallback(val dialog: CommentDialogFragment, val mode: Byte) :
 			}
 
 			else -> {
-				val uris = dialog.imageAdapter.items.map { it.uri }
+				val uris = dialog.imageAdapter.items.map { (it as PostImageBean).uri }
 				// The uri list is captured now, and the preview opens on a later pass of the
 				// view's message queue.
 				dialog.recyclerViewImage.post {
-					dialog.previewImages(position, uris)
+					ImageViewerHelper.openImageViewer(dialog.requireActivity(), uris.map { it.toString() }, position)
 				}
 			}
 		}

@@ -35,9 +35,9 @@ class CommentDialogClickListener(fragment: CommentDialogFragment, type: Byte) :
             1 -> {
                 val ctx = fragment.requireContext()
                 if (hasStoragePermission(ctx)) {
-                    (fragment).openImagePicker()
+                    (fragment).pickImage()
                 } else {
-                    fragment.mPermissionLauncher.launch(getStoragePermissions())
+                    fragment.requestPermissions(getStoragePermissions(), 0)
                 }
             }
 
@@ -51,7 +51,8 @@ class CommentDialogClickListener(fragment: CommentDialogFragment, type: Byte) :
                     // 关闭弹窗
                     fragment.dismiss()
                     fragment.serializeComments()
-                    fragment.viewModel?.let { viewModel ->
+                    // The reply target travels in the dialog's callback, set by PostDetailFragment.showCommentDialog.
+                    (fragment.callback as CommentSubmitCallback?)?.let { viewModel ->
                         val text = fragment.edtComment.text.toString()
                         // 序列化提及信息
                         val mentions = fragment.serializeComments()
@@ -63,14 +64,14 @@ class CommentDialogClickListener(fragment: CommentDialogFragment, type: Byte) :
                         if (images.isEmpty()) {
                             // 无图片时直接发布评论
                             host.lifecycleScope.launch(
-                                block = SubmitCommentJob(host, text, replyTo, replyToUid, mentions, "", false)
+                                block = { host.submitComment(text, replyTo, replyToUid, mentions, "") }
                             )
                         } else {
-                            val onUploaded = SubmitCommentAction(host, text, replyTo, replyToUid, mentions)
+                            val onUploaded = KeywordSubmitListener(host, text, replyTo, replyToUid ?: "", mentions)
 
-                            val objectNames: MutableList<String?> = ArrayList<String?>()
+                            val objectNames: MutableList<String> = ArrayList<String>()
                             val localPaths: MutableList<Uri?> = ArrayList<Uri?>()
-                            val account: UserAccount? = currentAccount
+                            val account: UserAccount? = TacAccountManager.currentAccount
                             val simpleDateFormat =
                                 SimpleDateFormat("yyyy", Locale.getDefault())
                             val date = Date()
@@ -106,7 +107,7 @@ class CommentDialogClickListener(fragment: CommentDialogFragment, type: Byte) :
                                         .append(System.currentTimeMillis()).append("_")
                                         .append(index++).append(".jpg").toString()
                                 )
-                                localPaths.add(bean.getUri())
+                                localPaths.add(bean.uri)
                                 i++
                             }
 
@@ -116,7 +117,7 @@ class CommentDialogClickListener(fragment: CommentDialogFragment, type: Byte) :
                             ossClient.uploadMultiple(
                                 objectNames,
                                 localPaths,
-                                CommentImageUploadListener(host, onUploaded)
+                                PostImageUploadCallback(host, onUploaded)
                             )
                         }
                     }

@@ -3,6 +3,7 @@ package unnamed
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.post.PostComment
 import com.renvenia.tac.model.bean.post.PostCommentData
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -24,7 +25,7 @@ class CommentFlowCollector(
             0.toByte() -> {
                 val p = value as PostComment
                 val fragment = owner
-                fragment.refresh()
+                PostDetailLoadJob(fragment, 2).invoke(fragment.lifecycleScope)
                 val position: Int
                 // For kind 0, page holds the id of the comment being replied to, and 0 means a
                 // top-level comment.
@@ -34,31 +35,24 @@ class CommentFlowCollector(
                     position = index
                     Logger3.info("PostDetailFragment", "replyTo: $page, position: $position")
                     if (position != -1) {
-                        // This returns null when the parent row is off screen or not bound. The
-                        // reply is then not inserted locally, and only the earlier refresh() call
-                        // applies.
-                        val viewHolder = (fragment.binding as PostDetailBinding2?)?.recyclerView?.findViewHolderForAdapterPosition(position)
-                        (viewHolder as? ListViewHolder)?.let { holder ->
+                        // The reply goes into the parent comment's reply list, and the parent row
+                        // is bound again; the reload above then replaces the first page.
+                        val parent = adapter.items.getOrNull(position)
+                        parent?.let { holder ->
                             Logger3.info("CommentViewHolder", "insertReply: ${p.content}")
-                            val replyContainer = holder.replyContainer
-                            // 0 is View.VISIBLE and 8 is View.GONE.
-                            if (replyContainer.visibility != 0) {
-                                replyContainer.visibility = 0
-                            }
-                            val replyAdapter = holder.replyAdapter
-                            val replyItems = replyAdapter.items
+                            val replyItems = holder.reply_list ?: ArrayList<PostComment>().also { holder.reply_list = it }
                             if (replyItems.size >= 0) {
                                 // Inserting at index 0 puts the newest reply first.
                                 replyItems.add(0, p)
-                                replyAdapter.notifyItemInserted(0)
+                                adapter.notifyItemChanged(position)
                             } else {
                                 Logger3.warn("BaseRecyclerViewAdapter", "index out of bounds!")
                             }
                         }
                     }
                 } else {
-                    (fragment.binding as PostDetailBinding2?)?.recyclerView?.visibility = 0
-                    (fragment.binding as PostDetailBinding2?)?.emptyView?.visibility = 8
+                    (fragment.binding as PostDetailBinding2?)?.rvComments?.visibility = 0
+                    (fragment.binding as PostDetailBinding2?)?.llNoComments?.visibility = 8
                     val adapter = fragment.mCommentAdapter
                     val items = adapter.items
                     if (items.size >= 0) {
@@ -67,13 +61,13 @@ class CommentFlowCollector(
                     } else {
                         Logger3.warn("BaseRecyclerViewAdapter", "index out of bounds!")
                     }
-                    fragment.mCommentAdapter.setHasMore(!fragment.hasMore)
+                    fragment.mCommentAdapter.setHasMore(!fragment.mCommentAdapter.hasMore)
                     // The count is taken from the items held by the adapter, not from a server
                     // total. For example, 20 loaded comments plus the new one gives a title count
                     // of 21.
                     val total = fragment.mCommentAdapter.items.size
                     val title = fragment.getString(R.string.total_comments, total)
-                    (fragment.binding as PostDetailBinding2?)?.title?.text = title
+                    (fragment.binding as PostDetailBinding2?)?.tvCommentNum?.text = title
                 }
             }
             1.toByte() -> {
@@ -85,26 +79,26 @@ class CommentFlowCollector(
                 // else branch and appends nothing.
                 if (page == 1 && p.list.isEmpty()) {
                     Logger3.info("PostDetailFragment", "page 1 no comments")
-                    fragment.hasMore = p.pagination.hasMore
+                    fragment.mCommentAdapter.hasMore = p.pagination?.hasMore ?: false
                     fragment.mCommentAdapter.setHasMore(false)
                     val total = fragment.requireContext().getString(R.string.total_comments, 0)
-                    (fragment.binding as PostDetailBinding2?)?.title?.text = total
-                    (fragment.binding as PostDetailBinding2?)?.recyclerView?.visibility = 8
-                    (fragment.binding as PostDetailBinding2?)?.emptyView?.visibility = 0
-                    (fragment.binding as PostDetailBinding2?)?.refreshLayout?.setEnableLoadMore(p.pagination.hasMore)
+                    (fragment.binding as PostDetailBinding2?)?.tvCommentNum?.text = total
+                    (fragment.binding as PostDetailBinding2?)?.rvComments?.visibility = 8
+                    (fragment.binding as PostDetailBinding2?)?.llNoComments?.visibility = 0
+                    (fragment.binding as PostDetailBinding2?)?.refreshLayout?.setEnableLoadMore((p.pagination?.hasMore ?: false))
                 } else {
                     Logger3.info("PostDetailFragment", "page $page comments size: ${p.list.size}")
                     // Page 1 replaces the whole list; any other page appends to it.
                     if (page == 1) {
-                        fragment.mCommentAdapter.replaceItems(p.list, p.pagination.hasMore)
+                        fragment.mCommentAdapter.replaceItems(p.list, (p.pagination?.hasMore ?: false))
                     } else {
-                        fragment.mCommentAdapter.addItems(p.list, p.pagination.hasMore)
+                        fragment.mCommentAdapter.addItems(p.list, (p.pagination?.hasMore ?: false))
                     }
-                    fragment.hasMore = p.pagination.hasMore
+                    fragment.mCommentAdapter.hasMore = p.pagination?.hasMore ?: false
                     val total = fragment.requireContext().getString(R.string.total_comments, fragment.mCommentAdapter.items.size)
-                    (fragment.binding as PostDetailBinding2?)?.title?.text = total
-                    (fragment.binding as PostDetailBinding2?)?.recyclerView?.visibility = 0
-                    (fragment.binding as PostDetailBinding2?)?.emptyView?.visibility = 8
+                    (fragment.binding as PostDetailBinding2?)?.tvCommentNum?.text = total
+                    (fragment.binding as PostDetailBinding2?)?.rvComments?.visibility = 0
+                    (fragment.binding as PostDetailBinding2?)?.llNoComments?.visibility = 8
                 }
             }
             else -> {
@@ -114,20 +108,20 @@ class CommentFlowCollector(
                 // For this kind, page holds the id of the deleted comment.
                 val position = fragment.mCommentAdapter.items.indexOfFirst { it.id == page }
                 fragment.mCommentAdapter.removeItem(position)
-                fragment.refresh()
-                fragment.mCommentAdapter.setHasMore(!fragment.hasMore)
+                PostDetailLoadJob(fragment, 2).invoke(fragment.lifecycleScope)
+                fragment.mCommentAdapter.setHasMore(!fragment.mCommentAdapter.hasMore)
                 // After removal, an empty list switches back to the empty view with a count of 0.
                 if (!fragment.mCommentAdapter.items.isEmpty()) {
                     val total = fragment.mCommentAdapter.items.size
                     val title = fragment.getString(R.string.total_comments, total)
-                    (fragment.binding as PostDetailBinding2?)?.title?.text = title
-                    (fragment.binding as PostDetailBinding2?)?.recyclerView?.visibility = 0
-                    (fragment.binding as PostDetailBinding2?)?.emptyView?.visibility = 8
+                    (fragment.binding as PostDetailBinding2?)?.tvCommentNum?.text = title
+                    (fragment.binding as PostDetailBinding2?)?.rvComments?.visibility = 0
+                    (fragment.binding as PostDetailBinding2?)?.llNoComments?.visibility = 8
                 } else {
                     val title = fragment.getString(R.string.total_comments, 0)
-                    (fragment.binding as PostDetailBinding2?)?.title?.text = title
-                    (fragment.binding as PostDetailBinding2?)?.recyclerView?.visibility = 8
-                    (fragment.binding as PostDetailBinding2?)?.emptyView?.visibility = 0
+                    (fragment.binding as PostDetailBinding2?)?.tvCommentNum?.text = title
+                    (fragment.binding as PostDetailBinding2?)?.rvComments?.visibility = 8
+                    (fragment.binding as PostDetailBinding2?)?.llNoComments?.visibility = 0
                 }
             }
         }

@@ -39,7 +39,7 @@ public final class CommentMenuClickListener implements View.OnClickListener {
                 h.getClass();
                 TextView addButton = (TextView) h.addButtonText;
                 CommentMenuClickListener listener = new CommentMenuClickListener(dialog, (byte) 4);
-                ClickEffects.onClickPulse(addButton, 0.9f, listener);
+                AppCommonUtils.animateScaleClick(addButton, 0.9f, listener);
                 return;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class CommentMenuClickListener implements View.OnClickListener {
                 h.getClass();
                 TextView homeListener = (TextView) h.homeListener;
                 CommentMenuClickListener listener = new CommentMenuClickListener(dialog, (byte) 5);
-                ClickEffects.onClickPulse(homeListener, 0.9f, listener);
+                AppCommonUtils.animateScaleClick(homeListener, 0.9f, listener);
                 return;
             }
             case 2: {
@@ -55,7 +55,7 @@ public final class CommentMenuClickListener implements View.OnClickListener {
                 h.getClass();
                 TextView addListener = (TextView) h.addListener;
                 CommentMenuClickListener listener = new CommentMenuClickListener(dialog, (byte) 3);
-                ClickEffects.onClickPulse(addListener, 0.9f, listener);
+                AppCommonUtils.animateScaleClick(addListener, 0.9f, listener);
                 return;
             }
             case 3: {
@@ -73,7 +73,7 @@ public final class CommentMenuClickListener implements View.OnClickListener {
                 // Own comments can be deleted, others' can only be reported
                 String requestKey = TextUtils.equals(currentUid, replyToUid) ? "post_comment_control_delete_comment" : "post_comment_control_report_comment";
                 FragmentManager fragmentManager = dialog.getParentFragmentManager();
-                fragmentManager.Y(args, requestKey);
+                fragmentManager.setFragmentResult(requestKey, args);
                 return;
             }
             case 4: {
@@ -82,7 +82,7 @@ public final class CommentMenuClickListener implements View.OnClickListener {
                 args.putInt("replyTo", dialog.replyTo);
                 args.putString("replyToUid", dialog.replyToUid);
                 FragmentManager fragmentManager = dialog.getParentFragmentManager();
-                fragmentManager.Y(args, "post_comment_control_reply_comment");
+                fragmentManager.setFragmentResult("post_comment_control_reply_comment", args);
                 return;
             }
             default: {

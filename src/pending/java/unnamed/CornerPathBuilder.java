@@ -5,6 +5,9 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.shape.ShapePath;
 import com.meizu.cloud.pushinternal.DebugLogger;
 
@@ -75,8 +78,8 @@ public final class CornerPathBuilder {
         signedParams.put("sign", FileErrors.sign(params, appSecret));
         DebugLogger.i("PushAPI", url + " switchPush post map " + signedParams);
         BindingHolder request = new BindingHolder(url);
-        request.putAll(signedParams);
-        return (new RequestInfo(request)).execute();
+        request.putEntries(signedParams);
+        return NetworkRequestsKt.executeRequest(new RequestInfo(request));
     }
 
     /**
@@ -84,7 +87,7 @@ public final class CornerPathBuilder {
      * corner index go to slot index, and those for the edge after it go to shadowFlags slot index
      * + 4.
      */
-    public void calculatePath(ShapeCorners corners, float interpolation, RectF bounds, ExamFansRepository listener, Path path) {
+    public void calculatePath(ShapeAppearanceModel corners, float interpolation, RectF bounds, ExamFansRepository listener, Path path) {
         Matrix[] cornerTransforms = (Matrix[]) this.cornerTransforms;
         float[] points = (float[]) this.edgePoints;
         ShapePath[] shapes = (ShapePath[]) this.edgePaths;
@@ -100,31 +103,31 @@ public final class CornerPathBuilder {
         ShapePath shape;
         for (int index = 0; index < 4; ++index) {
             PointF corner = (PointF) this.pointBuffer;
-            CornerRadiusProvider cornerSize;
+            CornerSize cornerSize;
             if (index == 1) {
-                cornerSize = corners.bottomRightSize;
+                cornerSize = corners.getBottomRightCornerSize();
             } else if (index == 2) {
-                cornerSize = corners.bottomLeftSize;
+                cornerSize = corners.getBottomLeftCornerSize();
             } else if (index == 3) {
-                cornerSize = corners.topLeftSize;
+                cornerSize = corners.getTopLeftCornerSize();
             } else {
-                cornerSize = corners.topRightSize;
+                cornerSize = corners.getTopRightCornerSize();
             }
 
-            CornerPathShape cornerTreatment;
+            CornerTreatment cornerTreatment;
             if (index == 1) {
-                cornerTreatment = corners.bottomRightCorner;
+                cornerTreatment = corners.getBottomRightCorner();
             } else if (index == 2) {
-                cornerTreatment = corners.bottomLeftCorner;
+                cornerTreatment = corners.getBottomLeftCorner();
             } else if (index == 3) {
-                cornerTreatment = corners.topLeftCorner;
+                cornerTreatment = corners.getTopLeftCorner();
             } else {
-                cornerTreatment = corners.topRightCorner;
+                cornerTreatment = corners.getTopRightCorner();
             }
 
             shape = shapes[index];
             cornerTreatment.getClass();
-            cornerTreatment.drawSector(shape, interpolation, cornerSize.getSize(bounds));
+            cornerTreatment.getCornerPath(shape, 90.0F, interpolation, cornerSize.getCornerSize(bounds));
             // Rotation per corner: index 0 is 90, 1 is 180, 2 is 270, and 3 wraps to 0.
             int angle = 90 * (index + 1) % 360;
             float rotation = angle;
@@ -179,15 +182,16 @@ public final class CornerPathBuilder {
             if (listener != null) {
                 cornerShape = shapes[index];
                 transform = edgeTransforms[index];
-                ProgressDrawable drawable = (ProgressDrawable) listener.apiProvider;
+                ProgressDrawable drawable = (ProgressDrawable) listener.target;
                 drawable.shadowFlags.set(index, false);
                 ShadowOperation[] operations = drawable.cornerShadowOperations;
-                cornerShape.addConnectingShadow(cornerShape.endShadowAngle);
-                // The matrix and the operation list are copied because the shapes and matrices are
-                // reused on the next call.
+                // ShapePath keeps its shadow operations private, so the shape's outline is kept
+                // instead. The matrix and the outline are copied because the shapes and matrices
+                // are reused on the next call.
                 Matrix transformCopy = new Matrix(transform);
-                List shadowOperations = new ArrayList(cornerShape.shadowOperations);
-                operations[index] = new PathShadowOperation(shadowOperations, transformCopy);
+                Path shadowOutline = new Path();
+                cornerShape.applyToPath(new Matrix(), shadowOutline);
+                operations[index] = new PathShadowOperation(shadowOutline, transformCopy);
             }
 
             Path overlap = (Path) this.overlapPath;
@@ -223,15 +227,15 @@ public final class CornerPathBuilder {
 
             // Each edge is a straight line of edgeLength along its local x axis, placed by
             // cornerTransforms.
-            edgeShape.reset(0.0F, 270.0F, 0.0F);
+            edgeShape.reset(0.0F, 0.0F, 270.0F, 0.0F);
             if (index == 1) {
-                corners.bottomEdge.getClass();
+                corners.getBottomEdge().getClass();
             } else if (index == 2) {
-                corners.leftEdge.getClass();
+                corners.getLeftEdge().getClass();
             } else if (index == 3) {
-                corners.topEdge.getClass();
+                corners.getTopEdge().getClass();
             } else {
-                corners.rightEdge.getClass();
+                corners.getRightEdge().getClass();
             }
 
             edgeShape.lineTo(edgeLength, 0.0F);
@@ -252,13 +256,13 @@ public final class CornerPathBuilder {
 
             if (listener != null) {
                 Matrix edgeTransform = cornerTransforms[index];
-                ProgressDrawable drawable = (ProgressDrawable) listener.apiProvider;
+                ProgressDrawable drawable = (ProgressDrawable) listener.target;
                 drawable.shadowFlags.set(index + 4, false);
                 ShadowOperation[] operations = drawable.edgeShadowOperations;
-                edgeShape.addConnectingShadow(edgeShape.endShadowAngle);
                 Matrix transformCopy = new Matrix(edgeTransform);
-                List shadowOperations = new ArrayList(edgeShape.shadowOperations);
-                operations[index] = new PathShadowOperation(shadowOperations, transformCopy);
+                Path shadowOutline = new Path();
+                edgeShape.applyToPath(new Matrix(), shadowOutline);
+                operations[index] = new PathShadowOperation(shadowOutline, transformCopy);
             }
         }
 

@@ -4,6 +4,9 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import com.renvenia.tac.TacApplication
+import com.renvenia.tac.model.bean.post.UserInfoBean
+import com.renvenia.tac.model.bean.user.BlackoutData
+import com.renvenia.tac.ui.student.ui.activity.handle
 import com.renvenia.tac.ui.message.activity.MessageCommentAtActivity
 import com.renvenia.tac.ui.student.ui.activity.MonthlyDataActivity
 import com.renvenia.tac.ui.user_center.activity.BlackoutListActivity
@@ -15,12 +18,14 @@ import kotlinx.coroutines.flow.onStart
 internal suspend fun BlackoutListActivity.loadBlackoutUser(pos: Int) {
     // pos must be a valid index into adapter.items. The same pos is updated when the result
     // arrives.
-    val userId = adapter.items[pos].user_id
-    userViewModel.getBlackoutUserDetail(userId)
-        .onStart { showLoadingToast() }
-        .catch { showErrorToast(it) }
+    val userId = (adapter.items[pos] as BlackoutData).user_id
+    // The user's profile (/api/v1/user/contacts/detail); the row takes its current avatar.
+    flow { emit(viewModel.repository.call<UserInfoBean>("/api/v1/user/contacts/detail", mapOf("user_id" to userId), HttpMethod.POST)) }
+        .onStart { showLoading() }
+        .catch { hideLoading(); ToastUtils.show(it.message) }
         .collect {
-            adapter.items[pos].setBlockoutData(it)
+            hideLoading()
+            (adapter.items[pos] as BlackoutData).avatar = it.avatar
             adapter.notifyItemChanged(pos)
         }
 }
@@ -46,10 +51,11 @@ internal suspend fun MonthlyDataActivity.loadMonthly(index: Int) {
     try {
         // With no account, an empty user id is still sent.
         val userId = TacAccountManager.getCurrentAccount()?.user?.user_id ?: ""
-        // first() takes one emission and cancels the flow. On error, items keeps its previous
+        // first() takes one emission and cancels the flow. On error, dataList keeps its previous
         // value.
-        items = studyModel.getMonthlyData(userId, index).first()
-        adapter.refresh()
+        // The month's day flags (index: months from this one) feed the calendar cells.
+        dataList = flow { viewModel.getDayFlags(userId, index).handle { emit(it) } }.first()
+        calendarView.notifyCalendarChanged()
     } catch (e: Exception) {
         LogTags.w("MonthlyDataActivity", "Failed to load monthly record: ${e.message}")
     }
@@ -63,10 +69,12 @@ internal suspend fun StudyCenterFragment2.loadStudyCenter(month: Int) {
     // With no account, nothing is loaded.
     userId?.let {
         // 获取数据
-        studyCenterViewModel.getStudyHistoryList(userId, month)
+        // The day flags of the month at [month] (months from this one) mark the week calendar.
+        flow { viewModel.getDayFlags(userId, month).handle { emit(it) } }
             .catch { it.message?.let { it1 -> SToast.showShort(it1) } }
             .collect {
-                binding.rvHistory.setEmpty(it.histories.isNullOrEmpty(), it)
+                dataList = it
+                binding?.exSevenCalendar?.notifyCalendarChanged()
             }
     }
 }

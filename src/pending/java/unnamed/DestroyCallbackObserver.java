@@ -3,22 +3,25 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lifecycle observer shared by two screens; kind 0 expects the owner to be an
- * androidx.fragment.app.g, any other kind uses the owner's lifecycle directly.
+ * Lifecycle observer shared by two screens; both kinds stop observing the owner's lifecycle on
+ * destroy, kind 0 clears ExamPaperNavigator.active and any other kind ArgbEvaluator2.active.
  */
 public final class DestroyCallbackObserver implements ResultListener {
 
-    public final LifecycleHost owner;
+    public final LifecycleOwner owner;
     public final RecyclerView.ViewHolder holder;
     public final Function0 callback;
     public final byte kind;
 
-    public DestroyCallbackObserver(LifecycleHost owner, RecyclerView.ViewHolder holder, Function0 callback, byte kind) {
+    public DestroyCallbackObserver(LifecycleOwner owner, RecyclerView.ViewHolder holder, Function0 callback, byte kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
@@ -26,28 +29,28 @@ public final class DestroyCallbackObserver implements ResultListener {
     }
 
     @Override
-    public final void onResult(LifecycleHost owner, LifecycleEvent event) {
+    public final void onResult(LifecycleOwner owner, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
-                if (event == LifecycleEvent.ON_DESTROY) {
-                    ((androidx.fragment.app.g) this.owner).getLifecycle().removeObserver(this);
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    this.owner.getLifecycle().removeObserver(this);
                     // Clears the static flag once the host is destroyed.
                     ExamPaperNavigator.active = false;
                     View itemView = this.holder.itemView;
                     itemView.removeCallbacks(new FunctionRunnable((TaggedFunction) this.callback, (byte) 1));
                     View itemView2 = this.holder.itemView;
                     // The holder's itemView must be a ViewGroup or this cast throws.
-                    ViewGroupHelper.release((ViewGroup) itemView2);
+                    TransitionManager.endTransitions((ViewGroup) itemView2);
                 }
                 break;
             default:
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     this.owner.getLifecycle().removeObserver(this);
                     ArgbEvaluator2.active = false;
                     View itemView = this.holder.itemView;
-                    itemView.removeCallbacks(new InvokeRunnable((ActivityTask) this.callback, (byte) 1));
+                    itemView.removeCallbacks(new InvokeRunnable((DispatchFunction) this.callback, (byte) 1));
                     View itemView2 = this.holder.itemView;
-                    ViewGroupHelper.release((ViewGroup) itemView2);
+                    TransitionManager.endTransitions((ViewGroup) itemView2);
                 }
                 break;
         }

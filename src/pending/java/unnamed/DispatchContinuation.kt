@@ -13,16 +13,17 @@ class DispatchContinuation(
     val target: Any?,
     completion: Continuation<Any?>?,
     val kind: Byte,
-) : li2(2, completion), Function2<Any?, Any?, Any?> {
-    public override fun invokeSuspend(`$result`: Any?): Any? {
-        no0.u(`$result`)
+) : suspend (Any?) -> Any? {
+    /** The step run when the flow starts; the kind picks the screen's loading step. */
+    fun invokeSuspend(`$result`: Any?): Any? {
         when (kind.toInt()) {
             0 -> {
-                (target as SubjectDetailFragment).mAdapter.showLoadingState()
+                // The adapter has no loading row; a new load clears its empty view.
+                (target as SubjectDetailFragment).mAdapter.setEmpty(false)
             }
 
             1 -> {
-                LoadingLayout.showLoading(((target as SubjectSelectActivity)).getBinding().loadingLayout)
+                LoadingLayout.showLoading(((target as SubjectSelectActivity)).binding.loadingLayout)
             }
 
             2 -> {
@@ -30,25 +31,25 @@ class DispatchContinuation(
             }
 
             else -> {
-                (target as MedalsFragment).reloadMedals()
+                (target as MedalsFragment).loadMedals(false)
             }
         }
         return Unit
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override suspend fun invoke(p1: Any?): Any? {
         // A fresh instance is built for each call and run at once with Unit, so this object's own
         // state is never reused between calls.
-        return (create(p1, p2 as Continuation<*>) as DispatchContinuation).invokeSuspend(Unit)
+        return create(p1, null).invokeSuspend(Unit)
     }
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+    fun create(value: Any?, completion: Continuation<*>?): DispatchContinuation {
         // Copies target and kind, so a copy runs the same branch as its source.
         return when (kind.toInt()) {
             0 -> {
                 DispatchContinuation(
                     target as SubjectDetailFragment,
-                    completion as Continuation<Any?>,
+                    completion as Continuation<Any?>?,
                     0
                 )
             }
@@ -56,7 +57,7 @@ class DispatchContinuation(
             1 -> {
                 DispatchContinuation(
                     target as SubjectSelectActivity,
-                    completion as Continuation<Any?>,
+                    completion as Continuation<Any?>?,
                     1
                 )
             }
@@ -64,7 +65,7 @@ class DispatchContinuation(
             2 -> {
                 DispatchContinuation(
                     target as ChooseSchoolFragment2,
-                    completion as Continuation<Any?>,
+                    completion as Continuation<Any?>?,
                     2
                 )
             }
@@ -73,7 +74,7 @@ class DispatchContinuation(
                 // Any kind other than 0, 1 or 2 is stored as 3 in the copy.
                 DispatchContinuation(
                     target as MedalsFragment,
-                    completion as Continuation<Any?>,
+                    completion as Continuation<Any?>?,
                     3
                 )
             }

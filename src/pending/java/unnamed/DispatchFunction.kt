@@ -16,6 +16,8 @@ import com.github.iielse.imageviewer.widgets.SubsamplingScaleImageView2
 import java.io.Closeable
 import java.io.File
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.ChangeBounds
@@ -130,10 +132,11 @@ class DispatchFunction(
                     }
             }
 
-            11 -> ValueMapper.fromSource(data as SourceValue)
+            // The owner's holder of saved-state handles (SavedStateHolder's handlesProvider).
+            11 -> ValueMapper.fromSource(data as ViewModelStoreOwner)
 
             12 -> {
-                val owner = data as LifecycleComponent
+                val owner = data as LifecycleOwner
                 owner.lifecycle.addObserver(OwnerLifecycleObserver(owner, 0))
                 Unit
             }
@@ -199,9 +202,9 @@ class DispatchFunction(
                         imageView.layoutParams = layoutParams
                     }
 
-                    is ThumbnailViewHolder -> {
-                        // Thumbnails resize their secondary view, not the primary one.
-                        val imageView: View = holder.binding.secondaryView as ImageView
+                    is VideoViewHolder -> {
+                        // Video pages resize their cover image, not the video view.
+                        val imageView: View = holder.binding.imageView as ImageView
                         val layoutParams = imageView.layoutParams
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -69,7 +69,7 @@ class DispatchFunction1(
                 val serviceEvent = obj as DispatchPayload
                 if (serviceEvent == InstallSuccess) {
                     MainThreadHandler.initialized = false
-                    MainThreadHandler.mainHandler.post(DelayedAction(4))
+                    MainThreadHandler.mainHandler.post(DelayedActionRunnable(null, 3))
                 } else if (serviceEvent is InstallFailure) {
                     val message = serviceEvent.message
                     MainThreadHandler.initialized = false

@@ -44,6 +44,15 @@ public final class DistributeAdapter extends BaseLoadMoreAdapter {
         return returnList;
     }
 
+    /** Selects every row, or clears them all when every row is already selected. */
+    public final void toggleSelectAll() {
+        boolean select = !isAllSelectedUndistributed();
+        for (Object obj : this.items) {
+            ((SystemStudentItem) obj).setSelected(select);
+        }
+        notifyDataSetChanged();
+    }
+
     /** True only if the list is not empty and every row is selected. */
     public final boolean isAllSelectedUndistributed() {
         if (this.items.isEmpty()) {

@@ -1,23 +1,24 @@
 package unnamed
 
 import com.renvenia.tac.ui.exam.activity.ExamDistributePaperActivity
-import kotlinx.coroutines.launch
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 同时实现 RefreshListener 和 LoadMoreListener。
  */
 class DistributePaperObserver(
     private val activity: ExamDistributePaperActivity,
-) : RefreshListener, LoadMoreListener {
+) : OnRefreshListener, OnLoadMoreListener {
 
-    override fun onRefresh(k: RefreshLayoutHandle) {
-        val lifecycle = activity.lifecycle
-        // Refresh runs a load task in a scope taken from the activity's lifecycle. Load-more
-        // instead calls loadData(true) directly.
-        LifecycleScopes.coroutineScopeOf(lifecycle).launch(block = DistributePaperLoadTask(activity, null))
+    override fun onRefresh(k: RefreshLayout) {
+        // Refresh loads the first page again in the activity's lifecycle scope (loadData launches
+        // it there).
+        activity.loadData(true)
     }
 
-    override fun onLoadMore(k: RefreshLayoutHandle) {
-        activity.loadData(true)
+    override fun onLoadMore(k: RefreshLayout) {
+        activity.loadData(false)
     }
 }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import java.util.ArrayList;
 
-public final class DragStateListener extends TransitionListener {
+public final class DragStateListener extends ViewPager2.OnPageChangeCallback {
 
     public final IntValue dragState;
     public final ArrayList items;
@@ -28,7 +30,7 @@ public final class DragStateListener extends TransitionListener {
      * center index 0.
      */
     @Override
-    public final void onDragProgress(int position) {
+    public final void onPageSelected(int position) {
         this.dragState.value = position;
         int totalItems = items.size();
         ImageViewerUtils.updatePageIndicator(startAnimator, endAnimator, totalItems, position);
@@ -37,10 +39,10 @@ public final class DragStateListener extends TransitionListener {
     }
 
     @Override
-    public final void onDragStateChanged(int newState) {
+    public final void onPageScrollStateChanged(int newState) {
         // Only state 0 triggers a refresh of visible images; all other states are ignored.
         if (newState == 0) {
-            ImageViewerUtils.refreshVisibleImages(helper, items, view);
+            ImageViewerUtils.bindVisibleImages(helper, items, view);
         }
     }
 }

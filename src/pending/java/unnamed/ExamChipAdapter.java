@@ -58,10 +58,10 @@ public final class ExamChipAdapter extends ScreenPagerAdapter {
                 SelectableTextView selectableTextView = new SelectableTextView(context, null);
                 // Gravity 17 centres the label both ways.
                 selectableTextView.setGravity(17);
-                int padSide = ArgbEvaluator2.dpToPx(context, 8.0f);
-                int padVertical = ArgbEvaluator2.dpToPx(context, 5.0f);
+                int padSide = DisplayUtils.dpToPx(context, 8.0f);
+                int padVertical = DisplayUtils.dpToPx(context, 5.0f);
                 selectableTextView.setPadding(padSide, padVertical, padSide, padVertical);
-                selectableTextView.setMinHeight(ArgbEvaluator2.dpToPx(context, 32.0f));
+                selectableTextView.setMinHeight(DisplayUtils.dpToPx(context, 32.0f));
                 selectableTextView.setIncludeFontPadding(true);
                 selectableTextView.setSingleLine();
                 selectableTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -86,11 +86,11 @@ public final class ExamChipAdapter extends ScreenPagerAdapter {
                 return selectableTextView;
             default:
                 context.getClass();
-                RoundedSelectableTextView chipView = new RoundedSelectableTextView(context, null);
+                SelectableTextView chipView = new SelectableTextView(context, null);
                 chipView.setGravity(17);
-                int padTop = ArgbEvaluator2.dpToPx(context, 2.0f);
-                int padBottom = ArgbEvaluator2.dpToPx(context, 4.0f);
-                int padHorizontal = ArgbEvaluator2.dpToPx(context, 10.0f);
+                int padTop = DisplayUtils.dpToPx(context, 2.0f);
+                int padBottom = DisplayUtils.dpToPx(context, 4.0f);
+                int padHorizontal = DisplayUtils.dpToPx(context, 10.0f);
                 // Top and bottom padding differ (2dp and 4dp), which shifts the label up within
                 // the 12dp-corner pill.
                 chipView.setPadding(padHorizontal, padTop, padHorizontal, padBottom);

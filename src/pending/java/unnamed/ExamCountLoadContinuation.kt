@@ -1,5 +1,6 @@
 package unnamed
 
+import com.renvenia.tac.model.bean.exam.ComboTestListData
 import kotlinx.coroutines.flow.catch
 
 internal suspend fun SubjectListFragment.loadExamCount() {
@@ -7,9 +8,14 @@ internal suspend fun SubjectListFragment.loadExamCount() {
     val currentSubject = subject ?: return
     // The counter advances before the request and stays advanced if the request fails.
     page.incrementAndGet()
-    examCenterViewModel.pageFlow(currentSubject.module_id, page.get())
-        .catch { loadMoreModule.loadMoreFail() }
-        .collect { examPage -> onExamPageLoaded(examPage) }
+    ExamCenterViewModel.modulePapers(viewModel, currentSubject.module_id, page.get())
+        .catch { binding?.refreshLayout?.finishLoadMore(false) }
+        .collect { examPage ->
+            // The next page is appended; hasMore keeps or closes load-more.
+            val data = examPage as ComboTestListData
+            adapter?.addItems(data.list, data.pagination.hasMore)
+            binding?.refreshLayout?.finishLoadMore()
+        }
 }
 
 internal fun SubjectListFragment.loadExamCountIfNotStarted(started: Boolean) {

@@ -23,7 +23,7 @@ internal class ExamCreatePaperCollector(
     override suspend fun emit(value: Any?) {
         if (mode == 0.toByte()) {
             val response = value as SystemSubjectsResponse?
-            LoadingLayout.showContent(activity.binding.loadingLayout)
+            LoadingLayout.showContent((activity.binding as ActivityStudentExamComboTestsBinding).loadingLayout)
             activity.systemSubjects = response
             // A null response still hides the loading state and clears systemSubjects before
             // returning.
@@ -49,24 +49,25 @@ internal class ExamCreatePaperCollector(
             }
             // An unmatched code falls back to the first edition. editions is non-empty here, so
             // the "" default below is never used.
-            val index = activity.editions.indexOfFirst { it.equals(edition, ignoreCase = true) }.let {
+            val index = activity.editions.indexOfFirst { (it as String?).equals(edition, ignoreCase = true) }.let {
                 if (it >= 0) it else 0
             }
             activity.systemIndex = index
             activity.systemCode = editions.getOrElse(index) { "" }
-            activity.updateTopicVisibility()
-            activity.binding.systemRecyclerView.adapter = SystemCodeAdapter(
+            activity.updateTopicsVisibility()
+            val binding = activity.binding as ActivityStudentExamComboTestsBinding
+            binding.flSystem.setAdapter(FlowLayoutAdapter(
                 activity.editions,
-                ExamPaperActionHandler(activity, 5),
-                StaticItemHandler(18),
-                ExamPaperSelectHandler(activity, 3)
-            )
+                ExamCreatePaperSupplier(activity, 5),
+                FlowItemLabels(18),
+                ExamPaperConfigAction(activity, 3)
+            ))
 
             val topicCountOptions = listOf(10, 20, 30, 40, 60)
             val countNavigator = MagicIndicatorNavigator(activity)
             countNavigator.isAdjustMode = true
             countNavigator.adapter = ExamChipAdapter(topicCountOptions, activity, 1)
-            activity.binding.countIndicator.bindNavigator(countNavigator, null)
+            binding.indicatorTopicCount.bindNavigator(countNavigator, null)
             // 12dp converted with the system display metrics and rounded half up, e.g. density
             // 2.625 gives 31.5 + 0.5 = 32px.
             countNavigator.itemSpacing = (TypedValue.applyDimension(
@@ -77,10 +78,10 @@ internal class ExamCreatePaperCollector(
 
             // The first chip is selected only once the indicator has a valid layout; otherwise the
             // selection is deferred to a layout listener.
-            if (activity.binding.countIndicator.isLaidOut && !activity.binding.countIndicator.isLayoutRequested) {
-                activity.binding.countIndicator.onPageSelected(0)
+            if (binding.indicatorTopicCount.isLaidOut && !binding.indicatorTopicCount.isLayoutRequested) {
+                binding.indicatorTopicCount.onPageSelected(0)
             } else {
-                activity.binding.countIndicator.addOnLayoutChangeListener(
+                binding.indicatorTopicCount.addOnLayoutChangeListener(
                     ExamPaperLayoutListener(activity, 1)
                 )
             }
@@ -88,31 +89,32 @@ internal class ExamCreatePaperCollector(
             val difficultyOptions = activity.resources.getStringArray(R.array.exam_combo_difficulty_levels).toList()
             val difficultyNavigator = MagicIndicatorNavigator(activity)
             difficultyNavigator.adapter = ExamChipAdapter(difficultyOptions, activity, 0)
-            activity.binding.difficultyIndicator.bindNavigator(difficultyNavigator, null)
+            binding.indicatorDifficulty.bindNavigator(difficultyNavigator, null)
             difficultyNavigator.itemSpacing = (TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 12f,
                 Resources.getSystem().displayMetrics
             ) + 0.5f).toInt()
 
-            if (activity.binding.difficultyIndicator.isLaidOut && !activity.binding.difficultyIndicator.isLayoutRequested) {
-                activity.binding.difficultyIndicator.onPageSelected(0)
+            if (binding.indicatorDifficulty.isLaidOut && !binding.indicatorDifficulty.isLayoutRequested) {
+                binding.indicatorDifficulty.onPageSelected(0)
             } else {
-                activity.binding.difficultyIndicator.addOnLayoutChangeListener(
+                binding.indicatorDifficulty.addOnLayoutChangeListener(
                     ExamPaperLayoutListener(activity, 0)
                 )
             }
 
-            activity.showEditions()
-            activity.updateSubmitState()
+            activity.refreshEditions()
+            activity.updateSubmitEnabled()
             return
         }
 
         val comboTopics = value as List<ComboTopicBean>
-        activity.resetTopicSelection()
+        // The topics' loading dialog is done
+        activity.hideLoading()
         // Topics already in the adapter stay marked as selected, matched by topic_id, so
         // duplicates collapse to one id.
-        val selectedTopicIds = activity.topicAdapter?.items.orEmpty().map { it.topic_id }.toSet()
+        val selectedTopicIds = activity.topicAdapter?.items.orEmpty().map { (it as ComboTopicBean).topic_id }.toSet()
         val merged = comboTopics.map { topic ->
             topic.copy(selected = topic.topic_id in selectedTopicIds)
         }

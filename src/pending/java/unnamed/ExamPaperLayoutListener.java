@@ -5,8 +5,8 @@ import android.view.View;
 import com.renvenia.tac.ui.exam.activity.ExamCreatePaperActivity;
 
 /**
- * One-shot listener: on the first layout change it unregisters and scrolls a list to the top. Mode
- * 0 scrolls the primary list, every other mode the secondary one.
+ * One-shot listener: on the first layout change it unregisters and selects the first page of an
+ * indicator. Mode 0 selects it on the difficulty indicator, every other mode on the topic count one.
  */
 public final class ExamPaperLayoutListener implements View.OnLayoutChangeListener {
     public final byte mode;
@@ -22,15 +22,15 @@ public final class ExamPaperLayoutListener implements View.OnLayoutChangeListene
         switch (this.mode) {
             case 0:
                 view.getClass();
-                // It is removed before scrolling, so later layout passes never pull the list back
-                // to the top.
+                // It is removed before selecting, so later layout passes never pull the indicator
+                // back to the first page.
                 view.removeOnLayoutChangeListener(this);
-                ((ActivityStudentExamComboTestsBinding) this.activity.getBinding()).primaryList.scrollToPosition(0);
+                ((ActivityStudentExamComboTestsBinding) this.activity.getBinding()).indicatorDifficulty.onPageSelected(0);
                 return;
             default:
                 view.getClass();
                 view.removeOnLayoutChangeListener(this);
-                ((ActivityStudentExamComboTestsBinding) this.activity.getBinding()).secondaryList.scrollToPosition(0);
+                ((ActivityStudentExamComboTestsBinding) this.activity.getBinding()).indicatorTopicCount.onPageSelected(0);
                 return;
         }
     }

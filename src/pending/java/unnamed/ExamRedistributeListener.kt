@@ -2,15 +2,15 @@ package unnamed
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import androidx.lifecycle.coroutineScope
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.renvenia.tac.ui.exam.activity.ExamRedistributePaperActivity
-import kotlinx.coroutines.launch
 
 /**
  * Pull-to-refresh reloads through activity.loadData(true).
  */
-class ExamRedistributeListener(val activity: ExamRedistributePaperActivity) : FragmentEventListener,
-    ItemClickListener3 {
+class ExamRedistributeListener(val activity: ExamRedistributePaperActivity) : OnRefreshListener,
+    OnLoadMoreListener {
 
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -18,8 +18,8 @@ class ExamRedistributeListener(val activity: ExamRedistributePaperActivity) : Fr
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The next page loads in the activity's lifecycle scope.
-        activity.lifecycle.coroutineScope.launch(block = RedistributePaperFlowLambda(activity, null))
+        // The next page loads in the activity's lifecycle scope (loadData launches it there).
+        activity.loadData(false)
     }
 
 }

@@ -14,26 +14,16 @@ class ExamSubClickRouter(
     private val variant: Byte
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Variant 0 runs ScopedTask in the lifecycle scope, so it is cancelled when the fragment's
-        // lifecycle is destroyed.
+        // Variant 0 refreshes the combo list once in the lifecycle scope, so it is cancelled when
+        // the fragment's lifecycle is destroyed.
         if (variant.toInt() == 0) {
-            fragment.lifecycle.coroutineScope.launch(block = ScopedTask(fragment, null, 7))
+            fragment.lifecycle.coroutineScope.launch { ComboRefreshLambda(fragment, 7).invoke() }
         } else if (variant.toInt() == 1) {
-            // Without arguments, the lists and the response are passed as null and the textbook
-            // version as an empty string.
-            ArgbEvaluator2.startComboTests(
+            // Without arguments, the response is passed as null and the textbook version as an
+            // empty string; the subject and version lists are taken from the response.
+            ExamPaperNavigator.start(
                 fragment.requireContext(),
                 fragment.systemCode,
-                fragment.getArguments()?.let {
-                    // The class-typed getter exists from API 33; older versions need the untyped
-                    // one.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        it.getParcelableArrayList("subjectList", SubjectBean::class.java)
-                    } else {
-                        it.getParcelableArrayList<SubjectBean>("subjectList")
-                    }
-                },
-                fragment.getArguments()?.getStringArrayList("textbookVersionList"),
                 fragment.getArguments()?.getString("currentTextbookVersion") ?: "",
                 fragment.getArguments()?.let {
                     if (Build.VERSION.SDK_INT >= 33) {
@@ -45,7 +35,15 @@ class ExamSubClickRouter(
             )
         } else {
             // Without a selected subject the click does nothing.
-            fragment.selectedSubject?.let {
+            val selectedSubject = fragment.getArguments()?.let {
+                // The class-typed getter exists from API 33; older versions need the untyped one.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    it.getParcelable("subjectBean", SubjectBean::class.java)
+                } else {
+                    it.getParcelable<SubjectBean>("subjectBean")
+                }
+            }
+            selectedSubject?.let {
                 val context = fragment.requireContext()
                 val intent = Intent(context, ExamAllPastPapersActivity::class.java)
                 intent.putExtra("systemCode", fragment.systemCode)

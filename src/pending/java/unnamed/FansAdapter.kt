@@ -25,7 +25,7 @@ class FansAdapter(@JvmField val mode: Int) : BaseLoadMoreAdapter() {
     var listener: AdapterListener? = null
 
     /** Shows list as the whole content and closes the load state; hasMore keeps paging on. */
-    fun setItemsAndFinishLoad(list: MutableList<FansBean>?, hasMore: Boolean) {
+    override fun setItemsAndFinishLoad(list: List<Any?>?, hasMore: Boolean) {
         setItems(list)
         total = items.size
         updateHasMore(hasMore)

@@ -29,7 +29,7 @@ class FansCommentCollector(
             else -> {
                 val entity = value as FansCommentData
                 // An initial load resets the page counter to 1.
-                host.pageCounter.set(1)
+                host.pageIndex.set(1)
                 if (entity.list.isEmpty()) {
                     host.tvNull?.visibility = View.VISIBLE
                 } else {
@@ -38,11 +38,11 @@ class FansCommentCollector(
                 if (!entity.pagination.hasMore) {
                     host.smartRefreshLayout.setEnableLoadMore(false)
                 }
-                if (host.atComments.isNotEmpty()) {
+                if (host.atCommentList.isNotEmpty()) {
                     // Items whose user_id matches any already-selected atComments entry are marked
                     // selected, so the picks survive a reload.
                     entity.list.forEachIndexed { index, item ->
-                        host.atComments.forEachIndexed { index1, item2 ->
+                        host.atCommentList.forEachIndexed { index1, item2 ->
                             if (item.user_id == item2.user_id) {
                                 item.select = true
                             }

@@ -16,26 +16,26 @@ class FansCommentFlowCollector(val owner: ShareAlertDialogFragment, val mode: By
             0.toByte() -> {
                 // Throws ClassCastException if the value is not FansCommentData.
                 value as FansCommentData
-                owner.binding.refreshLayout.finishLoadMore()
+                owner.binding!!.refreshLayout.finishLoadMore()
                 value.list?.let {
                     // New items go after the existing ones, so earlier pages stay in place.
                     owner.atAdapter.insertItems(owner.atAdapter.items.size, it as MutableList<Any>)
                 }
 
-                owner.binding.refreshLayout.setEnableLoadMore(value.pagination.hasMore)
+                owner.binding!!.refreshLayout.setEnableLoadMore(value.pagination.hasMore)
 
                 if (!value.pagination.hasMore) {
-                    owner.binding.refreshLayout.setEnableLoadMore(false)
+                    owner.binding!!.refreshLayout.setEnableLoadMore(false)
                 }
             }
             else -> {
                 value as FansCommentData
                 owner.requestCounter.set(1)
                 if (value.list.isEmpty()) {
-                    owner.binding.emptyView.isVisible = true
+                    owner.binding!!.tvNull.isVisible = true
 
                 } else {
-                    owner.binding.emptyView.isVisible = false
+                    owner.binding!!.tvNull.isVisible = false
                 }
                 // Keep the selection of comments whose users were already picked
                 if (owner.items.isNotEmpty()) {
@@ -51,7 +51,7 @@ class FansCommentFlowCollector(val owner: ShareAlertDialogFragment, val mode: By
                         }
                     }
                 }
-                owner.binding.refreshLayout.setEnableLoadMore(value.pagination.hasMore)
+                owner.binding!!.refreshLayout.setEnableLoadMore(value.pagination.hasMore)
                 val totalCount = value.pagination.total
                 // The list is set only after the selection loop, so restored selections are
                 // already marked when the adapter receives the items.

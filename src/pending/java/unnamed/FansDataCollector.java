@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
+import android.graphics.PointF;
 import android.util.TypedValue;
 
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout;
@@ -15,9 +16,17 @@ import com.renvenia.tac.model.bean.fans.FansSchool;
 import com.renvenia.tac.model.bean.fans.FansSystem;
 import com.renvenia.tac.ui.user_center.activity.FansDataAnalysisActivity;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -53,7 +62,7 @@ public final class FansDataCollector implements FlowCollector {
             FansDistributionData fansResponse = (FansDistributionData) value;
 
             // 隐藏加载提示
-            LoadingLayout.showContent(activity.getBinding().loadingLayout);
+            LoadingLayout.showContent(((ActivityDataAnalysisBinding) activity.getBinding()).loadingLayout);
 
             FansSystem fansSystem = fansResponse.getSystem();
 
@@ -102,32 +111,32 @@ public final class FansDataCollector implements FlowCollector {
             int total = igcse + aLevel + ib + ap + asLevel + sqa + oLevel + parent + institution;
 
             // 更新视图显示
-            activity.getBinding().igcseCount.setText(String.valueOf(igcse));
-            activity.getBinding().igcsePercent.setText(FansDataAnalysisActivity.formatPercent(total, igcse));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvIgcseCount.setText(String.valueOf(igcse));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvIgcsePercent.setText(FansDataAnalysisActivity.formatPercent(total, igcse));
 
-            activity.getBinding().alevelCount.setText(String.valueOf(aLevel));
-            activity.getBinding().alevelPercent.setText(FansDataAnalysisActivity.formatPercent(total, aLevel));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvALevelCount.setText(String.valueOf(aLevel));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvALevelPercent.setText(FansDataAnalysisActivity.formatPercent(total, aLevel));
 
-            activity.getBinding().ibCount.setText(String.valueOf(ib));
-            activity.getBinding().ibPercent.setText(FansDataAnalysisActivity.formatPercent(total, ib));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvIbCount.setText(String.valueOf(ib));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvIbPercent.setText(FansDataAnalysisActivity.formatPercent(total, ib));
 
-            activity.getBinding().apCount.setText(String.valueOf(ap));
-            activity.getBinding().apPercent.setText(FansDataAnalysisActivity.formatPercent(total, ap));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvApCount.setText(String.valueOf(ap));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvApPercent.setText(FansDataAnalysisActivity.formatPercent(total, ap));
 
-            activity.getBinding().asCount.setText(String.valueOf(asLevel));
-            activity.getBinding().asPercent.setText(FansDataAnalysisActivity.formatPercent(total, asLevel));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvAsCount.setText(String.valueOf(asLevel));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvAsPercent.setText(FansDataAnalysisActivity.formatPercent(total, asLevel));
 
-            activity.getBinding().sqaCount.setText(String.valueOf(sqa));
-            activity.getBinding().sqaPercent.setText(FansDataAnalysisActivity.formatPercent(total, sqa));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvSqaCount.setText(String.valueOf(sqa));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvSqaPercent.setText(FansDataAnalysisActivity.formatPercent(total, sqa));
 
-            activity.getBinding().oLevelCount.setText(String.valueOf(oLevel));
-            activity.getBinding().oLevelPercent.setText(FansDataAnalysisActivity.formatPercent(total, oLevel));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvOLevelCount.setText(String.valueOf(oLevel));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvOLevelPercent.setText(FansDataAnalysisActivity.formatPercent(total, oLevel));
 
-            activity.getBinding().parentCount.setText(String.valueOf(parent));
-            activity.getBinding().parentPercent.setText(FansDataAnalysisActivity.formatPercent(total, parent));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvParentCount.setText(String.valueOf(parent));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvParentPercent.setText(FansDataAnalysisActivity.formatPercent(total, parent));
 
-            activity.getBinding().institutionCount.setText(String.valueOf(institution));
-            activity.getBinding().institutionPercent.setText(FansDataAnalysisActivity.formatPercent(total, institution));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvOrgCount.setText(String.valueOf(institution));
+            ((ActivityDataAnalysisBinding) activity.getBinding()).tvOrgPercent.setText(FansDataAnalysisActivity.formatPercent(total, institution));
 
             // 构建饼图单个扇形数据
             List<PieEntry> entries = CollectionUtils.listOf(new PieEntry[]{
@@ -170,73 +179,68 @@ public final class FansDataCollector implements FlowCollector {
             set.valueLineVariableLength = true;
             // Slice i takes colors[i], so the nine entries, the nine colors and the count views
             // must stay in the same order.
-            set.colors = colors;
+            set.setColors(colors);
             set.drawIcons = false;
             // A 1 dp gap between slices, converted to pixels for the current density.
-            set.sliceSpace = DensityUtils.dpToPx(1f);
+            set.sliceSpace = TypedValue.applyDimension(1, 1f, Resources.getSystem().getDisplayMetrics());
 
-            Object pointPool = ChartPoint.pool;
-            ChartPoint iconsOffset = set.iconsOffset;
+            PointF iconsOffset = set.iconsOffset;
             iconsOffset.x = 0f;
             iconsOffset.y = 40f;
 
-            set.selectionShift = DensityUtils.dpToPx(5f);
+            set.selectionShift = TypedValue.applyDimension(1, 5f, Resources.getSystem().getDisplayMetrics());
 
             // 构建饼图数据
-            PieData data = new PieData(new PieChartDataSet[]{set});
+            PieData data = new PieData(set);
 
             DecimalValueFormatter formatter = new DecimalValueFormatter((byte) 7);
             // One decimal with thousands grouping: 1234.56 formats as "1,234.6".
             formatter.decimalFormat = new DecimalFormat("###,###,##0.0");
 
-            PieDataSet pieDataSet = data;
+            PieData pieDataSet = data;
             // Each loop applies one setting to every data set in the pie; here there is exactly
             // one.
             int i1 = 0;
             int i = pieDataSet.dataSets.size();
             for (; i1 < i; i1++) {
-                ChartDataSet chartDataSet = (ChartDataSet) pieDataSet.dataSets.get(i1);
-                PieDataSetBase pieBase = (PieDataSetBase) chartDataSet;
+                DataSet chartDataSet = (DataSet) pieDataSet.dataSets.get(i1);
+                DataSet pieBase = chartDataSet;
                 pieBase.valueFormatter = formatter;
             }
 
             int i2 = 0;
             int i3 = pieDataSet.dataSets.size();
             for (; i2 < i3; i2++) {
-                ChartDataSet chartDataSet = (ChartDataSet) pieDataSet.dataSets.get(i2);
-                PieDataSetBase pieBase = (PieDataSetBase) chartDataSet;
+                DataSet chartDataSet = (DataSet) pieDataSet.dataSets.get(i2);
+                DataSet pieBase = chartDataSet;
                 pieBase.setValueTextSize(11f);
             }
 
             int i4 = 0;
             int i5 = pieDataSet.dataSets.size();
             for (; i4 < i5; i4++) {
-                ChartDataSet chartDataSet = (ChartDataSet) pieDataSet.dataSets.get(i4);
-                PieDataSetBase pieBase = (PieDataSetBase) chartDataSet;
-                pieBase.valueColors.clear();
+                DataSet chartDataSet = (DataSet) pieDataSet.dataSets.get(i4);
+                DataSet pieBase = chartDataSet;
                 // -1 as an ARGB int is opaque white.
-                pieBase.valueColors.add(-1);
+                pieBase.setValueTextColor(-1);
             }
 
             int i6 = 0;
             int i7 = pieDataSet.dataSets.size();
             for (; i6 < i7; i6++) {
-                ChartDataSet chartDataSet = (ChartDataSet) pieDataSet.dataSets.get(i6);
-                PieDataSetBase pieBase = (PieDataSetBase) chartDataSet;
-                pieBase.drawValues = false;
+                DataSet chartDataSet = (DataSet) pieDataSet.dataSets.get(i6);
+                DataSet pieBase = chartDataSet;
+                pieBase.setDrawValues(false);
             }
 
             // 饼图数据创建完成
 
             // 同时更新饼图
-            activity.getBinding().pieChart.setData(pieDataSet);
-            PieChart pieChart = activity.getBinding().pieChart;
-            // Clearing the old highlight keeps a selection made on earlier data from pointing at
-            // the new slices.
-            pieChart.mIndicesToHighlight = null;
-            pieChart.setLastHighlighted(null);
+            ((ActivityDataAnalysisBinding) activity.getBinding()).pieChart.setData(pieDataSet);
+            PieChart pieChart = ((ActivityDataAnalysisBinding) activity.getBinding()).pieChart;
+            // The chart keeps no highlight from earlier data, so nothing points at the new slices.
             pieChart.invalidate();
-            activity.getBinding().pieChart.invalidate();
+            ((ActivityDataAnalysisBinding) activity.getBinding()).pieChart.invalidate();
 
             // 地区数据
             List<FansRegion> regionList = fansResponse.getRegion();
@@ -316,26 +320,26 @@ public final class FansDataCollector implements FlowCollector {
             }
 
             // 重新设置地区条形xVal list
-            AxisBase xAxis = activity.getBinding().regionBarChart.getXAxis();
+            AxisBase xAxis = ((ActivityDataAnalysisBinding) activity.getBinding()).barChart.getXAxis();
             xAxis.getClass();
-            xAxis.valueFormatter = new IndexAxisFormatter(xList);
+            xAxis.setValueFormatter(new IndexAxisValueFormatter(xList));
             // One label per bar, placeholders included.
             xAxis.setLabelCount(xList.size());
 
             // 条形图样式
-            BarDataSetStyled newBars = new BarDataSetStyled(mBarData, "Data Set");
-            newBars.drawValues = true;
+            BarDataSet newBars = new BarDataSet(mBarData, "Data Set");
+            newBars.setDrawValues(true);
             newBars.setValueTextSize(12f);
             newBars.setGradientColor(Color.parseColor("#ff00376b"), Color.parseColor("#ff0068a4"));
             ArrayList sets = new ArrayList<>();
             sets.add(newBars);
 
             // 条形图 数据
-            BarChartData data2 = new BarChartData(sets);
+            BarData data2 = new BarData(sets);
             data2.barWidth = 0.6f;
-            activity.getBinding().regionBarChart.setData(data2);
-            activity.getBinding().regionBarChart.setFitBars(true);
-            activity.getBinding().regionBarChart.invalidate();
+            ((ActivityDataAnalysisBinding) activity.getBinding()).barChart.setData(data2);
+            ((ActivityDataAnalysisBinding) activity.getBinding()).barChart.setFitBars(true);
+            ((ActivityDataAnalysisBinding) activity.getBinding()).barChart.invalidate();
 
             // 设置性别分布
             FansGender gender = fansResponse.getGender();
@@ -366,21 +370,21 @@ public final class FansDataCollector implements FlowCollector {
             // X标签
             List<String> genderXList = CollectionUtils.listOf(new String[]{"男学生", "女学生", "男家长", "女家长"});
             // 设置性别条形图X轴定制显示文本
-            AxisBase xAxis2 = activity.getBinding().genderBarChart.getXAxis();
+            AxisBase xAxis2 = ((ActivityDataAnalysisBinding) activity.getBinding()).barChartFansAttr.getXAxis();
             xAxis2.getClass();
-            xAxis2.valueFormatter = new IndexAxisFormatter(genderXList);
+            xAxis2.setValueFormatter(new IndexAxisValueFormatter(genderXList));
             xAxis2.setLabelCount(genderXList.size());
 
             // 性别条形图样式
-            BarDataSetStyled barSet = new BarDataSetStyled(genderBarData, "");
-            barSet.drawValues = true;
+            BarDataSet barSet = new BarDataSet(genderBarData, "");
+            barSet.setDrawValues(true);
             barSet.setValueTextSize(12f);
             barSet.setGradientColor(Color.parseColor("#ff00673e"), Color.parseColor("#ff00a072"));
-            BarChartData barData = new BarChartData(new BarDataSetStyled[]{barSet});
+            BarData barData = new BarData(barSet);
             barData.barWidth = 0.4f;
-            activity.getBinding().genderBarChart.setFitBars(true);
-            activity.getBinding().genderBarChart.setData(barData);
-            activity.getBinding().genderBarChart.invalidate();
+            ((ActivityDataAnalysisBinding) activity.getBinding()).barChartFansAttr.setFitBars(true);
+            ((ActivityDataAnalysisBinding) activity.getBinding()).barChartFansAttr.setData(barData);
+            ((ActivityDataAnalysisBinding) activity.getBinding()).barChartFansAttr.invalidate();
 
             List<FansSchool> schoolList = fansResponse.getSchool();
             int totalSchool = 0;
@@ -393,7 +397,7 @@ public final class FansDataCollector implements FlowCollector {
             adapter.columnCount = totalSchool;
             adapter.setItems(schoolList);
 
-            return Unit.a;
+            return Unit.INSTANCE;
         } else {
             List<FansDailyIncrease> increaseList = (List) value;
             ArrayList tags = LogTags.tags;
@@ -423,7 +427,7 @@ public final class FansDataCollector implements FlowCollector {
             }
 
             // 左Y轴
-            AxisBase leftAxis = activity.getBinding().lineChart.getAxisLeft();
+            AxisBase leftAxis = ((ActivityDataAnalysisBinding) activity.getBinding()).chart.getAxisLeft();
             leftAxis.getClass();
             // Limit lines from an earlier emission are cleared on every update.
             leftAxis.removeAllLimitLines();
@@ -431,27 +435,27 @@ public final class FansDataCollector implements FlowCollector {
             // The top of the axis is exactly the largest daily count.
             leftAxis.setAxisMaximum(lineMaxValue);
             leftAxis.setAxisMinimum(0f);
-            leftAxis.setMaxLabelCount(6);
+            leftAxis.setLabelCount(6);
 
             LineDataSet set = new LineDataSet(values);
-            set.drawValues = false;
+            set.setDrawValues(false);
             set.drawIcons = false;
             set.setColor(Color.parseColor("#ff9000"));
             set.setCircleColor(Color.BLACK);
             // Unit 1 is dp, so this is 1 dp rounded to whole pixels. For example, density 2.75
             // gives 3.25, which casts to 3 px.
-            set.setLineThickness((int) (TypedValue.applyDimension(1, 1f, Resources.getSystem().getDisplayMetrics()) + 0.5f));
+            set.setLineWidth((int) (TypedValue.applyDimension(1, 1f, Resources.getSystem().getDisplayMetrics()) + 0.5f));
             set.drawCircles = false;
-            set.drawCircleHole = false;
-            set.formLineWidth = 1f;
+            set.setDrawCircleHole(false);
+            set.setFormLineWidth(1f);
             // A 10 px dash followed by a 5 px gap.
-            set.formLineDashEffect = new DashPathEffect(new float[]{10f, 5f}, 0f);
-            set.formSize = 15f;
+            set.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set.setFormSize(15f);
             set.setValueTextSize(9f);
             set.highlightDashPathEffect = new DashPathEffect(new float[]{10f, 5f}, 0f);
-            set.drawFilled = true;
+            set.setDrawFilled(true);
             set.fillFormatter = new TaggedDispatcher(activity, (byte) 23);
-            set.fillDrawable = activity.getDrawable(R.drawable.fade_red);
+            set.setFillDrawable(activity.getDrawable(R.drawable.fade_red));
 
             // 创建折线图数据集合
             ArrayList dataSets = new ArrayList<>();
@@ -459,10 +463,10 @@ public final class FansDataCollector implements FlowCollector {
 
             // 创建折线图data
             LineData lineData = new LineData(dataSets);
-            activity.getBinding().lineChart.setData(lineData);
-            activity.getBinding().lineChart.invalidate();
+            ((ActivityDataAnalysisBinding) activity.getBinding()).chart.setData(lineData);
+            ((ActivityDataAnalysisBinding) activity.getBinding()).chart.invalidate();
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,12 +1,14 @@
 package unnamed
 
 import androidx.lifecycle.lifecycleScope
+import android.view.View
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
- * Loads the comment page at pageIndex. pageIndex moves on only after a non-empty page, so an empty
+ * Loads the comment page at atomicPage. atomicPage moves on only after a non-empty page, so an empty
  * result asks for the same page next time.
  */
 fun PostDetailFragment.fetchMessagesCoroutine(
@@ -17,24 +19,24 @@ fun PostDetailFragment.fetchMessagesCoroutine(
     unreadConversationId: String,
     isReset: Boolean
 ) = lifecycleScope.launch {
-    postViewModel.getPostComments(
-        pageIndex, conversationId, unreadCount, roleTag!!, userId, unreadConversationId
-    )
+    flow {
+        emit(postDetailViewModel.repository.fetchPostCommentList(atomicPage.get(), 20, postId.toString()).list)
+    }
         .onStart { // Flow开始前执行
             // Only reset loads show the loader; paging loads keep the current list on screen.
             if (isReset) showLoading()
         }
         .catch { e ->
-            binding.commentRecyclerView.commitList(emptyList())
-            binding.commentRecyclerView.showError(e.message ?: "Error")
-            updateEmptyState(comAdapter?.currentList?.size ?: 0)
+            mCommentAdapter.replaceItems(emptyList(), false)
+            ToastUtils.showToast(0, e.message ?: "Error")
+            binding?.llNoComments?.visibility = if (mCommentAdapter.items.isEmpty()) View.VISIBLE else View.GONE
         }.collect { commentList ->
-            binding.comSrl.finishRefresh()
+            binding?.refreshLayout?.finishRefresh()
             if (commentList.isNotEmpty()) {
-                comAdapter?.submitList(commentList)
-                pageIndex++
+                mCommentAdapter.addItems(commentList, true)
+                atomicPage.incrementAndGet()
             }
-            updateEmptyState(comAdapter?.currentList?.size ?: 0)
+            binding?.llNoComments?.visibility = if (mCommentAdapter.items.isEmpty()) View.VISIBLE else View.GONE
 
         }
 }

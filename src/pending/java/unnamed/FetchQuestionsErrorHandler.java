@@ -6,6 +6,7 @@ import com.renvenia.tac.ui.student.ui.activity.AnswerQuestionActivity;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
@@ -56,13 +57,13 @@ public final class FetchQuestionsErrorHandler extends SuspendLambdaBase implemen
     @Override
     public final Object invokeSuspend(Object obj) {
         byte b = this.mode;
-        BaseBindingActivity baseActivity = this.activity;
+        AnswerQuestionActivity baseActivity = this.activity;
         // The error is set only on the per-call copies made in invoke, so this body expects to run
         // on such a copy.
         Throwable th = this.error;
         switch (b) {
             case 0: {
-                CoroutineSuspendState suspended = CoroutineSuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(obj);
                 ArrayList tags = LogTags.entries;
                 // getMessage() can be null for exceptions without a message, and that null is
@@ -72,14 +73,14 @@ public final class FetchQuestionsErrorHandler extends SuspendLambdaBase implemen
                 return Unit.INSTANCE;
             }
             case 1: {
-                CoroutineSuspendState suspended = CoroutineSuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(obj);
                 baseActivity.dismissLoading();
                 ToastHelper.showToast(0, th.getMessage());
                 return Unit.INSTANCE;
             }
             default: {
-                CoroutineSuspendState suspended = CoroutineSuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(obj);
                 baseActivity.dismissLoading();
                 ToastHelper.showToast(0, th.getMessage());

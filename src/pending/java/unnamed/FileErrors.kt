@@ -20,5 +20,29 @@ open class FileErrors {
             val intent = Intent(activity, PayActivity::class.java).putExtra("type", type)
             if (launcher != null) launcher.launch(intent) else activity.startActivity(intent)
         }
+
+        /** The error of a store file that vanished while it was read, naming its directory. */
+        @JvmStatic
+        fun readFailure(parentDir: String, cause: java.io.FileNotFoundException): java.io.IOException =
+            java.io.IOException("Unable to read the store file in $parentDir", cause)
+
+        /** The error of a store file that could not be opened for writing, naming its directory. */
+        @JvmStatic
+        fun wrapFileNotFound(parentDir: String, cause: java.io.FileNotFoundException): java.io.IOException =
+            java.io.IOException("Unable to write the store file in $parentDir", cause)
+
+        /**
+         * The push API's request sign: each "name=value" of params in their order, then the app
+         * secret, as lowercase MD5 hex.
+         */
+        @JvmStatic
+        fun sign(params: Map<*, *>, appSecret: String?): String {
+            val text = StringBuilder()
+            for ((name, value) in params) {
+                text.append(name).append('=').append(value)
+            }
+            text.append(appSecret ?: "")
+            return AppCommonUtils.md5(text.toString())
+        }
     }
 }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.flow
 fun PostViewModel.emitDeletePost(
     unreadConversationId: Int
 ) = flow {
-    emit(repository.deletePost(unreadConversationId))
+    emit(ServiceRepository(5).deletePost(unreadConversationId))
 }
 
 fun PostViewModel.emitDeleteComment(
     numericLiteral: Int
 ) = flow {
-    emit(repository.deleteComment(numericLiteral))
+    emit(ServiceRepository(5).deleteComment(numericLiteral))
 }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Flow body that emits exactly one value, the loadStudyData result for these arguments.
+ * Flow body that emits exactly one value, the paper list result for these arguments.
  */
 class FlowLoadCollector(
     val viewModel: StudyCenterViewModel,
@@ -14,8 +14,9 @@ class FlowLoadCollector(
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        // Throws ClassCastException unless service is a StudyDataRepository.
-        val method = (viewModel.repository.service as StudyDataRepository).loadStudyData(type, start, end, query)
+        // The four values go in order to the paper list call (page, page size, type, keyword):
+        // the combo papers the viewer drew or was sent.
+        val method = (ExamFansRepository(null) as ExamApi).getMyPapers(type, start, end, query)
 
         collector.emit(method)
     }

@@ -24,8 +24,9 @@ class FlowResultCollector(private val target: Any, private val kind: Byte) : Flo
             19 -> DispatchingCollector(target, 19).emit(value)
             // BindChildActivity (3), CheckChildExamActivity (7), LoginSystemFragment (9),
             // StudentExamFragment (22), ConversationListFragment (25),
-            // InstitutionComboCommitDetailActivity (28), InstitutionComboListActivity (29).
-            3, 7, 9, 22, 25, 28, 29 -> {
+            // InstitutionComboCommitDetailActivity (28), InstitutionComboListActivity (29),
+            // ExamPastsFragment's past papers (23).
+            3, 7, 9, 22, 23, 25, 28, 29 -> {
                 hideLoading()
                 DispatchingCollector(target, kind).emit(value)
             }

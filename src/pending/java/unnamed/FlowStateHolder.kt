@@ -18,21 +18,26 @@ import kotlinx.coroutines.flow.flowOn
 
 class FlowStateHolder(
     val api: AppCallbacks,
-    val repository: DispatchFunction1Holder,
+    val repository: PageTransformerWrapper,
     val ioContext: CoroutineContext,
     val mainContext: CoroutineContext
 ) {
+    @JvmField
     val stateFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    @JvmField
     val currentJob = AtomicReference<Any?>(null)
 
     /**
      * Must stay above the init block and eventFlow, which both read dataSource during
      * construction.
      */
-    val dataSource: DataPresenter = DataPresenter(this, ioContext)
+    @JvmField
+    val dataSource: PagingSource = PagingSource(this, ioContext)
 
+    @JvmField
     val requestCount = AtomicInteger(0)
 
+    @JvmField
     val dataFlow: Flow<Any?>
 
     init {
@@ -48,21 +53,28 @@ class FlowStateHolder(
     /**
      * Read-only view, so holders of eventFlow cannot emit into it.
      */
+    @JvmField
     val eventFlow: SharedFlow<Any> = dataSource.events.asSharedFlow()
 
+    @JvmField
     val pendingEvent = AtomicReference<Any?>(null)
 
     /**
      * Iteration works on a snapshot, so listeners may be added or removed while the list is being
      * walked.
      */
+    @JvmField
     val listeners = CopyOnWriteArrayList<Any>()
 
+    @JvmField
     var pendingCount = 0
 
+    @JvmField
     val handler: DispatchFunction1 = DispatchFunction1(this, 4)
 
-    val scheduler: LazyValue = LazyFactory.create(ValueSupplier(0))
+    @JvmField
+    val scheduler: Lazy<Any?> = lazy(LazyFactory(0))
 
-    val observer: CallableRunnable = CallableRunnable(this)
+    @JvmField
+    val observer: CallableRunnable = CallableRunnable(4, AtomicReference<Any?>(null), this, false)
 }

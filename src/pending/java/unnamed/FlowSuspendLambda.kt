@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import com.renvenia.tac.model.bean.study.ScheduleInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class FlowSuspendLambda(
-    val p3: BaseViewModel?,
+    val p3: ViewModel?,
     val p1: Any?,
     val p2: Any?,
     val type: Byte
@@ -38,8 +39,8 @@ class FlowSuspendLambda(
             // cast throws ClassCastException.
             1 -> {
                 val collector = receiver as FlowCollector<Any?>
-                val result = ((p3 as FansViewModel).repository.service as ApiService)
-                    .searchContacts(p1 as String, 1, p2 as String)
+                // The first page of users matching the keyword p1; the scope p2 is not sent.
+                val result = (p3 as FansViewModel).searchUserInfoList(1, p1 as String)
                 collector.emit(result)
                 Unit
             }
@@ -55,15 +56,12 @@ class FlowSuspendLambda(
             3 -> {
                 val collector = receiver as FlowCollector<Any?>
                 val scheduleInfo = p2 as ScheduleInfo
-                val result = ((p3 as StudyCenterViewModel).repository.service as MainApiService).addSchedule(
-                    p1 as String,
-                    scheduleInfo.start_date,
-                    scheduleInfo.end_date,
-                    scheduleInfo.frequency,
-                    scheduleInfo.start_time,
-                    scheduleInfo.end_time,
-                    scheduleInfo.content
-                )
+                // The schedule's dates, weekdays, times and content go for the user p1; a failure
+                // throws to the collector.
+                val result = (p3 as StudyCenterViewModel).addSchedule(
+                    scheduleInfo,
+                    p1 as String
+                ).getOrThrow()
                 collector.emit(result)
                 Unit
             }

@@ -7,6 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentResultListener
+import com.enzo.matisse.internal.ui.activity.MatisseSingleActivity
 import com.renvenia.tac.MainActivity
 import com.renvenia.tac.model.bean.post.UserInfoBean
 import kotlinx.coroutines.launch
@@ -18,9 +21,9 @@ import kotlinx.coroutines.launch
 class FragmentResultHandler(
     private val fragment: UserCenterFragment,
     private val kind: Byte
-) : FragmentResultReceiver, ResultCallback {
+) : FragmentResultListener, ActivityResultCallback<Any> {
 
-    override fun onFragmentResult(b: Bundle, k: String) {
+    override fun onFragmentResult(k: String, b: Bundle) {
         val userId = b.getString(KEY_USER_ID)
         val action = b.getString(KEY_ACTION)
 
@@ -39,7 +42,9 @@ class FragmentResultHandler(
         }
     }
 
-    override fun onResult(r: Any) {
+    override fun onActivityResult(result: Any) = onResult(result)
+
+    fun onResult(r: Any) {
         // Kinds 1 to 3 and the default branch cast r to ActivityResult and kind 4 casts it to Map,
         // so a mismatched kind throws ClassCastException.
         when (kind.toInt()) {
@@ -47,16 +52,18 @@ class FragmentResultHandler(
                 val activityResult = r as ActivityResult
                 Logger3.i(TAG, "onActivityResult: $activityResult")
                 if (activityResult.resultCode == Activity.RESULT_OK) {
-                    LifecycleScopes.of(fragment.lifecycle).launch(block = UserCenterLoadTask(fragment, null, 0))
+                    // The profile loads again (quietly) in the fragment's lifecycle scope.
+                    LifecycleScopes.of(fragment.lifecycle).launch { fragment.fetchUserInfo(false) }
                 }
             }
             2 -> {
                 val activityResult = r as ActivityResult
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     fragment.updateFollowButton()
-                    fragment.updateUserInfo(false)
+                    fragment.fetchUserInfo(false)
+                    // A linked child changes the parent's home tab, which is shown again.
                     (fragment.activity as? MainActivity)?.let { mainActivity ->
-                        mainActivity.window.decorView.post(DeferredRunnable(mainActivity, 19))
+                        mainActivity.window.decorView.post { mainActivity.refreshParentHomeTab() }
                     }
                 }
             }
@@ -68,7 +75,7 @@ class FragmentResultHandler(
                         // From API 33 the bean is read through a typed lookup; older versions use
                         // the untyped deprecated call, and a value of another type fails the cast.
                         val userInfo = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            ParcelableCompat.getUserInfoBean(intent)
+                            intent.getParcelableExtra(KEY_USER_INFO, UserInfoBean::class.java)
                         } else {
                             @Suppress("DEPRECATION")
                             intent.getParcelableExtra<Parcelable>(KEY_USER_INFO)
@@ -81,7 +88,11 @@ class FragmentResultHandler(
             }
             4 -> {
                 val map = r as Map<*, *>
-                ResultMaps.dispatch(map, UserCenterCallback(fragment, 1))
+                // With every permission granted the single-image picker opens; the picked image
+                // comes back through the default branch (extra_result_selection).
+                if (map.isNotEmpty() && map.values.all { it == true }) {
+                    fragment.backgroundPicker?.launch(Intent(fragment.requireContext(), MatisseSingleActivity::class.java))
+                }
             }
             else -> {
                 val activityResult = r as ActivityResult
@@ -90,7 +101,8 @@ class FragmentResultHandler(
                     // below runs for a detached fragment.
                     fragment.requireActivity()
                     val data = activityResult.data
-                    val onPicked = PickedUriAction(fragment, 25)
+                    // Uploads the picked image as the background (UploadCallback then stores it).
+                    val onPicked = ActionDispatcher2(fragment, 25)
                     if (data != null) {
                         @Suppress("DEPRECATION")
                         val uri = data.getParcelableArrayListExtra<Uri>(EXTRA_RESULT_SELECTION)?.firstOrNull()

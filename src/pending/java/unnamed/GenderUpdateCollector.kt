@@ -21,14 +21,14 @@ class GenderUpdateCollector(
                 val params1 = emptyParams.plus(emptyParams).plus(emptyParams)
                     .plus(emptyParams).plus(emptyParams)
                     .plus(if (gender != 0) ServiceParams.of(gender, "gender") else emptyParams)
-                val result = repository.dataSource.service.remote.client().postForJsonField(
+                val result = repository.repository.client().postForJsonField(
                     "/api/v1/user/update_v2", params1, emptyParams, true, HttpMethod.POST
                 )
                 collector.emit(result)
             }
             else -> {
                 // In this branch the gender argument is passed to verifyTeacher as its only input.
-                val result = repository.dataSource.service.verifyTeacher(gender)
+                val result = repository.repository.verifyTeacher(gender, repository.pendingAuthHeaders())
                 collector.emit(result)
             }
         }

@@ -24,7 +24,7 @@ class ImageDownloader(
         val url = info.originalUrl
         // Without an original URL nothing is downloaded and false is returned.
         if (url != null) {
-            downloaded = withContext(Dispatchers.IO, ExamImageDownloader(url, file, null))
+            downloaded = withContext(Dispatchers.IO) { ExamImageDownloader(url, file, null).invokeSuspend(Unit) as Boolean }
         }
         return downloaded
     }

@@ -23,8 +23,8 @@ class ImageFlowCollector private constructor(type: Byte, imageView: ImageView, f
     override suspend fun invoke(scope: CoroutineScope) {
         when (type.toInt()) {
             0 -> {
-                // 持续收集共享流，不会正常返回
-                RegisterCoroutine.events
+                // 持续收集共享流，不会正常返回 (avatar changes, RoundImageRepository.flow1)
+                RoundImageRepository.flow1
                     .collect(
                         ProfileFlowCollector(
                             imageView,
@@ -35,10 +35,10 @@ class ImageFlowCollector private constructor(type: Byte, imageView: ImageView, f
             }
 
             else -> {
-                // Type 1 passes a type 0 collector to LifecycleHelper.runOnLifecycle with the view
+                // Type 1 passes a type 0 collector to LifecycleHelper.runWithLifecycle with the view
                 // lifecycle owner. That owner throws IllegalStateException when the fragment has
                 // no view.
-                LifecycleHelper.runOnLifecycle(
+                LifecycleHelper.runWithLifecycle(
                     fragment.viewLifecycleOwner,
                     ImageFlowCollector(imageView, fragment)
                 )

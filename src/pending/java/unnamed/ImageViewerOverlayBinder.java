@@ -68,7 +68,7 @@ public final class ImageViewerOverlayBinder implements ViewProvider {
                 // The flag is set only when the viewer was found. If the viewer is missing, a
                 // later call tries again to attach the listener.
                 booleanHolder.value = true;
-                viewPager2.b(new DragStateListener(intValue, arrayList, rootView2, animatorHolder2, animatorHolder, dialogRef));
+                viewPager2.registerOnPageChangeCallback(new DragStateListener(intValue, arrayList, rootView2, animatorHolder2, animatorHolder, dialogRef));
             }
         }
         View inflateView = CommonUtils2.inflateView(viewGroup, R.layout.layout_image_viewer_post_overlay, viewGroup, false);

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 public final class InstitutionPaperSetsAdapter extends BaseLoadMoreAdapter {
 
 	public StudyDataRepository headerBinder;
+	/** Where list changes are announced (UserComboFragment forwards them to this adapter). */
+	public androidx.recyclerview.widget.ListUpdateCallback updateCallback;
 
 	@Override
 	public final int getItemViewType(int position) {

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@Suppress("UNCHECKED_CAST")
 class IoLaunchFunction(
     private val repository: ServiceRepository,
     private val continuation: CancellableContinuation<*>,
@@ -18,12 +19,14 @@ class IoLaunchFunction(
         when (mode) {
             0.toByte() -> {
                 val scope = CoroutineScope(Dispatchers.IO)
-                scope.launch(block = ServiceRequestCoroutine(repository, continuation, null, 0))
+                // Destroys the account on the server (AuthRequestCoroutine variant 0).
+                scope.launch { AuthRequestCoroutine(repository, continuation as CancellableContinuation<Int>, 0).invoke() }
             }
 
             else -> {
                 val scope = CoroutineScope(Dispatchers.IO)
-                scope.launch(block = ServiceRequestCoroutine(repository, continuation, null, 1))
+                // Logs out on the server (AuthRequestCoroutine variant 1).
+                scope.launch { AuthRequestCoroutine(repository, continuation as CancellableContinuation<Int>, 1).invoke() }
             }
         }
 

@@ -9,7 +9,7 @@ class ItemFetchFlow(
     private val endIndex: Int
 ) {
     suspend fun collect(collector: FlowCollector<Any?>) {
-        val api = viewModel.apiClientProvider.service as StudyApiService
+        val api = StudyDataRepository(ApiClientProvider(1), 0)
         // A kind of 0 loads the mistake book, and any other value loads starred questions, with
         // the same arguments.
         val value = if (kind == 0.toByte()) {

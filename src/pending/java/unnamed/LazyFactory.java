@@ -57,7 +57,7 @@ public final class LazyFactory implements Function0 {
                     // As in case 1, the static read is kept and its value discarded. Removing it
                     // can change when the class is initialized.
                     int blackoutListFlags = BlackoutListActivity.stableFlags;
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 return ChatCallbackWrapper.a();

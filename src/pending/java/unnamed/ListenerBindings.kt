@@ -4,6 +4,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.WindowInsetsCompat
 
 import com.renvenia.tac.model.bean.post.PostComment
 import com.hyphenate.easeui.feature.chat.controllers.ChatUIKitMessageMultipleSelectController
@@ -16,19 +17,19 @@ class ListenerBindings(
     private val primary: Any?,
     private val secondary: Any?,
     private val tertiary: Any?
-) : WindowInsetsListener, ItemClickListener, MenuClickListener {
+) : WindowInsetsListener, AdapterListener, MenuClickListener {
     override fun onApplyWindowInsets(
         view: View,
-        windowInsets: InsetsCompat
-    ): InsetsCompat? {
+        windowInsets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         val imeSpace = primary as View?
         val navSpace = secondary as View?
         val mode = tertiary as InsetsMode
-        val insets = windowInsets.impl
+        val insets = windowInsets
         // Mask 1's top sizes the top placeholder; mask 2's bottom sizes the bottom placeholder and
         // the bottom padding.
-        val safeTop = insets.insetsOf(1).top
-        val keyboardInset = insets.insetsOf(2).bottom
+        val safeTop = insets.getInsets(1).top
+        val keyboardInset = insets.getInsets(2).bottom
 
         if (imeSpace != null) {
             // While the view is not shown, the top placeholder collapses to zero whatever the
@@ -81,7 +82,7 @@ class ListenerBindings(
             is InsetsCustom -> {
                 // Replaces all four paddings with the insets of the mode's own mask, discarding
                 // the view's existing padding.
-                val bounds = insets.insetsOf(mode.typeMask)
+                val bounds = insets.getInsets(mode.typeMask)
                 view.setPadding(
                     bounds.left,
                     bounds.top,
@@ -94,12 +95,13 @@ class ListenerBindings(
     }
 
     override fun onItemClick(position: Int) {
-        val sectionViewModel = primary as androidx.recyclerview.widget.h
-        val payload = secondary as ListViewHolder
+        val sectionViewModel = primary as androidx.recyclerview.widget.RecyclerView.Adapter<*>
+        val payload = secondary as CommentViewHolder
         val render = tertiary as PostComment
-        // The preview opens only when the holder is a ClickableHolder.
+        // The preview opens only when the holder is a ClickableHolder; the comment's pictures
+        // open full screen at the tapped one (ClickListener kind 14).
         if (sectionViewModel is ClickableHolder) {
-            ImagePreviewHelper.previewImages(payload.recyclerView, render.imgs, position)
+            ClickListener(payload, render, 14).onItemClick(position)
         }
     }
 

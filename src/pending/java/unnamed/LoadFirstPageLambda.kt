@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 suspend fun InstitutionPostFragment.loadFirstPage() {
     // incrementAndGet returns the updated count, so a counter at 0 requests page 1.
-    val pageIndex = page.incrementAndGet()
+    val pageIndex = pageCounter.incrementAndGet()
 
-    createPostFlow(pageIndex).catch(LoadMoreCompletion(this, null, 8))
+    flow<Any?> { emit(fetchPostFlow(pageIndex)) }.catch(LoadMoreCompletion(this, null, 8))
         .collect(DispatchingCollector(this, 14))
 }
 

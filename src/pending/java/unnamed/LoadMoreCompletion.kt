@@ -18,21 +18,22 @@ import com.renvenia.tac.ui.user_center.activity.BlackoutListActivity
 import com.renvenia.tac.ui.user_center.activity.MyInstitutionActivity
 import com.renvenia.tac.ui.user_center.activity.MyOrderActivity
 import com.renvenia.tac.ui.user_center.activity.MyStudentActivity
+import kotlinx.coroutines.flow.FlowCollector
 
 // Flow error handler shared by many screens; kind selects which screen's failure handling runs.
-class LoadMoreCompletion(private val target: Any, completion: fy?, private val kind: Byte) :
-    li2(3, completion), um0<Any?, Any?, Any?, Any?> {
+class LoadMoreCompletion(private val target: Any, completion: Any?, private val kind: Byte) :
+    suspend (FlowCollector<*>, Throwable) -> Unit {
     /**
      * Each call builds a fresh instance with the same target and kind and runs it at once, so this
      * object acts only as a template. The flowCollector and throwable arguments are not read.
      */
-    override fun invoke(flowCollector: Any?, throwable: Any?, continuation: Any?): Any? {
-        // Throws ClassCastException unless the continuation is an fy.
-        val completion = continuation as fy
+    override suspend fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) {
+        // A fresh instance keeps no continuation.
+        val completion: Any? = null
         // Each kind must match the runtime type of target, or the cast throws ClassCastException.
         // Any kind outside 0..28, including negative ones, falls to the last branch and is rebuilt
         // as kind 29.
-        return when (kind.toInt()) {
+        when (kind.toInt()) {
             0 -> LoadMoreCompletion(
                 target as AddFriendActivity, completion, 0
             ).invokeSuspend(Unit)
@@ -160,10 +161,10 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
      * Each kind runs one screen's failure handling. Load-more screens roll back a page, and
      * first-load screens show an error, empty view or empty state.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    fun invokeSuspend(result: Any?): Any? {
         when (kind.toInt()) {
             0 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as AddFriendActivity).let {
                     // Steps the page counter back by one so the page that failed is not counted as
                     // loaded. For example, a counter at 3 becomes 2.
@@ -176,7 +177,7 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
             }
 
             1 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as BlackoutListActivity).let {
                     it.pageIndex.decrementAndGet()
                     it.binding().refreshLayout.finishLoadMore()
@@ -185,7 +186,7 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
             }
 
             2 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 // Whole-screen failure: the loading layout switches to its error view, and no page
                 // counter is touched.
                 LoadingLayout.showError((target as CheckChildExamActivity).binding().loadingLayout)
@@ -193,21 +194,21 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
 
             // This failure shows the province adapter's empty state, not an error view.
             3 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as ChooseSchoolFragment2).let { chooseSchoolFragment2 ->
                     chooseSchoolFragment2.mProvinceAdapter.showEmptyState()
                 }
             }
 
             4 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as LoginSystemFragment).let {
                     it.mAdapter.showEmptyState()
                 }
             }
 
             5 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as SubjectListFragment).let {
                     // The counter is rolled back before the binding null check. It is undone even
                     // when binding is null, and only finishLoadMore is skipped then.
@@ -218,9 +219,9 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
             }
 
             6 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as CommentDialogFragment).let {
-                    it.pageCounter.decrementAndGet()
+                    it.pageIndex.decrementAndGet()
                     // This layout is reached directly through smartRefreshLayout, not through a
                     // binding, and has no null check.
                     it.smartRefreshLayout.finishLoadMore()
@@ -228,7 +229,7 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
             }
 
             7 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as UserListFragment2).let {
                     it.pageCounter.decrementAndGet()
                     it.binding?.refreshLayout?.finishLoadMore()
@@ -236,7 +237,7 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
             }
 
             8 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as InstitutionPostFragment).let {
                     it.pageCounter.decrementAndGet()
                     it.binding?.refreshLayout?.finishLoadMore()
@@ -244,7 +245,7 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
             }
 
             9 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as RefreshListFragment4).let {
                     it.pageIndex.decrementAndGet()
                     it.binding?.refreshLayout?.finishLoadMore()
@@ -252,7 +253,7 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
             }
 
             10 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as UserRecordFragment).let {
                     it.pageCounter.decrementAndGet()
                     it.binding?.refreshLayout?.finishLoadMore()
@@ -261,7 +262,7 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
 
             11 -> {
 
-                no0.u(result)
+                throwOnFailure(result)
                 (target as UserFansListFragment).let {
                     it.pageCounter.decrementAndGet()
                     it.binding?.refreshLayout?.finishLoadMore()
@@ -269,19 +270,19 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
             }
 
             12 -> {
-                no0.u(result)
-                LoadingLayout.showError((target as ExamAllPastPapersActivity).binding().loadingLayout)
+                throwOnFailure(result)
+                LoadingLayout.showError(((target as ExamAllPastPapersActivity).binding() as ActivityStudentExamAllPastBinding).loadingLayout)
             }
 
             13 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 // Unlike the other loading-layout branches, this one shows the empty view on
                 // failure, not the error view.
-                LoadingLayout.showEmpty((target as ExamCreatePaperActivity).binding().loadingLayout)
+                LoadingLayout.showEmpty(((target as ExamCreatePaperActivity).binding() as ActivityStudentExamComboTestsBinding).loadingLayout)
             }
 
             14 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as FansFragment).let {
                     it.pageIndex.decrementAndGet()
                     it.binding?.refreshLayout?.finishLoadMore()
@@ -290,24 +291,24 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
 
             // When binding is null, nothing is shown and no state changes.
             15 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as StudentExamFragment).binding?.let { LoadingLayout.showError(it.loadingLayout) }
             }
 
             // Both binding and loadingLayout may be null. Either one being null skips the error
             // view.
             16 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as ExamPastsFragment).binding?.loadingLayout?.let { LoadingLayout.showError(it) }
             }
 
             17 -> {
-                no0.u(result)
-                LoadingLayout.showError((target as InstitutionComboListActivity).binding().loadingLayout)
+                throwOnFailure(result)
+                LoadingLayout.showError(((target as InstitutionComboListActivity).binding() as InstitutionComboListBinding).loadingLayout)
             }
 
             18 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as SubjectListFragment3).let {
                     it.pageNo.decrementAndGet()
                     it.binding?.refreshLayout?.finishLoadMore()
@@ -315,60 +316,60 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
             }
 
             19 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as MessageAttentionActivity).let {
                     it.pageNumber.decrementAndGet()
-                    it.binding().refreshLayout.finishLoadMore()
+                    (it.binding() as ActivityMessageBinding).refreshLayout.finishLoadMore()
                 }
             }
 
             20 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as MessageCommentAtActivity).let {
                     it.pageNumber.decrementAndGet()
-                    it.binding().refreshLayout.finishLoadMore()
+                    (it.binding() as ActivityMessageBinding).refreshLayout.finishLoadMore()
                 }
             }
 
             21 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as MessageStartActivity).let {
                     it.pageNumber.decrementAndGet()
-                    it.binding().refreshLayout.finishLoadMore()
+                    (it.binding() as ActivityMessageBinding).refreshLayout.finishLoadMore()
                 }
             }
 
             22 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 LoadingLayout.showError((target as MistakeBookV2Activity).binding().loadingLayout)
             }
 
             23 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as MyAdminActivity).let {
                     // When adminAdapter is null, the failure leaves the screen unchanged.
-                    it.adminAdapter?.showEmptyState()
+                    it.adminAdapter?.setItems(emptyList())
                 }
             }
 
             24 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as MyInstitutionActivity).let {
                     it.pageIndex.decrementAndGet()
-                    it.binding().refreshLayout.finishLoadMore()
+                    (it.binding() as ActivityMyInstitutionBinding).refreshLayout.finishLoadMore()
                 }
             }
 
             25 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as MyOrderActivity).let {
                     it.pageIndex.decrementAndGet()
-                    it.binding().refreshLayout.finishLoadMore()
+                    (it.binding() as ActivityPayMyOrderBinding).refreshLayout.finishLoadMore()
                 }
             }
 
             26 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as MyStudentActivity).let {
                     it.pageCounter.decrementAndGet()
                     it.binding().refreshLayout.finishLoadMore()
@@ -376,20 +377,20 @@ class LoadMoreCompletion(private val target: Any, completion: fy?, private val k
             }
 
             27 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 LoadingLayout.showError((target as NotLoginSubjectSelectActivity).binding().loadingLayout)
             }
 
             28 -> {
-                no0.u(result)
+                throwOnFailure(result)
                 (target as NotificationsActivity).let {
                     it.pageNumber.decrementAndGet()
-                    it.binding().refreshLayout.finishLoadMore()
+                    (it.binding() as ActivityNotificationsBinding).refreshLayout.finishLoadMore()
                 }
             }
 
             else -> {
-                no0.u(result)
+                throwOnFailure(result)
                 LoadingLayout.showError((target as QuestionStartOverviewActivity).binding().loadingLayout)
             }
         }

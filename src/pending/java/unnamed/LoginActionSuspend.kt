@@ -2,6 +2,7 @@ package unnamed
 
 import com.renvenia.tac.ui.login.LoginActivity
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
@@ -11,24 +12,26 @@ class LoginActionSuspend(private val activity: LoginActivity) {
      * 2.
      */
     suspend fun sendVerificationCode() {
-        val phone = (activity.getBinding() as ActivityLoginBinding).phoneInput.text.toString().trim()
-        (activity.mLoginViewModel).sendVerificationCode(phone, activity.countryCode)
-                .onStart { UserViewModel.onStartAction(activity, null, 1) }
-                .onCompletion { UserViewModel.WechatLoginFlowLambda(3, null, 6) }
-                .catch { t -> UserViewModel.catchAction(activity, t, null, 1) }
+        val phone = (activity.binding() as ActivityLoginBinding).edtPhone.text.toString().trim()
+        // The code goes to the country code joined with the phone, as requestVerificationCode does.
+        flow<Any?> { emit(activity.viewModel!!.repository.sendVerificationCode(activity.countryCode + phone)) }
+                .onStart { activity.showLoading() }
+                .onCompletion { WechatLoginFlowLambda(3, null, 6).invokeSuspend(Unit) }
+                .catch { t -> activity.hideLoading(); ToastUtils.show(0, t.message) }
                 .collect(WechatLoginCollector(activity, 1))
     }
 
 
     suspend fun loginWithPassword() {
-        val phone = (activity.getBinding() as ActivityLoginBinding).phoneInput.text.toString().trim()
-        val password = (activity.getBinding() as ActivityLoginBinding).passwordInput.text.toString().trim()
+        val phone = (activity.binding() as ActivityLoginBinding).edtPhone.text.toString().trim()
+        // The screen's second input (edtVerificationCode) holds the credential.
+        val password = (activity.binding() as ActivityLoginBinding).edtVerificationCode.text.toString().trim()
 
 
-        (activity.mLoginViewModel).loginWithPassword(phone, password, activity.countryCode, activity.openId)
-                .onStart { UserViewModel.onStartAction(activity, null, 2) }
-                .catch { t -> UserViewModel.catchAction(activity, t, null, 2) }
-                .onCompletion { UserViewModel.WechatLoginFlowLambda(3, null, 7) }
+        flow<Any?> { emit(activity.viewModel!!.repository.login(password, activity.countryCode + phone, "", activity.openId)) }
+                .onStart { activity.showLoading() }
+                .catch { t -> activity.hideLoading(); ToastUtils.show(0, t.message) }
+                .onCompletion { WechatLoginFlowLambda(3, null, 7).invokeSuspend(Unit) }
                 .collect(WechatLoginCollector(activity, 2))
     }
 

@@ -13,19 +13,20 @@ class LoginClickListener(
 
     override fun onClick(v: View) {
         when (action.toInt()) {
-            0 -> activity.login()
+            // The login button's own click runs the checks and the login.
+            0 -> (activity.binding() as ActivityLoginBinding).btnLogin.performClick()
             1 -> {
                 // The current country code goes out under "code" so the picker starts from it.
                 val intent = Intent(activity, SelectCountryActivity::class.java).apply { putExtra("code", activity.countryCode) }
-                activity.activityLauncher.launch(intent)
+                activity.loginLauncher.launch(intent)
             }
             2 -> {
-                (activity.getBinding() as ActivityLoginBinding).actionButton.isEnabled = false
-                LifecycleScopes.coroutineScope(activity.lifecycle).launch(block = LoginLaunchBlock(activity, null, 0))
+                (activity.binding() as ActivityLoginBinding).btnCountDown.isEnabled = false
+                LifecycleScopes.coroutineScope(activity.lifecycle).launch { LoginActionSuspend(activity).sendVerificationCode() }
             }
             else -> {
                 // Every action other than 0 to 2 launches block 1.
-                LifecycleScopes.coroutineScope(activity.lifecycle).launch(block = LoginLaunchBlock(activity, null, 1))
+                LifecycleScopes.coroutineScope(activity.lifecycle).launch { LoginActionSuspend(activity).loginWithPassword() }
             }
         }
     }

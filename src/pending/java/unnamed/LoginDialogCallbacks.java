@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import com.renvenia.tac.ui.login.LoginActivity;
  * Load-more and item-click callbacks for the not-logged-in rank list. Any item click opens the
  * login screen, whatever the position.
  */
-public final class LoginDialogCallbacks implements FragmentEventListener, AdapterListener {
+public final class LoginDialogCallbacks implements OnLoadMoreListener, AdapterListener {
     public final CheckInRankSubNotLoginFragment fragment;
 
     public LoginDialogCallbacks(CheckInRankSubNotLoginFragment checkInRankSubNotLoginFragment) {

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 suspend fun ChooseSchoolFragment.loginStateCollectorJob(mode:Byte) {
-    flow(LoginStateFlowLambda(mLoginViewModel, mode, null, 1))
+    flow { emit(mLoginViewModel.registerTeacher(mode.toInt())) }
         .onStart { 
             // Runs before the first value is collected.
             getAccountInfoCaller?.invoke()
         }
         .catch { }
-        .collect(InstitutionVerifyCollector(mode,this@loginStateCollectorJob))
+        .collect(InstitutionVerifyCollector(mode.toInt(),this@loginStateCollectorJob))
 }

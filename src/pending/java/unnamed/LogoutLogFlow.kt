@@ -14,41 +14,44 @@ internal fun logoutLogFlow(
     receiver: UserModel,
     opCode: Byte
 ) = flow<Any?> {
+    // The account calls go through the view model's repository; the IM logout's server call and
+    // the version check through a ServiceRepository (variant 8 holds the study data service).
+    val dataSource = ServiceRepository(8)
     // Any opCode outside 0 to 7, including negative bytes, falls through to checkAppVersion.
     val responseBody = when (opCode.toInt()) {
         0 -> {
             // Suspends until one of the logout callbacks resumes the continuation
-            suspendCancellableCoroutine { cont ->
+            suspendCancellableCoroutine<Any?> { cont ->
                 ChatUIKitClient.logout(
                     true,
-                    IoLaunchFunction(receiver.dataSource, cont, 0),
+                    IoLaunchFunction(dataSource, cont, 0),
                     LogoutErrorCallback(cont, 0)
                 )
             }
         }
         1 -> {
-            receiver.dataSource.api.getCountries()
+            receiver.repository.getCountries()
         }
         2 -> {
-            receiver.dataSource.api.getMyChildren()
+            receiver.loadChildren()
         }
         3 -> {
-            receiver.dataSource.api.fetchMyParents()
+            receiver.getMyParents()
         }
         4 -> {
-            receiver.dataSource.api.getSchools()
+            receiver.getSchools()
         }
         5 -> {
-            receiver.dataSource.api.getStudySystems()
+            receiver.getStudySystems()
         }
         // This is the same logout as opCode 0. The only difference is the tag, 1 instead of 0,
         // passed to both callbacks.
         6 -> {
             // Suspends until one of the logout callbacks resumes the continuation
-            suspendCancellableCoroutine { cont ->
+            suspendCancellableCoroutine<Any?> { cont ->
                 ChatUIKitClient.logout(
                     true,
-                    IoLaunchFunction(receiver.dataSource, cont, 1),
+                    IoLaunchFunction(dataSource, cont, 1),
                     LogoutErrorCallback(cont, 1)
                 )
             }
@@ -83,7 +86,7 @@ internal fun logoutLogFlow(
                 put("build_version", longVersionCode)
             }
             val content = deviceInfo.toString()
-            val client = receiver.dataSource.api.source.apiClient()
+            val client = dataSource.apiClient()
             // The device JSON goes as a serialized string under "content", not as a nested object.
             val params = mapOf("type" to "login", "content" to content)
             client.request(
@@ -95,7 +98,7 @@ internal fun logoutLogFlow(
             )
         }
         else -> {
-            receiver.dataSource.checkAppVersion()
+            dataSource.checkAppVersion()
         }
     }
 

@@ -12,7 +12,7 @@ class MessageAtCollector(private val activity: MessageCommentAtActivity, private
     suspend fun run() {
         when (type) {
             0 /* INITIAL */ -> {
-                activity.messageViewModel.pageFlow(
+                activity.viewModel.pageFlow(
                     3, "")
                     .onStart { }
                     .catch {
@@ -20,28 +20,28 @@ class MessageAtCollector(private val activity: MessageCommentAtActivity, private
                         // were.
                         it.printStackTrace()
                     }.collect {
-                        activity.adapter.setItems(it.items as List<MessageAt>)
+                        activity.adapter.setItems(it)
                         activity.adapter.notifyDataSetChanged()
                         // An empty first page shows the empty view instead of the content view.
                         if (activity.adapter.items.isEmpty()){
-                            activity.binding.loadingLayout.showEmpty()
+                            activity.adapter.showNoMoreData()
                         }else{
-                            activity.adapter.showContentState()
+                            activity.adapter.loadState = 0
                         }
                     }
             }
             1 /* LOAD_MORE */ -> {
                 // The activity's shared page counter is advanced before the request, so the fetch
                 // asks for the new page.
-                activity.messageViewModel.fetchPage(activity.userId, activity.pageNumber.incrementAndGet())
+                activity.viewModel.fetchPage(activity.userId, activity.pageNumber.incrementAndGet())
                     .catch {
-                        activity.adapter.showErrorState()
+                        activity.adapter.showEmptyState()
                     }.collect {
-                        if (it is DeepSeekRequestState){
-                            val items = it.data as List<MessageAt>
-                            activity.adapter.loadMoreItem(items)
-                            // A page shorter than ITEM_PRE_PAGE marks the list as complete.
-                            activity.adapter.setHasLoadedAllItems(items.size < Constants.ITEM_PRE_PAGE)
+                        run {
+                            val items = it
+                            activity.adapter.addItems(items, false)
+                            // A page shorter than PAGE_SIZE marks the list as complete.
+                            activity.adapter.updateHasMore(items.size < MessageViewModel.PAGE_SIZE)
                         }
 
                     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.ListIterator;
 import java.util.Objects;
 
 /**
@@ -10,10 +13,10 @@ import java.util.Objects;
  */
 public final class MessageConfig {
     public static final int DEFAULT_VALUE;
-    public final v02 list;
+    public final List list;
 
     public MessageConfig(ExamFansRepository eMOptions) {
-        this.list = (v02) eMOptions.apiProvider;
+        this.list = (List) eMOptions.apiProvider;
     }
 
     /**
@@ -55,8 +58,8 @@ public final class MessageConfig {
         int i = 0;
         DEFAULT_VALUE = i;
         // These locals are read only here and never used after.
-        ImmutableListIterator emptyIterator = ev0.b;
-        v02 emptyList = v02.e;
+        ListIterator emptyIterator = Collections.emptyListIterator();
+        List emptyList = Collections.emptyList();
         PriorityTable.toKey(i);
         PriorityTable.toKey(1);
         PriorityTable.toKey(2);

@@ -15,19 +15,19 @@ class MessageStartLoader(
             0.toByte() -> {
                 // Variant 0 always loads page 1 with an empty query and replaces the adapter's
                 // whole list.
-                activity.messageViewModel.pageFlow(1, "")
+                activity.viewModel.pageFlow(1, "")
                     .onStart { }
                     .catch { }
                     .collect {
-                        activity.dismissLoadingDialog()
+                        activity.dismissLoading()
                         // Clears the refresh indicator only when it is showing.
-                        if (activity.swipeRefresh.isRefreshing) activity.swipeRefresh.isRefreshing = false
-                        activity.adapter.stopLoadingState()
-                        activity.adapter.submitList(it.toList())
+                        if ((activity.binding as ActivityMessageBinding).refreshLayout.isRefreshing) (activity.binding as ActivityMessageBinding).refreshLayout.finishRefresh()
+                        activity.adapter.finishLoadMore(true)
+                        activity.adapter.setItems(it.toList())
                     }
             }
             1.toByte() -> {
-                val viewModel = activity.messageViewModel
+                val viewModel = activity.viewModel
                 val uid = activity.userId
                 // The counter is advanced before the request, so it moves even when the request
                 // fails.
@@ -38,15 +38,15 @@ class MessageStartLoader(
                     .catch {
                         // On failure the adapter's appended state is reset and an error toast is
                         // shown.
-                        activity.binding.etContent.hideKeyboard()
-                        activity.adapter.appendReset()
-                        ToasterManager.showNegative("网络请求失败")
+                        activity.hideKeyboard()
+                        activity.adapter.finishLoadMore(false)
+                        ToastUtils.showToast(0, "网络请求失败")
                     }
                     .collect {
-                        activity.dismissLoadingDialog()
-                        activity.adapter.pageList = it.toList()
-                        activity.adapter.stopLoadingState()
-                        activity.binding.etContent.hideKeyboard()
+                        activity.dismissLoading()
+                        activity.adapter.addItems(it.toList(), false)
+                        activity.adapter.finishLoadMore(true)
+                        activity.hideKeyboard()
                     }
             }
             else -> {

@@ -15,6 +15,8 @@ import com.renvenia.tac.ui.message.activity.NotificationsActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.concurrent.atomic.AtomicInteger
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * The view model of the inbox lists: system notifications, comments and @-mentions, likes and
@@ -44,6 +46,31 @@ class MessageViewModel : ViewModel() {
         val data: MessageStartData = BaseRepository.fromJson(body("/api/v1/notifications/likes", pageParams(page), HttpMethod.GET))
         data.list.forEach { it.imgList = parseImgs(it.post_imgs) }
         return data
+    }
+
+    /**
+     * Page 1 of an inbox list as a flow, by the groups of markRead (1 likes and stars, 2 new
+     * followers, 3 comments and mentions, 4 system); the group is marked read once its rows came.
+     * Any other group marks the notifications listed in ids read and emits no rows.
+     */
+    fun pageFlow(group: Int, ids: String): Flow<List<Any?>> = flow {
+        val list: List<Any?> = when (group) {
+            1 -> fetchLikes(1).list
+            2 -> fetchFollows(1).list
+            3 -> fetchCommentAt(1).list
+            4 -> fetchNotifications(1).list
+            else -> emptyList()
+        }
+        if (list.isNotEmpty() || group !in 1..4) markRead(group, ids)
+        emit(list)
+    }
+
+    /** A further page of the likes and stars received. */
+    suspend fun pageFlowSearch(userId: String?, page: Int): List<Any?> = fetchLikes(page).list
+
+    /** A further page of the comments and mentions received, as a flow. */
+    fun fetchPage(userId: String?, page: Int): Flow<List<Any?>> = flow {
+        emit(fetchCommentAt(page).list)
     }
 
     suspend fun fetchFollows(page: Int): MessageAttentionData =

@@ -2,16 +2,20 @@ package unnamed
 
 import android.os.Build
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.coroutineScope
 import com.renvenia.tac.model.bean.post.PostBean
 import com.renvenia.tac.ui.post.activity.PostDetailActivity
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 
 class MinePostListener(
     val fragment: UserPostsFragment2
-) : LoadMoreListener, ItemClickListener2, ItemClickListener, ResultCallback {
+) : OnLoadMoreListener, OnRefreshListener, AdapterListener, ActivityResultCallback<Any?> {
 
-    override fun onPostDetailResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // The cast throws if the result is not an ActivityResult.
         val activityResult = result as ActivityResult
         val data = activityResult.data
@@ -19,7 +23,7 @@ class MinePostListener(
             // From API 33 the post is read through IntentExtras; older versions read the
             // "postBean" extra with the deprecated call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                IntentExtras.getPostBean<PostBean>(data)
+                IntentExtras.getPostBean(data) as PostBean?
             } else {
                 @Suppress("DEPRECATION")
                 data.getParcelableExtra<PostBean>("postBean")
@@ -38,23 +42,22 @@ class MinePostListener(
         }
     }
 
-    override fun onLifecycleLoad(event: RefreshEvent) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         fragment.lifecycle.coroutineScope.launch {
-            fragment.loadMorePosts()
+            fragment.loadPosts(false)
         }
     }
 
-    override fun onRefreshRequested(event: RefreshEvent) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.loadPosts(refresh = true)
     }
 
     override fun onItemClick(position: Int) {
         LogUtils.d("MineFragment1", "onItemClick: $position")
-        // The position must be a valid index into items.
-        PostDetailActivity.openPostDetail(
-            fragment.requireContext(),
-            fragment.postDetailLauncher,
-            fragment.adapter.items[position] as PostBean
+        // The position must be a valid index into items. The fragment's own item click opens
+        // the post detail through its result launcher.
+        fragment.adapter.emptyViewHolderFactory.onItemClick(
+            position
         )
     }
 }

@@ -1,20 +1,25 @@
 package unnamed
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.coroutineScope
 import com.renvenia.tac.model.bean.study.QuestionStart
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 
 class MistakeBookListListener(
-    private val fragment: MistakeBookListV2Fragment
-) : FragmentEventListener, AdapterListener, ItemClickListener2, ResultCallback<ActivityResult> {
-    override fun onRefresh(k: RefreshEvent) {
-        // Refresh runs in the lifecycle scope, while load more calls loadData(true) directly.
-        fragment.lifecycle.coroutineScope.launch(block = MistakeBookRefreshTask(fragment, null))
+    private val fragment: SubjectListFragment2
+) : OnRefreshListener, OnLoadMoreListener, AdapterListener, ActivityResultCallback<ActivityResult> {
+    override fun onRefresh(k: RefreshLayout) {
+        // Refresh reloads through loadSubjects(true), while load more runs the next-page task in
+        // the lifecycle scope.
+        fragment.loadSubjects(true)
     }
 
-    override fun onLoadMore(k: RefreshEvent) {
-        fragment.loadData(true)
+    override fun onLoadMore(k: RefreshLayout) {
+        fragment.lifecycle.coroutineScope.launch { SubjectLoadLambda(fragment).invoke() }
     }
 
     override fun onItemClick(position: Int) {
@@ -25,7 +30,7 @@ class MistakeBookListListener(
         val require = (fragment.adapter?.items?.get(position) as QuestionStart?)?.section_name
         val topic = (fragment.adapter?.items?.get(position) as QuestionStart?)?.topic_name
         fragment.resultLauncher.launch(
-            QuestionDetailIntents.createIntent(
+            AppUtils.createQuestionDetailIntent(
                 fragment.requireContext(),
                 questionId,
                 module ?: "",
@@ -76,8 +81,7 @@ class MistakeBookListListener(
                     // are requested for an empty list.
                     if (adapter?.items?.isEmpty() == true) {
                         adapter.showNoMoreData()
-                        val refreshingLayout = fragment.binding as RefreshBinding?
-                        refreshingLayout?.refreshLayout?.setEnableLoadMore(false)
+                        fragment.binding?.refreshLayout?.setEnableLoadMore(false)
                     }
                 }
             }

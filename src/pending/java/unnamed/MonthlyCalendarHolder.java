@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.kizitonwose.calendar.view.ViewContainer;
 import com.renvenia.tac.R;
 import com.renvenia.tac.ui.student.ui.activity.MonthlyDataActivity;
 
@@ -11,15 +12,15 @@ import com.renvenia.tac.ui.student.ui.activity.MonthlyDataActivity;
  * Holder for one calendar cell. It binds six image views from the layout and attaches a click
  * handler.
  */
-public final class MonthlyCalendarHolder extends BaseExecutor {
+public final class MonthlyCalendarHolder extends ViewContainer {
 
    public CalendarDay calendarItem;
    public final MonthlyDataActivity activity;
    public final StudyWeekBinding views;
 
    public MonthlyCalendarHolder(MonthlyDataActivity activity, View rootView) {
-      // Fails fast with NullPointerException on a null root view.
-      rootView.getClass();
+      // Fails fast with NullPointerException on a null root view (ViewContainer checks it).
+      super(rootView);
       this.activity = activity;
       RelativeLayout layout = (RelativeLayout) rootView;
       // currentId follows the lookup order, so the error names the first missing view. Example: if

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.renvenia.tac.model.bean.exam.ShareBean;
 import com.renvenia.tac.model.bean.exam.ShareInfo;
 import com.renvenia.tac.ui.student.ui.activity.MonthlyDataActivity;
+import com.kizitonwose.calendar.core.CalendarMonth;
 import com.kizitonwose.calendar.view.CalendarView;
 
 import java.time.YearMonth;
@@ -31,57 +32,55 @@ public final class MonthlyDataClickListener implements View.OnClickListener {
         MonthlyDataActivity monthlyDataActivity = activity;
         switch (mode) {
             case 0: {
-                int i2 = MonthlyDataActivity.DEFAULT_INDEX;
-                monthlyDataActivity.loadData();
+                // Loads the shown month again.
+                monthlyDataActivity.loadStudentData(monthlyDataActivity.getMonthOffset());
                 return;
             }
             case 1: {
-                int i3 = MonthlyDataActivity.DEFAULT_INDEX;
                 FragmentManager fragmentManager = monthlyDataActivity.getSupportFragmentManager();
                 // getClass() only null-checks the fragment manager before the dialog is shown.
                 fragmentManager.getClass();
                 LoadCoroutine loadCoroutine = new LoadCoroutine(monthlyDataActivity, null, (byte) 2);
-                ShareInfo shareInfo = new ShareInfo(new ShareBean(null, null, null, null, null, null, null, null, 255, null), null, 2, null);
+                ShareInfo shareInfo = new ShareInfo(new ShareBean(null, null, null, null, null, null, null, null), null);
                 ShareMode shareMode = ShareMode.IMAGE;
                 ShareAlertDialogFragment newInstance = new ShareAlertDialogFragment();
                 Bundle bundle = new Bundle();
                 // ShareInfo and mode travel in the arguments Bundle, so they survive fragment
-                // re-creation. The shareCallback field is a plain field and is not restored.
+                // re-creation. The bitmapProvider field is a plain field and is not restored.
                 bundle.putParcelable("arg_share_info", shareInfo);
                 // This string has to match the ShareMode name, IMAGE.
                 bundle.putString("arg_share_mode", "IMAGE");
                 newInstance.setArguments(bundle);
-                newInstance.shareCallback = loadCoroutine;
+                // The dialog's image is the month's page, captured by the load coroutine.
+                newInstance.setBitmapProvider(loadCoroutine);
                 newInstance.show(fragmentManager, "ShareDialog");
                 return;
             }
 
             case 2: {
-                int i = MonthlyDataActivity.DEFAULT_INDEX;
-                yj calendarMonth = monthlyDataActivity.getCalendarView().s();
-                // If s() returns null, the click does nothing.
+                CalendarMonth calendarMonth = monthlyDataActivity.getCalendarView().findFirstVisibleMonth();
+                // If findFirstVisibleMonth() returns null, the click does nothing.
                 if (calendarMonth != null) {
-                    YearMonth yearMonth = calendarMonth.a;
+                    YearMonth yearMonth = calendarMonth.getYearMonth();
                     CalendarView calendarView = monthlyDataActivity.getCalendarView();
                     // minusMonths crosses year boundaries, so January steps to December of the
                     // previous year.
                     YearMonth plusMonths = yearMonth.minusMonths(1L);
                     plusMonths.getClass();
-                    calendarView.A(plusMonths);
+                    calendarView.scrollToMonth(plusMonths);
                     return;
                 }
                 return;
             }
             default: {
-                int i3 = MonthlyDataActivity.DEFAULT_INDEX;
-                yj calendarMonth2 = monthlyDataActivity.getCalendarView().s();
+                CalendarMonth calendarMonth2 = monthlyDataActivity.getCalendarView().findFirstVisibleMonth();
                 if (calendarMonth2 != null) {
-                    YearMonth yearMonth2 = calendarMonth2.a;
+                    YearMonth yearMonth2 = calendarMonth2.getYearMonth();
                     CalendarView calendarView2 = monthlyDataActivity.getCalendarView();
                     // plusMonths rolls December over into January of the next year.
                     YearMonth plusMonths2 = yearMonth2.plusMonths(1L);
                     plusMonths2.getClass();
-                    calendarView2.A(plusMonths2);
+                    calendarView2.scrollToMonth(plusMonths2);
                     return;
                 }
                 return;

@@ -1,54 +1,57 @@
 package unnamed
 
 import com.renvenia.tac.ui.student.ui.activity.MonthlyDataActivity
+import com.renvenia.tac.ui.student.ui.activity.TacResponse
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
 /**
  * 加载每日列表数据并刷新列表
  */
-internal suspend fun MonthlyDataActivity.loadDailyList(period: String) {
-    val model = studyModel
-    val type = statType
+internal suspend fun MonthlyDataActivity.loadDailyList(userId: String) {
+    val model = viewModel
+    val offset = monthOffset
     val flow = flow {
-        emit(model.getDailyList(period, type))
+        emit(model.getDayFlags(userId, offset).dataOrThrow())
     }
     // first() takes the single emitted value. With no catch, a failing model call throws to the
     // caller.
     val result = flow.first()
-    items = result
-    dailyAdapter.refresh()
+    dataList = result
+    calendarView.notifyCalendarChanged()
 }
 
 /**
  * 加载汇总数据，更新统计信息
  */
-internal suspend fun MonthlyDataActivity.loadSummary(period: String) {
-    val model = studyModel
+internal suspend fun MonthlyDataActivity.loadSummary(userId: String) {
+    val model = viewModel
+    val offset = monthOffset
     val flow = flow {
-        emit(model.getSummary(period))
+        emit(model.getMonthlyAnswer(userId, offset).dataOrThrow())
     }
     val s = flow.first()
     val total = s.correct_count + s.incorrect_count
-    binding.tvTotalCount.text = total.toString()
+    binding.tvCompleted.text = total.toString()
     binding.tvStudyDays.text = s.study_days.toString()
     // This guard avoids dividing by zero. Example: 7 correct and 3 incorrect give a total of 10
     // and 70 percent.
     if (total > 0) {
         val percent = s.correct_count.toFloat() / total * 100
-        binding.tvAccuracy.text = "${percent.formatDecimal()}%"
+        binding.tvCorrectRate.text = "${"%.1f".format(percent)}%"
     } else {
-        binding.tvAccuracy.text = "0.0%"
+        binding.tvCorrectRate.text = "0.0%"
     }
 }
 
 /**
  * 加载答题统计数据，更新日期范围文本
  */
-internal suspend fun MonthlyDataActivity.loadAverage(period: String) {
-    val model = studyModel
+internal suspend fun MonthlyDataActivity.loadAverage(userId: String) {
+    val model = viewModel
+    val offset = monthOffset
     val flow = flow {
-        emit(model.getAnswerStats(period))
+        emit(model.getForecast(userId, offset).dataOrThrow())
     }
     val r = flow.first()
     // An empty list leaves the previous range text in place.
@@ -64,10 +67,11 @@ internal suspend fun MonthlyDataActivity.loadAverage(period: String) {
 /**
  * 加载近期统计数据，更新日期范围和柱状图
  */
-internal suspend fun MonthlyDataActivity.loadRecent(period: String) {
-    val model = studyModel
+internal suspend fun MonthlyDataActivity.loadRecent(userId: String) {
+    val model = viewModel
+    val offset = monthOffset
     val flow = flow {
-        emit(model.getRecentStats(period))
+        emit(model.getMonthly(userId, offset).dataOrThrow())
     }
     val s = flow.first()
     if (s.isNotEmpty()) {
@@ -75,7 +79,13 @@ internal suspend fun MonthlyDataActivity.loadRecent(period: String) {
         val end = s.last().date
         val text = "($start ~ $end)"
         binding.tvDateRange.text = text
-        chartAdapter.data = s
+        binding.studyBarChart.helper.apiProvider = s
         binding.studyBarChart.rebuild(true)
     }
+}
+
+/** The payload of one monthly call; an error answer throws with the server's code and message. */
+private fun <T> TacResponse<T>.dataOrThrow(): T = when (this) {
+    is TacResponse.Success -> data
+    is TacResponse.Error -> throw ApiException(code, message)
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.renvenia.tac.model.bean.study.MonthlyRecentStat
 import com.renvenia.tac.ui.student.ui.activity.MonthlyDataActivity
+import com.renvenia.tac.ui.student.ui.activity.TacResponse
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
@@ -13,7 +15,7 @@ suspend fun loadCourseFlow(
     // With no signed-in user or user id, neither callback is called.
     val userBean = UserSession.currentAccount?.user ?: return
     val userId: String = userBean.user_id ?: return
-    val viewModel = self.studyCenterViewModel
+    val viewModel = self.viewModel
     (flow {
         emit(viewModel.getStudyData(userId, timeType))
     })
@@ -24,19 +26,20 @@ suspend fun loadCourseFlow(
 }
 
 suspend fun loadMonthlyDataFlow(
-    self: MultiRoleHolder,
+    self: MonthlyDataActivity,
     month: Int,
     requestId: String,
-    handleResult: (CallerBean?) -> Unit
+    handleResult: (List<MonthlyRecentStat>?) -> Unit
 ) {
-    val viewModel = self.sharedViewModel as UserCenterViewModel
+    val viewModel = self.viewModel
 
     (flow {
-        val datas: CallerBean? =
-            viewModel.getMonthDatas(
-                month,
-                requestId
-            )
+        // requestId names whose records (the user id); month is the offset from this month.
+        val datas: List<MonthlyRecentStat>? =
+            (viewModel.getMonthly(
+                requestId,
+                month
+            ) as? TacResponse.Success)?.data
         emit(datas)
     })
         .catch {
@@ -53,8 +56,8 @@ suspend fun refreshMonthlyData(
     updateSelectedItem: suspend () -> Unit,
     afterContentDisplay: (Boolean) -> Unit
 ) {
-    // A stale request is dropped unless requestNumber still equals receiver.pageName.
-    if (requestNumber != receiver.pageName) {
+    // A stale request is dropped unless requestNumber still equals receiver.requestId.
+    if (requestNumber != receiver.requestId) {
         return
     }
 

@@ -8,50 +8,34 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlin.jvm.internal.Ref
 
 /**
  * Logged-out users get an empty combo page and only one request runs. Logged-in users get two
  * requests run concurrently.
  */
 internal suspend fun fetchLoginAndCombo(
-    comboRef: RefBox,
-    resultRef: RefBox,
-    taskHolder: CoroutineTaskHolder
+    comboRef: Ref.ObjectRef<Any?>,
+    resultRef: Ref.ObjectRef<Any?>,
+    taskHolder: ExamSubV2Fragment
 ) = coroutineScope {
     if (!UserSession.isLoggedIn()) {
-        comboRef.value = ComboTestListData(
+        comboRef.element = ComboTestListData(
             emptyList(),
             CommonPagination(0, false, 0, 0, 0)
         )
-        val act1 = async(
-            block = ComboRefreshLambda(
-                taskHolder,
-                null,
-                4.toByte()
-            ) as suspend CoroutineScope.() -> Any?
-        )
-        resultRef.value = act1.await()
+        val act1 = async { ComboRefreshLambda(taskHolder, 4.toByte()).invoke() }
+        resultRef.element = act1.await()
         Unit
     } else {
         // Both requests run in this coroutineScope. If either fails, the other is cancelled and
         // the exception propagates.
-        val ab = async(
-            block = ComboRefreshLambda(
-                taskHolder,
-                null,
-                2.toByte()
-            ) as suspend CoroutineScope.() -> Any?
-        )
-        val act2 = async(
-            block = ComboRefreshLambda(
-                taskHolder,
-                null,
-                3.toByte()
-            ) as suspend CoroutineScope.() -> Any?
-        )
+        val ab = async { ComboRefreshLambda(taskHolder, 2.toByte()).invoke() }
+        val act2 = async { ComboRefreshLambda(taskHolder, 3.toByte()).invoke() }
         // If ab fails, neither ref is written, even when act2 would succeed.
-        comboRef.value = ab.await()
-        resultRef.value = act2.await()
+        comboRef.element = ab.await()
+        resultRef.element = act2.await()
         Unit
     }
 }
@@ -60,39 +44,28 @@ internal suspend fun fetchLoginAndCombo(
  * Posts phone, nickname and phone_code and emits only the "data" field of the response.
  */
 internal suspend fun createManager(
-    viewModel: ManagerViewModel,
+    viewModel: AdminAddViewModel,
     phone: String,
     nickname: String,
     phoneCode: String,
     collector: FlowCollector<Any?>
 ) {
-    val request = ((viewModel.repository.holder as ObjectHolder).value as UserRepository).newRequest()
-    val map = mapOf(
-        "phone" to phone,
-        "nickname" to nickname,
-        "phone_code" to phoneCode
-    )
-    val result = request.postForJsonField(
-        "/api/v1/user/create_manager",
-        map,
-        emptyMap(),
-        true,
-        "data"
-    )
+    // POST /api/v1/user/create_manager with phone, nickname and phone_code; the "data" field.
+    val result = viewModel.createManager(phone, phoneCode, nickname)
     collector.emit(result)
 }
 
 internal suspend fun fetchExamPapers(
-    viewModel: ExamCenterViewModel,
-    secondRef: RefBox,
-    firstRef: RefBox,
+    fragment: ParentCheckChildExamFragment,
+    secondRef: Ref.ObjectRef<Any?>,
+    firstRef: Ref.ObjectRef<Any?>,
 ) = coroutineScope {
     // Both fetches run concurrently. firstRef is written before secondRef, and a failure in either
     // leaves secondRef unset.
-    val first = async(block = ExamCenterCoroutine(viewModel, null, 0.toByte()) as suspend CoroutineScope.() -> Any?)
-    val second = async(block = ExamCenterCoroutine(viewModel, null, 1.toByte()) as suspend CoroutineScope.() -> Any?)
-    firstRef.value = first.await()
-    secondRef.value = second.await()
+    val first = async { ExamCenterCoroutine(fragment, 0.toByte()).invoke(this) }
+    val second = async { ExamCenterCoroutine(fragment, 1.toByte()).invoke(this) }
+    firstRef.element = first.await()
+    secondRef.element = second.await()
 }
 
 internal suspend fun fetchUserInfo(
@@ -102,6 +75,6 @@ internal suspend fun fetchUserInfo(
     third: String,
     collector: FlowCollector<Any?>
 ) {
-    val result = viewModel.repository.requestUserInfo(first, second, third)
-    collector.emit(result)
+    // The profile change of avatar (first), nickname (second) and signature (third).
+    collector.emitAll(viewModel.updateUserInfo(first, second, third))
 }

@@ -39,7 +39,8 @@ class MultiModeCollector : FlowCollector<Any> {
 
     override suspend fun emit(value: Any) {
         when (mode.toInt()) {
-            // Mode 0 expects owner to be a MultiRoleHolder and payload an (Int) -> Unit callback.
+            // Mode 0 expects owner to be the combo ExamPaperLauncher and payload an (Int) -> Unit
+            // callback.
             0 -> processComboPaper(value as ComboTestPaperDetailBeanV2)
             1 -> {
                 // The emitted Boolean is only cast, never read, so any emission marks the row
@@ -51,7 +52,7 @@ class MultiModeCollector : FlowCollector<Any> {
                 // The adapter's own item at index is marked read, not payload, and that row is
                 // redrawn before navigating away.
                 val adapter = activity.adapter
-                (adapter.items[index] as MessageAttentionItem).set_read(1)
+                (adapter.items[index] as MessageAttentionItem).is_read = 1
                 adapter.notifyItemChanged(index)
                 AppCommonUtils.openUserCenter(activity, item.user_id)
             }
@@ -61,7 +62,7 @@ class MultiModeCollector : FlowCollector<Any> {
                 val activity = owner as MessageCommentAtActivity
                 
                 val adapter = activity.adapter
-                (adapter.items[index] as MessageCommentAtItem).set_read(1)
+                (adapter.items[index] as MessageCommentAtItem).is_read = 1
                 adapter.notifyItemChanged(index)
                 // Type 301 opens the author's user center; every other type opens the post.
                 if(data.type == 301)
@@ -75,7 +76,7 @@ class MultiModeCollector : FlowCollector<Any> {
                 val data = payload as MessageStartItem
                 
                 val adapter = activity.adapter
-                (adapter.items[index] as MessageStartItem).set_read(1)
+                (adapter.items[index] as MessageStartItem).is_read = 1
                 adapter.notifyItemChanged(index)
                 AppCommonUtils.openPostDetailById(data.post_id, activity)
             }
@@ -85,7 +86,7 @@ class MultiModeCollector : FlowCollector<Any> {
                 val fragment = owner as MedalsFragment
                 val medal = payload as MedalItem
                 
-                fragment.loadData()
+                fragment.loadMedals(false)
                 medal.status = 2
                 fragment.medalAdapter.notifyItemChanged(index)
                 fragment.updateMedalsCount()
@@ -96,14 +97,15 @@ class MultiModeCollector : FlowCollector<Any> {
     // Without local exam data the download is started; otherwise the paper is cached and the index reported.
     suspend fun processComboPaper(comboPaper: ComboTestPaperDetailBeanV2) {
         val onDownloadComplete = payload as (Int) -> Unit
-        val host = owner as MultiRoleHolder
-        val dm = host.secondary as ComboExamDownloadManager
+        val host = owner as ExamPaperLauncher
+        val dm = host.downloadManager as ComboExamDownloadManager
         // Any exception from the check, the download start or the cache write is only logged, and
         // onDownloadComplete is then not called.
         try {
-            val check = dm.checkLocalExamData(index)
+            val check = dm.checkLocalExamDataComplete(index)
             if (!check.hasLocalData) {
-                host.startExamDownload(comboPaper, index, onDownloadComplete)
+                // The download reports its end; only a complete download is reported onwards.
+                dm.launchDownload(index, comboPaper, {}, { success, _ -> if (success) onDownloadComplete(index) })
                 return
             }
             dm.cacheExamData(index, comboPaper)

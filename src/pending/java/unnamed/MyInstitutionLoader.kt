@@ -2,6 +2,7 @@ package unnamed
 
 import com.renvenia.tac.ui.user_center.activity.MyInstitutionActivity
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 /**
  * 加载我的机构列表
@@ -9,12 +10,13 @@ import kotlinx.coroutines.flow.catch
 internal suspend fun MyInstitutionActivity.loadData() {
     // The page index is advanced before every request, so even the first call asks for the next
     // page.
-    userViewModel.getMyInstitutionInfo(pageIndex.incrementAndGet())
+    val page = pageIndex.incrementAndGet()
+    flow { emit(viewModel.getMyInstitution(page)) }
         .catch {
-            showErrorToast(it)
+            ToastUtils.show(it.message)
         }
         .collect {
-            adapter.setEmpty(it.list.isNullOrEmpty(), it)
+            adapter.setItemsAndFinishLoad(it.list.toMutableList(), it.pagination.hasMore)
         }
 }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import com.renvenia.tac.ui.user_center.activity.MyStudentActivity
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 /**
  * MyStudentActivity 学生列表加载
@@ -35,12 +36,17 @@ class MyStudentLoader {
             0 -> {
                 // The counter advances before the request and is not rolled back on error, so a
                 // retry asks for the following page.
-                activity.userViewModel.loadStudents(activity.pageCounter.incrementAndGet())
+                val page = activity.pageCounter.incrementAndGet()
+                flow { emit(activity.viewModel.getMyStudent(page, 20)) }
                     .catch { error ->
-                        activity.onLoadError(error)
+                        Logger3.e("MyStudentLoader", "load students page $page failed: ${error.message}")
+                        activity.binding.refreshLayout.finishLoadMore(false)
                     }
-                    .collect { (items, hasMore) ->
-                        activity.onStudentsLoaded(items, hasMore)
+                    .collect {
+                        // The second argument shows the "no more" footer.
+                        activity.adapter.addItems(it.list.toMutableList(), !it.pagination.hasMore)
+                        activity.binding.refreshLayout.finishLoadMore()
+                        activity.binding.refreshLayout.setEnableLoadMore(it.pagination.hasMore)
                     }
             }
             1 -> {

@@ -4,6 +4,12 @@ import java.io.File
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.Collections
+import okhttp3.Headers
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Blocking HTTP calls of the networking library copy (plain, download and upload requests):
@@ -12,23 +18,23 @@ import java.util.Collections
  */
 object NetworkRequests {
 
-    @Throws(MiscUtils::class)
+    @Throws(ApiException::class)
     fun downloadToFile(requestInfo: RequestInfo): ResponseWrapper {
 
         val fileName = requestInfo.fileName
         val saveDir = requestInfo.directory
         try {
-            val builder = MultiRoleHolder(29.toByte())
-            builder.setUrl(requestInfo.url())
+            val builder = Request.Builder()
+            builder.url(requestInfo.url())
             TryPromotingPreferenceHeaders(builder, requestInfo)
-            builder.setMethod("GET", null)
-            val call = RequestExecutor.execute(builder.build())
+            builder.method("GET", null)
+            val call = ApiClient.performRequest(builder.build())
             ResponseFileWriter.write(call, saveDir, fileName)
             return  call
         }
         catch (e: IOException) {
             // A partly written file is removed on failure. Delete errors are only printed, so
-            // the original IOException is still thrown, wrapped in MiscUtils.
+            // the original IOException is still thrown, wrapped in ApiException.
             try {
                 val file = File("$saveDir${File.separator}$fileName")
                 if (file.exists()) {
@@ -37,22 +43,22 @@ object NetworkRequests {
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            throw MiscUtils(e)
+            throw ApiException(e)
         }
     }
 
-    fun createRequestBody(contentType: MediaType?, content: String): RequestBody2 {
-        var charset: Charset = HttpDefaults.DEFAULT_CHARSET
+    fun createRequestBody(contentType: MediaType?, content: String): RequestBody {
+        var charset: Charset = Charsets.UTF_8
         var resolvedContentType = contentType
         if (resolvedContentType != null) {
-            val charsetName = resolvedContentType.charsetName
+            val charsetName = resolvedContentType.parameter("charset")
             // An unknown charset name makes Charset.forName throw, and the exception is not
             // caught here.
             val contentCharset: Charset? = if (charsetName != null) Charset.forName(charsetName) else null
             if (contentCharset == null) {
-                // With no charset named, the bytes use HttpDefaults.DEFAULT_CHARSET, and the
-                // type is re-parsed with "charset=utf-8" appended.
-                resolvedContentType = MediaType.parse("$resolvedContentType; charset=utf-8")
+                // With no charset named, the bytes use UTF-8, and the type is re-parsed with
+                // "charset=utf-8" appended.
+                resolvedContentType = "$resolvedContentType; charset=utf-8".toMediaTypeOrNull()
             } else {
                 charset = contentCharset
             }
@@ -64,11 +70,11 @@ object NetworkRequests {
         if (count < 0L || 0L > arrayLength || arrayLength < count) {
             throw ArrayIndexOutOfBoundsException()
         }
-        return RequestBody2(resolvedContentType, length, bytes)
+        return bytes.toRequestBody(resolvedContentType, 0, length)
     }
 
     fun TryPromotingPreferenceHeaders(
-        builder: MultiRoleHolder,
+        builder: Request.Builder,
         requestInfo: RequestInfo
     ) {
         val headers = HeaderList(4.toByte())
@@ -82,48 +88,76 @@ object NetworkRequests {
             e.printStackTrace()
         }
         // The builder receives a copy of the collected names and values.
-        val namesAndValues = headers.namesAndValues
+        val namesAndValues = headers.headers
         val values = namesAndValues.toArray(arrayOfNulls<String>(namesAndValues.size))
         val copy = HeaderList(4.toByte())
-        Collections.addAll(copy.namesAndValues, *values)
-        builder.secondary=copy
+        Collections.addAll(copy.headers, *values)
+        builder.headers(Headers.headersOf(*copy.headers.map { it as String }.toTypedArray()))
     }
 
-    @Throws(MiscUtils::class)
+    @Throws(ApiException::class)
     fun executeRequest(requestInfo: RequestInfo): ResponseWrapper {
         try {
-            val builder = MultiRoleHolder(29.toByte())
-            builder.setUrl(requestInfo.url())
+            val builder = Request.Builder()
+            builder.url(requestInfo.url())
             TryPromotingPreferenceHeaders(builder, requestInfo)
             // Only GET and POST can be chosen, from isPost. GET sends no body.
             val method = if (requestInfo.isPost) 1 else 0
             when (method) {
-                0 -> builder.setMethod("GET", null)
-                1 -> builder.setMethod("POST", requestInfo.body())
-                2 -> builder.setMethod("PUT", requestInfo.body())
-                3 -> builder.setMethod("DELETE", requestInfo.body())
-                4 -> builder.setMethod("HEAD", null)
-                5 -> builder.setMethod("PATCH", requestInfo.body())
+                0 -> builder.method("GET", null)
+                1 -> builder.method("POST", requestInfo.body())
+                2 -> builder.method("PUT", requestInfo.body())
+                3 -> builder.method("DELETE", requestInfo.body())
+                4 -> builder.method("HEAD", null)
+                5 -> builder.method("PATCH", requestInfo.body())
             }
-            val call = RequestExecutor.execute(builder.build())
+            val call = ApiClient.performRequest(builder.build())
             return call
         } catch (e: IOException) {
-            throw MiscUtils(e)
+            throw ApiException(e)
         }
     }
-    @Throws(MiscUtils::class)
+    @Throws(ApiException::class)
     fun executePostRequest(requestInfo: RequestInfo): ResponseWrapper {
         try {
-            val builder = MultiRoleHolder(29.toByte())
-            builder.setUrl(requestInfo.url())
+            val builder = Request.Builder()
+            builder.url(requestInfo.url())
             TryPromotingPreferenceHeaders(builder, requestInfo)
             val content = requestInfo.uploadContent()
-            builder.setMethod("POST", UploadRequestBody(content, UploadObserver()))
-            val call = RequestExecutor.execute(builder.build())
+            builder.method("POST", UploadRequestBody(content, UploadObserver()))
+            val call = ApiClient.performRequest(builder.build())
             return call
         } catch (e: IOException) {
-            throw MiscUtils(e)
+            throw ApiException(e)
         }
+    }
+
+    /**
+     * An error status from the server: the code goes on the error, and the response body, when
+     * there is one, is read as its errorBody.
+     */
+    fun attachStatusCode(error: ApiException, requestInfo: RequestInfo, statusCode: Int) {
+        try {
+            val source = error.response?.body?.source
+            if (source != null) {
+                error.errorBody = source.readUtf8()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        error.errorCode = statusCode
+    }
+}
+
+/**
+ * The body of a successful response as its text. A body that cannot be read comes back as an
+ * ApiException in the holder.
+ */
+private fun RequestInfo.parseResponse(response: ResponseWrapper): TypedHolder {
+    return try {
+        TypedHolder(response.body!!.source.readUtf8())
+    } catch (e: Exception) {
+        TypedHolder(ApiException(e))
     }
 }
 
@@ -139,13 +173,13 @@ fun executeRequest(requestInfo: RequestInfo): TypedHolder {
                 response = NetworkRequests.executeRequest(requestInfo)
                 val statusCode: Int = response.code
                 // In this mode the raw response is handed back unparsed
-                if (requestInfo.mode == 4) {
+                if (requestInfo.responseType == 4) {
                     // This returns before the status check, so error responses also come back raw
                     // in this mode.
                     return TypedHolder(response)
                 } else if (statusCode >= 400) {
                     val error = ApiException(response)
-                    ArgbEvaluator2.attachStatusCode(error, requestInfo, statusCode)
+                    NetworkRequests.attachStatusCode(error, requestInfo, statusCode)
                     return TypedHolder(error)
                 }
                 return requestInfo.parseResponse(response)
@@ -170,7 +204,7 @@ fun executeRequest(requestInfo: RequestInfo): TypedHolder {
                 val statusCode = response.code
                 return if (statusCode >= 400) {
                     val error = ApiException(response)
-                    ArgbEvaluator2.attachStatusCode(error, requestInfo, statusCode)
+                    NetworkRequests.attachStatusCode(error, requestInfo, statusCode)
                     TypedHolder(error)
                 } else {
                     // The download branch gives back only a fixed success string, not the
@@ -195,11 +229,11 @@ fun executeRequest(requestInfo: RequestInfo): TypedHolder {
                 response = NetworkRequests.executePostRequest(requestInfo)
                 val statusCode: Int = response.code
                 // In this mode the raw response is handed back unparsed
-                if (requestInfo.mode == 4) {
+                if (requestInfo.responseType == 4) {
                     return TypedHolder(response)
                 } else if (statusCode >= 400) {
                     val error = ApiException(response)
-                    ArgbEvaluator2.attachStatusCode(error, requestInfo, statusCode)
+                    NetworkRequests.attachStatusCode(error, requestInfo, statusCode)
                     return TypedHolder(error)
                 }
                 return requestInfo.parseResponse(response)

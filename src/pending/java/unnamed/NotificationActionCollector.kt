@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.medal.MedalData
@@ -38,17 +39,17 @@ class NotificationActionCollector(
                         }
                     }
                     1 -> {
-                        ToastUtil.show(0, activity.getString(R.string.invitation_accepted))
+                        ToastUtils.show(0, activity.getString(R.string.invitation_accepted))
                     }
                     2 -> {
-                        ToastUtil.show(0, activity.getString(R.string.invitation_rejected))
+                        ToastUtils.show(0, activity.getString(R.string.invitation_rejected))
                     }
                     3 -> {
-                        ToastUtil.show(0, activity.getString(R.string.binding_removed))
+                        ToastUtils.show(0, activity.getString(R.string.binding_removed))
                     }
                     else -> {
                         // Any status outside 0 to 3 is reported as an expired invitation.
-                        ToastUtil.show(0, activity.getString(R.string.invitation_expired))
+                        ToastUtils.show(0, activity.getString(R.string.invitation_expired))
                     }
                 }
             }
@@ -65,15 +66,16 @@ class NotificationActionCollector(
                 when (medal.status) {
                     1 -> {
                         val medalId = item.medal_id
-                        // Loading stays open here; the claim runs in the activity's lifecycle
-                        // scope and is cancelled when that lifecycle is destroyed.
+                        // Loading stays open until the claim has answered; the claim runs in the
+                        // activity's lifecycle scope and is cancelled when that lifecycle is destroyed.
                         activity.lifecycle.coroutineScope.launch {
-                            activity.receiveMedal(medalId)
+                            ViewModelProvider(activity)[MedalViewModel::class.java].claimMedal(medalId)
+                            activity.dismissLoading()
                         }
                     }
                     2 -> {
                         activity.dismissLoading()
-                        ToastUtil.show(0, activity.getString(R.string.medal_already_received))
+                        ToastUtils.show(0, activity.getString(R.string.medal_already_received))
                     }
                     else -> activity.dismissLoading()
                 }

@@ -13,17 +13,17 @@ class NotificationActionCoroutine(
     private val isAccepted: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val userViewModel = activity.mUserViewModel
+        val userViewModel = activity.notificationViewModel
         // The request carries "accept" or "reject", depending on isAccepted.
         val action = if (isAccepted) "accept" else "reject"
 
-        // onStart runs before the request is made. catch receives request failures, and the
-        // collector is also told isAccepted.
-        val flow = flow(UserRequestFlowBlock(userViewModel, notificationId, action, null, 4))
-            .onStart(NotificationHandler1(activity, null, 2))
-            .catch(ErrorHandler(activity, null, 3))
+        // onStart runs before the request is made. catch receives request failures.
+        val replyFlow = flow<Any?> { emit(userViewModel.handleRelation(notificationId, action == "accept")) }
+            .onStart { activity.showLoading() }
+            .catch { activity.dismissLoading(); ToastUtils.show(0, it.message) }
 
-        flow.collect(NotificationCollector(activity, isAccepted, 1))
+        // After the reply the list is loaded again, so the notification shows its new state.
+        replyFlow.collect { activity.dismissLoading(); activity.loadData(false) }
     }
 
 }

@@ -7,24 +7,24 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 suspend fun collectNotifications(activity: NotificationsActivity) {
-    // Errors from getMessages are dropped silently.
-    activity.messageViewModel.getMessages(4, "")
+    // Errors from pageFlow are dropped silently.
+    activity.messageViewModel.pageFlow(4, "")
         .catch { }
-        .collect(NotificationsFlowCollector(activity, 1))
+        .collect { activity.adapter.setItems(it) }
 }
 
 suspend fun collectSearchResults(activity: NotificationsActivity) {
     val viewModel = activity.messageViewModel
-    val keyword = activity.searchKeyword
+    val keyword = activity.userId
     // The page advances before the request, even if the request then fails.
-    val page = activity.pageCounter.incrementAndGet()
-    flow { emit(viewModel.searchMessages(keyword, page)) }
-        .catch { activity.onLoadFailed(it) }
-        .collect(NotificationsFlowCollector(activity, 2))
+    val page = activity.pageNumber.incrementAndGet()
+    flow { emit(viewModel.fetchNotifications(page).list) }
+        .catch { activity.adapter.showEmptyState() }
+        .collect { activity.adapter.addItems(it, it.size < MessageViewModel.PAGE_SIZE) }
 }
 
 fun onCollectStart(hasCollected: Boolean, activity: NotificationsActivity): suspend FlowCollector<Any?>.() -> Unit = {
     if (!hasCollected) {
-        activity.adapter.finishLoad()
+        activity.adapter.showLoadingState()
     }
 }

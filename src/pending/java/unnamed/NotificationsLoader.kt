@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.model.bean.message.NotificationItem
 import com.renvenia.tac.ui.message.activity.NotificationsActivity
@@ -16,17 +17,17 @@ class NotificationsLoader(
     private val mode: Byte,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Mode 0 refreshes the medal at position. Any other mode reloads the notification at position
-     * and writes the result back into the adapter.
+     * Mode 0 claims the medal of the notification at position and binds its row again. Any other
+     * mode marks the notification at position read and shows it read in the adapter.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0.toByte() -> {
-                val medalViewModel = activity.medalViewModel
-                flow { emit(medalViewModel.update(position)) }
-                    .catch { activity.showError(it) }
+                val medalViewModel = ViewModelProvider(activity)[MedalViewModel::class.java]
+                flow { emit(medalViewModel.claimMedal((activity.adapter.items[position] as NotificationItem).medal_id)) }
+                    .catch { ToastUtils.toast(it.message.orEmpty()) }
                     .collect { result ->
-                        activity.onMedalResult(result)
+                        if (result) activity.adapter.notifyItemChanged(position)
                     }
             }
 
@@ -40,11 +41,11 @@ class NotificationsLoader(
                             ToastUtils.toast(cause.message.orEmpty())
                         }
                     }
-                    .collect { pair ->
+                    .collect {
                         activity.lifecycleScope.launchWhenCreated {
-                            // Every element of pair.first is written to the same slot, so the last
-                            // one is what stays.
-                            pair.first.map { activity.adapter.set(position, it) }
+                            // The server has taken the mark; the row at position shows it read.
+                            item.is_read = 1
+                            activity.adapter.notifyItemChanged(position)
                         }
                     }
             }

@@ -5,6 +5,8 @@ import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Iterator;
 import java.util.List;
@@ -33,18 +35,18 @@ public final class OnBackPressedDispatcher {
             return;
         }
         if (Build.VERSION.SDK_INT >= 34) {
-            OnBackInvokedCallback animationCallback = BackCallbackFactory.INSTANCE.createBackCallback(new BackCallbackHandler(this, (byte) 0), new BackCallbackHandler(this, (byte) 1), new DeferredCallback(this, (byte) 0), new DeferredCallback(this, (byte) 1));
+            OnBackInvokedCallback animationCallback = androidx.activity.OnBackPressedDispatcher.Api34Impl.INSTANCE.createOnBackAnimationCallback(new BackCallbackHandler(this, (byte) 0), new BackCallbackHandler(this, (byte) 1), new DeferredCallback(this, (byte) 0), new DeferredCallback(this, (byte) 1));
             this.backInvokedCallback = animationCallback;
             return;
         }
         DeferredCallback onBackInvoked = new DeferredCallback(this, (byte) 2);
-        this.backInvokedCallback = BackInvokedApi.INSTANCE.createOnBackInvokedCallback(onBackInvoked);
+        this.backInvokedCallback = androidx.activity.OnBackPressedDispatcher.Api33Impl.INSTANCE.createOnBackInvokedCallback(onBackInvoked);
     }
 
-    public final void addCallback(BasePostFragment owner, OnBackPressedCallback onBackPressedCallback) {
-        LifecycleHandle lifecycle = owner.getLifecycle();
+    public final void addCallback(LifecycleOwner owner, OnBackPressedCallback onBackPressedCallback) {
+        Lifecycle lifecycle = owner.getLifecycle();
         // Owners that are already DESTROYED are ignored and get no cancellable.
-        if (lifecycle.getCurrentState() == LifecycleState.DESTROYED) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         onBackPressedCallback.addCancellable(new LifecycleCancellable(this, lifecycle, onBackPressedCallback));
@@ -120,7 +122,7 @@ public final class OnBackPressedDispatcher {
         OnBackInvokedCallback backInvokedCallback;
         OnBackInvokedDispatcher dispatcher = this.dispatcher;
         if (dispatcher != null && (backInvokedCallback = this.backInvokedCallback) != null) {
-            BackInvokedApi instance = BackInvokedApi.INSTANCE;
+            androidx.activity.OnBackPressedDispatcher.Api33Impl instance = androidx.activity.OnBackPressedDispatcher.Api33Impl.INSTANCE;
             if (enabled && !this.registered) {
                 instance.registerOnBackInvokedCallback(dispatcher, 0, backInvokedCallback);
                 this.registered = true;

@@ -5,6 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.GlideSuppliers;
 import com.renvenia.tac.R;
 
 import java.io.File;
@@ -18,18 +22,18 @@ import kotlin.jvm.functions.Function0;
  * it: release and getFile with the cache one, get with the Glide one, and createView with the
  * AnimatorHolder one.
  */
-public final class OverlayHolder implements ValueSupplier, ViewProvider {
+public final class OverlayHolder implements GlideSuppliers.GlideSupplier, ViewProvider {
 
     public final Object payload, state, holder;
     public boolean release;
 
-    public OverlayHolder(com.bumptech.glide.a glide, ArrayList registry, Checks2 alternatives) {
+    public OverlayHolder(Glide glide, ArrayList registry, Checks2 alternatives) {
         payload = glide;
         state = registry;
         holder = alternatives;
     }
 
-    public OverlayHolder(LottieFileCache cache, CacheEntry entry) {
+    public OverlayHolder(LottieFileCache cache, LottieFileCache.Entry entry) {
         holder = cache;
         payload = entry;
         // Null for a published entry. Otherwise it is one flag when cache.hasValue is set, and
@@ -37,7 +41,7 @@ public final class OverlayHolder implements ValueSupplier, ViewProvider {
         state = entry.published ? null : new boolean[cache.hasValue ? 1 : 0];
     }
 
-    public OverlayHolder(StateCoordinator requestCoordinator, ListenerDispatcher selfFirstLoader) {
+    public OverlayHolder(GlideSuppliers.GlideSupplier requestCoordinator, ListenerDispatcher selfFirstLoader) {
         holder = new NetworkStateCallback(this);
         state = requestCoordinator;
         payload = selfFirstLoader;
@@ -49,7 +53,7 @@ public final class OverlayHolder implements ValueSupplier, ViewProvider {
         holder = new ArrayList<>();
     }
 
-    public OverlayHolder(AnimatorHolder holder, boolean update, androidx.fragment.app.q activity, Function0 callback) {
+    public OverlayHolder(AnimatorHolder holder, boolean update, FragmentActivity activity, Function0 callback) {
         payload = holder;
         release = update;
         state = activity;
@@ -63,7 +67,7 @@ public final class OverlayHolder implements ValueSupplier, ViewProvider {
     public File getFile() {
         File file;
         synchronized ((LottieFileCache) holder) {
-            final CacheEntry edit = (CacheEntry) payload;
+            final LottieFileCache.Entry edit = (LottieFileCache.Entry) payload;
             // Only the entry's current editor may take its file.
             if (edit.editor != this) {
                 throw new IllegalStateException();
@@ -86,7 +90,9 @@ public final class OverlayHolder implements ValueSupplier, ViewProvider {
             // it, so a later call can try again after an exception.
             release = true;
             try {
-                return ArgbEvaluator2.createRegistry((com.bumptech.glide.a) payload, (ArrayList) state, (Checks2) holder);
+                // Glide's registry factory is internal to it; the registry it builds is read through the
+                // public getter.
+                return ((Glide) payload).getRegistry();
             } finally {
                 release = false;
                 Trace.endSection();
@@ -100,7 +106,7 @@ public final class OverlayHolder implements ValueSupplier, ViewProvider {
     public View createView(ViewGroup container) {
         final View inflateView = CommonUtils2.inflateView(container, R.layout.layout_image_viewer_user_center_bg_overlay, container, false);
         final AnimatorHolder editView = (AnimatorHolder) payload;
-        editView.overlayView = inflateView;
+        editView.value = inflateView;
         final TextView textView = (TextView) inflateView.findViewById(R.id.tvEdit);
         int visibility;
         // A true value shows tvEdit (0, VISIBLE). Otherwise it is GONE (8).
@@ -110,7 +116,7 @@ public final class OverlayHolder implements ValueSupplier, ViewProvider {
             visibility = 8;
         }
         textView.setVisibility(visibility);
-        final androidx.fragment.app.q activity = (androidx.fragment.app.q) state;
+        final FragmentActivity activity = (FragmentActivity) state;
         final Function0 updateUserBg = (Function0) holder;
         final ClickActionListener clickActionListener = new ClickActionListener(activity, editView, updateUserBg, (byte) 20);
         AppCommonUtils.setScaleClickListener(textView, 0.94f, clickActionListener);

@@ -14,12 +14,15 @@ class PageFlowSuspend(
      * Cold flow: each collect calls the service again, and any variant other than 0, 1 or 2
      * requests getPapersByChild.
      */
-    fun pageFlow(): Flow<Any> = flow {
+    // The view model's repository holds the exam and fans service.
+    private fun service(): ExamFansService = viewModel.repository.service as ExamFansService
+
+    fun pageFlow(): Flow<Any?> = flow {
         when (variant) {
-            0.toByte() -> emit(viewModel.repository.service.getPaperById(query, page))
-            1.toByte() -> emit(viewModel.repository.service.getMyChildPapers(page, 1, 2, query))
-            2.toByte() -> emit(viewModel.repository.service.getExamPapers(query, page))
-            else -> emit(viewModel.repository.service.getPapersByChild(query, page))
+            0.toByte() -> emit(service().getComboPaperDetail(query, page))
+            1.toByte() -> emit(service().getMyPapers(page, 1, 2, query))
+            2.toByte() -> emit(service().getExamPapers(query, page))
+            else -> emit(service().getPapersByChild(query, page))
         }
     }
 }

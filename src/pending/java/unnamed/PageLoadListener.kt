@@ -2,32 +2,35 @@ package unnamed
 
 import androidx.lifecycle.coroutineScope
 import com.renvenia.tac.model.bean.exam.ComboTestListItem
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.launch
 
 internal class PageLoadListener(
     private val owner: SubjectListFragment,
-) : ItemClickListener, LoadMoreListener, ItemClickListener2 {
+) : AdapterListener, OnLoadMoreListener, OnRefreshListener {
 
-    override fun onResume(event: RefreshEvent) {
+    override fun onLoadMore(event: RefreshLayout) {
         // Tied to the owner's lifecycle, so the load is cancelled once the fragment is destroyed.
         owner.lifecycle.coroutineScope.launch {
-            ExamCountLoadContinuation(owner).invokeSuspend(Unit)
+            owner.loadExamCount()
         }
     }
 
-    override fun onPause(event: RefreshEvent) {
-        owner.loadSubjects(refreshFirstPage = true)
+    override fun onRefresh(event: RefreshLayout) {
+        owner.loadSubjects(true)
     }
 
     override fun onItemClick(i: Int) {
         val fragment = owner
-        val flow = fragment.provider
-        if (flow != null) {
-            val list = fragment.adapter
-            // getOrNull yields null for an out-of-range index or a missing adapter, and
-            // loadComboItem is then given a null item.
-            val item = list?.items?.getOrNull(i) as ComboTestListItem?
-            flow.loadComboItem(item, DispatchFunction1(fragment, 20))
+        val list = fragment.adapter
+        // getOrNull yields null for an out-of-range index or a missing adapter, and the click
+        // then opens nothing.
+        val item = list?.items?.getOrNull(i) as ComboTestListItem?
+        if (item != null) {
+            // Opens the combo paper of the row (DoExamImplComboActivity).
+            DispatchFunction1(fragment, 20).invoke(item.id)
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Forwards transform callbacks to delegate.viewerHost. The host is read on every call, so one set
  * or cleared later takes effect immediately. Calls are dropped while it is null.
@@ -14,28 +16,28 @@ public final class PageTransformerWrapper implements PageTransformerListener {
     }
 
     @Override
-    public void applyPageTransform(androidx.recyclerview.widget.q qVar, View view, float f) {
+    public void applyPageTransform(RecyclerView.ViewHolder qVar, View view, float f) {
         // A null view throws NullPointerException here, before anything is forwarded.
         view.getClass();
-        PageTransformer pageTransformer = this.delegate.viewerHost;
+        PageTransformerListener pageTransformer = (PageTransformerListener) (Object) this.delegate.viewerHost;
         if (pageTransformer != null) {
             pageTransformer.applyPageTransform(qVar, view, f);
         }
     }
 
     @Override
-    public void applyPageTransformStart(androidx.recyclerview.widget.q qVar, View view, float f) {
+    public void applyPageTransformStart(RecyclerView.ViewHolder qVar, View view, float f) {
         view.getClass();
-        PageTransformer pageTransformer = this.delegate.viewerHost;
+        PageTransformerListener pageTransformer = (PageTransformerListener) (Object) this.delegate.viewerHost;
         if (pageTransformer != null) {
             pageTransformer.applyPageTransformStart(qVar, view, f);
         }
     }
 
     @Override
-    public void clearPageTransform(androidx.recyclerview.widget.q qVar, View view) {
+    public void clearPageTransform(RecyclerView.ViewHolder qVar, View view) {
         view.getClass();
-        PageTransformer pageTransformer = this.delegate.viewerHost;
+        PageTransformerListener pageTransformer = (PageTransformerListener) (Object) this.delegate.viewerHost;
         if (pageTransformer != null) {
             pageTransformer.clearPageTransform(qVar, view);
         }

@@ -20,14 +20,17 @@ class PagerInputLambda(
                 fragment.initialized = true
                 val viewerAdapter = fragment.viewerAdapter
                 val lifecycle = fragment.viewLifecycleOwner.lifecycle
-                val adapterSnapshot = viewerAdapter.adapterSnapshot
+                val adapterSnapshot = viewerAdapter.pagingController
                 val loadStatesListener = dataFlow
-                // Each submission takes a fresh index from submitCounter. The view lifecycle scope
+                // Each submission takes a fresh index from requestCount. The view lifecycle scope
                 // cancels the task when the view's lifecycle is destroyed.
-                val loadStateListenerIndex = adapterSnapshot.submitCounter.incrementAndGet()
-                lifecycle.coroutineScope.launch(
-                    block = ResumableActionTask(adapterSnapshot, loadStateListenerIndex, loadStatesListener, null, 0)
-                )
+                val loadStateListenerIndex = adapterSnapshot.requestCount.incrementAndGet()
+                lifecycle.coroutineScope.launch {
+                    // A newer submission supersedes this one before it starts collecting.
+                    if (adapterSnapshot.requestCount.get() == loadStateListenerIndex) {
+                        adapterSnapshot.dataSource.collectFrom(loadStatesListener)
+                    }
+                }
             }
             else -> {
                 // A null argument enables swiping.

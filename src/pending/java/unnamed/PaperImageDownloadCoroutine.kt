@@ -30,7 +30,7 @@ class PaperImageDownloadCoroutine(
                 try {
                     Logger3.info("ExamDownloadManager", "Start downloading images for paper $paperId")
                     val imageInfos = try {
-                        manager.collectImageInfo(paperDetail)
+                        ExamDownloadManager.collectImageInfo(paperDetail)
                     } catch (e: Exception) {
                         Logger3.error("ExamDownloadManager", "Exception while extracting image info: ${e.message}")
                         Logger3.error("ExamDownloadManager", "Stack trace: ${ExceptionUtils.stackTraceToString(e)}")
@@ -38,10 +38,10 @@ class PaperImageDownloadCoroutine(
                     }
                     Logger3.info("ExamDownloadManager", "Extracted ${imageInfos.size} image(s)")
                     // When there are no images, including when extraction threw, this counts as
-                    // success, with a null callback argument.
+                    // success, and the callback gets 100.
                     if (imageInfos.isEmpty()) {
                         Logger3.info("ExamDownloadManager", "Paper $paperId has no images to download")
-                        withContext(Dispatchers.Main) { DelayedCallbackCoroutine(callback, null).invoke() }
+                        withContext(Dispatchers.Main) { DelayedCallbackCoroutine(callback, null, 0.toByte()).invokeSuspend(Unit) }
                         return true
                     }
                     val examImagesDir = manager.getExamImagesDir(paperId)
@@ -67,7 +67,7 @@ class PaperImageDownloadCoroutine(
                             // A timeout makes withTimeoutOrNull return null, which counts as a
                             // failed image rather than an exception, so the loop moves on to the
                             // next image.
-                            val success = withTimeoutOrNull(30000L) { ImageDownloader(imageInfo, imageFile).run() } ?: false
+                            val success = withTimeoutOrNull(30000L) { ImageDownloader(imageInfo, imageFile, 0.toByte()).invokeSuspend() } ?: false
                             if (success) {
                                 successCount++
                                 finalImageInfos.add(imageInfo.copy(localPath = imageFile.absolutePath))
@@ -78,7 +78,7 @@ class PaperImageDownloadCoroutine(
                             }
                             // 10% reserved before downloading, the remaining 90% follows successful downloads
                             val progress = 10 + ((successCount.toFloat() / totalImages) * 90f).toInt()
-                            withContext(Dispatchers.Main) { DownloadProgressCoroutine(callback, progress).invoke() }
+                            withContext(Dispatchers.Main) { callback.invoke(progress) }
                             // delay suspends here and throws CancellationException if the
                             // coroutine was cancelled, which the catch below handles.
                             delay(100)
@@ -97,7 +97,7 @@ class PaperImageDownloadCoroutine(
                     // The index lists only successful images with their local paths, and it is not
                     // written at all if every download failed.
                     if (finalImageInfos.isNotEmpty()) {
-                        withContext(Dispatchers.IO) { ImageIndexSaver(manager, paperId, finalImageInfos).invoke() }
+                        withContext(Dispatchers.IO) { ImageIndexSaver(manager, paperId, finalImageInfos, null, 1.toByte()).invokeSuspend(Unit) }
                         Logger3.info("ExamDownloadManager", "Saved image index: ${finalImageInfos.size} image(s)")
                     }
                     Logger3.info("ExamDownloadManager", "Paper $paperId images download finished: success=$successCount, failed=$failedCount, total=$totalImages")

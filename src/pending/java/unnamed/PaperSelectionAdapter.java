@@ -75,6 +75,21 @@ public final class PaperSelectionAdapter extends BaseLoadMoreAdapter {
         return true;
     }
 
+    /**
+     * Selects every row not yet distributed, or clears them when all of them are already
+     * selected; distributed rows keep their state.
+     */
+    public final void toggleSelectAll() {
+        boolean select = !isAllSelectedUndistributed();
+        for (Object obj : this.items) {
+            StudentInfoPaperItem item = (StudentInfoPaperItem) obj;
+            if (!StudentInfoPaperListDataKt.isPaperDistributed(item)) {
+                item.setSelected(select);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public final void bindDataViewHolder(BaseViewHolder viewHolder, int i) {
         viewHolder.bind(this.items.get(i), this);

@@ -7,25 +7,25 @@ import kotlinx.coroutines.flow.onStart
 
 class ParentPostFlowCollector(
     val isFirst: Boolean,
-    val owner: PostHost,
+    val owner: PostDetailFragment,
     val subjectId: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val owner = this.owner
-        val model = owner.postViewModel
-        // The first and later loads use different start, error and collect handlers. Only the id
-        // argument is shared.
+        val model = owner.postDetailViewModel
+        // The first load fetches the post (subjectId is its id) and later loads the next page of
+        // its comments, with different start, error and collect handlers. Only the id is shared.
         if (isFirst) {
-            flow(FetchPostFlow(model, subjectId.toString(), null, 5))
-                .onStart(OnStartPostLoading(owner, null, 6))
-                .catch(CatchPostError(owner, null, 3))
-                .collect(PostFlowCollector(owner, 2))
+            flow { emit(model.repository.fetchPostDetail(subjectId.toString()).also { PostViewModel.parsePostImages(it) }) }
+                .onStart { owner.showLoading() }
+                .catch { owner.hideLoading(); ToastUtils.show(0, it.message) }
+                .collect { owner.hideLoading(); owner.showPost(it) }
         } else {
-            flow(FetchPostFlow(model, subjectId.toString(), null, 2))
-                .onStart(OnStartPostLoading(owner, null, 7))
-                .catch(CatchPostError(owner, null, 4))
-                .collect(PostFlowCollector(owner, 3))
+            flow { emit(model.repository.fetchPostCommentList(owner.atomicPage.get() + 1, 20, subjectId.toString())) }
+                .onStart { }
+                .catch { owner.binding?.refreshLayout?.finishLoadMore(false); ToastUtils.show(0, it.message) }
+                .collect { owner.atomicPage.incrementAndGet(); owner.mCommentAdapter.addItems(it.list, it.pagination?.hasMore ?: false) }
         }
     }
 }

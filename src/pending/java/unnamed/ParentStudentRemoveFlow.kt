@@ -10,21 +10,21 @@ class ParentStudentRemoveFlow(
 
     // The variant picks which request's result is emitted into the flow.
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val service = repository.service
-        // Any variant other than 0 or 1 falls through to fetchMyStudents; all three branches pass
-        // relationId.
+        val service = repository.repository
+        // Any variant other than 0 or 1 falls through to the signed-in student's parents; only
+        // the removal sends relationId.
         val value: Any? = when (variant.toInt()) {
             0 -> {
-                service.studyData.service.client.postWithContext(
+                service.client().postWithContext(
                     "/api/v1/parent-student/remove",
-                    CommonUtils.concat(relationId, "relation_id"),
+                    mapOf("relation_id" to relationId),
                     DefaultRequestConfig,
                     true,
                     HttpMethod.POST
                 )
             }
-            1 -> (service.studyData).getMyChildren(relationId)
-            else -> (service.studyData).fetchMyStudents(relationId)
+            1 -> repository.loadChildren()
+            else -> repository.getMyParents()
         }
         // Exactly one value is emitted per collection, even when the request result is null.
         collector.emit(value)

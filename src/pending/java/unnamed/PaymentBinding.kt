@@ -567,4 +567,17 @@ class PaymentBinding : ViewBinding2 {
             b.unlock(null)
         }
     }
+
+    /** Clears the current job once [n] has finished, unless another job has replaced it. */
+    suspend fun clearIfCurrent(n: Job) {
+        val b = secondary as Mutex
+        b.lock(null)
+        try {
+            if (extra === n) {
+                extra = null
+            }
+        } finally {
+            b.unlock(null)
+        }
+    }
 }

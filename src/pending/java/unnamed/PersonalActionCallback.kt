@@ -14,11 +14,11 @@ class PersonalActionCallback(val activity: PersonalActivity, val type: Byte) : F
             0.toByte() -> {
                 // runBlocking holds this thread until the flag is written, before the picker or
                 // permission request.
-                runBlocking { ProfileEditHelper.setPreference("has_granted_avatar_permission", true) }
-                if (AppUtils.hasStoragePermission(this.activity)) {
+                runBlocking { putDataStoreValue("has_granted_avatar_permission", true) }
+                if (hasStoragePermission(this.activity)) {
                     this.activity.openImagePicker()
                 } else {
-                    this.activity.avatarCropLauncher?.launch(AppUtils.getStoragePermissions())
+                    this.activity.avatarCropLauncher?.launch(getStoragePermissions())
                 }
             }
             else -> {

@@ -13,21 +13,21 @@ class PostActionClickListener(val host: PostDetailFragment, val actionType: Byte
             0 -> host.showCommentDialog(0, "")
             1 -> {
                 val postId = host.postId
-                // Treated as not liked when the post or its status is not loaded. The current
-                // state is passed, not the target state.
+                // Treated as not liked when the post or its status is not loaded. toggleLike reads
+                // the same state from postBean and sends like or unlike.
                 var isLiked = false
                 host.postBean?.let {
                     if (it.user_post_status != null) {
                         isLiked = it.user_post_status!!.like
                     }
                 }
-                host.lifecycleScope.launch { host.toggleLike(postId, isLiked) }
+                host.lifecycleScope.launch { host.toggleLike() }
             }
             2 -> {
-                host.lifecycleScope.launch { host.loadUserStudyStatus() }
+                host.lifecycleScope.launch { host.toggleStar() }
             }
             else -> {
-                host.lifecycleScope.launch { host.loadPostFromCacheThenNetwork() }
+                host.loadPost()
             }
         }
     }

@@ -29,7 +29,7 @@ public final class PostDetailCommentAdapter extends BaseLoadMoreAdapter {
     }
 
 	@Override
-	public final void bindLoadStateViewHolderWithPayloads(BaseViewHolder holder, int position, List payloads) {
+	public final void bindDataViewHolderWithPayloads(BaseViewHolder holder, int position, List payloads) {
 		holder.getClass();
 		payloads.getClass();
 		// A payload must be a list of [Boolean liked, Integer count]. Only the first payload is
@@ -53,7 +53,7 @@ public final class PostDetailCommentAdapter extends BaseLoadMoreAdapter {
                     } else {
                         iconView.setImageResource(R.mipmap.icon_post_detail_dislike);
                     }
-                    viewHolder.likeCountView.setText(SimpleClickListener4.formatCount(count));
+                    viewHolder.likeCountView.setText(AppCommonUtils.formatCount(count));
                 }
                 return;
 			} catch (Exception e) {
@@ -63,7 +63,7 @@ public final class PostDetailCommentAdapter extends BaseLoadMoreAdapter {
         	}
         }
         // Empty payloads fall back to the full bind.
-        super.bindLoadStateViewHolderWithPayloads(holder, position, payloads);
+        super.bindDataViewHolderWithPayloads(holder, position, payloads);
     }
 
 	@Override

@@ -2,18 +2,18 @@ package unnamed
 
 import kotlinx.coroutines.flow.catch
 
-class PostListLoader(private val presenter: PostPresenterC) {
+class PostListLoader(private val presenter: RefreshListFragment4) {
 
     suspend fun load() {
         // pageIndex is incremented before the request, so each load asks for the next page. Errors
         // go to onLoadError.
-        presenter.postViewModel
+        presenter.viewModel
                 .getFollowPostListWithParent("parent",
                         presenter.userId,
                         presenter.pageIndex.incrementAndGet())
                 .catch { exception ->
-                    presenter.onLoadError(exception)
-                }.collect(PresenterCollector(presenter, 15))
+                    presenter.adapter.showErrorState(exception.message ?: "")
+                }.collect { presenter.adapter.appendPosts(it.list, it.pagination?.hasMore ?: false) }
 
     }
 

@@ -25,23 +25,20 @@ class PostLoadCollector private constructor(
             0 -> {
                 // The counter increments before the request, so a counter at 0 asks for page 1,
                 // and it stays advanced even if the request fails.
-                val posts = flow(
-                    PostListFlowBlock(
-                        viewModel.postViewModel,
-                        "school",
-                        viewModel.userId,
-                        viewModel.pageCounter.incrementAndGet(),
-                        null,
-                        2
+                val posts = flow {
+                    emit(
+                        viewModel.viewModel.fetchFeed(
+                            "school",
+                            viewModel.pageCounter.incrementAndGet()
+                        )
                     )
-                ).catch(PostListErrorBlock(viewModel, null, 7))
-                val collector = PostListCollector(viewModel, 13)
-                posts.collect(collector)
+                }.catch { viewModel.adapter.showErrorState(it.message ?: "") }
+                posts.collect { viewModel.adapter.appendPosts(it.list, it.pagination?.hasMore ?: false) }
             }
             else -> {
                 // While refreshing, adapter state is left as is.
                 if (!refreshing) {
-                    viewModel.adapter.refreshState()
+                    viewModel.adapter.showLoadingState()
                 }
             }
         }

@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.flow
  * 通过 postViewModel 加载 "student" 列表的下一页，并处理错误
  */
 internal suspend fun UserFansListFragment.loadData() {
-    val vm = postViewModel
+    val vm = viewModel
     // The page number advances before the fetch, so a failed request still uses up that page.
     val page = pageCounter.incrementAndGet()
     flow {
-        emit(vm.fetch("student", page))
+        emit(vm.fetchFeed("student", page))
     }.catch { exception ->
-        onLoadFailed(exception)
+        adapter.showErrorState(exception.message ?: "")
     }.collect { result ->
-        onDataLoaded(result)
+        adapter.appendPosts(result.list ?: emptyList(), result.pagination?.hasMore ?: false)
     }
 }
 

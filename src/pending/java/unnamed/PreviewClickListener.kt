@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
+import android.os.VibratorManager
 import android.view.View
 import android.widget.ImageView
 import com.renvenia.tac.R
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 
 // kind 0 previews the background image, any other kind submits the name and credit code.
 class PreviewClickListener(
-    private val fragment: InstitutionFragment,
+    private val fragment: InstitutionLoginFragment,
     private val kind: Byte
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -26,7 +27,7 @@ class PreviewClickListener(
                         // API 31 and up reads the vibrator from VibratorManager, older versions
                         // from VIBRATOR_SERVICE; a null vibrator just skips the buzz.
                         val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                            val manager = getVibratorManager(context)
+                            val manager = context.getSystemService(VibratorManager::class.java)
                             manager?.defaultVibrator
                         } else {
                             val deprecatedVibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
@@ -35,17 +36,17 @@ class PreviewClickListener(
                         // A 50 ms one-shot at default amplitude as click feedback.
                         vibrator?.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE))
                         val activity = fragment.requireActivity()
-                        val code = fragment.inputCode
+                        // The uploaded photo's URL (empty until one is uploaded: nothing opens).
+                        val code = fragment.uploadedImageUrl
                         val binding = fragment.binding
-                        // Stays null when the binding is gone, so showPreview gets no source image
-                        // view.
+                        // Stays null when the binding is gone, and then no viewer opens.
                         var view: ImageView? = null
                         if (binding != null) {
-                            view = binding.photo
+                            view = binding.ivImage
                         }
-                        showPreview(activity, code, view, true, InstitutionDialogListener(fragment, 0.toByte()))
+                        ImageViewerHelper.openImageViewer(activity, if (view != null && code.isNotEmpty()) listOf(code) else emptyList(), 0)
                     } else {
-                        warn("ParentBindFragment", "Fragment not attached to activity, cannot preview background")
+                        LogUtils.w("ParentBindFragment", "Fragment not attached to activity, cannot preview background")
                     }
                     Unit
                 }
@@ -55,7 +56,7 @@ class PreviewClickListener(
                 run {
                     val context: TacApplication = AppContextProvider.getApplicationInstance()
                     val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        val manager = getVibratorManager(context)
+                        val manager = context.getSystemService(VibratorManager::class.java)
                         manager?.defaultVibrator
                     } else {
                         val deprecatedVibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
@@ -69,8 +70,8 @@ class PreviewClickListener(
                             // Both fields are trimmed, so whitespace-only input counts as empty;
                             // the name is checked first and only the first missing field is
                             // toasted.
-                            val name = binding.nameInput.text.toString().trim()
-                            val id = binding.uscInput.text.toString().trim()
+                            val name = binding.edtName.text.toString().trim()
+                            val id = binding.edtCode.text.toString().trim()
                             if (name.isEmpty()) {
                                 val msg = fragment.getString(R.string.input_name)
                                 ToastUtils.showToast(0, msg)
@@ -80,16 +81,15 @@ class PreviewClickListener(
                             } else {
                                 // The load runs in a scope taken from the fragment's lifecycle,
                                 // with kind 1 selecting the submit step.
-                                val scope = getOrCreateScope(fragment.getLifecycle())
-                                scope.launch(
-                                    block = LoadDataSuspend(
+                                val scope = LifecycleScopes.getOrCreateScope(fragment.lifecycle)
+                                scope.launch {
+                                    LoadDataSuspend(
                                         fragment,
                                         name,
                                         id,
-                                        null,
                                         1.toByte()
-                                    )
-                                )
+                                    ).invoke(this)
+                                }
                             }
                         }
                     }

@@ -16,9 +16,10 @@ class ProductFetchFlowLambda(
      * Emits exactly one value; an API exception propagates out of the flow.
      */
     suspend fun fetch(collector: FlowCollector<Any?>) {
-        // The first two arguments are passed in swapped order
-        val result = (viewModel.repository.apiService as ApiService)
-            .fetchUserData(second, first, third, fourth)
+        // The first two arguments are passed in swapped order: the login takes the code first,
+        // then the phone, the phone code and the WeChat openid.
+        val result = viewModel.repository
+            .login(second, first, third, fourth)
         collector.emit(result)
     }
 
@@ -26,8 +27,9 @@ class ProductFetchFlowLambda(
      * Unlike fetch, arguments keep their constructor order.
      */
     suspend fun submit(collector: FlowCollector<Any?>) {
-        val result = (viewModel.repository.apiService as ApiService)
-            .submitUserData(first, second, third, fourth)
+        // The student's study system, school, exam year and the school's country.
+        val result = viewModel
+            .register(first, second, third, fourth)
         collector.emit(result)
     }
 }

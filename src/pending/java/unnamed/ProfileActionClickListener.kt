@@ -49,14 +49,13 @@ class ProfileActionClickListener(
                     fragment.activity?.finish()
                 }
             }
-            // The fourth argument is true when the signed-in user id equals the shown userId.
-            // TextUtils.equals also gives true when both are null.
-            2.toByte() -> HeaderBinder.showImagePreview(
+            // Full-screen preview of the background image (the single-image viewer).
+            2.toByte() -> ImagePreviewLauncher.launch(
                 fragment.requireActivity(),
-                fragment.backgroundImageUrl,
-                fragment.binding?.ivBackground,
-                TextUtils.equals(TacAccountManager.currentAccount?.user?.user_id, fragment.userId),
-                ProfileActionCallback(fragment, 0)
+                0,
+                listOf(fragment.backgroundImageUrl),
+                { index: Int -> index },
+                { _: Int -> }
             )
             3.toByte() -> {
                 Checks2.openScheduleMine(
@@ -101,12 +100,12 @@ class ProfileActionClickListener(
                 val avatar = fragment.userInfo?.avatar
                 // Preview is skipped when the avatar is null or empty.
                 if (!avatar.isNullOrEmpty()) {
-                    AppGlobals.showSingleImage(
+                    ImagePreviewLauncher.launch(
                         fragment.requireActivity(),
-                        avatar,
-                        fragment.binding?.includedLayout?.ivAvatar,
                         0,
-                        120
+                        listOf(avatar),
+                        { index: Int -> index },
+                        { _: Int -> }
                     )
                 }
             }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.renvenia.tac.model.bean.rank.RankPostData
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 /**
@@ -20,18 +21,19 @@ class RankPostCollector(
         // run.
         if (started) return
 
-        val vm = owner.userViewModel
+        val vm = owner.postViewModel
         val uid = postData.user_id
         // Mode 0 follows the user; any other mode value unfollows.
-        val flow = if (mode.toInt() == 0) {
-            vm.followUser(uid)
+        val relationFlow = if (mode.toInt() == 0) {
+            flow { emit(vm.followUser(uid)) }
         } else {
-            UserViewModel.unfollowUser(vm, uid)
+            flow { emit(vm.unfollowUser(uid)) }
         }
 
-        val collectFlow = flow
-            .onStart(FlowCollectLambda(owner, mode))
-            .catch(ErrorCatchLambda(owner, mode))
+        val collectFlow = relationFlow
+            // Both modes only show the loading dialog.
+            .onStart { owner.showLoading() }
+            .catch { ErrorHandler(owner, null, 22).handle(it, null) }
         // Set before collect, so a re-entrant call made during collection is also ignored.
         started = true
 

@@ -5,10 +5,11 @@ package unnamed
  */
 abstract class ReadOnlyMap<K, V> : Map<K, V> {
     override val keys: Set<K>
+        @Suppress("UNCHECKED_CAST")
         get() {
             // Built on first access and reused. Without locking, two threads may each build one.
             if (keySetCache == null) {
-                keySetCache = MapViewSet(this, 2)
+                keySetCache = MapViewSet(this, 2) as Set<K>
             }
             return keySetCache!!
         }

@@ -21,28 +21,28 @@ public final class ReceiverAction extends FunctionReferenceBase implements Funct
         // default, which matches 6. Every path returns Unit.
         switch (this.kind) {
             case 0:
-                ((AnswerQuestionFragment) this.receiver).handlePrimaryAction();
+                ((AnswerQuestionFragment) this.receiver).hideLoading();
                 return Unit.INSTANCE;
             case 1:
-                ((AnswerQuestionFragment) this.receiver).handleSecondaryAction();
+                ((AnswerQuestionFragment) this.receiver).showLoading();
                 return Unit.INSTANCE;
             case 2:
-                ((AnswerQuestionFragment) this.receiver).handlePrimaryAction();
+                ((AnswerQuestionFragment) this.receiver).hideLoading();
                 return Unit.INSTANCE;
             case 3:
-                ((AnswerQuestionFragment) this.receiver).handlePrimaryAction();
+                ((AnswerQuestionFragment) this.receiver).hideLoading();
                 return Unit.INSTANCE;
             case 4:
-                ((BackPressedDispatcher) this.receiver).updateEnabledCallbacks();
+                ((OnBackPressedDispatcher) this.receiver).updateEnabledCallbacks();
                 return Unit.INSTANCE;
             case 5:
-                ((BackPressedDispatcher) this.receiver).updateEnabledCallbacks();
+                ((OnBackPressedDispatcher) this.receiver).updateEnabledCallbacks();
                 return Unit.INSTANCE;
             case 6:
-                ((ChannelHolder2) this.receiver).state.update(new ChannelEvent(false, EventDefaults.DEFAULT));
+                ((ChannelHolder2) this.receiver).state.setValue(new ChannelEvent(false, EventDefaults.DEFAULT));
                 return Unit.INSTANCE;
             default:
-                ((ChannelHolder2) this.receiver).state.update(new ChannelEvent(false, EventDefaults.DEFAULT));
+                ((ChannelHolder2) this.receiver).state.setValue(new ChannelEvent(false, EventDefaults.DEFAULT));
                 return Unit.INSTANCE;
         }
     }

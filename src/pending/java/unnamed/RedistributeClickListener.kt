@@ -2,8 +2,10 @@ package unnamed
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.renvenia.tac.model.bean.exam.StudentInfoPaperItem
 import com.renvenia.tac.model.bean.exam.isPaperDistributed
 import com.renvenia.tac.ui.exam.activity.ExamRedistributePaperActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class RedistributeClickListener(
@@ -14,8 +16,8 @@ class RedistributeClickListener(
         // Mode 0 closes the screen, mode 1 toggles selection, and other modes submit the selected
         // ids, or an empty list when there is no adapter.
         when (mode) {
-            0 -> activity.finish()
-            1 -> {
+            0.toByte() -> activity.finish()
+            1.toByte() -> {
                 val adapter = activity.adapter
                 // Selects all undistributed items unless they are already all selected, in which
                 // case it deselects them. A null adapter counts as select-all.
@@ -23,9 +25,10 @@ class RedistributeClickListener(
 
                 if (adapter != null && adapter.items.isNotEmpty()) {
                     var changed = false
-                    adapter.items.forEach {
+                    adapter.items.forEach { item ->
+                        val it = item as StudentInfoPaperItem
                         // Distributed papers are never selected or deselected here.
-                        if (isPaperDistributed(it)) {
+                        if (it.isPaperDistributed()) {
                             return@forEach
                         }
 
@@ -39,7 +42,7 @@ class RedistributeClickListener(
                     // changed.
                     if (changed) {
                         adapter.notifyDataSetChanged()
-                        adapter.listener?.invoke()
+                        adapter.onSelectionChanged?.invoke()
                     }
                 }
 
@@ -52,10 +55,10 @@ class RedistributeClickListener(
                     block =
                     AppTaskCoroutine(
                         activity,
-                        activity.adapter?.getSelectedUserIds() ?: listOf(),
+                        activity.adapter?.getSelectedUserIds() ?: listOf<String>(),
                         null,
                         8,
-                    ),
+                    ) as suspend CoroutineScope.() -> Unit,
                 )
         }
     }

@@ -1,6 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-// SuspendLambda is internal to the standard library, hence the suppression above.
-
 package unnamed
 
 import com.renvenia.tac.ui.message.activity.MessageAttentionActivity
@@ -13,13 +10,12 @@ import com.renvenia.tac.ui.user_center.activity.VisitorActivity
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation as CoroutineContinuation
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
 
 /**
  * Error handler of the list loading flows: depending on [isRefresh] it stops the
  * refresh animation of the screen selected by [kind] or shows its adapter's empty state.
  */
-class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinuation<Any?>?, @JvmField val owner: Any, @JvmField val isRefresh: Boolean): SuspendLambdaBase(3, completion), Function3<FlowCollector<Any?>, Throwable, CoroutineContinuation<Any?>, Any?> {
+class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinuation<Any?>?, @JvmField val owner: Any, @JvmField val isRefresh: Boolean): suspend (FlowCollector<*>, Throwable) -> Unit {
     /**
      * Set only by invoke just before invokeSuspend runs. An instance made directly through the
      * constructor has no error, so a branch that reads it would throw
@@ -31,7 +27,9 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
      * This signature matches the action of Flow.catch. The collector is never used, so nothing is
      * emitted downstream after a failure.
      */
-    override operator fun invoke(collector: FlowCollector<Any?>, error: Throwable, continuation: CoroutineContinuation<Any?>): Any? = when (kind) {
+    override suspend operator fun invoke(collector: FlowCollector<*>, error: Throwable) {
+        val continuation: CoroutineContinuation<Any?>? = null
+        when (kind.toInt()) {
                 // Each call builds a fresh instance so the captured error belongs to that one
                 // invocation and is never shared between concurrent failures. kind, owner and
                 // isRefresh are carried over unchanged.
@@ -61,14 +59,15 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                 23 -> RefreshErrorLambda(23, continuation, owner, isRefresh).apply { this.error = error }.invokeSuspend(Result.success(Unit))
                 else -> RefreshErrorLambda(24, continuation, owner, isRefresh).apply { this.error = error }.invokeSuspend(Result.success(Unit))
             }
+    }
 
     /**
      * This resumes as a one-step state machine with no suspension points. It always ends by
      * returning Unit and never returns a suspension marker, so the whole handler runs
      * synchronously inside invoke.
      */
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
-        when (kind) {
+    fun invokeSuspend(result: Result<Any?>): Any? {
+        when (kind.toInt()) {
             0 -> {
                 // Rethrows a failed resume result before any UI work, so no view is touched when
                 // the continuation itself failed.
@@ -110,7 +109,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                     ToastHelper.showToast(0, error.message)
                     // The adapter is nullable for this screen. When it is null the empty state is
                     // skipped, but the toast above has already been shown.
-                    fragment.adapter?.showEmptyState()
+                    fragment.adapter?.setItems(emptyList())
                 }
             }
             3 -> {
@@ -121,7 +120,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                     (fragment.binding as FragmentListBinding?)?.refreshLayout?.finishRefresh(false)
                 } else {
                     ToastHelper.showToast(0, error.message)
-                    fragment.adapter.showEmptyState()
+                    fragment.adapter.setItems(emptyList())
                 }
             }
             4 -> {
@@ -132,7 +131,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                     (fragment.binding as FragmentListBinding?)?.refreshLayout?.finishRefresh(false)
                 } else {
                     ToastHelper.showToast(0, error.message)
-                    fragment.adapter.showEmptyState()
+                    fragment.adapter.setItems(emptyList())
                 }
             }
             5 -> {
@@ -144,7 +143,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                 } else {
                     // This screen shows no toast on either path. The error only reaches the log
                     // line above.
-                    fragment.adapter.showEmptyState()
+                    fragment.adapter.setItems(emptyList())
                 }
             }
             6 -> {
@@ -161,7 +160,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
             }
             7 -> {
                 result.getOrThrow()
-                LogHelper.log("refresh: Error fetching data: ", error.message, "DiscoverSubFragment1")
+                LogUtils.logFailure("refresh: Error fetching data: ", error.message, "DiscoverSubFragment1")
                 val fragment = owner as UserListFragment2
                 if (isRefresh) {
                     (fragment.binding as FragmentDiscoverSub1Binding?)?.refreshLayout?.finishRefresh(false)
@@ -171,7 +170,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
             }
             8 -> {
                 result.getOrThrow()
-                LogHelper.log("refresh: Error fetching data: ", error.message, "DiscoverSubFragment1")
+                LogUtils.logFailure("refresh: Error fetching data: ", error.message, "DiscoverSubFragment1")
                 val fragment = owner as InstitutionPostFragment
                 if (isRefresh) {
                     (fragment.binding as FragmentDiscoverSub1Binding?)?.refreshLayout?.finishRefresh(false)
@@ -181,7 +180,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
             }
             9 -> {
                 result.getOrThrow()
-                LogHelper.log("refresh: Error fetching data: ", error.message, "DiscoverSubFragment1")
+                LogUtils.logFailure("refresh: Error fetching data: ", error.message, "DiscoverSubFragment1")
                 val fragment = owner as RefreshListFragment4
                 if (isRefresh) {
                     (fragment.binding as FragmentDiscoverSub1Binding?)?.refreshLayout?.finishRefresh(false)
@@ -191,7 +190,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
             }
             10 -> {
                 result.getOrThrow()
-                LogHelper.log("refresh: Error fetching data: ", error.message, "DiscoverSubFragment1")
+                LogUtils.logFailure("refresh: Error fetching data: ", error.message, "DiscoverSubFragment1")
                 val fragment = owner as UserRecordFragment
                 if (isRefresh) {
                     (fragment.binding as FragmentDiscoverSub1Binding?)?.refreshLayout?.finishRefresh(false)
@@ -201,7 +200,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
             }
             11 -> {
                 result.getOrThrow()
-                LogHelper.log("refresh: Error fetching data: ", error.message, "DiscoverNowFragment")
+                LogUtils.logFailure("refresh: Error fetching data: ", error.message, "DiscoverNowFragment")
                 val fragment = owner as UserFansListFragment
                 if (isRefresh) {
                     (fragment.binding as FragmentDiscoverSub1Binding?)?.refreshLayout?.finishRefresh(false)
@@ -224,7 +223,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                 result.getOrThrow()
                 val activity = owner as MessageAttentionActivity
                 if (isRefresh) {
-                    activity.binding.refreshLayout.finishRefresh(false)
+                    (activity.binding as ActivityMessageBinding).refreshLayout.finishRefresh(false)
                 } else {
                     activity.adapter.showEmptyState()
                     ToastHelper.showToast(0, error.message)
@@ -234,7 +233,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                 result.getOrThrow()
                 val activity = owner as MessageCommentAtActivity
                 if (isRefresh) {
-                    activity.binding.refreshLayout.finishRefresh(false)
+                    (activity.binding as ActivityMessageBinding).refreshLayout.finishRefresh(false)
                 } else {
                     activity.adapter.showEmptyState()
                     ToastHelper.showToast(0, error.message)
@@ -244,7 +243,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                 result.getOrThrow()
                 val activity = owner as MessageStartActivity
                 if (isRefresh) {
-                    activity.binding.refreshLayout.finishRefresh(false)
+                    (activity.binding as ActivityMessageBinding).refreshLayout.finishRefresh(false)
                 } else {
                     activity.adapter.showEmptyState()
                     ToastHelper.showToast(0, error.message)
@@ -265,7 +264,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                 result.getOrThrow()
                 val activity = owner as MyOrderActivity
                 if (isRefresh) {
-                    activity.binding.refreshLayout.finishRefresh(false)
+                    (activity.binding as ActivityPayMyOrderBinding).refreshLayout.finishRefresh(false)
                 } else {
                     activity.adapter.showEmptyState()
                     ToastHelper.showToast(0, error.message)
@@ -276,9 +275,9 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                 Logger.logError("CheckInRankSubNationalNotLoginFragment", error)
                 val fragment = owner as CheckInRankSubNotLoginFragment
                 if (isRefresh) {
-                    (fragment.binding as StudentRefreshHolder?)?.refreshLayout?.finishRefresh(false)
+                    (fragment.binding as TacRefreshBinding?)?.refreshLayout?.finishRefresh(false)
                 } else {
-                    fragment.adapter.showEmptyState()
+                    fragment.adapter.setItems(emptyList())
                 }
             }
             19 -> {
@@ -303,14 +302,14 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
                 Logger.logError("InstitutionRankFragment", error)
                 val fragment = owner as InstitutionRankFragment
                 if (isRefresh) {
-                    (fragment.binding as RankRefreshHolder?)?.refreshLayout?.finishRefresh(false)
+                    (fragment.binding as TacRefreshBinding?)?.refreshLayout?.finishRefresh(false)
                 } else {
-                    fragment.adapter.showEmptyState()
+                    fragment.adapter.setItems(emptyList())
                 }
             }
             22 -> {
                 result.getOrThrow()
-                LogHelper.log("refresh: Error fetching data: ", error.message, "MineFragment1")
+                LogUtils.logFailure("refresh: Error fetching data: ", error.message, "MineFragment1")
                 val fragment = owner as UserPostsFragment
                 if (isRefresh) {
                     (fragment.binding as FragmentUserPostsBinding?)?.refreshLayout?.finishRefresh(false)
@@ -320,7 +319,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
             }
             23 -> {
                 result.getOrThrow()
-                LogHelper.log("refresh: Error fetching data: ", error.message, "MineFragment1")
+                LogUtils.logFailure("refresh: Error fetching data: ", error.message, "MineFragment1")
                 val fragment = owner as UserPostsFragment2
                 if (isRefresh) {
                     (fragment.binding as UserPostsBinding?)?.refreshLayout?.finishRefresh(false)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.renvenia.tac.model.bean.user.UserAccount
 import com.renvenia.tac.ui.login.RegisterActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -48,20 +50,20 @@ class RegisterFlowCollector(
                 val userInput: String = value as String
                 val activityRef: RegisterActivity = secondary as RegisterActivity
                 val thisFragment: LoginYearFragment = primary as LoginYearFragment
-                val loginViewModel = thisFragment.mLoginViewModel
-                // Throws NullPointerException if the activity has no student or child name yet;
-                // the school name is passed through even when null.
-                val studentName = activityRef.studentName!!
+                // Throws NullPointerException if the fragment's view model is not set up yet.
+                val loginViewModel = thisFragment.userViewModel!!
+                // schoolName holds the picked school's code; code is the entry year.
+                val systemCode = activityRef.systemCode
                 val schoolName = activityRef.schoolName
                 val code = tertiary as String
-                val childName = activityRef.childName!!
+                val countryCode = activityRef.countryCode
                 flow {
                     // The call sits inside the flow builder so any exception it throws reaches
                     // catch and is shown by the fragment.
-                    emit(loginViewModel.register(studentName, schoolName, code, childName))
+                    emit(loginViewModel.register(systemCode, schoolName, code, countryCode))
                 }
                     .onStart { }
-                    .catch { thisFragment.showError(it) }
+                    .catch { ToastUtils.show(0, it.message) }
                     .collect {
                         // Runs only when register returned without throwing.
                         activityRef.goNext()
@@ -70,7 +72,7 @@ class RegisterFlowCollector(
 
             1.toByte() -> {
                 // The first value seeds the accumulator, later ones are reduced into it
-                val holder: AnimatorHolder<Any?> = primary as AnimatorHolder<Any?>
+                val holder: AnimatorHolder = primary as AnimatorHolder
                 // Identity check against the shared sentinel, so a real value that merely equals
                 // it still goes to the reducer.
                 if (holder.value === CompatUtils.instanceLock) {
@@ -84,7 +86,7 @@ class RegisterFlowCollector(
 
             2.toByte() -> {
                 // Folds every value into the accumulator and emits the result
-                val holder = primary as AnimatorHolder<Any?>
+                val holder = primary as AnimatorHolder
                 // No sentinel check here, so the holder's starting value acts as the seed.
                 holder.value = (secondary as suspend (Any?, Any?) -> Any?).invoke(holder.value, value)
                 (tertiary as FlowCollector<Any?>).emit(holder.value)
@@ -96,15 +98,16 @@ class RegisterFlowCollector(
                 // Skipped when no account is cached.
                 ttt?.user?.nickname = tertiary as String
                 val fragment: InstitutionLoginFragment = primary as InstitutionLoginFragment
-                CompatUtils.lifecycleScope(fragment.lifecycle)
+                LifecycleScopes.getOrCreateScope(fragment.lifecycle)
                     .launch {
-                        fragment.updateNickname(tertiary as String, secondary as String)
+                        // The follow-up step: the institution's data goes to the server (kind 0).
+                        LoadDataSuspend(fragment, tertiary as String, secondary as String, 0).invoke(this)
                     }
             }
 
             else -> {
                 (primary as FlowCollector<Any?>).emit(
-                    ((value as StoredPreferences).read(TagValue<String>(tertiary as String)) as String?)
+                    ((value as Preferences)[stringPreferencesKey(tertiary as String)])
                         ?: (secondary as String)
                 )
             }

@@ -45,7 +45,7 @@ class RelationCollector(
                         relations[0].select = true
                     }
                     currentUser.user.student_relations = relations
-                    currentUser.user.setRole("parent")
+                    currentUser.user.role = "parent"
                     TacAccountManager.currentAccount = currentUser
                     // The cached account is dropped and the updated account is persisted, so later
                     // reads see the removal.
@@ -57,16 +57,18 @@ class RelationCollector(
 
         // Most recently opened MainActivity
         val mainActivity =
-            LoginStateHelper.activities.asReversed().find { it is MainActivity } as? MainActivity
+            ActivityStack.aliveActivities().asReversed().find { it is MainActivity } as? MainActivity
         // If no MainActivity is open, no home tab is refreshed.
         if (mainActivity != null) {
             mainActivity.applyRole("parent")
             mainActivity.refreshParentHomeTab()
         }
-        activity.adapter?.removeItem(commentId)
-        // Once the last child is removed, the list shows its no-more-data footer.
-        if (activity.adapter?.items?.isEmpty() == true) {
-            activity.adapter?.showNoMoreData()
+        // Here commentId holds the child's row; a row outside the list is ignored.
+        activity.adapter?.apply {
+            if (commentId in items.indices) {
+                items.removeAt(commentId)
+                notifyItemRemoved(commentId)
+            }
         }
     }
 
@@ -77,56 +79,54 @@ class RelationCollector(
         when (kind.toInt()) {
             0 -> {
                 val data = value as Boolean
-                val postHost = obj as PostHost
+                val postHost = obj as PostDetailFragment
                 postHost.hideLoading()
                 val commentAdapter = postHost.mCommentAdapter
                 // Here position holds the comment id and itemId holds the reply id.
-                val commentIndex = commentAdapter.items.indexOfFirst { it.getId() == position }
+                val commentIndex = commentAdapter.items.indexOfFirst { it.id == position }
                 if (commentIndex != -1) {
-                    val commentViewHolder = postHost.binding?.rvComments?.findViewHolderForAdapterPosition(
-                        commentIndex
-                    )
-                    // Only a comment row that is currently laid out has a view holder, so a reply
-                    // under an off-screen comment is not removed here.
-                    if (commentViewHolder is ListViewHolder) {
-                        val commentReplyAdapter = commentViewHolder.replyAdapter
+                    // The reply leaves the comment's reply list, and the comment row is bound
+                    // again.
+                    val replies = commentAdapter.items[commentIndex].reply_list
+                    if (replies != null) {
                         val replyIndex =
-                            commentReplyAdapter.items.indexOfFirst { it.getId() == itemId }
+                            replies.indexOfFirst { it.id == itemId }
                         if (replyIndex != -1) {
-                            commentReplyAdapter.removeItem(replyIndex)
+                            replies.removeAt(replyIndex)
+                            commentAdapter.notifyItemChanged(commentIndex)
                         }
                     }
                 }
             }
             1 -> {
                 val data = value as String
-                val postHost = obj as PostHost
+                val postHost = obj as PostDetailFragment
                 postHost.hideLoading()
                 val commentAdapter = postHost.mCommentAdapter
-                val comment = commentAdapter.items.find { it.getId() == position }
+                val comment = commentAdapter.items.find { it.id == position }
                 if (comment != null) {
-                    comment.setUser_like_status(false)
-                    comment.setLikes(comment.getLikes() - 1)
+                    comment.user_like_status = false
+                    comment.likes = comment.likes - 1
                     // itemId is passed as the adapter position. The payload (like status, like
                     // count) allows a partial rebind instead of a full one.
                     postHost.mCommentAdapter.notifyItemChanged(
                         itemId,
-                        arrayListOf<Any>(false, comment.getLikes())
+                        arrayListOf<Any>(false, comment.likes)
                     )
                 }
             }
             2 -> {
                 val data = value as String
-                val postHost = obj as PostHost
+                val postHost = obj as PostDetailFragment
                 postHost.hideLoading()
                 val commentAdapter = postHost.mCommentAdapter
-                val comment = commentAdapter.items.find { it.getId() == position }
+                val comment = commentAdapter.items.find { it.id == position }
                 if (comment != null) {
-                    comment.setUser_like_status(true)
-                    comment.setLikes(comment.getLikes() + 1)
+                    comment.user_like_status = true
+                    comment.likes = comment.likes + 1
                     postHost.mCommentAdapter.notifyItemChanged(
                         itemId,
-                        arrayListOf<Any>(true, comment.getLikes())
+                        arrayListOf<Any>(true, comment.likes)
                     )
                 }
             }

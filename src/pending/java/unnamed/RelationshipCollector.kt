@@ -12,7 +12,7 @@ class RelationshipCollector(val mode: Byte, val activity: MyStudentActivity, val
     override suspend fun emit(value: Any?){
         val t = value as String
         activity.dismissLoading()
-        ((activity.adapter.items[p] as MyStudentData).setRelationship_status(t))
+        (activity.adapter.items[p] as MyStudentData).relationship_status = t
         activity.adapter.notifyItemChanged(p)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** 更新列表中 [position] 处学生的关系状态并刷新该项。 */
 class RelationshipStatusCollector(
-    private val fragment: TopStudentListFragment,
+    private val fragment: UserListFragment,
     private val position: Int,
     private val kind: Byte
 ) : FlowCollector<String> {

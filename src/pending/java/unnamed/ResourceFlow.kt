@@ -10,7 +10,8 @@ class ResourceFlow(
     private val page: Int,
 ) {
     suspend operator fun FlowCollector<Any?>.invoke() {
-        val service = source.serviceRepository.service as FansApi
+        // The list calls are FansApi's own; they need no provider.
+        val service: FansApi = ExamFansRepository(null)
         emit(
             value = when (kind) {
                 // Kinds 0 to 3 each pick a list by key and page; any other kind requests visitors

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Environment
 import android.provider.MediaStore
 import com.renvenia.tac.R
+import com.renvenia.tac.model.bean.fans.FansComment
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
@@ -12,13 +13,13 @@ import kotlinx.coroutines.flow.flow
  * 加载下一页粉丝列表
  */
 internal suspend fun ShareAlertDialogFragment.loadMoreFans() {
-    val viewModel = fansViewModel
+    val viewModel = viewModel ?: return
     val id = userId
     // The page number advances before the fetch, so a failed request still uses up that page
     // number.
-    val page = pageCounter.incrementAndGet()
+    val page = requestCounter.incrementAndGet()
     flow {
-        emit(viewModel.fetchFans(id, page))
+        emit(viewModel.getFansList(id, page))
     }.catch { exception ->
         onFansLoadFailed(exception)
     }.collect { result ->
@@ -30,23 +31,43 @@ internal suspend fun ShareAlertDialogFragment.loadMoreFans() {
  * 重新加载第一页粉丝列表
  */
 internal suspend fun ShareAlertDialogFragment.refreshFans() {
-    val viewModel = fansViewModel
+    val viewModel = viewModel ?: return
     val id = userId
     flow {
-        // A refresh always requests page 1 and leaves pageCounter unchanged. Errors are swallowed,
-        // so a failed refresh changes nothing on screen.
-        emit(viewModel.fetchFans(id, 1))
+        // A refresh always requests page 1 and leaves requestCounter unchanged. Errors are
+        // swallowed, so a failed refresh changes nothing on screen.
+        emit(viewModel.getFansList(id, 1))
     }.catch {
     }.collect { result ->
         onFansRefreshed(result)
     }
 }
 
+/** A failed next page closes the load-more footer. */
+private fun ShareAlertDialogFragment.onFansLoadFailed(@Suppress("UNUSED_PARAMETER") exception: Throwable) {
+    binding?.refreshLayout?.finishLoadMore(false)
+}
+
+/** Appends the next page of the contacts to the @-list. */
+private fun ShareAlertDialogFragment.onMoreFansLoaded(result: List<FansComment>) {
+    atAdapter.items.addAll(result)
+    atAdapter.notifyDataSetChanged()
+    binding?.refreshLayout?.finishLoadMore()
+}
+
+/** Replaces the @-list with the first page; an empty page shows the empty text. */
+private fun ShareAlertDialogFragment.onFansRefreshed(result: List<FansComment>) {
+    atAdapter.items.clear()
+    atAdapter.items.addAll(result)
+    atAdapter.notifyDataSetChanged()
+    binding?.tvNull?.visibility = if (result.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+}
+
 /**
  * 保存图片到相册
  */
 internal suspend fun ShareAlertDialogFragment.saveBitmap() {
-    val bitmap = createBitmap()
+    val bitmap = resolveShareBitmap()
     if (bitmap == null) {
         ToastHelper.show(0, getString(R.string.common_image_empty))
         return

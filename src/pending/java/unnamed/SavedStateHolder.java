@@ -2,21 +2,26 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistry;
+
 import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.Pair;
 
-public final class SavedStateHolder implements w62 {
+public final class SavedStateHolder implements SavedStateRegistry.SavedStateProvider {
     public Bundle bundle;
-    public final x62 registry;
+    public final SavedStateRegistry registry;
     public final SynchronizedLazy handlesProvider;
     public boolean restored;
 
-    public SavedStateHolder(x62 ownerRegistry, HostActivity hostActivity) {
+    public SavedStateHolder(SavedStateRegistry ownerRegistry, ViewModelStoreOwner hostActivity) {
         ownerRegistry.getClass();
         this.registry = ownerRegistry;
-        this.handlesProvider = Lazies.lazy(new DispatchFunction(hostActivity, (byte) 11));
+        this.handlesProvider = new SynchronizedLazy(new DispatchFunction(hostActivity, (byte) 11), null);
     }
 
     /**
@@ -25,9 +30,8 @@ public final class SavedStateHolder implements w62 {
      */
     public final void restoreState() {
         if (!this.restored) {
-            Bundle registryBundle = this.registry.a("androidx.lifecycle.internal.SavedStateHandlesProvider");
-            h90.a.getClass();
-            Bundle bundle2 = FileErrors.bundleOf(new Pair[0]);
+            Bundle registryBundle = this.registry.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider");
+            Bundle bundle2 = BundleKt.bundleOf(new Pair[0]);
             Bundle savedState = this.bundle;
             if (savedState != null) {
                 bundle2.putAll(savedState);
@@ -51,8 +55,7 @@ public final class SavedStateHolder implements w62 {
      */
     @Override
     public final Bundle saveState() {
-        h90.a.getClass();
-        Bundle bundle = FileErrors.bundleOf(new Pair[0]);
+        Bundle bundle = BundleKt.bundleOf(new Pair[0]);
         Bundle bundle2 = this.bundle;
         if (bundle2 != null) {
             bundle.putAll(bundle2);
@@ -61,7 +64,7 @@ public final class SavedStateHolder implements w62 {
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             String str = (String) entry.getKey();
-            Bundle saveState = ((StateProvider) ((HandleEntry) entry.getValue()).handle.provider).saveState();
+            Bundle saveState = ((SavedStateHandle) entry.getValue()).savedStateProvider().saveState();
             // Empty states are left out, so a held value under that key survives.
             if (!saveState.isEmpty()) {
                 str.getClass();

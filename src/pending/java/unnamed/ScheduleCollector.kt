@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.renvenia.tac.model.bean.schedule.ScheduleData
 import com.renvenia.tac.model.bean.schedule.ScheduleResponse
 import com.renvenia.tac.ui.student.ui.activity.ScheduleMineActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,15 +19,16 @@ class ScheduleCollector(val activity: ScheduleMineActivity, val action: Byte) : 
                 // sets a fresh empty list.
                 val isEmpty = value as List<*>
                 if (isEmpty.isEmpty()) {
-                    activity.binding.emptyView.visibility = View.VISIBLE
+                    activity.binding.llEmpty.visibility = View.VISIBLE
                     activity.mScheduleAdapter.setItems(arrayListOf())
                 } else {
-                    activity.binding.emptyView.visibility = View.GONE
+                    activity.binding.llEmpty.visibility = View.GONE
                     activity.mScheduleAdapter.setItems(isEmpty)
                 }
             }
             1.toByte() -> {
-                val schedules = value as Map<*, *>
+                @Suppress("UNCHECKED_CAST")
+                val schedules = value as Map<String, ScheduleData>
                 Logger3.i("MyScheduleActivity", "收到日程数据: $schedules")
                 val scheduleResponse = ScheduleResponse(schedules)
                 Logger3.i("MyScheduleActivity", "解析后的日程数据: ${scheduleResponse.scheduleMap}")
@@ -45,8 +47,8 @@ class ScheduleCollector(val activity: ScheduleMineActivity, val action: Byte) : 
                         val hasInstitution = scheduleData.institution > 0
                         // Entries are replaced per date and never cleared, so dates missing from
                         // this response keep their earlier state.
-                        activity.dateSchedules[date] = DayDotState(hasStudent, hasParent, hasInstitution)
-                        activity.calendarView.x(date)
+                        activity.dateDots[date] = Triple(hasStudent, hasParent, hasInstitution)
+                        activity.getCalendarView().notifyDateChanged(date)
                         Logger3.i(
                             "MyScheduleActivity",
                             "更新日期 ${dateText} 圆点状态: student=${scheduleData.student}, " +

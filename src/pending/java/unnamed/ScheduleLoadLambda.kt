@@ -2,7 +2,10 @@ package unnamed
 
 import com.renvenia.tac.ui.student.ui.activity.ScheduleMineActivity
 import kotlinx.coroutines.CoroutineScope
+import com.renvenia.tac.model.bean.study.ScheduleDate
+import com.renvenia.tac.ui.student.ui.activity.TacResponse
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 class ScheduleLoadLambda(val activity: ScheduleMineActivity, val type: String?, val switchingId: Byte) : suspend (CoroutineScope) -> Unit {
@@ -14,13 +17,18 @@ class ScheduleLoadLambda(val activity: ScheduleMineActivity, val type: String?, 
         when (this.switchingId.toInt()) {
             0 -> {
                 // A null type throws here, while the other id passes an empty string instead.
-                activity.studyCenterViewModel.scheduleFlow(type!!, activity.source)
+                // type is the day (yyyy-MM-dd); a failed response emits nothing.
+                flow<Any> {
+                    val response = activity.viewModel.getScheduleDate(type!!, activity.source)
+                    if (response is TacResponse.Success<List<ScheduleDate>>) emit(response.data)
+                }
                     .onStart { }
                     .catch { }
                     .collect(ScheduleCollector(activity, 0))
             }
             else -> {
-                activity.studyCenterViewModel.courseFlow(type ?: "")
+                // type is the schedule entry's id: it is deleted, then the selected day reloads.
+                flow<Any> { emit(activity.viewModel.deleteSchedule(type ?: "").getOrThrow()) }
                     .onStart { }
                     .catch { }
                     .collect(ScheduleCollector(activity, 2))

@@ -18,8 +18,8 @@ class ScheduleNavClickListener(
             0 -> {
                 val flag = ScheduleMineActivity.DEFAULT_INT
                 val intent = Intent(activity, ScheduleAddActivity::class.java)
-                intent.putExtra("extra_user_id", activity.userId)
-                activity.activityLauncher.launch(intent)
+                intent.putExtra("extra_user_id", activity.source)
+                activity.addScheduleLauncher.launch(intent)
             }
             1 -> {
                 val flag = ScheduleMineActivity.DEFAULT_INT
@@ -27,7 +27,7 @@ class ScheduleNavClickListener(
                 // Moves the calendar to the current month, then refreshes the title and data and
                 // selects today.
                 activity.currentIndex = 0
-                activity.calendarView.A(todayMonth)
+                activity.getCalendarView().scrollToMonth(todayMonth)
                 activity.updateTitle()
                 activity.loadInitialData()
                 activity.selectToday()
@@ -35,21 +35,21 @@ class ScheduleNavClickListener(
             2 -> {
                 val flag = ScheduleMineActivity.DEFAULT_INT
                 // Does nothing when the calendar has no first visible month.
-                val firstVisible = activity.calendarView.s() ?: return
+                val firstVisible = activity.getCalendarView().findFirstVisibleMonth() ?: return
                 val newMonth = firstVisible.yearMonth.minusMonths(1)
-                activity.calendarView.A(newMonth)
+                activity.getCalendarView().scrollToMonth(newMonth)
             }
             3 -> {
                 val flag = ScheduleMineActivity.DEFAULT_INT
-                val firstVisible = activity.calendarView.s() ?: return
+                val firstVisible = activity.getCalendarView().findFirstVisibleMonth() ?: return
                 val newMonth = firstVisible.yearMonth.plusMonths(1)
-                activity.calendarView.A(newMonth)
+                activity.getCalendarView().scrollToMonth(newMonth)
             }
             else -> {
                 val flag = ScheduleMineActivity.DEFAULT_INT
                 val intent = Intent(activity, ScheduleAddActivity::class.java)
-                intent.putExtra("extra_user_id", activity.userId)
-                activity.activityLauncher.launch(intent)
+                intent.putExtra("extra_user_id", activity.source)
+                activity.addScheduleLauncher.launch(intent)
             }
         }
     }

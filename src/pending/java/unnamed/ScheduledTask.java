@@ -45,7 +45,7 @@ public final class ScheduledTask implements Runnable {
                 // conversation list is not already the current fragment.
                 if (view != null) {
                     MainActivity activity = view.activity;
-                    if (!(activity.currentFragment instanceof ConversationListFragment)) {
+                    if (!(activity.getCurrentFragment() instanceof ConversationListFragment)) {
                         activity.openMessageTab(true);
                     }
                 }

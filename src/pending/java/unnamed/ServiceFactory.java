@@ -11,7 +11,7 @@ public final class ServiceFactory implements Factory {
      */
     public ServiceFactory(Context context) {
         ContextProvider contextProvider = new ContextProvider(context);
-        CachedProvider navigatorProvider = CachedProvider.of(ExamPaperNavigator.instance);
+        CachedProvider navigatorProvider = CachedProvider.of(ExamPaperNavigator.INSTANCE);
         ApiClient apiClient = new ApiClient(contextProvider);
         CachedProvider holderProvider = CachedProvider.of(new TypedHolder(contextProvider, navigatorProvider, apiClient));
         this.provider = CachedProvider.of(new ServiceFactory(holderProvider));

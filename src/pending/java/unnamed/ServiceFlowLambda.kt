@@ -7,16 +7,16 @@ suspend fun FlowCollector<Any?>.serviceFlowLambda(kind: Int, self: StudyCenterVi
         // weekly records.
         when (kind) {
             0 -> {
-                val service = self.service
-                emit((service.api as ApiService).getMonthSchedule(date, rule))
+                val service: ApiService = StudyDataRepository(ApiClientProvider(1), 11)
+                emit(service.getMonthSchedule(date, rule))
             }
             1 -> {
-                val service = self.service
-                emit((service.api as ApiService).getMonthlyRecords(date, rule))
+                val service: ApiService = StudyDataRepository(ApiClientProvider(1), 11)
+                emit(service.getMonthlyRecords(date, rule))
             }
             else -> {
-                val service = self.service
-                emit((service.api as ApiService).fetchWeeklyRecords(date, rule))
+                val service: ApiService = StudyDataRepository(ApiClientProvider(1), 11)
+                emit(service.fetchWeeklyRecords(date, rule))
             }
         }
     }

@@ -34,11 +34,11 @@ class ShareAlertDialogFragment : DialogFragment() {
     internal var shareMode = ShareMode.IMAGE
     internal var shareInfo: ShareInfo? = null
     internal var binding: FansCommentBinding? = null
-    private var viewModel: FansViewModel? = null
+    internal var viewModel: FansViewModel? = null
 
     internal lateinit var atAdapter: CommentAtAdapter
     internal val requestCounter = AtomicInteger(1)
-    private val userId = TacAccountManager.currentAccount?.user?.user_id
+    internal val userId = TacAccountManager.currentAccount?.user?.user_id
     internal val items = mutableListOf<Any>()
 
     var bitmapProvider: (suspend () -> Bitmap?)? = null

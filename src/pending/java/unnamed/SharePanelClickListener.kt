@@ -20,22 +20,22 @@ class SharePanelClickListener(
     private val mode: Byte,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (mode) {
+        when (mode.toInt()) {
             0 -> {
                 val binding = fragment.binding!!
                 val drawingView = binding.refreshLayout as SmartRefreshLayout
 
-                // A bitmap save starts only when the panel is being shown, not when it is hidden.
+                // The contact list reloads only when the panel is being shown, not when it is hidden.
                 if (drawingView.isVisible) {
                     drawingView.isVisible = false
                 } else {
-                    fragment.lifecycleScope.launch(block = SaveBitmapCoroutine(fragment, null, 1))
+                    fragment.lifecycleScope.launch { fragment.refreshFans() }
                     drawingView.isVisible = true
                 }
             }
             1 -> fragment.shareTo(ShareTarget.FRIEND)
             2 -> fragment.shareTo(ShareTarget.MOMENTS)
-            3 -> fragment.lifecycleScope.launch(block = SaveBitmapCoroutine(fragment, null, 2))
+            3 -> fragment.lifecycleScope.launch { fragment.saveBitmap() }
             else -> {
                 // With no share URL, the dialog is dismissed and nothing is copied.
                 val url = fragment.shareInfo?.shareInfo?.url ?: return fragment.dismiss()

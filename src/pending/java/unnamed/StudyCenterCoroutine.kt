@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -15,8 +16,8 @@ class StudyCenterCoroutine(
             0.toByte() -> {
                 // Errors from the flow are dropped by the empty catch. collect suspends until the
                 // flow ends, so extras load only after the main data.
-                fragment.studyCenterViewModel.loadStudyCenter().catch {
-                }.collect(StudyCenterCollector(fragment, 0))
+                flow { emit(fragment.viewModel.loadMonthlyPaidArticles(false).getOrThrow()) }.catch {
+                }.collect(FlowEmitDispatcher(fragment, 0))
                 // Extras run as a separate job in the lifecycle scope, so they are cancelled with
                 // the fragment.
                 fragment.lifecycle.coroutineScope.launch {
@@ -25,17 +26,16 @@ class StudyCenterCoroutine(
             }
 
             1.toByte() -> {
-                val context = fragment.requireContext()
-                val callback = TaskCallback(9)
-                // ContextTask runs on the IO dispatcher, off the main thread.
+                // The exam tab's subjects are loaded into the view model's examSubjectResult.
                 withContext(Dispatchers.IO) {
-                    ContextTask(context, callback, 16).invokeSuspend()
+                    fragment.viewModel.preloadExamSubject()
                 }
             }
 
             else -> {
-                fragment.studyCenterViewModel.loadStudyCenterExtras().catch {
-                }.collect(StudyCenterCollector(fragment, 1))
+                // The viewer's own exam date; an empty envelope emits nothing.
+                flow { fragment.viewModel.getLatestExamDateV2().getOrThrow().data?.let { emit(it) } }.catch {
+                }.collect(FlowEmitDispatcher(fragment, 1))
             }
         }
     }

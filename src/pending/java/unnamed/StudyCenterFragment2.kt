@@ -269,6 +269,14 @@ class StudyCenterFragment2: BaseViewBindingFragment<StudentFragmentStudyCenterNo
         disableSubmitButton()
 
     }
+    /**
+     * Guest mode has no student data for the week at [weekOffset] (weeks from this one); only the
+     * calendar is redrawn so the new selectedDate is highlighted.
+     */
+    fun loadStudentData(weekOffset: Int) {
+        binding?.exSevenCalendar?.notifyCalendarChanged()
+    }
+
     fun disableSubmitButton() {
         // 禁用
         binding?.tvNextWeek?.isEnabled = false

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
+import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.model.bean.study.SubjectBean
 import com.renvenia.tac.ui.student.ui.activity.SubjectSelectActivity
 import kotlinx.coroutines.launch
@@ -47,26 +48,12 @@ class SubjectConfirmClickListener(
             else -> {
                 activity.lifecycle.coroutineScope
                     .launch {
-                        // The requests start only once the activity is resumed.
+                        // The reload starts only once the activity is resumed.
                         activity.lifecycleScope.launchWhenResumed {
-                            val token = TacPreferenceCoordinator.apiToken
-                            val studyProgressA = activity.studyViewModel.studyProgressA(1, 1, token)
-                            val studyProgressB = activity.studyViewModel.studyProgressB(1, 1, token)
-                            studyProgressA.collect { responseA ->
-                                if (responseA.success()) {
-                                    // Progress B is collected only after a successful A response.
-                                    // Each outcome shows its own toast.
-                                    studyProgressB.collect { responseB ->
-                                        if (responseB.success()) {
-                                            ToastUtils.toast("????")
-                                        } else {
-                                            ToastUtils.toast("????")
-                                        }
-                                    }
-                                } else {
-                                    ToastUtils.toast("????")
-                                }
-                            }
+                            // Retry runs the screen's own subject load again; its result shows
+                            // the pages, the empty tip or the error page.
+                            LoadingLayout.showLoading(activity.binding.loadingLayout)
+                            activity.loadSubjects()
                         }
                     }
             }

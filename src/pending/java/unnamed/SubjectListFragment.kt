@@ -102,7 +102,7 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
      *
      * @param reset 是否重置页码
      */
-    private fun loadSubjects(reset: Boolean) {
+    fun loadSubjects(reset: Boolean) {
         lifecycle.coroutineScope.launch {
             // subject may still be null here when the "subjectBean" argument was absent.
             // FlowCollectStep kind 6 loads the subject's papers; reset finishes the pull-to-refresh.

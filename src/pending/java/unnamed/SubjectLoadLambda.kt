@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 /**
@@ -23,14 +24,18 @@ class SubjectLoadLambda private constructor(
                 val subject = fragment.subjectBean ?: return
                 // The page counter advances before the request and is not rolled back on failure.
                 // Upstream errors are only logged, so the collector sees nothing further.
-                fragment.studyCenterViewModel.fetchPaperForModule(
+                // One page of the subject's starred questions (QuestionStartList)
+                flow(ModulePageRequest(
+                    fragment.viewModel,
                     subject.module_id,
-                    fragment.pageCounter.incrementAndGet()
-                ).onStart {
+                    fragment.pageCounter.incrementAndGet(),
+                    null,
+                    1
+                )).onStart {
                 }.catch {
                     // Come to Here , mean request exception
-                    Logger3.e(LogTags.EXAM_V2 + SubjectListFragment.TAG, " CategoryQuery exception ${it.message}")
-                }.collect(SubjectPaperCollector(fragment, 19))
+                    Logger3.e(LogTags.EXAM_V2 + "SubjectListFragment", " CategoryQuery exception ${it.message}")
+                }.collect(UiEventCollector(fragment, 19))
             }
 
             1.toByte() -> {

@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 // Flow body that performs one request and emits its result; kind selects the request:
 // 0 = student info paper, 1 = module answer, 2 = post report.
 class SubmitRequestFlow private constructor(
     private val kind: Byte,
-    private val owner: BaseViewModel,
+    private val owner: androidx.lifecycle.ViewModel,
     private val primaryId: Int, // paper_id / type
     private val content: String, // answers / content
     private val extra: String, // is_correct / ext
@@ -52,7 +53,9 @@ class SubmitRequestFlow private constructor(
                 // The cast holds because kinds 0 and 1 are only set by constructors taking an
                 // EventsViewModel; those two differ only in argument order.
                 val vm = owner as EventsViewModel
-                vm.repository.service.getStudentInfoPaper(content, primaryId, extra, secondaryId, 20)
+                // content is the system code, primaryId the paper, secondaryId the page and extra
+                // the search text; one page of 20 students the paper went to.
+                vm.getDistributedUser(content, primaryId, secondaryId, extra).first()
             }
             1 -> {
                 // paper_id, answers and correct_count, plus is_correct when given.
@@ -66,7 +69,7 @@ class SubmitRequestFlow private constructor(
                 if (extra.isNotEmpty()) {
                     params["is_correct"] = extra
                 }
-                vm.repository.service.apiProvider.getClient().postWithContext(
+                RequestHelper().postWithContext(
                     "/api/v1/exam/module_answer",
                     params,
                     emptyMap(),
@@ -84,7 +87,7 @@ class SubmitRequestFlow private constructor(
                 // Empty content or ext are left out rather than sent as empty strings.
                 if (content.isNotEmpty()) params["content"] = content
                 if (extra.isNotEmpty()) params["ext"] = extra
-                vm.repository.service.apiProvider.getClient().postWithContext(
+                RequestHelper().postWithContext(
                     "/api/v1/post/report",
                     params,
                     emptyMap(),

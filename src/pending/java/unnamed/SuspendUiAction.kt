@@ -28,15 +28,16 @@ import kotlinx.coroutines.flow.FlowCollector
      */
     suspend fun invoke (collector: FlowCollector<*>, error: Throwable?) {
         when (actionType) {
-            SHOW_EMPTY -> (target as SelectCountryActivity).mAdapter.showEmptyState()
+            // The country list has no empty view, so a failure leaves it empty.
+            SHOW_EMPTY -> (target as SelectCountryActivity).mAdapter.setItems(emptyList())
             // Each decrement variant steps its counter back by one, then ends the load-more state.
             DECREMENT_FINISH -> {
                 val f = target as ShareAlertDialogFragment
                 f.requestCounter.decrementAndGet()
-                f.binding.refreshLayout.finishLoadMore() }
-            SHOW_EMPTY_UC -> (target as SubjectDetailFragment).mAdapter.showEmptyState()
+                f.binding?.refreshLayout?.finishLoadMore() }
+            SHOW_EMPTY_UC -> (target as SubjectDetailFragment).mAdapter.setEmpty(true)
             SHOW_ERROR_SS -> LoadingLayout.showError((target as SubjectSelectActivity).binding.loadingLayout)
-            LOAD_MEDALS -> (target as MedalsFragment).loadData()
+            LOAD_MEDALS -> (target as MedalsFragment).loadMedals(false)
             DECREMENT_FINISH_UP ->{
                 val d =  target as UserPostsFragment
                 d.pageIndex.decrementAndGet()

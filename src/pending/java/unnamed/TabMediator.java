@@ -41,31 +41,28 @@ public final class TabMediator {
         // Marked attached only after both checks pass, so a failed attach can be retried.
         this.attached = true;
         TabLayout tabLayout = this.tabLayout;
-        viewPager2.b(new TabPageChangeCallback(tabLayout));
+        viewPager2.registerOnPageChangeCallback(new TabPageChangeCallback(tabLayout));
         TabSelectedPagerListener tabListener = new TabSelectedPagerListener(viewPager2, (byte) 1);
-        ArrayList listeners = tabLayout.K;
         // Skipped when an equal listener is already registered, so the pager is not driven twice.
-        if (!listeners.contains(tabListener)) {
-            listeners.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
         AdapterChangeObserver observer = new AdapterChangeObserver(this, (byte) 4);
         this.adapter.registerAdapterDataObserver(observer);
         // Tabs must exist before the current page is selected in the tab layout.
         populateTabs();
-        tabLayout.l(viewPager2.getCurrentItem(), 0.0f, true, true, true);
+        tabLayout.setScrollPosition(viewPager2.getCurrentItem(), 0.0f, true, true);
     }
 
     public final void populateTabs() {
         TabLayout tabLayout = this.tabLayout;
         // Existing tabs are cleared first, so repopulating after adapter changes does not
         // duplicate them.
-        tabLayout.i();
+        tabLayout.removeAllTabs();
         RecyclerView.Adapter adapter = this.adapter;
         // A null adapter leaves the tab layout empty.
         if (adapter != null) {
             int itemCount = adapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                TabItemState tab = tabLayout.g();
+                TabLayout.Tab tab = tabLayout.newTab();
                 TaggedDispatcher binder = this.adapterBinder;
                 byte type = binder.type;
                 Object target = binder.target;
@@ -78,14 +75,14 @@ public final class TabMediator {
                         ChatUIKitMessageReactionsDialog.m((ChatUIKitMessageReactionsDialog) target, tab, i);
                         break;
                 }
-                tabLayout.a(tab, false);
+                tabLayout.addTab(tab, false);
             }
             // The current page is clamped to the last tab. For example, page 5 with 3 tabs selects
             // index 2. A tab is reselected only if the position differs.
             if (itemCount > 0) {
                 int min = Math.min(this.viewPager.getCurrentItem(), tabLayout.getTabCount() - 1);
                 if (min != tabLayout.getSelectedTabPosition()) {
-                    tabLayout.j(tabLayout.f(min), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(min), true);
                 }
             }
         }

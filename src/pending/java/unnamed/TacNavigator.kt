@@ -46,6 +46,11 @@ class TacNavigator(activity: MainActivity) : FrameLayout(activity), TabHost {
 
     fun getAdapter(): TabAdapter? = tabAdapter
 
+    /**
+     * The tab view at index, or null when there is none (e.g. index -1 before any selection).
+     */
+    fun tabViewAt(index: Int): View? = titleContainer?.getChildAt(index)
+
     fun setAdapter(adapter: TabAdapter) {
         // Re-setting the same adapter is ignored, so the observer is never registered twice.
         if (tabAdapter === adapter) {

@@ -193,16 +193,16 @@ class TaggedFunction(
             else -> {
                 val activity = first as FragmentActivity
                 val launcher = second as ResultLauncher<Any?>
-                val pendingAction = third as PendingAction
+                val pendingAction = third as () -> Unit
                 // runBlocking holds the calling thread until the block finishes, so the permission
                 // check below runs only after it.
                 runBlocking { putDataStoreValue("has_granted_background_permission", true) }
                 // With the permission already held the pending action runs at once; otherwise the
                 // request goes through the launcher.
-                if (TacAccountManager.hasPermission(activity)) {
+                if (hasStoragePermission(activity)) {
                     pendingAction.invoke()
                 } else {
-                    launcher.launch(TacAccountManager.permissionInput())
+                    launcher.launch(getStoragePermissions())
                 }
                 return Unit
             }

@@ -2,13 +2,16 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
-import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.utils.Utils;
 
 import java.io.InputStream;
 
 // 按类型执行任务：展开内容、在已可见的 Activity 上展示、或解析 Lottie 输入流
+// (type 1: the payload is a DialogFragment and flag whether it can be cancelled)
 public final class TaskRunnable implements Runnable {
 
     /**
@@ -42,8 +45,8 @@ public final class TaskRunnable implements Runnable {
             return;
         }
 
-        if (t == CACHE_RECORD) {
-            CacheRecord activity = (CacheRecord) o;
+        if (t == SHOW_DIALOG) {
+            DialogFragment dialog = (DialogFragment) o;
             Activity activity2 = ActivityTracker.currentActivity();
             FragmentActivity activity3 = null;
             if (activity2 instanceof FragmentActivity) {
@@ -51,26 +54,30 @@ public final class TaskRunnable implements Runnable {
             }
             // With no current FragmentActivity, nothing is shown and nothing is retried later.
             if (activity3 != null) {
-                LifecycleState currentState = activity3.getLifecycle().getCurrentState();
-                LifecycleState state = LifecycleState.RESUMED;
+                Lifecycle.State currentState = activity3.getLifecycle().getCurrentState();
+                Lifecycle.State state = Lifecycle.State.RESUMED;
                 // By enum order, RESUMED or any later state shows the dialog at once.
                 if (currentState.compareTo(state) >= 0) {
-                    CacheRecord.show(activity3, f);
+                    LifecycleDialogObserver.show(dialog, activity3, f);
                 } else {
                     // 尚未 RESUMED 时等待生命周期变化后再展示
-                    activity3.getLifecycle().addObserver(new LifecycleDialogObserver(activity, activity3, f));
+                    activity3.getLifecycle().addObserver(new LifecycleDialogObserver(dialog, activity3, f));
                 }
             }
             return;
         }
 
-        LottieCompositionFactory.k((InputStream) o, f);
+        // The cleanup step after Lottie has read a JSON stream: the stream is closed only when the
+        // flag asks for it.
+        if (f) {
+            Utils.closeQuietly((InputStream) o);
+        }
     }
 
     public final Object payload;
     public final boolean flag;
 
     private static final byte EXPAND_CONTENT = 0;
-    private static final byte CACHE_RECORD = 1;
+    private static final byte SHOW_DIALOG = 1;
     private static final byte PARSE_STREAM = 2;
 }

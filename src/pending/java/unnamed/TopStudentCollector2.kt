@@ -1,29 +1,42 @@
 package unnamed
 
 import com.renvenia.tac.model.bean.rank.TopStudentData
+import com.renvenia.tac.R
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 class TopStudentCollector2(
-    private val presenter: TopStudentPresenterB,
+    private val presenter: RefreshListFragment2,
     private val data: TopStudentData,
     private val position: Int,
     private val variant: Byte
 ) {
     suspend fun run() {
-        val viewModel = presenter.userViewModel
-        // Variant 0 loads through loadUser and any other variant through loadUserDetail. The
-        // start, error and sink handlers get the same flag so they match the request.
+        val viewModel = presenter.viewModel
+        // Variant 0 follows the user and any other variant unfollows.
         if (variant.toInt() == 0) {
-            val flow = viewModel.loadUser(data.user_id)
-                .onStart(TopStudentOnStart(presenter, null, 0))
-                .catch(TopStudentOnError(presenter, null, 0))
-            flow.collect(TopStudentCollector2Sink(presenter, position, 0))
+            val flow = flow { emit(viewModel.followUser(data.user_id)) }
+                .onStart { presenter.showLoading() }
+                .catch { e ->
+                    presenter.hideLoading()
+                    ToastUtils.showToast(0, e.message ?: presenter.getString(R.string.net_error))
+                }
+            flow.collect { status ->
+                presenter.hideLoading()
+                presenter.adapter?.updateRelationship(position, status)
+            }
         } else {
-            val flow2 = UserViewModel.loadUserDetail(viewModel, data.user_id)
-                .onStart(TopStudentOnStart(presenter, null, 1))
-                .catch(TopStudentOnError(presenter, null, 1))
-            flow2.collect(TopStudentCollector2Sink(presenter, position, 1))
+            val flow2 = flow { emit(viewModel.unfollowUser(data.user_id)) }
+                .onStart { presenter.showLoading() }
+                .catch { e ->
+                    presenter.hideLoading()
+                    ToastUtils.showToast(0, e.message ?: presenter.getString(R.string.net_error))
+                }
+            flow2.collect { status ->
+                presenter.hideLoading()
+                presenter.adapter?.updateRelationship(position, status)
+            }
         }
     }
 }

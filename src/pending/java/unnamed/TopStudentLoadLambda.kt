@@ -1,7 +1,9 @@
 package unnamed
 
 import com.renvenia.tac.model.bean.rank.TopStudentData
+import com.renvenia.tac.R
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 /**
@@ -22,13 +24,17 @@ class TopStudentLoadLambda(
         // kind 0 uses the primary getter and any other value the fallback. The same kind goes to
         // the collector, and errors go to showError instead of leaving invoke.
         val source = if (kind == 0.toByte()) {
-            c.userViewModel.relationshipStatus(d.user_id)
+            // kind 0 follows the user; the new relationship status is emitted.
+            flow { emit(c.userViewModel.followUser(d.user_id)) }
         } else {
-            c.userViewModel.relationshipStatusFallback(d.user_id)
+            flow { emit(c.userViewModel.unfollowUser(d.user_id)) }
         }
         source
             .onStart { c.showLoading() }
-            .catch { c.showError(it) }
+            .catch {
+                c.hideLoading()
+                ToastUtils.showToast(0, it.message ?: c.getString(R.string.net_error))
+            }
             .collect(RelationshipStatusCollector3(c, e, kind))
     }
 }

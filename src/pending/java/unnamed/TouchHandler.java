@@ -41,7 +41,7 @@ public final class TouchHandler implements View.OnTouchListener {
          return ChatUIKitPrimaryMenu.a((ChatUIKitPrimaryMenu)target, view, event);
       case 2: {
          ExamScratchpadOverlayView overlay = (ExamScratchpadOverlayView)target;
-         ExamScratchpadOverlayBinding binding = overlay.binding;
+         BindingHolder binding = overlay.binding;
          // On this layout, touches inside the fifth text or the second image return false, so
          // those views can handle them.
          if(view == (RelativeLayout)binding.fourth) {
@@ -65,7 +65,7 @@ public final class TouchHandler implements View.OnTouchListener {
                   // Moving the finger up grows the panel. For example, down at 800 and now at 700
                   // adds 100 to the height recorded at down.
                   float delta = overlay.dragOffset - event.getRawY();
-                  overlay.panelHeight = MathUtils.clamp((int)(overlay.unusedState + delta), overlay.minHeight, overlay.maxHeight);
+                  overlay.panelHeight = androidx.core.math.MathUtils.clamp((int)(overlay.dragStartHeight + delta), overlay.minHeight, overlay.maxHeight);
                   overlay.applyPanelHeight();
                   return true;
                }
@@ -93,7 +93,7 @@ public final class TouchHandler implements View.OnTouchListener {
 
             // Records the start Y and the height at down; moves are measured from these.
             overlay.dragOffset = event.getRawY();
-            overlay.unusedState = overlay.panelHeight;
+            overlay.dragStartHeight = overlay.panelHeight;
          }
 
          return true;
@@ -116,7 +116,7 @@ public final class TouchHandler implements View.OnTouchListener {
                AppSession.hideKeyboard(context, (EditText)currentFocus);
                FragmentLoginInstitutionBinding binding = (FragmentLoginInstitutionBinding)fragment.binding;
                if(binding != null) {
-                  binding.codeEditText.requestFocus();
+                  binding.edtCode.requestFocus();
                }
             }
          }

@@ -32,7 +32,7 @@ public abstract class TransitionImpl {
                 return;
             }
         }
-        if (TransitionNameHelper.getTransitionName(view) != null) {
+        if (androidx.core.view.ViewCompat.getTransitionName(view) != null) {
             list.add(view);
         }
         // Walk the views added from here on, appending named children that were not listed before.
@@ -50,7 +50,7 @@ public abstract class TransitionImpl {
                             break;
                         }
                     }
-                    if (!alreadyListed && TransitionNameHelper.getTransitionName(child) != null) {
+                    if (!alreadyListed && androidx.core.view.ViewCompat.getTransitionName(child) != null) {
                         list.add(child);
                     }
                 }

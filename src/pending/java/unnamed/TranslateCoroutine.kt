@@ -33,15 +33,16 @@ class TranslateCoroutine private constructor(val mode: Byte, val subject: Any?, 
                 var codeHolder = -1
 
                 try {
-                    val getRecheckWrongBook = DebugLogger2.translateApi
+                    val getRecheckWrongBook = RequestHelper()
                     // Lines are matched by position, so a batch entry that itself contains a
                     // newline shifts every later translation. For example, ["a","b"] is sent as
-                    // "a\nb".
+                    // "a\nb". sourceLang is the key of the shown question (the cache's inner key),
+                    // sent as the task id; the text is translated from "en" to targetLang.
                     val fuseH = batch.joinToString("\n")
-                    val previewCounts = getRecheckWrongBook.translateText(
-                        fuseH,
-                        sourceLang,
-                        targetLang
+                    val previewCounts = getRecheckWrongBook.postWithContext(
+                        "/api/v1/common/translate",
+                        mapOf("device" to "android", "str" to fuseH, "from" to "en", "to" to targetLang, "task_id" to sourceLang),
+                        emptyMap(), true, HttpMethod.POST
                     ) as String
 
 
@@ -82,7 +83,7 @@ class TranslateCoroutine private constructor(val mode: Byte, val subject: Any?, 
                     codeHolder = 0
 
                 } catch (e: Exception) {
-                    PrefixLogger.w("translate failed: ", e.message, "TranslateManager")
+                    LogUtils.w("translate failed: ", e.message, "TranslateManager")
                     if (e is CodedException) {
                         // codeHolder stays -1 for any other failure, including JSON parsing and
                         // cast errors.

@@ -17,7 +17,8 @@ class TranslateExamKnowledge(
     private val sourceType: String,
 ) {
     suspend fun translate() {
-        activity.startTranslating()
+        // The loading dialog shows while the translation runs
+        activity.showLoading()
         try {
             // The request runs on the IO dispatcher. Activity updates resume on the caller's
             // context.
@@ -67,7 +68,33 @@ class TranslateExamKnowledge(
             // This runs on success and on failure, so translating is always switched off after one
             // attempt.
             activity.translateEnabled = false
-            activity.finishTranslating()
+            activity.hideLoading()
         }
+    }
+
+    /**
+     * Sends text to the backend's translator (POST /api/v1/common/translate, from "en" to lang,
+     * under taskId) and returns the response body. An envelope code other than 200 throws
+     * CodedException with the server's code and message (1502 and 10002 are handled above).
+     */
+    private suspend fun translateKnowledgeRequest(
+        @Suppress("UNUSED_PARAMETER") activity: ExamResultActivity,
+        text: String,
+        lang: String,
+        taskId: String,
+    ): String {
+        val body = RequestHelper().postWithContext(
+            "/api/v1/common/translate",
+            mapOf("device" to "android", "str" to text, "from" to "en", "to" to lang, "task_id" to taskId),
+            emptyMap(),
+            true,
+            HttpMethod.POST
+        )
+        val json = JSONObject(body)
+        val code = json.optInt("code", 200)
+        if (code != 200) {
+            throw CodedException(code, json.optString("message"))
+        }
+        return body
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 open class TrieMapIterator<K, V, T>(
     val map: MapSource<K, V>,
     levels: Array<IteratorNode>) :
-    TrieIterator<T>(map.root, levels) {
+    TrieIterator(map.root, levels) {
 
     /** The last key returned by the iterator */
     var lastKey: K? = null
@@ -19,12 +19,12 @@ open class TrieMapIterator<K, V, T>(
         // Each level uses 5 hash bits: level 0 uses shift 0 and level 6 uses shift 30. Level 7
         // gives 35, which is past the hash.
         val shift = level * 5
-        val stack = this.stack
+        val stack = this.path
         if (shift > 30) {
             // all hash bits used up: search the node linearly
-            stack[level].reset(trie.buffer, trie.buffer.size, 0)
+            stack[level].reset(trie.children, trie.children.size, 0)
             // Keys sit at even offsets with their values after them. k must be present here.
-            while (k != stack[level].buffer[stack[level].index]) {
+            while (k != stack[level].elements[stack[level].index]) {
                 stack[level].index += 2
             }
             depth = level
@@ -33,14 +33,14 @@ open class TrieMapIterator<K, V, T>(
             if (trie.hasEntry(mask)) {
                 val offset = trie.entryIndex(mask)
                 // Key and value take one slot each, so 3 entries give 6 slots.
-                stack[level].reset(trie.buffer, Integer.bitCount(trie.entryBits) * 2, offset)
+                stack[level].reset(trie.children, Integer.bitCount(trie.bitmap) * 2, offset)
                 depth = level
             } else {
                 val pos = trie.childIndex(mask)
                 val sub = trie.childAt(pos)
                 // Records the child position at this level before descending, so the stack holds
                 // the full path.
-                stack[level].reset(trie.buffer, Integer.bitCount(trie.entryBits) * 2, pos)
+                stack[level].reset(trie.children, Integer.bitCount(trie.bitmap) * 2, pos)
                 seekEntry(h, sub, k, level + 1)
             }
         }
@@ -52,11 +52,11 @@ open class TrieMapIterator<K, V, T>(
         if (!hasMore) throw NoSuchElementException()
 
         // remember the current key for remove()
-        lastKey = stack[depth].buffer[stack[depth].index] as K
+        lastKey = path[depth].elements[path[depth].index] as K
         // Allows exactly one remove() per next().
         canRemove = true
 
-        return super.next()
+        return super.next() as T
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -65,7 +65,7 @@ open class TrieMapIterator<K, V, T>(
         if (hasMore) {
             if (!hasMore) throw NoSuchElementException()
             // re-locate the current key after the removal
-            val key = stack[depth].buffer[stack[depth].index] as K
+            val key = path[depth].elements[path[depth].index] as K
             map.remove(lastKey as K)
             seekEntry(key.hashCode(), map.root, key, 0)
         } else map.remove(lastKey as K)

@@ -19,6 +19,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
@@ -28,6 +29,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.bumptech.glide.util.ExceptionPassthroughInputStream
 import com.bumptech.glide.util.LruCache
 import com.bumptech.glide.util.pool.FactoryPools
+import com.github.iielse.imageviewer.widgets.SubsamplingScaleImageView2
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.view.MonthDayBinder
@@ -64,7 +66,7 @@ import okhttp3.ResponseBody
  */
 @Suppress("UNCHECKED_CAST")
 class TypedHolder : Callback, LongMapper, DataFetcher.DataCallback<Any>, MonthDayBinder<DayViewContainer>,
-    Downsampler.DecodeCallbacks, OnApplyWindowInsetsListener, ah, OnCompleteListener<Any> {
+    Downsampler.DecodeCallbacks, OnApplyWindowInsetsListener, ah, OnCompleteListener<Any>, SubsamplingScaleImageView2.Listener {
     @JvmField
     val kind: Byte
     @JvmField
@@ -102,6 +104,9 @@ class TypedHolder : Callback, LongMapper, DataFetcher.DataCallback<Any>, MonthDa
         this.first = context
         this.second = provider
     }
+
+    /** Kind 20 as ServiceFactory wires it: its context provider, value provider and client. */
+    constructor(context: ContextProvider, provider: j23, client: ApiClient) : this(w0(context.get()), provider, mt2(client.kind))
 
     constructor(value: o13) {
         this.kind = 22
@@ -352,6 +357,16 @@ class TypedHolder : Callback, LongMapper, DataFetcher.DataCallback<Any>, MonthDa
             }
         }
     }
+
+    // Kind 16: a subsampling page's listener; first is the PageTransformerWrapper, second the page's holder.
+    override fun onDrag(view: SubsamplingScaleImageView2, fraction: Float) =
+        (first as PageTransformerWrapper).applyPageTransform(second as RecyclerView.ViewHolder, view, fraction)
+
+    override fun onRestore(view: SubsamplingScaleImageView2, fraction: Float) =
+        (first as PageTransformerWrapper).applyPageTransformStart(second as RecyclerView.ViewHolder, view, fraction)
+
+    override fun onRelease(view: SubsamplingScaleImageView2) =
+        (first as PageTransformerWrapper).clearPageTransform(second as RecyclerView.ViewHolder, view)
 
     /**
      * apply: 处理窗口延伸方式

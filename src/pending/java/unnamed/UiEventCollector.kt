@@ -351,21 +351,21 @@ class UiEventCollector(
                 val answerAdapter = activity.adapter
 
                 try {
-                    activity.binding.answerTimeText.text = questionData.answer_time
-                    activity.binding.starImage.visibility = View.VISIBLE
+                    activity.binding.tvTime.text = questionData.answer_time
+                    activity.binding.ivStart.visibility = View.VISIBLE
 
                     val star = questionData.star
                     // Only star == 1 shows the starred icon. Null and any other value show the
                     // unstarred one.
                     if (star?.let { it == 1 } == true) {
-                        activity.binding.starImage.setImageResource(R.mipmap.icon_study_start)
+                        activity.binding.ivStart.setImageResource(R.mipmap.icon_study_start)
                     } else {
-                        activity.binding.starImage.setImageResource(R.mipmap.icon_study_un_start)
+                        activity.binding.ivStart.setImageResource(R.mipmap.icon_study_un_start)
                     }
 
                     val parts = questionData.question?.attributes?.parts
 
-                    activity.binding.questionContent.removeAllViews()
+                    activity.binding.richTitleContainer.removeAllViews()
 
                     if (parts != null) {
                         // Only a question with exactly one part, of type multiple_choice, uses the
@@ -374,19 +374,19 @@ class UiEventCollector(
                         if (parts.size == 1 && TextUtils.equals(parts[0].question_type, "multiple_choice")) {
                             val part = parts[0]
 
-                            activity.binding.questionContent.addContent("", part.problem, false)
+                            activity.binding.richTitleContainer.addProblems("", part.problem, false)
 
                             if (TextUtils.equals(part.question_type, "multiple_choice")) {
                                 if (part.choices.isNotEmpty()) {
-                                    activity.binding.choiceList.visibility = View.VISIBLE
-                                    activity.binding.choiceList.setAdapter(answerAdapter)
+                                    activity.binding.recyclerView.visibility = View.VISIBLE
+                                    activity.binding.recyclerView.setAdapter(answerAdapter)
                                     answerAdapter.setChoices(part.choices)
 
                                     val choiceCount = part.choices.size
                                     // When every choice is empty, the choices go in one grid row
                                     // with one column per choice, at least 1. For example, 4
                                     // choices give 4 columns. Otherwise they form a vertical list.
-                                    val layoutManager = if (answerAdapter.allEmpty) {
+                                    val layoutManager = if (answerAdapter.allContentEmpty) {
                                         GridLayoutManager(
                                             activity,
                                             if (choiceCount < 1) 1 else choiceCount
@@ -394,15 +394,15 @@ class UiEventCollector(
                                     } else {
                                         LinearLayoutManager(activity)
                                     }
-                                    activity.binding.choiceList.setLayoutManager(layoutManager)
+                                    activity.binding.recyclerView.setLayoutManager(layoutManager)
 
-                                    activity.binding.choiceOptionLayout.visibility = View.GONE
-                                    activity.binding.judgeLayout.visibility = View.GONE
-                                    activity.binding.answerInputLayout.visibility = View.GONE
+                                    activity.binding.llChoiceLayout.visibility = View.GONE
+                                    activity.binding.llHowDidYouDo.visibility = View.GONE
+                                    activity.binding.tvViewAnswer.visibility = View.GONE
 
                                     // Disabling the children makes the shown answer read-only.
                                     // Only children that exist at this moment are affected.
-                                    val answerView = activity.binding.choiceList
+                                    val answerView = activity.binding.recyclerView
                                     val childCount = answerView.childCount
                                     for (index in 0 until childCount) {
                                         val child = answerView.getChildAt(index)
@@ -410,21 +410,21 @@ class UiEventCollector(
                                         child.isClickable = false
                                     }
 
-                                    answerAdapter.updateKeyword(
+                                    answerAdapter.setKeyword(
                                         questionData.user_answer,
-                                        questionData.is_correct() == 1
+                                        questionData.is_correct == 1
                                     )
 
                                     QuestionDetailV2Activity.postShowData(activity, questionData)
                                 } else {
-                                    activity.binding.choiceList.visibility = View.GONE
-                                    activity.binding.choiceOptionLayout.visibility = View.VISIBLE
-                                    activity.binding.judgeLayout.visibility = View.GONE
-                                    activity.binding.answerInputLayout.visibility = View.GONE
+                                    activity.binding.recyclerView.visibility = View.GONE
+                                    activity.binding.llChoiceLayout.visibility = View.VISIBLE
+                                    activity.binding.llHowDidYouDo.visibility = View.GONE
+                                    activity.binding.tvViewAnswer.visibility = View.GONE
 
-                                    val optionLayout = activity.binding.choiceOptionLayout
+                                    val optionLayout = activity.binding.llChoiceLayout
                                     optionLayout.selectedLabel = questionData.user_answer
-                                    optionLayout.highlightCorrect = questionData.is_correct() == 1
+                                    optionLayout.highlightCorrect = questionData.is_correct == 1
 
                                     val optionCount = optionLayout.childCount
                                     for (index in 0 until optionCount) {
@@ -434,32 +434,32 @@ class UiEventCollector(
                                     }
 
                                     QuestionDetailV2Activity.postShowData(activity, questionData)
-                                    activity.binding.choiceOptionLayout.setChoiceOption(part.choices)
+                                    activity.binding.llChoiceLayout.setChoiceOption(part.choices)
                                 }
                             }
                         } else {
-                            activity.binding.choiceList.visibility = View.GONE
-                            activity.binding.choiceOptionLayout.visibility = View.GONE
-                            activity.binding.judgeLayout.visibility = View.GONE
+                            activity.binding.recyclerView.visibility = View.GONE
+                            activity.binding.llChoiceLayout.visibility = View.GONE
+                            activity.binding.llHowDidYouDo.visibility = View.GONE
 
                             // Only an answer of exactly "yes" or "no" shows the judge layout. Any
-                            // other answer leaves answerInputLayout as it was.
+                            // other answer leaves tvViewAnswer as it was.
                             if (TextUtils.equals(questionData.user_answer, "yes") ||
                                 TextUtils.equals(questionData.user_answer, "no")
                             ) {
-                                activity.binding.choiceList.visibility = View.GONE
-                                activity.binding.choiceOptionLayout.visibility = View.GONE
-                                activity.binding.judgeLayout.visibility = View.GONE
-                                activity.binding.answerInputLayout.visibility = View.GONE
+                                activity.binding.recyclerView.visibility = View.GONE
+                                activity.binding.llChoiceLayout.visibility = View.GONE
+                                activity.binding.llHowDidYouDo.visibility = View.GONE
+                                activity.binding.tvViewAnswer.visibility = View.GONE
 
-                                activity.binding.judgeLayout.visibility = View.VISIBLE
+                                activity.binding.llHowDidYouDo.visibility = View.VISIBLE
 
                                 if (TextUtils.equals(questionData.user_answer, "yes")) {
-                                    activity.binding.yesView.visibility = View.VISIBLE
-                                    activity.binding.noView.visibility = View.GONE
+                                    activity.binding.ivCorrect.visibility = View.VISIBLE
+                                    activity.binding.ivNotCorrect.visibility = View.GONE
                                 } else {
-                                    activity.binding.yesView.visibility = View.GONE
-                                    activity.binding.noView.visibility = View.VISIBLE
+                                    activity.binding.ivCorrect.visibility = View.GONE
+                                    activity.binding.ivNotCorrect.visibility = View.VISIBLE
                                 }
 
                                 QuestionDetailV2Activity.postShowData(activity, questionData)
@@ -474,7 +474,7 @@ class UiEventCollector(
                                     "structured" -> {
                                         activity.addOptionLabel(partIndex)
 
-                                        activity.binding.questionContent.addContent("", part.problem, false)
+                                        activity.binding.richTitleContainer.addProblems("", part.problem, false)
                                         activity.addDivider()
                                     }
 
@@ -486,7 +486,7 @@ class UiEventCollector(
                                             activity.addOptionLabel(partIndex)
                                         }
 
-                                        activity.binding.questionContent.addContent("", part.problem, false)
+                                        activity.binding.richTitleContainer.addProblems("", part.problem, false)
                                         activity.addChoiceOptions(part, questionData)
                                     }
                                 }
@@ -908,7 +908,7 @@ class UiEventCollector(
 
     private suspend fun bindPostList(response: Any?) {
         val postListData = response as PostListData
-        val fragment = target as PostListFragment
+        val fragment = target as UserPostsFragment
 
         fragment.adapter.addItems(
             postListData.list,

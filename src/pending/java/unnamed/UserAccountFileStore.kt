@@ -9,7 +9,7 @@ import okio.buffer
 open class UserAccountFileStore(
     val fileSystem: FileSystem,
     val filePath: Path,
-    val serializerAdapter: SerializerAdapter,
+    val serializerAdapter: AppApiRepository,
 ) : Closeable2 {
 
     val closeGuard = MutationGuard()
@@ -31,12 +31,12 @@ open class UserAccountFileStore(
         // propagates as is.
         try {
             return fileSystem.source(filePath).buffer().use {
-                (serializerAdapter.delegate as UserAccountSerializer).readFrom(it.inputStream())
+                (serializerAdapter.target as UserAccountSerializer).readFrom(it.inputStream())
             }
         } catch (e: FileNotFoundException) {
             // A missing file falls back to the existence check below.
         }
-        val serializer = serializerAdapter.delegate as UserAccountSerializer
+        val serializer = serializerAdapter.target as UserAccountSerializer
         // A missing file gives the serializer's default value rather than an error.
         if (!fileSystem.exists(filePath)) return serializer.defaultValue
         try {

@@ -63,7 +63,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
      * Created in initView from the hosting activity, so it is null until initView has run.
      */
     var ossClientManager: OSSClientManager? = null
-    private var backgroundPicker: ActivityResultLauncher<Intent>? = null
+    var backgroundPicker: ActivityResultLauncher<Intent>? = null
     /**
      * Last bean passed to setupUserInfo. While it is null, updateFollowButton falls through to its
      * plain follow state and updateAddInstitutionButton's role check fails, so the institution

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -16,7 +17,7 @@ class UserComboFragment : BaseVbFragment<ListRefreshHolder>() {
 
     var viewModel: ExamCenterViewModel? = null
 
-    val adapter = InstitutionPaperSetsAdapter().also { AdapterUtils.setup(it) }
+    val adapter = InstitutionPaperSetsAdapter().also { AppUtils3.enableAndRefresh(it) }
 
     companion object {
         val courseLevels = listOf("OLevel", "SQA", "IB", "AP", "IGCSE", "AS", "ALEVEL")
@@ -44,17 +45,9 @@ class UserComboFragment : BaseVbFragment<ListRefreshHolder>() {
     }
 
     override fun initListener() {
-        adapter.headerBinder = object : HeaderBinderCallback<UserComboBinder, HeaderBinder<UserComboBinder>> {
-            override fun convert(
-                value: UserComboBinder, callback: HeaderBinder<UserComboBinder>
-            ) {
-                // Picking a course type reloads the list as a refresh.
-                value.onSelectCourseTypeListener = {
-                    loadCombos(true)
-                }
-            }
-        }
-        adapter.updateCallback = object : MixedArrayUpdateCallback<PaperSetBean?> {
+        // A tapped paper set opens its combo list (StudyDataRepository.openInstitutionComboList)
+        adapter.headerBinder = StudyDataRepository(this, 25)
+        adapter.updateCallback = object : ListUpdateCallback {
             override fun onChanged(index: Int, count: Int, payload: Any?) {
                 adapter.notifyItemRangeChanged(index, count, payload)
             }
@@ -84,7 +77,7 @@ class UserComboFragment : BaseVbFragment<ListRefreshHolder>() {
     override fun initView() {
         binding?.apply {
             // The decoration's span count of 3 must match the grid span count set below.
-            recyclerView.addItemDecoration(ItemDecoration3(3, 12.toDpSize().toInt()))
+            recyclerView.addItemDecoration(SpacingItemDecoration(DisplayUtils.dpToPx(12f), DisplayUtils.dpToPx(12f), 1))
         }
         binding?.apply {
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)

@@ -138,6 +138,25 @@ open class UserViewModel : ViewModel() {
         gender: Int = 0,
     ): Any? = repository.updateUserProfile(avatar, backgroundImage, nickname, signature, gender)
 
+    /**
+     * The profile change as a flow for the screens' onStart/catch/collect steps: only the fields
+     * given (not null or empty) go to POST /api/v1/user/update; emits the server's answer, and a
+     * refused change throws ApiException with the server's message.
+     */
+    fun updateUserInfo(
+        avatar: String? = null,
+        nickname: String? = null,
+        signature: String? = null,
+        institution: String? = null,
+    ): Flow<Any?> = flow {
+        val params = LinkedHashMap<String, Any?>()
+        if (!avatar.isNullOrEmpty()) params["avatar"] = avatar
+        if (!nickname.isNullOrEmpty()) params["nickname"] = nickname
+        if (!signature.isNullOrEmpty()) params["signature"] = signature
+        if (!institution.isNullOrEmpty()) params["institution"] = institution
+        emit(repository.call<Any?>("/api/v1/user/update", params, HttpMethod.POST))
+    }
+
     /** The signed-in user's own profile, with IM account and student relations. */
     suspend fun getUserInfo(): UserBean = repository.call("/api/v1/user/info", emptyMap(), HttpMethod.GET)
 

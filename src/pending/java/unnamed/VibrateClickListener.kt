@@ -36,8 +36,8 @@ class VibrateClickListener(
 
         // 2. 启动协程更新状态
         fragment.lifecycle.coroutineScope.launch {
-            // kind 0 moves to state 1; every other kind moves to state 2.
-            fragment.updateSchoolSearchState(targetState)
+            // kind 0 registers gender 1 (male); every other kind gender 2 (female).
+            fragment.registerTeacher(targetState)
         }
     }
 }

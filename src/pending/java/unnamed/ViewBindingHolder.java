@@ -17,10 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.util.Pools;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.renvenia.base_library.widget.head.TacHeader;
 import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView;
 import com.renvenia.tac.R;
@@ -127,12 +130,14 @@ public final class ViewBindingHolder implements ViewBinding2 {
     }
 
     /**
-     * Type 3. addListener is built first and gets this while the other fields are still null, so
-     * ExamFansRepository must not read them during construction.
+     * Type 3: the image engine's job factory (Glide's Engine.EngineJobFactory): the disk cache,
+     * source, unlimited source and animation executors, the job listener and the resource
+     * listener, and a pool of 150 jobs. Glide's jobs can only be built inside Glide, so the pool
+     * starts empty and has no factory.
      */
-    public ViewBindingHolder(FixedViewerPool fixedViewerPool, FixedViewerPool fixedViewerPool2, FixedViewerPool fixedViewerPool3, FixedViewerPool fixedViewerPool4, Stage stage, Stage stage2) {
+    public ViewBindingHolder(GlideExecutor fixedViewerPool, GlideExecutor fixedViewerPool2, GlideExecutor fixedViewerPool3, GlideExecutor fixedViewerPool4, Engine stage, Engine stage2) {
         this.type = 3;
-        this.addListener = ImageViewerUtils.createViewerAdapter(150, new ExamFansRepository(this, (byte) 2));
+        this.addListener = new Pools.SynchronizedPool(150);
         this.title = fixedViewerPool;
         this.context = fixedViewerPool2;
         this.message = fixedViewerPool3;
@@ -263,9 +268,9 @@ public final class ViewBindingHolder implements ViewBinding2 {
                 }
             }
         }
-        // Reached only when a lookup returned null, and i then holds that view's id. Callers get
-        // null if raise returns.
-        ExceptionUtils.raise("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null, and i then holds that view's id. The helper
+        // throws, so the return below is never reached.
+        InsetHeightListener.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
 

@@ -184,8 +184,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Byte) : View.OnClickLis
                 }
                 if (TextUtils.equals(lang, "en")) {
                     view.showEnglish = false
-                    // When leaving English, requestVersion is bumped. The host owner is refreshed
-                    // only when pendingCount was non-zero (its loading view hidden), and the count is zero afterwards.
+                    // When leaving English, requestVersion is bumped. The host's loading view is
+                    // hidden only when pendingCount was non-zero, and the count is zero afterwards.
                     AnalysisTranslator.requestVersion++
                     if (AnalysisTranslator.pendingCount != 0) {
                         AnalysisTranslator.pendingCount = 0

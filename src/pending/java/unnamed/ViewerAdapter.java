@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public final class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             DispatchFunction1 dispatchFunction = pagingDataDiffer.handler;
             atomicReference.set(dispatchFunction);
             PagingSource paginationController = pagingDataDiffer.dataSource;
-            CacheRecord cacheRecord = paginationController.cacheRecord;
+            PagingSource.LoadStatesRecord cacheRecord = paginationController.cacheRecord;
             ((CopyOnWriteArrayList) ((MultiSourceIterable) cacheRecord.multiSource).source).add(dispatchFunction);
             CombinedLoadStates combinedLoadStates = (CombinedLoadStates) ((MutableStateFlow) cacheRecord.stateFlow).getValue();
             if (combinedLoadStates != null) {
@@ -78,7 +79,7 @@ public final class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final Object getItem(int i) {
         FlowStateHolder pagingDataDiffer = this.pagingController;
-        MutableStateFlow mutableStateFlow = pagingDataDiffer.loadingState;
+        MutableStateFlow mutableStateFlow = pagingDataDiffer.stateFlag;
         Object value;
         try {
             // Flag a read in progress while the item is fetched
@@ -167,7 +168,7 @@ public final class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (viewHolder instanceof SubsamplingViewHolder) {
             if (itemData != null) {
                 SubsamplingViewHolder subsamplingViewHolder = (SubsamplingViewHolder) viewHolder;
-                SubsamplingScaleImageView2 subsamplingView = (SubsamplingScaleImageView2) subsamplingViewHolder.binding.subsamplingView;
+                SubsamplingScaleImageView2 subsamplingView = (SubsamplingScaleImageView2) subsamplingViewHolder.binding.content;
                 subsamplingView.setTag(R.id.viewer_adapter_item_key, itemData.photoId);
                 subsamplingView.setTag(R.id.viewer_adapter_item_data, itemData);
                 subsamplingView.setTag(R.id.viewer_adapter_item_holder, viewHolder);
@@ -218,9 +219,9 @@ public final class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         ImViewerDialogFragment host = adapterHost.fragment;
-        DialogAction viewerAction = (DialogAction) host.currentActionFlow.getValue();
-        Number itemId = (Number) host.currentIdFlow.getValue();
-        long id = itemId.longValue();
+        // The viewer's source-view lookup (published in Checks) and the id it opened at.
+        DialogAction viewerAction = (DialogAction) Checks.dialogAction;
+        long id = host.getViewerState().getInitKey();
         // targetView may be null. The scale type then falls back to FIT_CENTER, and the width and
         // height keep their current values.
         ImageView targetView = viewerAction.findById(id);
@@ -242,7 +243,7 @@ public final class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             layoutParams.width = (targetView != null) ? targetView.getWidth() : layoutParams.width;
             layoutParams.height = (targetView != null) ? targetView.getHeight() : layoutParams.height;
             int[] iArr = new int[2];
-            ArgbEvaluator2.getLocation(targetView, iArr);
+            ImageViewerAdapter.getLocation(targetView, iArr);
             // Margins are applied only when the params support them; the size is applied either
             // way.
             mdLayoutParams = (ViewGroup.MarginLayoutParams) ((layoutParams instanceof ViewGroup.MarginLayoutParams) ? layoutParams : null);
@@ -253,12 +254,12 @@ public final class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             photoLayoutView.setLayoutParams(layoutParams);
         } else if (viewHolder instanceof SubsamplingViewHolder) {
-            View subsamplingView = (SubsamplingScaleImageView2) ((SubsamplingViewHolder) viewHolder).binding.subsamplingView;
+            View subsamplingView = (SubsamplingScaleImageView2) ((SubsamplingViewHolder) viewHolder).binding.content;
             layoutParams = subsamplingView.getLayoutParams();
             layoutParams.width = (targetView != null) ? targetView.getWidth() : layoutParams.width;
             layoutParams.height = (targetView != null) ? targetView.getHeight() : layoutParams.height;
             int[] iArr = new int[2];
-            ArgbEvaluator2.getLocation(targetView, iArr);
+            ImageViewerAdapter.getLocation(targetView, iArr);
             mdLayoutParams = (ViewGroup.MarginLayoutParams) ((layoutParams instanceof ViewGroup.MarginLayoutParams) ? layoutParams : null);
             if (mdLayoutParams != null) {
                 mdLayoutParams.setMarginStart(iArr[0]);
@@ -267,12 +268,12 @@ public final class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             subsamplingView.setLayoutParams(layoutParams);
         } else if (viewHolder instanceof VideoViewHolder) {
-            View thumbnail = (ImageView) ((VideoViewHolder) viewHolder).binding.thumbnail;
+            View thumbnail = (ImageView) ((VideoViewHolder) viewHolder).binding.imageView;
             layoutParams = thumbnail.getLayoutParams();
             layoutParams.width = (targetView != null) ? targetView.getWidth() : layoutParams.width;
             layoutParams.height = (targetView != null) ? targetView.getHeight() : layoutParams.height;
             int[] iArr = new int[2];
-            ArgbEvaluator2.getLocation(targetView, iArr);
+            ImageViewerAdapter.getLocation(targetView, iArr);
             mdLayoutParams = (ViewGroup.MarginLayoutParams) ((layoutParams instanceof ViewGroup.MarginLayoutParams) ? layoutParams : null);
             if (mdLayoutParams != null) {
                 mdLayoutParams.setMarginStart(iArr[0]);
@@ -283,18 +284,18 @@ public final class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // Deferred work on the holder, posted 50 ms after binding
-        ViewHolderTask holderTask = new ViewHolderTask(viewHolder, (byte) 16);
+        DispatchFunction holderTask = new DispatchFunction(viewHolder, (byte) 16);
         viewHolder.itemView.postDelayed(new InvokeRunnable(holderTask, (byte) 0), 50L);
 
         // The lifecycle observer is given the host, the holder and the same task.
         host.getLifecycle().addObserver(new DestroyCallbackObserver(host, viewHolder, holderTask, (byte) 1));
 
-        MultiRoleHolder bd = host.binding;
+        MultiRoleHolder bd = host.getBinding();
         BackgroundView backgroundView = (BackgroundView) bd.primary;
-        // Background reset to Checks2.DEFAULT.
-        backgroundView.i(Checks2.DEFAULT);
+        // Background set to the viewer's colour, black.
+        backgroundView.i(Color.BLACK);
 
-        host.getAdapterHelper().bindViewHolder(viewHolder, position);
+        host.getAdapterHelper().onPageSelected(viewHolder, position);
         // Reset after the host's helper has bound this holder, so no other position repeats the
         // setup.
         this.pendingItemId = -1L;

@@ -2,8 +2,11 @@ package unnamed
 
 import com.renvenia.tac.model.bean.fans.FansBean
 import com.renvenia.tac.ui.user_center.activity.VisitorActivity
+import androidx.lifecycle.ViewModelProvider
+import com.renvenia.tac.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 class VisitorFansCoroutine(
@@ -14,50 +17,40 @@ class VisitorFansCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Type 0 cancels the follow. Any other value follows.
+        val viewModel = ViewModelProvider(activity)[PostViewModel2::class.java]
         when (type.toInt()) {
             0 -> {
-                activity.userViewModel
-                    .cancelFollow(data.user_id)
+                flow { emit(viewModel.unfollowUser(data.user_id)) }
                     .onStart { }
                     .catch { e ->
-                        ExceptionUtils.toException(e)
-                        e.message?.showToast()
+                        activity.hideLoading()
+                        Logger3.e("VisitorFansCoroutine", "follow ${data.user_id} failed: ${e.message}")
+                        ToastUtils.showToast(0, e.message)
                     }
                     .collect {
-                        // Loading is hidden once any result arrives, even a null one. A null
-                        // result shows no toast.
+                        // Loading is hidden once the new relationship arrives.
                         activity.hideLoading()
-                        if (it != null) {
-                            if (it.code == 200) {
-                                // position must be a valid index into adapter.data. The item is
-                                // changed in place, then passed back so that its row is refreshed.
-                                activity.adapter.setData(position, activity.adapter.data[position].apply {
-                                    isFollow = 0
-                                })
-                            }
-                            // The server message is shown whether or not the code is 200.
-                            it.message.showToast()
-                        }
+                        // position must be a valid index into adapter.items. The item is
+                        // changed in place, then its row is refreshed.
+                        (activity.adapter.items[position] as FansBean).relationship_status = it
+                        activity.adapter.notifyItemChanged(position)
+                        ToastUtils.showToast(0, activity.getString(R.string.str_follow_cancel))
                     }
             }
 
             else -> {
-                UserViewModel.follow(activity.userViewModel, data.user_id)
+                flow { emit(viewModel.followUser(data.user_id)) }
                     .onStart { }
                     .catch { e ->
-                        ExceptionUtils.toException(e)
-                        e.message?.showToast()
+                        activity.hideLoading()
+                        Logger3.e("VisitorFansCoroutine", "follow ${data.user_id} failed: ${e.message}")
+                        ToastUtils.showToast(0, e.message)
                     }
                     .collect {
                         activity.hideLoading()
-                        if (it != null) {
-                            if (it.code == 200) {
-                                activity.adapter.setData(position, activity.adapter.data[position].apply {
-                                    isFollow = 1
-                                })
-                            }
-                            it.message.showToast()
-                        }
+                        (activity.adapter.items[position] as FansBean).relationship_status = it
+                        activity.adapter.notifyItemChanged(position)
+                        ToastUtils.showToast(0, activity.getString(R.string.str_follow_success))
                     }
             }
         }

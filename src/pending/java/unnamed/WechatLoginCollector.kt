@@ -25,23 +25,24 @@ class WechatLoginCollector(
                 if (openId.isNotEmpty()) {
                     activity.openId = openId
                     Logger3.i("LoginWithWechatActivity", "微信登录 openid: $openId")
-                    activity.binding.tvBind.text = activity.getString(R.string.bind_phone_num)
+                    (activity.binding() as ActivityLoginBinding).btnLogin.text = activity.getString(R.string.bind_phone_num)
                 }
             }
             1 /* SEND_CODE */ -> {
                 val data = value as String
                 activity.hideLoading()
-                activity.binding.etPhone.requestFocus()
+                (activity.binding() as ActivityLoginBinding).edtPhone.requestFocus()
                 Logger3.i("LoginWithWechatActivity", "data: $data")
                 // Counts 59 down to 1, one second per step. emit does not return until the
                 // countdown ends, so the upstream flow waits the full 59 seconds.
                 for (i in 59 downTo 1) {
                     activity.runOnUiThread {
-                        activity.binding.tvCountdown.text = i.toString()
+                        (activity.binding() as ActivityLoginBinding).btnCountDown.text = i.toString()
                     }
                     delay(1000)
                 }
-                activity.runOnUiThread { activity.showRetry() }
+                // Re-enables the code button with its default label (ActionRunnable kind 17).
+                activity.runOnUiThread(ActionRunnable(activity, 17))
             }
             2 /* LOGIN */ -> {
                 val account = value as UserAccount
@@ -50,10 +51,11 @@ class WechatLoginCollector(
             }
             else -> {
                 val err = (value as WechatLoginEvent).error
-                // An empty error does nothing.
+                // An empty code does nothing. Otherwise the WeChat auth code is exchanged for an
+                // openid (AppTaskCoroutine kind 13), which comes back to this collector as type 0.
                 if (err.isNotEmpty()) {
                     activity.lifecycleScope.launch {
-                        activity.saveAccountAndGoMain(null, err)
+                        AppTaskCoroutine(activity, err, 13).invoke(this)
                     }
                 }
             }

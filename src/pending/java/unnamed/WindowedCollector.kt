@@ -1,6 +1,6 @@
 package unnamed
 
-suspend fun <T> ItemScope<List<T>>.collect(windowSize: Int, step: Int, iterator: Iterator<T>) {
+suspend fun <T> SequenceScope<List<T>>.collect(windowSize: Int, step: Int, iterator: Iterator<T>) {
     // Capped at 1024, so a large windowSize does not preallocate its full size.
     val initialCapacity = if (windowSize <= 1024) windowSize else 1024
     val gap = step - windowSize
@@ -17,13 +17,13 @@ suspend fun <T> ItemScope<List<T>>.collect(windowSize: Int, step: Int, iterator:
             }
             window.add(element)
             if (window.size == windowSize) {
-                yieldItem(window)
+                yield(window)
                 window = ArrayList(windowSize)
                 skip = gap
             }
         }
         if (window.isNotEmpty()) {
-            yieldItem(window)
+            yield(window)
         }
     } else {
         // Overlapping windows are kept in a growable ring buffer
@@ -57,17 +57,17 @@ suspend fun <T> ItemScope<List<T>>.collect(windowSize: Int, step: Int, iterator:
                     continue
                 }
                 // Copied because the buffer is shifted by step right after.
-                yieldItem(ArrayList(buffer))
+                yield(ArrayList(buffer))
                 buffer.dropFirst(step)
             }
         }
         // After input ends, the remaining full windows are emitted, then the partial tail.
         while (buffer.size > step) {
-            yieldItem(ArrayList(buffer))
+            yield(ArrayList(buffer))
             buffer.dropFirst(step)
         }
         if (buffer.isNotEmpty()) {
-            yieldItem(buffer)
+            yield(buffer)
         }
     }
 }

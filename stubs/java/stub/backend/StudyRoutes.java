@@ -81,6 +81,9 @@ final class StudyRoutes {
         });
         b.route("GET", "/api/v1/study/user/practice-summary", AUTH, this::practiceSummary);
         b.route("GET", "/api/v1/study/user/monthly-records", AUTH, this::monthlyRecords);
+        b.route("GET", "/api/v1/study/user/monthly-answer", AUTH, r -> monthSummary(s.userOrFail(String.valueOf(r.targetUserId())), month(r).toString()));
+        b.route("GET", "/api/v1/study/user/day-flags", AUTH, this::dayFlags);
+        b.route("GET", "/api/v1/study/user/monthly-accuracy", AUTH, this::monthlyAccuracy);
         b.route("POST", "/api/v1/institution/accuracy_by_topics", AUTH, this::accuracyByTopics);
 
         b.route("GET", "/api/v1/study-plans/exam-dates", OPTIONAL, this::examDates);
@@ -392,8 +395,61 @@ final class StudyRoutes {
     }
 
     private Object practiceSummary(Req r) {
-        Store.User u = s.userOrFail(String.valueOf(r.targetUserId()));
-        String month = Store.today().substring(0, 7);
+        return monthSummary(s.userOrFail(String.valueOf(r.targetUserId())), Store.today().substring(0, 7));
+    }
+
+    /** The month a request names by "month" (yyyy-MM, or a date in it); this month when absent. */
+    private YearMonth month(Req r) {
+        String month = r.str("month", r.str("date", Store.today()));
+        return YearMonth.parse(month.length() >= 7 ? month.substring(0, 7) : Store.today().substring(0, 7));
+    }
+
+    /** One {date, study} per day of the month: study is the user's answers that day (0: no study). */
+    private Object dayFlags(Req r) {
+        int user = r.targetUserId();
+        YearMonth ym = month(r);
+        List<Object> out = new ArrayList<>();
+        for (int d = 1; d <= ym.lengthOfMonth(); d++) {
+            String day = ym.atDay(d).format(Store.DAY);
+            out.add(m("date", day, "study", s.answersOf(user).stream().filter(a -> Store.day(a.time).equals(day)).count()));
+        }
+        return out;
+    }
+
+    /**
+     * Per day of the month: the user's answers and right answers ("mine"), and the average over
+     * everyone who answered that day, rounded to whole answers ("average").
+     */
+    private Object monthlyAccuracy(Req r) {
+        int user = r.targetUserId();
+        YearMonth ym = month(r);
+        List<Object> mine = new ArrayList<>(), average = new ArrayList<>();
+        for (int d = 1; d <= ym.lengthOfMonth(); d++) {
+            String day = ym.atDay(d).format(Store.DAY);
+            int answers = 0, correct = 0, all = 0, allCorrect = 0;
+            Set<Integer> who = new HashSet<>();
+            for (Store.Answer a : s.answers) {
+                if (!Store.day(a.time).equals(day)) continue;
+                all++;
+                if (a.correct) allCorrect++;
+                who.add(a.userId);
+                if (a.userId == user) {
+                    answers++;
+                    if (a.correct) correct++;
+                }
+            }
+            mine.add(m("date", day, "answer_count", answers, "correct_count", correct));
+            int n = Math.max(who.size(), 1);
+            average.add(m("date", day, "answer_count", Math.round((float) all / n), "correct_count", Math.round((float) allCorrect / n)));
+        }
+        return m("mine", mine, "average", average);
+    }
+
+    /**
+     * Answers, study days and sessions of the user in month (yyyy-MM), with the school and country
+     * ranks by answers among that month's users.
+     */
+    private Object monthSummary(Store.User u, String month) {
         Map<Integer, Long> counts = s.answers.stream().filter(a -> Store.day(a.time).startsWith(month))
                 .collect(Collectors.groupingBy(a -> a.userId, Collectors.counting()));
         List<Store.Answer> mine = s.answersOf(u.id).stream().filter(a -> Store.day(a.time).startsWith(month)).collect(Collectors.toList());

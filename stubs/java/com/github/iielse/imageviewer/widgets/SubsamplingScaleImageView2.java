@@ -14,9 +14,19 @@ public class SubsamplingScaleImageView2 extends PhotoView {
     public static final int SCALE_TYPE_CENTER_INSIDE = 1;
     public static final int SCALE_TYPE_CENTER_CROP = 2;
 
-    /** Hears scale changes of the page. */
+    /** Hears scale changes of the page and its drag (fraction of the drag), spring-back and release. */
     public interface Listener {
-        void onScaleChanged(SubsamplingScaleImageView2 view, float scale);
+        default void onScaleChanged(SubsamplingScaleImageView2 view, float scale) {
+        }
+
+        default void onDrag(SubsamplingScaleImageView2 view, float fraction) {
+        }
+
+        default void onRestore(SubsamplingScaleImageView2 view, float fraction) {
+        }
+
+        default void onRelease(SubsamplingScaleImageView2 view) {
+        }
     }
 
     /** Long-press listener. */

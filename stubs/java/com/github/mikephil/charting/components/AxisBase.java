@@ -23,6 +23,8 @@ public abstract class AxisBase extends ComponentBase {
 
     public int axisLineColor = Color.GRAY;
     public int labelCount = 6;
+    /** Draw limit lines behind the data; the stand-in keeps no limit lines. */
+    public boolean drawLimitLinesBehindData;
     public boolean customMin;
     public boolean customMax;
     public float axisMinimum;
@@ -72,6 +74,10 @@ public abstract class AxisBase extends ComponentBase {
 
     public float getAxisMaximum() {
         return axisMaximum;
+    }
+
+    /** Removes all limit lines; the stand-in keeps none, so nothing changes. */
+    public void removeAllLimitLines() {
     }
 
     public void setLabelCount(int count) {

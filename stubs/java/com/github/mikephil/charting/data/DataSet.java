@@ -28,6 +28,8 @@ public abstract class DataSet<T extends Entry> {
     public float valueTextSize = 10f;
     public int valueTextColor = Color.DKGRAY;
     public ValueFormatter valueFormatter;
+    /** Draw the entries' icons. */
+    public boolean drawIcons = true;
     public float yMin;
     public float yMax;
     public float xMin;

@@ -4,6 +4,7 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -26,6 +27,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public float lineWidth;
     public boolean drawCircles = true;
     public int fillColor = Color.rgb(140, 234, 255);
+    /** Dash effect of the highlight lines; null draws them solid. */
+    public DashPathEffect highlightDashPathEffect;
+    /** Where the fill under the line ends; the stand-in always fills to the bottom of the chart. */
+    public Object fillFormatter;
 
     public LineDataSet(List<?> entries) {
         this(entries, "");

@@ -35,7 +35,7 @@ import unnamed.getExamDataV2
  */
 class ExamResultActivityV2 : BaseActivity<ExamResultBindingV2>() {
 
-    private var results: List<ExamTopicResult> = emptyList()
+    var results: List<ExamTopicResult> = emptyList()
     private lateinit var translateHelper: ExamResultTranslateHelper
 
     override fun getViewBinding(inflater: LayoutInflater): ExamResultBindingV2 =
@@ -307,7 +307,7 @@ class ExamResultActivityV2 : BaseActivity<ExamResultBindingV2>() {
     /**
      * Rebuilds every row from scratch. This runs again on each toggle.
      */
-    private fun showResults(list: List<ExamTopicResult>) {
+    fun showResults(list: List<ExamTopicResult>) {
         binding.resultList.removeAllViews()
         if (list.isEmpty()) return
         for (item in list) {

@@ -11,14 +11,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvenia.tac.R
 import com.renvenia.tac.databinding.ActivityInstitutionComboDistributeBinding
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.DistributeAdapter
 import unnamed.EventsViewModel
 import unnamed.SpacingItemDecoration
-import unnamed.enableAndRefresh
-import unnamed.setScaleListener
+import unnamed.ToastHelper
+import unnamed.AppUtils3
+import unnamed.setScaleClickListener
 
 /**
  * 批量分发
@@ -39,15 +41,23 @@ class ExamDistributePaperActivity : BaseActivity<ActivityInstitutionComboDistrib
         binding.edtSearch.doAfterTextChanged {
             loadData(true)
         }
-        binding.tvBack.setScaleListener(0.9f) {
+        binding.tvBack.setScaleClickListener(0.9f) {
             finish()
         }
-        binding.llSelectAll.setScaleListener(0.92f) {
+        binding.llSelectAll.setScaleClickListener(0.92f) {
             adapter?.toggleSelectAll()
             updateButtonState()
         }
-        binding.btnDistribute.setScaleListener(0.92f) {
-            viewModel.distributePaper(paperId, adapter?.getSelectedUserIds().orEmpty())
+        binding.btnDistribute.setScaleClickListener(0.92f) {
+            lifecycle.coroutineScope.launch {
+                viewModel.distributePaper(paperId, adapter?.getSelectedUserIds().orEmpty())
+                    .catch { e -> ToastHelper.show(0, e.message.orEmpty()) }
+                    .collect {
+                        // Sent: back to the paper list
+                        ToastHelper.show(0, getString(R.string.exam_assigned_successfully))
+                        finish()
+                    }
+            }
         }
     }
 
@@ -56,18 +66,16 @@ class ExamDistributePaperActivity : BaseActivity<ActivityInstitutionComboDistrib
         paperId = intent.getIntExtra("paperId", -1)
         binding.tvTitle.text = systemCode
         adapter = DistributeAdapter().apply {
-            enableAndRefresh()
-            onItemClick = {
-                updateButtonState()
-            }
-            onSelectChanged = {
+            AppUtils3.enableAndRefresh(this)
+            // A row click toggles its selection (ItemClickListener4), then this runs
+            onSelectionChanged = {
                 updateButtonState()
             }
         }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(
-            SpacingItemDecoration(CommonUtils.applyDimensionOffset(10f, 0.5f, 1).toInt(), 0)
+            SpacingItemDecoration(CommonUtils.applyDimensionOffset(10f, 0.5f, 1).toInt(), 0, 0)
         )
         binding.refreshLayout.setOnRefreshListener {
             loadData(true)
@@ -95,19 +103,20 @@ class ExamDistributePaperActivity : BaseActivity<ActivityInstitutionComboDistrib
                 pageNumber.getAndIncrement()
             }
             viewModel.getUndistributedUser(
+                systemCode = systemCode,
                 paperId = paperId,
                 pageNum = page,
                 searchText = searchText
             ).collectLatest { data ->
-                if (data.records.isEmpty() && pageNumber.get() > 1) {
+                if (data.list.isEmpty() && pageNumber.get() > 1) {
                     pageNumber.getAndDecrement()
                 }
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
                 if (isRefresh) {
-                    adapter?.replaceData(data.records)
+                    adapter?.setItemsAndFinishLoad(data.list, data.pagination.hasMore)
                 } else {
-                    adapter?.addData(data.records)
+                    adapter?.addItems(data.list, data.pagination.hasMore)
                 }
             }
         }

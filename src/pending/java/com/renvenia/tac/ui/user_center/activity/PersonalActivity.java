@@ -34,7 +34,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import unnamed.ActionClickListener;
 import unnamed.AppCallbacks;
 import unnamed.AppCommonUtils;
 import unnamed.ThrowHelper;
@@ -49,7 +48,9 @@ import unnamed.MimeTypes;
 import unnamed.ThrowHelper;
 import unnamed.ParcelableExtras;
 import unnamed.PersonalActivityResultHandler;
+import unnamed.PersonalActionCallback;
 import unnamed.PersonalBinding;
+import unnamed.PersonalClickListener;
 import unnamed.ResultContracts;
 import unnamed.SelectionCreator;
 import unnamed.SelectionSpec;
@@ -244,17 +245,18 @@ public final class PersonalActivity extends BaseActivity {
     @Override
     public final void initListener() {
         TacHeader tacHeader = ((PersonalBinding) getBinding()).tacHeader;
-        // The back arrow runs the same back handling as onBackClick.
-        View.OnClickListener clickWrapper = v -> onBackClick();
+        // The back arrow hands userInfo back and closes (PersonalActionCallback type 1).
+        PersonalActionCallback actionHandler = new PersonalActionCallback(this, (byte) 1);
+        View.OnClickListener clickWrapper = v -> actionHandler.invoke();
         // The back arrow in the header shrinks to 0.7 scale on press.
         AppCommonUtils.setScaleClickListener((ImageView) tacHeader.views.backIcon, 0.7f, clickWrapper);
 
         //头像
-        AppCommonUtils.setScaleClickListener(((PersonalBinding) getBinding()).llAvatarLayout, 0.9f, new ActionClickListener(this, (byte) 1));
+        AppCommonUtils.setScaleClickListener(((PersonalBinding) getBinding()).llAvatarLayout, 0.9f, new PersonalClickListener(this, (byte) 1));
         // The nickname and signature rows use a lighter 0.98 press scale than the avatar row. The
         // system row gets its listener in updateIgcseVisibility, not here.
-        AppCommonUtils.setScaleClickListener(((PersonalBinding) getBinding()).llNickName, 0.98f, new ActionClickListener(this, (byte) 2));
-        AppCommonUtils.setScaleClickListener(((PersonalBinding) getBinding()).llSignature, 0.98f, new ActionClickListener(this, (byte) 3));
+        AppCommonUtils.setScaleClickListener(((PersonalBinding) getBinding()).llNickName, 0.98f, new PersonalClickListener(this, (byte) 2));
+        AppCommonUtils.setScaleClickListener(((PersonalBinding) getBinding()).llSignature, 0.98f, new PersonalClickListener(this, (byte) 3));
     }
 
     @Override
@@ -355,7 +357,7 @@ public final class PersonalActivity extends BaseActivity {
         // This can be called again after the system changes, so the row may still hold an earlier
         // listener.
         if (containsIgcse) {
-            AppCommonUtils.setScaleClickListener(((PersonalBinding) getBinding()).llSystem, 0.98f, new ActionClickListener(this, (byte) 0));
+            AppCommonUtils.setScaleClickListener(((PersonalBinding) getBinding()).llSystem, 0.98f, new PersonalClickListener(this, (byte) 0));
             return;
         }
         ((PersonalBinding) getBinding()).llSystem.setOnClickListener(null);

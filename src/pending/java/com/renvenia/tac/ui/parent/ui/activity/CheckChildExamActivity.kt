@@ -225,7 +225,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
     }
 
     /** The loading page while a load runs, otherwise the empty page (its retry reloads). */
-    private fun handleEmpty(loading: Boolean) {
+    fun handleEmpty(loading: Boolean) {
         if (loading) {
             LoadingLayout.showLoading(binding.loadingLayout)
         } else {

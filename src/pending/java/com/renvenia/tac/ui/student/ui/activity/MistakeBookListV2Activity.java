@@ -1,6 +1,7 @@
 package com.renvenia.tac.ui.student.ui.activity;
 
 import android.animation.ValueAnimator;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,6 +56,8 @@ public final class MistakeBookListV2Activity extends BaseActivity {
     public List<SubjectBean> subjects = CollectionsKt.emptyList(); //当前 edition 下的科目列表
 
     public ValueAnimator animator = null;
+    // The dialog on show, if any; DispatchFunction clears it when the dialog is dismissed.
+    public Dialog dialog = null;
 
     @Override
     public final ViewBinding2 getViewBinding(LayoutInflater inflater) {

@@ -11,6 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import com.renvenia.base_library.widget.head.TacHeader
 import com.renvenia.base_library.widget.loadinglayout.LoadingLayout
 import com.renvenia.tac.R
+import com.renvenia.tac.model.bean.exam.ShareBean
+import com.renvenia.tac.model.bean.exam.ShareInfo
+import com.renvenia.tac.model.bean.study.MonthlyRecentStat
+import com.renvenia.tac.model.bean.study.MonthlySummaryData
 import com.renvenia.tac.widget.barchart.StudyBarChart
 import com.kizitonwose.calendar.view.CalendarView
 import java.time.YearMonth
@@ -23,12 +27,15 @@ import unnamed.LegendLayoutBinding
 import unnamed.Logger3
 import unnamed.ActivityMonthlyDataBinding
 import unnamed.getRecentWeekItems
-import unnamed.StudyCenterCalendarHelper
+import unnamed.StudyDataRepository
 import unnamed.StudyCenterViewModel
 import unnamed.StudyDataClickListener
 import unnamed.TacAccountManager
+import unnamed.ShareAlertDialogFragment
+import unnamed.ShareMode
 import unnamed.ViewBindingUtils
-import unnamed.click
+import unnamed.ViewUtils
+import unnamed.setScaleClickListener
 import unnamed.getShortDayName
 
 /**
@@ -39,7 +46,7 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
     val calendarView get() = binding.exOneCalendar
 
     //当前请求序号
-    private var requestId = DEFAULT_INDEX
+    var requestId = DEFAULT_INDEX
     lateinit var viewModel: StudyCenterViewModel
     var dataList: List<Any>? = null
     /**
@@ -48,7 +55,8 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
      */
     var monthOffset = DEFAULT_INDEX
 
-    private val chartRenderer = StudyCenterCalendarHelper()
+    // Kind 9 holds the bar chart's records (seven empty days until the month's data arrives).
+    private val chartRenderer = StudyDataRepository(9)
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -126,8 +134,15 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
             loadData()
         }
 
-        (binding.tacHeader.binding.tvHeaderTitle as TextView).click(0.9f) {
-            CanvasTypes(baseContext).showFloatingLayer(it, moduleDrawable())
+        binding.tacHeader.titleView.setScaleClickListener(0.9f) {
+            // 分享: the share dialog gets the month's page (the scroll view's content) as its image.
+            val dialog = ShareAlertDialogFragment()
+            dialog.arguments = Bundle().apply {
+                putParcelable("arg_share_info", ShareInfo(ShareBean()))
+                putString("arg_share_mode", ShareMode.IMAGE.name)
+            }
+            dialog.bitmapProvider = { ViewUtils.captureScrollView(binding.slAnswer) }
+            dialog.show(supportFragmentManager, "ShareDialog")
         }
         HeaderBinder.initHeader(binding.tacHeader, this)
         binding.tvLastMonth.setOnClickListener {
@@ -159,7 +174,7 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
         viewModel = ViewModelProvider(this)[StudyCenterViewModel::class.java]
         //设置条形图渲染器
         binding.studyBarChart.apply {
-            setHelper(chartRenderer)
+            helper = chartRenderer
             rebuild(false)
         }
     }
@@ -206,6 +221,12 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
     }
 
 
+    /** Loads the month at [offset] (a scroll of the calendar to that month). */
+    fun loadStudentData(offset: Int) {
+        monthOffset = offset
+        loadData()
+    }
+
     private fun loadData() {
         // 增加请求标识
         requestId++
@@ -227,7 +248,8 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
             },
             {
                 viewModel.getMonthly(currentUserId, monthOffset)
-            })
+            },
+            ::showMonthRecords)
 
         launchRequest(
             currentId,
@@ -236,7 +258,8 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
             },
             {
                 viewModel.getMonthlyAnswer(currentUserId, monthOffset)
-            })
+            },
+            ::showMonthSummary)
 
         launchRequest(
             currentId,
@@ -245,6 +268,11 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
             },
             {
                 viewModel.getDayFlags(currentUserId, monthOffset)
+            },
+            {
+                // The calendar cells read dataList (one StudyRecord per day).
+                dataList = it
+                calendarView.notifyCalendarChanged()
             })
 
         launchRequest(
@@ -263,7 +291,8 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
     private fun <T> launchRequest(
         currentId: Int,
         onResult: (Boolean) -> Unit,
-        block: suspend () -> ApiResult<T>,
+        block: suspend () -> TacResponse<T>,
+        onData: (T) -> Unit = {},
     ) {
         // Each request reports at most once while currentId is still the latest: true from the
         // data callback, false when block or handle throws.
@@ -272,6 +301,7 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
                 block().handle { data ->
                     // 检查 requestId 是否匹配
                     if (currentId != requestId) return@runCatching
+                    onData(data)
                     onResult(true)
                 }
             }.onFailure {
@@ -308,6 +338,23 @@ class MonthlyDataActivity : BaseActivity<ActivityMonthlyDataBinding>() {
         if (isLoadingCompleted && isAllFailed) {
             LoadingLayout.showError(binding.loadingLayout)
         }
+    }
+
+    /** The bar chart and the date range take the month's daily records. */
+    private fun showMonthRecords(records: List<MonthlyRecentStat>) {
+        if (records.isEmpty()) return
+        binding.tvDateRange.text = "(${records.first().date} ~ ${records.last().date})"
+        chartRenderer.apiProvider = records
+        binding.studyBarChart.rebuild(true)
+    }
+
+    /** Answers, accuracy and study days of the month. */
+    private fun showMonthSummary(summary: MonthlySummaryData) {
+        binding.tvCompleted.text = summary.answer_count.toString()
+        binding.tvStudyDays.text = summary.study_days.toString()
+        // No answers gives 0% rather than a division by zero.
+        val rate = if (summary.answer_count > 0) summary.correct_count * 100 / summary.answer_count else 0
+        binding.tvCorrectRate.text = "$rate%"
     }
 
     fun updateTitle(yearMonth: YearMonth) {

@@ -50,6 +50,14 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /**
+         * Shows the record on the next frame, as the questionDetail collector does (used by
+         * UiEventCollector kind 18).
+         */
+        fun postShowData(activity: QuestionDetailV2Activity, data: QuestionData) {
+            activity.binding.nestedScrollView.postDelayed({ activity.showData(data) }, 0)
+        }
     }
 
     override fun getViewBinding(inflater: LayoutInflater): QuestionDetailBinding {
@@ -242,7 +250,7 @@ class QuestionDetailV2Activity : BaseActivity<QuestionDetailBinding>() {
      * Appends a new choice list inside richTitleContainer, below the rendered question text; each
      * call adds another list.
      */
-    private fun addChoiceOptions(part: Part, data: QuestionData) {
+    fun addChoiceOptions(part: Part, data: QuestionData) {
         if (part.choices.isEmpty()) return
         binding.recyclerView.visibility = View.GONE
         binding.llChoiceLayout.visibility = View.GONE

@@ -1,6 +1,7 @@
 package com.renvenia.tac.ui.student.ui.activity;
 
 import android.animation.ValueAnimator;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,6 +55,8 @@ public final class QuestionStartListActivity extends BaseActivity {
     public List<String> editions = CollectionsKt.emptyList(); //所属体系下所有的 edition 列表
     public List<SubjectBean> subjects = CollectionsKt.emptyList(); //当前 edition 下的科目列表
     public ValueAnimator animator = null;
+    // The dialog on show, if any; DispatchFunction clears it when the dialog is dismissed.
+    public Dialog dialog = null;
 
     @Override
     public final ViewBinding2 getViewBinding(LayoutInflater inflater) {

@@ -63,7 +63,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
      * Captured once at creation and not refreshed if the screen stays open past midnight.
      */
     private val today = LocalDate.now()
-    private lateinit var addScheduleLauncher: ActivityResultLauncher<Intent>
+    lateinit var addScheduleLauncher: ActivityResultLauncher<Intent>
     var source: String? = ""
 
     companion object {

@@ -97,6 +97,13 @@ class SubjectSelectActivity : BaseActivity<ActivitySubjectSelectBinding>(){
         // Duplicate module IDs collapse into one. A missing list gives an empty set, so nothing is
         // preselected.
         moduleIds = subjectList?.map { it.module_id }?.toSet() ?: emptySet()
+        loadSubjects()
+    }
+
+    /**
+     * Loads the subjects; also run by the loading layout's retry (SubjectConfirmClickListener 1).
+     */
+    fun loadSubjects() {
         lifecycleScope.launch {
             // Each successful load builds a fresh adapter over the pages (editions) of the
             // viewer's study system; a failed load shows the error page.

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one byte value; ResultUtilsInternals keeps a shared default holding 16.
+ */
+class ByteHolder(@JvmField val value: Byte)

@@ -29,7 +29,7 @@ class CircularBuffer<T>(@JvmField val elements: Array<Any?>, filledSize: Int) : 
 
     /** Copies the items in order into [array] from index 0 (a larger array keeps its tail). */
     @Suppress("UNCHECKED_CAST")
-    override fun <E> toArray(array: Array<E>): Array<E> {
+    public override fun <E> toArray(array: Array<E>): Array<E> {
         val result: Array<E?> = if (array.size < size) array.copyOf(size) else array as Array<E?>
         for (i in 0 until size) {
             result[i] = get(i) as E

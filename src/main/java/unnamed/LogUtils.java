@@ -188,4 +188,12 @@ public final class LogUtils {
     public static VibratorManager getVibratorManager(Context context) {
         return (VibratorManager) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
     }
+
+    /**
+     * Whether a request state code (PairedRequestCoordinator: 1 running, 2 paused, 3 cleared,
+     * 4 complete, 5 failed) has finished, successfully or not.
+     */
+    public static boolean isComplete(int state) {
+        return state == 4 || state == 5;
+    }
 }

@@ -24,8 +24,12 @@ interface StudyRepository {
 
     suspend fun getStarredQuestionsByModule(moduleId: Int, page: Int, perPage: Int): QuestionStartList?
 
+    // StudyDataRepository declares the decryption and JSON exceptions on its override.
+    @Throws(Exception::class)
     suspend fun getStudySystems(): List<StudySystem>?
 
+    // StudyDataRepository declares the decryption and JSON exceptions on its override.
+    @Throws(Exception::class)
     suspend fun getSubjectsForExam(): SystemSubjectsResponse?
 
     suspend fun getModulesWithStats(userId: String): List<SubjectBean>?

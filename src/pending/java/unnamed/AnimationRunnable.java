@@ -6,9 +6,9 @@ public final class AnimationRunnable implements Runnable {
     public final float zoomEnd;
     public final float focalX;
     public final float focalY;
-    public final ImageZoomAttacher owner;
+    public final PhotoViewAttacher owner;
 
-    public AnimationRunnable(ImageZoomAttacher attacher, float zoomStart, float zoomEnd, float focalX, float focalY) {
+    public AnimationRunnable(PhotoViewAttacher attacher, float zoomStart, float zoomEnd, float focalX, float focalY) {
         this.owner = attacher;
         this.focalX = focalX;
         this.focalY = focalY;
@@ -21,7 +21,7 @@ public final class AnimationRunnable implements Runnable {
     @Override
     public final void run() {
         float elapsed = (float)(System.currentTimeMillis() - this.startTime) * 1.0f;
-        ImageZoomAttacher attacher = this.owner;
+        PhotoViewAttacher attacher = this.owner;
         // Progress is clamped to 1 once zoomDuration has passed. For example, 150 ms into a 200 ms
         // zoom gives 0.75.
         float progress = Math.min(1.0f, elapsed / attacher.zoomDuration);

@@ -4,8 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.material.appbar.AppBarLayout;
-
-import java.util.Iterator;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class AppBarAnimListener implements ValueAnimator.AnimatorUpdateListener {
 
@@ -20,23 +19,19 @@ public final class AppBarAnimListener implements ValueAnimator.AnimatorUpdateLis
 
     /**
      * The animator must produce Float values. The same progress goes to the given drawable and,
-     * when it is a ProgressDrawable, to appBarLayout.v.
+     * when it is a MaterialShapeDrawable, to the app bar's status bar foreground.
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int z = AppBarLayout.z;
         float floatValue = (Float) valueAnimator.getAnimatedValue();
-        drawable.setProgress(floatValue);
+        drawable.setInterpolation(floatValue);
 
         AppBarLayout appBarLayout = this.appBarLayout;
-        Drawable drawable = appBarLayout.v;
-        if (drawable instanceof ProgressDrawable) {
-            ((ProgressDrawable) drawable).setProgress(floatValue);
+        Drawable drawable = appBarLayout.getStatusBarForeground();
+        if (drawable instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) drawable).setInterpolation(floatValue);
         }
-
-        Iterator iterator = appBarLayout.r.iterator();
-        if (iterator.hasNext()) {
-            throw LogUtils.concurrentModification(iterator);
-        }
+        // The app bar's lift-on-scroll listeners are told by its own animator; their list is
+        // private to AppBarLayout.
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * copy.
  */
 public final class ChildrenFlowCollector extends SuspendLambdaBase implements Function2 {
-    // 0: shows the loading state, otherwise finishes loading on the activity
+    // 0: shows the loading state, otherwise finishes loading (both on the activity)
     public final byte kind;
     public final MyChildrenActivity activity;
 
@@ -40,30 +40,28 @@ public final class ChildrenFlowCollector extends SuspendLambdaBase implements Fu
             case 0:
                 // Each call builds a fresh instance and runs it at once. The body never suspends,
                 // so the result is Unit.
-                return ((ChildrenFlowCollector) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+                return ((ChildrenFlowCollector) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ChildrenFlowCollector) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+                return ((ChildrenFlowCollector) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows a failure carried in the result before touching the activity.
                 ResultUtils.throwIfError(obj);
-                BaseLoadMoreAdapter baseLoadMoreAdapter = this.activity.adapter;
-                // With no adapter set, nothing is shown.
-                if (baseLoadMoreAdapter != null) {
-                    baseLoadMoreAdapter.showLoadingState();
-                }
+                // The children list has no load-more footer, so the loading state is the
+                // activity's loading dialog.
+                this.activity.showLoading();
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwIfError(obj);
-                this.activity.onLoadComplete();
+                this.activity.dismissLoading();
                 return unit;
         }
     }

@@ -8,11 +8,14 @@
 package unnamed;
 
 import android.content.ClipData;
-import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 public final class ContentInputConnection extends InputConnectionWrapper {
     public final MultiDispatchCallback editorCallback;
@@ -26,27 +29,26 @@ public final class ContentInputConnection extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
-        ValueHolder contentHolder;
+        InputContentInfoCompat contentHolder;
         Bundle bundle2;
-        ContentInfoBuilder builder;
+        ContentInfoCompat.Builder builder;
         if (inputContentInfo == null) {
             contentHolder = null;
         } else {
-            // Two nested ValueHolder wrappers, tagged 11 and 12; the InputContentInfo is later
-            // read back through contentHolder.apiProvider.apiProvider.
-            contentHolder = new ValueHolder(new ValueHolder(inputContentInfo, (byte) 11), (byte) 12);
+            // The compat wrapper; the InputContentInfo is later read back through unwrap.
+            contentHolder = InputContentInfoCompat.wrap(inputContentInfo);
         }
-        InputReceiver inputReceiver = (InputReceiver) this.editorCallback.owner;
+        View inputReceiver = (View) this.editorCallback.owner;
         // Flag 1 asks for a read permission grant on the content URI.
         if ((i & 1) != 0) {
             try {
-                ((InputContentInfo) ((ValueHolder) contentHolder.apiProvider).apiProvider).requestPermission();
+                contentHolder.requestPermission();
             } catch (Exception unused) {
                 // If the permission request throws, the view is skipped and the wrapped connection
                 // receives the original, unchanged arguments.
                 return super.commitContent(inputContentInfo, i, bundle);
             }
-            InputContentInfo inputContentInfo2 = (InputContentInfo) ((ValueHolder) contentHolder.apiProvider).apiProvider;
+            InputContentInfo inputContentInfo2 = (InputContentInfo) contentHolder.unwrap();
             if (bundle == null) {
                 bundle2 = new Bundle();
             } else {
@@ -57,17 +59,11 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         } else {
             bundle2 = bundle;
         }
-        InputContentInfo inputContentInfo3 = (InputContentInfo) ((ValueHolder) contentHolder.apiProvider).apiProvider;
+        InputContentInfo inputContentInfo3 = (InputContentInfo) contentHolder.unwrap();
         ClipData clipData = new ClipData(inputContentInfo3.getDescription(), new ClipData.Item(inputContentInfo3.getContentUri()));
-        // Both branches build the same clip with source value 2; API 31 and later go through
-        // TaggedWrapper, while older releases fill a ContentInfoCompatBuilder field by field.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new TaggedWrapper(clipData, 2);
-        } else {
-            builder = new ContentInfoCompatBuilder();
-            ((ContentInfoCompatBuilder) builder).clip = clipData;
-            ((ContentInfoCompatBuilder) builder).source = 2;
-        }
+        // The clip with source value 2 (input method); the compat builder uses the platform
+        // builder on API 31 and later, while older releases fill its fields one by one.
+        builder = new ContentInfoCompat.Builder(clipData, 2);
         builder.setLinkUri(inputContentInfo3.getLinkUri());
         builder.setExtras(bundle2);
         // A null result means the view consumed everything, so the commit reports success without

@@ -19,18 +19,11 @@ public class EdgeToEdgeImpl extends WindowInsetsControllerBase {
         window.setNavigationBarColor(0);
         window.setStatusBarContrastEnforced(false);
         window.setNavigationBarContrastEnforced(modeAction2.mode == 0);
-        StudyDataRepository studyDataRepository0 = new StudyDataRepository(view);
-        Checks2 windowInsetsController;
-        // The controller class follows the API level: 35 and up, 30 to 34, or below 30.
-        if (Build.VERSION.SDK_INT >= 35) {
-            windowInsetsController = new WindowInsetsControllerApi35(window, studyDataRepository0);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            windowInsetsController = new WindowInsetsControllerApi30(window, studyDataRepository0);
-        } else {
-            windowInsetsController = new WindowInsetsControllerApi26(window, studyDataRepository0);
-        }
+        androidx.core.view.WindowInsetsControllerCompat windowInsetsController;
+        // The controller picks its implementation by API level: 35 and up, 30 to 34, or below 30.
+        windowInsetsController = new androidx.core.view.WindowInsetsControllerCompat(window, view);
         // Both style flags are passed inverted.
-        windowInsetsController.y(!statusBarStyle);
-        windowInsetsController.x(!navigationBarStyle);
+        windowInsetsController.setAppearanceLightStatusBars(!statusBarStyle);
+        windowInsetsController.setAppearanceLightNavigationBars(!navigationBarStyle);
     }
 }

@@ -43,9 +43,9 @@ public final class EventReceiver extends BroadcastReceiver {
                 // is still set.
                 if (CompatUtils.checkTrackerConnectivity(context)) {
                     AppUtils2.logError("QuickTracker", "restart track event: %s", "online true");
-                    ResponseWrapper wrapper = (ResponseWrapper) obj;
-                    if (((AtomicBoolean) wrapper.running).get()) {
-                        TrackerConfig config = (TrackerConfig) wrapper.config;
+                    QuickTracker wrapper = (QuickTracker) obj;
+                    if (((AtomicBoolean) wrapper.getRunning()).get()) {
+                        TrackerConfig config = (TrackerConfig) wrapper.getConfig();
                         TaskRunnable2 updater = new TaskRunnable2(config, (byte) 21);
                         NetworkUtils.getExecutor().execute(updater);
                     }
@@ -95,8 +95,8 @@ public final class EventReceiver extends BroadcastReceiver {
                                 }
                             }
 
-                            Executor background = TaskExecutors.background;
-                            CallableRunnable runnable = new CallableRunnable(paymentObj, it, (byte) 6);
+                            Executor background = NetworkUtils.getExecutor();
+                            CallableRunnable runnable = new CallableRunnable((byte) 6, paymentObj, it, false);
                             background.execute(runnable);
                             // Each intent is removed after it is queued, so the next unlock does
                             // not send it again.

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.widget.ListPopupWindow;
+
 /**
  * Item click listener chosen by kind. 0 serves a spinner popup and any other value serves a
  * dropdown popup.
@@ -24,7 +26,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
         switch (kind) {
             case 0: {
                 SpinnerPopup popup = (SpinnerPopup) target;
-                AdapterView spinnerView = popup.listView;
+                AdapterView spinnerView = popup.spinner;
                 spinnerView.setSelection(position);
                 // The selection is always applied and the popup always dismissed. performItemClick
                 // runs only when a listener is set.
@@ -38,25 +40,25 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
 
             default: {
                 DropdownPopup dropdownPopup = (DropdownPopup) target;
-                PopupHolder holder = dropdownPopup.listPopup;
+                ListPopupWindow holder = dropdownPopup.listPopup;
 
                 // A negative position means no item was clicked. The list's current selection is
                 // used while the window shows, otherwise null.
                 dropdownPopup.setSelectedItem(position < 0
-                        ? (!holder.window.isShowing() ? null : holder.list.getSelectedItem())
+                        ? (!holder.isShowing() ? null : holder.getSelectedItem())
                         : dropdownPopup.getAdapter().getItem(position));
 
                 AdapterView.OnItemClickListener listener2 = dropdownPopup.getOnItemClickListener();
                 if (listener2 != null) {
                     // Without a clicked view or position, report the popup list's current selection
                     if (view == null || position < 0) {
-                        view = !holder.window.isShowing() ? null : holder.list.getSelectedView();
-                        position = !holder.window.isShowing() ? -1 : holder.list.getSelectedItemPosition();
+                        view = !holder.isShowing() ? null : holder.getSelectedView();
+                        position = !holder.isShowing() ? -1 : holder.getSelectedItemPosition();
                         // -1 and Long.MIN_VALUE are AdapterView's invalid position and invalid row
                         // id, used when the window is not showing.
-                        id = !holder.window.isShowing() ? Long.MIN_VALUE : holder.list.getSelectedItemId();
+                        id = !holder.isShowing() ? Long.MIN_VALUE : holder.getSelectedItemId();
                     }
-                    listener2.onItemClick(holder.list, view, position, id);
+                    listener2.onItemClick(holder.getListView(), view, position, id);
                 }
 
                 // The popup is dismissed only after the listener has run, so the listener sees it

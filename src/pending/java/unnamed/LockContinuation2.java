@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.Continuation;
 
@@ -8,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * points.
  */
 public final class LockContinuation2 extends InterceptedContinuation {
-    public MessageChannel channel;
+    public Channel channel;
     public MutexGuardedStore waiter;
     public Mutex mutex;
     public Object result;

@@ -22,15 +22,15 @@ import com.enzo.matisse.internal.ui.widget.MediaGrid;
  * Grid of media rows read from a cursor, plus one capture entry. View type 1 is the capture entry
  * and type 2 a media item.
  */
-public final class MediaGridAdapter extends CursorAdapterBase implements MediaGridClickListener {
-    public final p82 config = p82.s;
+public final class MediaGridAdapter extends CursorAdapterBase implements MediaGrid.OnMediaGridClickListener {
+    public final SelectionSpec config = SelectionSpec.DEFAULT;
     /**
      * Read once from the theme attribute in the constructor, and null if the theme leaves it
      * unset.
      */
     public final Drawable placeholder;
     public final RecyclerView recyclerView;
-    public MediaSingleSelectionFragment selectionListener;
+    public MediaSingleSelectionFragment listener;
     /**
      * In pixels; 0 means not yet computed. It is computed on the first media bind and then reused.
      */
@@ -39,20 +39,20 @@ public final class MediaGridAdapter extends CursorAdapterBase implements MediaGr
     /**
      * Only null-checks its arguments; a check-view click changes nothing.
      */
-    @Override // unnamed.MediaGridClickListener
+    @Override // MediaGrid.OnMediaGridClickListener
     public final void onCheckViewClick(CheckView view, Item item, RecyclerView.ViewHolder holder) {
         view.getClass();
         item.getClass();
         holder.getClass();
     }
 
-    @Override // unnamed.MediaGridClickListener
+    @Override // MediaGrid.OnMediaGridClickListener
     public final void onThumbnailClick(ImageView imageView, Item item, RecyclerView.ViewHolder holder) {
         imageView.getClass();
         item.getClass();
         holder.getClass();
         // With no listener set, thumbnail clicks are ignored.
-        MediaSingleSelectionFragment mediaSingleSelectionFragment = this.selectionListener;
+        MediaSingleSelectionFragment mediaSingleSelectionFragment = this.listener;
         if (mediaSingleSelectionFragment != null) {
             mediaSingleSelectionFragment.onItemSelected(null, item, holder.getAdapterPosition());
         }
@@ -104,8 +104,8 @@ public final class MediaGridAdapter extends CursorAdapterBase implements MediaGr
                 context.getClass();
                 // Computed once from the screen width, not the RecyclerView width. If the layout
                 // manager is not a GridLayoutManager, it stays 0 and is retried on the next bind.
-                // gridLayoutManager.b must be nonzero or the division throws. Example: width 1080,
-                // b of 4 and spacing 8 give (1080 - 3 * 8) / 4 = 264, and a config.n of 0.5 then
+                // The span count must be nonzero or the division throws. Example: width 1080,
+                // span count 4 and spacing 8 give (1080 - 3 * 8) / 4 = 264, and a thumbnailScale of 0.5 then
                 // gives 132.
                 if (this.thumbnailSize == 0) {
                     RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
@@ -114,13 +114,13 @@ public final class MediaGridAdapter extends CursorAdapterBase implements MediaGr
                         gridLayoutManager = (GridLayoutManager) layoutManager;
                     }
                     if (gridLayoutManager != null) {
-                        int i = gridLayoutManager.b;
+                        int i = gridLayoutManager.getSpanCount();
                         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.matisse_media_grid_spacing);
                         this.thumbnailSize = (context.getResources().getDisplayMetrics().widthPixels - ((i - 1) * dimensionPixelSize)) / i;
-                        this.thumbnailSize = (int) (this.thumbnailSize * this.config.n);
+                        this.thumbnailSize = (int) (this.thumbnailSize * this.config.thumbnailScale);
                     }
                 }
-                mediaGrid.bindInfo = new SheetOffsetUpdater(this.thumbnailSize, this.placeholder, this.config.i, holder);
+                mediaGrid.bindInfo = new MediaGrid.PreBindInfo(this.thumbnailSize, this.placeholder, this.config.countable, holder);
                 mediaGrid.bindItem(itemCursorToItem);
                 mediaGrid.setOnMediaGridClickListener(this);
                 return;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -68,9 +69,9 @@ public abstract class MessagePrinter {
             buffer.append(printString);
             if (value instanceof String) {
                 buffer.append(": \"");
-                LiteralByteString empty = ProtoField.EMPTY;
-                // Strings are escaped as their bytes in ProtoInternal.CHARSET.
-                buffer.append(ViewUtils.escapeBytes(new LiteralByteString(((String) value).getBytes(ProtoInternal.CHARSET))));
+                ArrayByteSequence empty = ByteSequence.EMPTY;
+                // Strings are escaped as their UTF-8 bytes.
+                buffer.append(ViewUtils.escapeBytes(new ArrayByteSequence(((String) value).getBytes(StandardCharsets.UTF_8))));
                 buffer.append('\"');
             } else if (value instanceof ProtoField) {
                 buffer.append(": \"");
@@ -165,7 +166,7 @@ public abstract class MessagePrinter {
                     } else if (value instanceof String) {
                         isDefault = value.equals("");
                     } else if (value instanceof ProtoField) {
-                        isDefault = value.equals(ProtoField.EMPTY);
+                        isDefault = value.equals(ByteSequence.EMPTY);
                     } else if (value instanceof MessageLiteBase) {
                         // A nested message counts as default only when it is the very instance
                         // dynamicMethod(6) returns.
@@ -184,7 +185,7 @@ public abstract class MessagePrinter {
                 }
             }
         }
-        UnknownFieldSet unknownFieldSet = baseContinuation.unknownFields;
+        UnknownFieldStore unknownFieldSet = baseContinuation.unknownFields;
         if (unknownFieldSet != null) {
             for (int i = 0; i < unknownFieldSet.count; i++) {
                 // The low three bits of a tag hold the wire type, and shifting leaves the field

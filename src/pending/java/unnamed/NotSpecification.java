@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class NotSpecification implements FieldCondition {
+public final class NotSpecification implements NodeMatcher {
     public final List predicates;
 
     public NotSpecification(List predicates) {

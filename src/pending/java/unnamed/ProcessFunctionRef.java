@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ProcessFunctionRef extends FunctionRefBase implements Function0 {
+public final class ProcessFunctionRef extends FunctionReferenceImpl implements Function0 {
     public final byte kind;
 
     public ProcessFunctionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {

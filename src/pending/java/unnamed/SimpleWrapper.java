@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SimpleWrapper extends MessageBuilder {
-    public SimpleWrapper(BaseContinuation continuation) {
+    public SimpleWrapper(LiteMessage continuation) {
         super(continuation);
     }
 }

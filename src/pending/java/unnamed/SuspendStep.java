@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation frame for RelationCollector.collect. It stores the result and re-enters collect.
+ * Continuation frame for RelationCollector.emit. It stores the result and re-enters emit.
  */
 public final class SuspendStep extends InterceptedContinuation {
     public Object result;
@@ -18,9 +18,9 @@ public final class SuspendStep extends InterceptedContinuation {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this as a resumed call, so collect continues from label
+        // Setting the sign bit marks this as a resumed call, so emit continues from label
         // rather than starting anew.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.collect(null, this);
+        return this.collector.emit(null, this);
     }
 }

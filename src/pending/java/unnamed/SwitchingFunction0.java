@@ -4,7 +4,9 @@ import com.hyphenate.easeui.feature.chat.controllers.ChatUIKitDialogController;
 
 import kotlin.jvm.functions.Function0;
 
-import okhttp3.Handshake;
+import java.util.Collections;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
 
 public final class SwitchingFunction0 implements Function0 {
     public final byte kind;
@@ -18,7 +20,8 @@ public final class SwitchingFunction0 implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kinds 0, 1 and 2 each pick a ChatUIKitDialogController call. Any other kind, including
-        // negative bytes, falls through to Handshake.a.
+        // negative bytes, runs block as okhttp's Handshake peer-certificate supplier: an unverified
+        // peer gives an empty list.
         switch (this.kind) {
             case 0:
                 return ChatUIKitDialogController.d(this.block);
@@ -27,7 +30,11 @@ public final class SwitchingFunction0 implements Function0 {
             case 2:
                 return ChatUIKitDialogController.b(this.block);
             default:
-                return Handshake.a(this.block);
+                try {
+                    return this.block.invoke();
+                } catch (SSLPeerUnverifiedException e) {
+                    return Collections.emptyList();
+                }
         }
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import com.github.iielse.imageviewer.widgets.video.ExoVideoView2;
 
 /**
- * kind decides how target is cast: 0 as ExoVideoView2, 1 as PhotoGestureAttacher, 2 as
- * TapClickView. If kind and target don't match, a ClassCastException is thrown.
+ * kind decides how target is cast: 0 as ExoVideoView2, 1 as PhotoViewAttacher, 2 as a
+ * View. If kind and target don't match, a ClassCastException is thrown.
  */
 public final class TargetGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -46,12 +46,12 @@ public final class TargetGestureListener extends GestureDetector.SimpleOnGesture
                 break;
 
             case 1:
-                PhotoGestureAttacher attacher = (PhotoGestureAttacher) this.target;
+                PhotoViewAttacher attacher = (PhotoViewAttacher) this.target;
                 View.OnLongClickListener click = attacher.longClickListener;
                 if (click != null) {
                     // The listener receives the attacher's target view rather than the attacher
                     // itself.
-                    click.onLongClick(attacher.targetView);
+                    click.onLongClick(attacher.imageView);
                 }
                 break;
 
@@ -65,7 +65,7 @@ public final class TargetGestureListener extends GestureDetector.SimpleOnGesture
     public boolean onSingleTapConfirmed(MotionEvent event) {
         switch (this.kind) {
             case 2:
-                TapClickView tapClickView = (TapClickView) this.target;
+                View tapClickView = (View) this.target;
                 tapClickView.performClick();
                 // Returning true marks the confirmed single tap as consumed.
                 return true;

@@ -3,10 +3,12 @@ package unnamed;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
+import com.google.android.material.internal.TextDrawableHelper;
+
 import java.lang.ref.WeakReference;
 
 public final class TextMeasurer {
-    public TextDrawableDelegate listener;
+    public TextDrawableHelper.TextDrawableDelegate listener;
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
      */

@@ -3,7 +3,9 @@ package unnamed;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
-public final class TextViewFontCallback extends CompatUtils {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class TextViewFontCallback extends TextAppearanceFontCallback {
 
 	public final TextMeasurer fontHolder;
 
@@ -14,13 +16,13 @@ public final class TextViewFontCallback extends CompatUtils {
 
 
 	/**
-	 * An offset change marks measurement stale and redraws the owning drawable, if the owner still
-	 * holds one.
+	 * A failed font retrieval (reason is unused) marks measurement stale and redraws the owning
+	 * drawable, if the owner still holds one.
 	 */
 	@Override
-	public void setOffset(int offset) {
-		fontHolder.measureDirty = true;
-		Drawable drawable = fontHolder.owner.get();
+	public void onFontRetrievalFailed(int offset) {
+		fontHolder.dirty = true;
+		Drawable drawable = (Drawable) fontHolder.owner.get();
 		{
 			if ( drawable != null) {
 				drawable.invalidateSelf();
@@ -30,14 +32,14 @@ public final class TextViewFontCallback extends CompatUtils {
 
 
 	@Override
-	public void setTypeface(Typeface typeface, boolean fontResourcesParsingResult) {
+	public void onFontRetrieved(Typeface typeface, boolean fontResourcesParsingResult) {
 		// When the flag is true, nothing is marked dirty and nothing is redrawn.
 		if (fontResourcesParsingResult) {
 			return;
 		}
 
-		fontHolder.measureDirty = true;
-		Drawable drawable = fontHolder.owner.get();
+		fontHolder.dirty = true;
+		Drawable drawable = (Drawable) fontHolder.owner.get();
 		
 		
 		{

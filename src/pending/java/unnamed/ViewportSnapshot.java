@@ -26,9 +26,11 @@ public final class ViewportSnapshot {
         this.targetBounds = targetBounds;
         this.options = options;
         // The sizes are copied once, so later changes to sourceBounds do not show up here.
-        sourceWidth = sourceBounds.width;
-        sourceHeight = sourceBounds.height;
-        sourceDepth = sourceBounds.depth;
+        // Width is the placeholders before the loaded items, height those after them, depth the
+        // loaded items themselves.
+        sourceWidth = sourceBounds.offset;
+        sourceHeight = sourceBounds.size() - sourceBounds.offset - sourceBounds.count;
+        sourceDepth = sourceBounds.count;
         // Both flags start at 1.
         enabledFlag = 1;
         visibleFlag = 1;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Continuation for a suspending fetchAdList call. The sign bit in label marks a resumption.
+ * Continuation for a suspending AppApiRepository.fetchAdList call. The sign bit in label marks a
+ * resumption.
  */
 public final class ZStateContinuation extends InterceptedContinuation {
 
@@ -9,11 +10,11 @@ public final class ZStateContinuation extends InterceptedContinuation {
 
     public int label;
 
-    public final TaggedWrapper owner;
+    public final AppApiRepository owner;
 
-    public ZStateContinuation(TaggedWrapper taggedWrapper, InterceptedContinuation completion) {
+    public ZStateContinuation(AppApiRepository repository, InterceptedContinuation completion) {
         super(completion);
-        this.owner = taggedWrapper;
+        this.owner = repository;
     }
 
     @Override

@@ -113,9 +113,14 @@ public class PreviewSelectedActivity extends AppCompatActivity {
     }
 
     private void finishWith(boolean apply) {
+        prepareFinish(apply);
+        finish();
+    }
+
+    /** Sets the result (the kept selection and whether to apply it); the caller then finishes. */
+    public void prepareFinish(boolean apply) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(MatisseActivity.STATE_SELECTION, kept);
         setResult(RESULT_OK, new Intent().putExtra(EXTRA_RESULT_BUNDLE, bundle).putExtra(EXTRA_RESULT_APPLY, apply));
-        finish();
     }
 }

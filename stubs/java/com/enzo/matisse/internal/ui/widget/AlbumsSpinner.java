@@ -4,6 +4,7 @@
 package com.enzo.matisse.internal.ui.widget;
 
 import android.content.Context;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
@@ -12,6 +13,8 @@ public class AlbumsSpinner {
     public final ListPopupWindow popup;
     /** Shows the chosen album's name; may be null. */
     public TextView selected;
+    /** Told of the chosen album after the label is updated; may be null. */
+    public AdapterView.OnItemSelectedListener onItemSelectedListener;
 
     public AlbumsSpinner(Context context) {
         popup = new ListPopupWindow(context);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of placeholder types such as SubjectPlaceholder; it declares nothing itself.
+ */
+public abstract class BasePlaceholder {
+}

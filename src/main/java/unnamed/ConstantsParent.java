@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty parent of BaseConstants; it declares nothing itself.
+ */
+public abstract class ConstantsParent {
+}

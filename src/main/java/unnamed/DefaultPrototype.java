@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The concrete Prototype that copy() hands out; it adds nothing.
+ */
+public final class DefaultPrototype extends Prototype {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the event happens (InvokerCallback runs its callback then).
+ */
+public interface EventCallback {
+    void onEvent();
+}

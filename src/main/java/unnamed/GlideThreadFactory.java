@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class GlideThreadFactory implements ThreadFactory {
+
+	public final AtomicInteger threadCount = new AtomicInteger();
+	public final String namePrefix;
+	public final boolean daemon;
+
+	public GlideThreadFactory(GlideExecutor.UncaughtThrowableStrategy source, String namePrefix, boolean daemon) {
+		this.namePrefix = namePrefix;
+		this.daemon = daemon;
+    }
+
+	@Override
+	public final Thread newThread(Runnable r) {
+		CallableRunnable wrapped = new CallableRunnable((byte) 3, this, r, false);
+		Thread thread = new PriorityThread((Runnable) wrapped);
+		// Names count up from 0 per factory instance, e.g. prefix "disk" gives
+		// glide-disk-thread-0, then glide-disk-thread-1.
+		thread.setName("glide-" + namePrefix + "-thread-" + threadCount.getAndIncrement());
+		return thread;
+	}
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of value holders such as NonNullHolder; it declares nothing itself.
+ */
+public abstract class HolderBase {
+}

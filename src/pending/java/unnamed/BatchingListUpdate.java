@@ -36,52 +36,53 @@ public final class BatchingListUpdate {
                     int start = this.batchStart;
                     int count = this.batchCount;
                     Object payload = this.batchPayload;
-                    viewportSnapshot.options.onChanged(start + viewportSnapshot.sourceWidth, count, payload);
+                    viewportSnapshot.options.notifyItemsChanged(start + viewportSnapshot.sourceWidth, count, payload);
                 }
             } else {
                 int start = this.batchStart;
                 int count = this.batchCount;
-                ItemListRegistry itemListRegistry = viewportSnapshot.targetBounds;
+                IndexedList itemListRegistry = viewportSnapshot.targetBounds;
                 PageTransformerWrapper pageTransformerWrapper = viewportSnapshot.options;
                 if (start + count < viewportSnapshot.sourceDepth || viewportSnapshot.visibleFlag == 3) {
                     // Once front placeholders have been turned into items (flag 3), front removals
                     // are plain removals.
                     if (start > 0 || viewportSnapshot.enabledFlag == 3) {
-                        pageTransformerWrapper.onRemoved(start + viewportSnapshot.sourceWidth, count);
+                        pageTransformerWrapper.notifyItemsRemoved(start + viewportSnapshot.sourceWidth, count);
                     } else {
-                        // A removal at the front turns up to leadingCount - sourceWidth items into
-                        // placeholders and removes the rest. E.g. with leadingCount 5, sourceWidth
-                        // 2 and count 4, one item is removed at 2, three change at 2 to 4, and
-                        // sourceWidth becomes 5.
-                        int min = Math.min(itemListRegistry.leadingCount - viewportSnapshot.sourceWidth, count);
+                        // A removal at the front turns up to offset - sourceWidth items into
+                        // placeholders (offset: the new list's leading placeholders) and removes
+                        // the rest. E.g. with offset 5, sourceWidth 2 and count 4, one item is
+                        // removed at 2, three change at 2 to 4, and sourceWidth becomes 5.
+                        int min = Math.min(itemListRegistry.offset - viewportSnapshot.sourceWidth, count);
                         if (min < 0) {
                             min = 0;
                         }
                         int rest = count - min;
                         if (rest > 0) {
-                            pageTransformerWrapper.onRemoved(viewportSnapshot.sourceWidth, rest);
+                            pageTransformerWrapper.notifyItemsRemoved(viewportSnapshot.sourceWidth, rest);
                         }
                         if (min > 0) {
                             viewportSnapshot.enabledFlag = 2;
-                            pageTransformerWrapper.onChanged(viewportSnapshot.sourceWidth, min, PlaceholderChange.ITEM_TO_PLACEHOLDER);
+                            pageTransformerWrapper.notifyItemsChanged(viewportSnapshot.sourceWidth, min, PlaceholderChange.ITEM_TO_PLACEHOLDER);
                             viewportSnapshot.sourceWidth += min;
                         }
                     }
                 } else {
-                    // A removal reaching the end turns up to trailingCount - sourceHeight items
-                    // into trailing placeholders, then removes the rest after them.
-                    int min = Math.min(itemListRegistry.trailingCount - viewportSnapshot.sourceHeight, count);
+                    // A removal reaching the end turns up to the new list's trailing placeholders
+                    // minus sourceHeight items into trailing placeholders, then removes the rest
+                    // after them.
+                    int min = Math.min((itemListRegistry.size() - itemListRegistry.offset - itemListRegistry.count) - viewportSnapshot.sourceHeight, count);
                     if (min < 0) {
                         min = 0;
                     }
                     int rest = count - min;
                     if (min > 0) {
                         viewportSnapshot.visibleFlag = 2;
-                        pageTransformerWrapper.onChanged(viewportSnapshot.sourceWidth + start, min, PlaceholderChange.ITEM_TO_PLACEHOLDER);
+                        pageTransformerWrapper.notifyItemsChanged(viewportSnapshot.sourceWidth + start, min, PlaceholderChange.ITEM_TO_PLACEHOLDER);
                         viewportSnapshot.sourceHeight += min;
                     }
                     if (rest > 0) {
-                        pageTransformerWrapper.onRemoved(start + min + viewportSnapshot.sourceWidth, rest);
+                        pageTransformerWrapper.notifyItemsRemoved(start + min + viewportSnapshot.sourceWidth, rest);
                     }
                 }
                 // sourceDepth tracks the item count between the placeholder runs.
@@ -95,7 +96,7 @@ public final class BatchingListUpdate {
                 // Once front items have been turned into placeholders (flag 2), front inserts are
                 // plain inserts.
                 if (start > 0 || viewportSnapshot.enabledFlag == 2) {
-                    pageTransformerWrapper.onInserted(start + viewportSnapshot.sourceWidth, count);
+                    pageTransformerWrapper.notifyItemsInserted(start + viewportSnapshot.sourceWidth, count);
                 } else {
                     // An insert at the front reuses up to sourceWidth leading placeholders. E.g.
                     // with sourceWidth 3 and count 5, positions 0 to 2 change to items,
@@ -103,12 +104,12 @@ public final class BatchingListUpdate {
                     int min = Math.min(count, viewportSnapshot.sourceWidth);
                     if (min > 0) {
                         viewportSnapshot.enabledFlag = 3;
-                        pageTransformerWrapper.onChanged(0 - min + viewportSnapshot.sourceWidth, min, PlaceholderChange.PLACEHOLDER_TO_ITEM);
+                        pageTransformerWrapper.notifyItemsChanged(0 - min + viewportSnapshot.sourceWidth, min, PlaceholderChange.PLACEHOLDER_TO_ITEM);
                         viewportSnapshot.sourceWidth -= min;
                     }
                     int rest = count - min;
                     if (rest > 0) {
-                        pageTransformerWrapper.onInserted(viewportSnapshot.sourceWidth, rest);
+                        pageTransformerWrapper.notifyItemsInserted(viewportSnapshot.sourceWidth, rest);
                     }
                 }
             } else {
@@ -116,12 +117,12 @@ public final class BatchingListUpdate {
                 int min = Math.min(count, viewportSnapshot.sourceHeight);
                 if (min > 0) {
                     viewportSnapshot.visibleFlag = 3;
-                    pageTransformerWrapper.onChanged(viewportSnapshot.sourceWidth + start, min, PlaceholderChange.PLACEHOLDER_TO_ITEM);
+                    pageTransformerWrapper.notifyItemsChanged(viewportSnapshot.sourceWidth + start, min, PlaceholderChange.PLACEHOLDER_TO_ITEM);
                     viewportSnapshot.sourceHeight -= min;
                 }
                 int rest = count - min;
                 if (rest > 0) {
-                    pageTransformerWrapper.onInserted(start + min + viewportSnapshot.sourceWidth, rest);
+                    pageTransformerWrapper.notifyItemsInserted(start + min + viewportSnapshot.sourceWidth, rest);
                 }
             }
             viewportSnapshot.sourceDepth += count;
@@ -162,6 +163,6 @@ public final class BatchingListUpdate {
         ViewportSnapshot viewportSnapshot = this.snapshot;
         PageTransformerWrapper pageTransformerWrapper = viewportSnapshot.options;
         int offset = viewportSnapshot.sourceWidth;
-        pageTransformerWrapper.adapter.notifyItemMoved(i + offset, i2 + offset);
+        pageTransformerWrapper.delegate.notifyItemMoved(i + offset, i2 + offset);
     }
 }

@@ -43,8 +43,8 @@ public final class ExamDistributeFlowCollector implements FlowCollector {
             default:
                 SystemStudentListData systemStudentListData = (SystemStudentListData) obj;
                 ArrayList arrayList = LogTags.tags;
-                Logger3.i("TAC-ExamComboDistributeActivity", "loadMore success: " + systemStudentListData.getList().size() + ", page: " + this.activity.getPageNumber().get());
-                BaseLoadMoreAdapter baseLoadMoreAdapter = this.activity.getAdapter();
+                Logger3.i("TAC-ExamComboDistributeActivity", "loadMore success: " + systemStudentListData.getList().size() + ", page: " + this.activity.pageNumber.get());
+                BaseLoadMoreAdapter baseLoadMoreAdapter = this.activity.adapter;
                 // With no adapter the page is dropped, but finishLoadMore still runs.
                 if (baseLoadMoreAdapter != null) {
                     baseLoadMoreAdapter.addItems(systemStudentListData.getList(), systemStudentListData.getPagination().getHasMore());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -14,20 +17,20 @@ public final class ObserverRegistry {
     /**
      * The map passed in is kept as is, not copied.
      */
-    public final HashMap<ObserverInfo, LifecycleEvent> typesByListener;
-    public final HashMap<LifecycleEvent, List<ObserverInfo>> listenersByType;
+    public final HashMap<ObserverInfo, Lifecycle.Event> typesByListener;
+    public final HashMap<Lifecycle.Event, List<ObserverInfo>> listenersByType;
 
     /**
      * Inverts the map so each event has the list of observers registered for it. Order within a
      * list follows HashMap iteration, which is unspecified.
      */
     public ObserverRegistry(
-            HashMap<ObserverInfo, LifecycleEvent> typesByListener) {
+            HashMap<ObserverInfo, Lifecycle.Event> typesByListener) {
         this.typesByListener = typesByListener;
         this.listenersByType = new HashMap<>();
-        for (Map.Entry<ObserverInfo, LifecycleEvent> entry :
+        for (Map.Entry<ObserverInfo, Lifecycle.Event> entry :
                 typesByListener.entrySet()) {
-            LifecycleEvent type = entry.getValue();
+            Lifecycle.Event type = entry.getValue();
             List<ObserverInfo> listeners = listenersByType.get(type);
             if (listeners == null) {
                 listeners = new ArrayList<>();
@@ -40,9 +43,9 @@ public final class ObserverRegistry {
     /** Invokes the given observer methods in reverse order; the kind selects the arguments passed. */
     public static void dispatch(
             List<ObserverInfo> eventReceivers,
-            LifecycleHost host,
-            LifecycleEvent event,
-            g11 target) {
+            LifecycleOwner host,
+            Lifecycle.Event event,
+            Object target) {
         if (eventReceivers == null) {
             return;
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Adds nothing to MessageBuilder. It only passes base up to the parent.
  */
 public final class ReadOnlyWrapper extends MessageBuilder {
-    public ReadOnlyWrapper(LiteMessage base) {
+    public ReadOnlyWrapper(BaseContinuation base) {
         super(base);
     }
 }

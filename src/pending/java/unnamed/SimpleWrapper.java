@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SimpleWrapper extends MessageBuilder {
-    public SimpleWrapper(LiteMessage continuation) {
+    public SimpleWrapper(BaseContinuation continuation) {
         super(continuation);
     }
 }

@@ -109,6 +109,15 @@ public final class BackendServer {
         }
     }
 
+    /** Sets the Android version /api/v1/common/lastversion offers (tests of the update check). */
+    public void setAndroidVersion(String version, long versionCode) {
+        synchronized (store) {
+            JsonObject android = store.seed.version.getAsJsonObject("Android");
+            android.addProperty("version", version);
+            android.addProperty("version_code", versionCode);
+        }
+    }
+
     // ---------- HTTP plumbing ----------
 
     private void serve(HttpExchange ex) throws IOException {

@@ -1,0 +1,50 @@
+package com.renvenia.tac
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.renvenia.tac.ui.debug.DebugActivity
+import com.renvenia.tac.ui.user_center.activity.AboutUsActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.DataStoreHelper
+import unnamed.TacAccountManager
+
+/** A14 job 4: five quick taps on the About page's icon open the debug menu, which lists the device and sets the crash-screen switch. */
+@RunWith(RobolectricTestRunner::class)
+class DebugMenuTest {
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun fiveTapsOpenTheDebugMenuWhoseSwitchIsStored() {
+        val app = RuntimeEnvironment.getApplication()
+        TacAccountManager.currentAccount = null
+        runBlocking { DataStoreHelper.putBoolean("pref_show_crash_exception", false) }
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        val icon = about.window.decorView.findViewById<View>(R.id.ivAppIcon)
+        repeat(4) { icon.performClick() }
+        assertNull(shadowOf(app).nextStartedActivity)
+        icon.performClick()
+        val next: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(DebugActivity::class.java.name, next.component?.className)
+
+        val debug = Robolectric.buildActivity(DebugActivity::class.java, next).setup().get()
+        val shown = texts(debug.window.decorView)
+        assertTrue(shown.containsAll(listOf(app.getString(R.string.debug_current_user), app.getString(R.string.debug_not_logged_in))))
+        debug.window.decorView.findViewById<View>(R.id.toggleShowCrash).performClick()
+        assertTrue(runBlocking { DataStoreHelper.getBoolean("pref_show_crash_exception", false) })
+    }
+}

@@ -104,7 +104,8 @@ class ApiRequest(
         @JvmStatic
         fun accessToken(): String? {
             return try {
-                runBlocking { UserAccountDataStore.getAccount() }?.access_token
+                // Between login and registration only the cached account has a token (as BaseExecutor).
+                runBlocking { UserAccountDataStore.getAccount() }?.access_token ?: UserAccountStore.cachedAccount?.access_token
             } catch (e: Exception) {
                 null
             }

@@ -11,5 +11,7 @@ object WechatConfig {
     @JvmStatic
     fun init(wechatAppId: String) {
         appId = wechatAppId
+        // WXEntryActivity reads the id under this name.
+        AppCommonUtils.wechatAppId = wechatAppId
     }
 }

@@ -30,6 +30,7 @@ import unnamed.AppCommonUtils
 import unnamed.BaseActivity
 import unnamed.ActivityLoginBinding
 import unnamed.Logger3
+import unnamed.LoginActionSuspend
 import unnamed.MultiDispatchCallback
 import unnamed.ResultContract
 import unnamed.TacAccountManager
@@ -125,6 +126,9 @@ class LoginActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
+
+        // WeChat's auth code (WXEntryActivity -> EventFlows) is exchanged for an openid while this screen lives.
+        lifecycleScope.launch { LoginActionSuspend(this@LoginActivity).onDestroyedEvents() }
 
         // 直接使用 Activity Result API
         loginLauncher = registerForActivityResult(

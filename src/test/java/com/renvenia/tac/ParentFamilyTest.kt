@@ -1,0 +1,189 @@
+package com.renvenia.tac
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.renvenia.tac.model.datastore.UserAccountDataStore
+import com.renvenia.tac.model.repository.UserRepository
+import com.renvenia.tac.ui.parent.ui.activity.AddChildActivity
+import com.renvenia.tac.ui.parent.ui.activity.BindChildActivity
+import com.renvenia.tac.ui.parent.ui.activity.CheckChildExamActivity
+import com.renvenia.tac.ui.parent.ui.activity.ChildInfoDetailActivity
+import com.renvenia.tac.ui.parent.ui.activity.MyChildrenActivity
+import com.renvenia.tac.ui.user_center.activity.SettingsActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.TacAccountManager
+import unnamed.ToastHelper
+import unnamed.UserViewModel
+
+/** A13 jobs 1 to 4: the parent's home with a bound child, binding a child, my children, a child's exams. */
+@RunWith(RobolectricTestRunner::class)
+class ParentFamilyTest {
+
+    @Before
+    fun reset() {
+        TestBackend.get()
+        val app = RuntimeEnvironment.getApplication()
+        UserAccountDataStore.init(app)
+        ToastHelper.appContext = app
+        TacAccountManager.currentAccount = null
+        TacAccountManager.cachedAccount = null
+        offMain { UserAccountDataStore.clear() }
+    }
+
+    /** Lets the account writes the screens started finish while this test's main looper still runs. */
+    @After
+    fun drain() {
+        offMain { UserAccountDataStore.clear() }
+    }
+
+    /** Runs a blocking call on another thread while the main looper keeps running (app code may post to it). */
+    private fun <T> offMain(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        kotlin.concurrent.thread { result = runCatching { runBlocking { block() } } }
+        val end = System.currentTimeMillis() + 20_000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return result!!.getOrThrow()
+    }
+
+    /** Signs in as the login screen does (code from the stand-in), optionally registering the role first. */
+    private fun signIn(phone: String, registerAs: String? = null) = offMain {
+        val server = TestBackend.get()
+        val repo = UserRepository()
+        repo.sendVerificationCode(phone, "86")
+        var account = repo.login(server.lastSmsCode("86$phone"), phone, "86", "")
+        if (registerAs != null) {
+            repo.register(registerAs, 1, mapOf("Authorization" to "Bearer ${account.access_token}"))
+            repo.sendVerificationCode(phone, "86")
+            account = repo.login(server.lastSmsCode("86$phone"), phone, "86", "")
+        }
+        UserAccountDataStore.storeAccount(account)
+        TacAccountManager.currentAccount = account
+    }
+
+    private fun waitUntil(ms: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openParentMain(): MainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "parent")
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun rowShowing(list: RecyclerView, text: String): View? {
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(text) } }
+    }
+
+    @Test
+    fun parentHomeShowsTheBoundChild() {
+        signIn("13900000001")
+        val main = openParentMain()
+        waitUntil { texts(main.window.decorView).any { it.contains("Alice Chen") } }
+        assertTrue(texts(main.window.decorView).any { it.contains("Alice Chen") })
+    }
+
+    @Test
+    fun parentWithoutChildBindsOneByPhone() {
+        signIn("13712340011", registerAs = "parent")
+        val main = openParentMain()
+        waitUntil { main.window.decorView.findViewById<View>(R.id.btnBind)?.isShown == true }
+        main.window.decorView.findViewById<View>(R.id.btnBind).performClick()
+        waitUntil(300) { false }
+        val bind = shadowOf(main).nextStartedActivityForResult
+        assertEquals(BindChildActivity::class.java.name, bind.intent.component?.className)
+
+        val screen = Robolectric.buildActivity(BindChildActivity::class.java, bind.intent).setup().get()
+        screen.window.decorView.findViewById<EditText>(R.id.edtPhone).setText("13800000002")
+        screen.window.decorView.findViewById<View>(R.id.btnSend).performClick()
+        waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(main).receiveResult(bind.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        // The student has not confirmed yet.
+        assertEquals(main.getString(R.string.wait_student_cofim), ShadowToast.getTextOfLatestToast())
+        assertEquals("1002", TacAccountManager.getSelectedStudentId())
+    }
+
+    @Test
+    fun myChildrenOpensAddAndDetailAndUnlinks() {
+        signIn("13900000002")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.window.decorView.findViewById<View>(R.id.tvMyChild).performClick()
+        waitUntil(300) { false }
+        val open = shadowOf(settings).nextStartedActivity
+        assertEquals(MyChildrenActivity::class.java.name, open.component?.className)
+
+        val children = Robolectric.buildActivity(MyChildrenActivity::class.java, open).setup().get()
+        val list = children.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rowShowing(list, "Bob Li") != null }
+        rowShowing(list, "Bob Li")!!.performClick()
+        val detail = shadowOf(children).nextStartedActivity
+        assertEquals(ChildInfoDetailActivity::class.java.name, detail.component?.className)
+        // The last row adds a child.
+        list.getChildAt(list.childCount - 1).performClick()
+        assertEquals(AddChildActivity::class.java.name, shadowOf(children).nextStartedActivity.component?.className)
+
+        val info = Robolectric.buildActivity(ChildInfoDetailActivity::class.java, detail).setup().get()
+        assertTrue(texts(info.window.decorView).contains("Bob Li"))
+        (info.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog?
+            ?: error("no confirmation")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { info.isFinishing }
+        assertTrue(info.isFinishing)
+        assertTrue(offMain { UserViewModel().loadChildren() }.none { it.nickname == "Bob Li" })
+    }
+
+    @Test
+    fun parentOpensTheChildsExams() {
+        signIn("13900000001")
+        val main = openParentMain()
+        waitUntil { main.window.decorView.findViewById<View>(R.id.btnCheckChildExam)?.isShown == true }
+        main.window.decorView.findViewById<View>(R.id.btnCheckChildExam).performClick()
+        waitUntil(300) { false }
+        val open = shadowOf(main).nextStartedActivity
+        assertNotNull(open)
+        assertEquals(CheckChildExamActivity::class.java.name, open.component?.className)
+        assertEquals("1001", open.getStringExtra("userId"))
+        val exams = Robolectric.buildActivity(CheckChildExamActivity::class.java, open).setup().get()
+        // The child's practice papers of the child's system are listed.
+        waitUntil { texts(exams.window.decorView).any { it.contains("Number and algebra practice") } }
+        assertTrue(texts(exams.window.decorView).any { it.contains("Number and algebra practice") })
+    }
+}

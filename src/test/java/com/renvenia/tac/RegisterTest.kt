@@ -1,0 +1,149 @@
+package com.renvenia.tac
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renvenia.tac.model.datastore.UserAccountDataStore
+import com.renvenia.tac.ui.login.LoginActivity
+import com.renvenia.tac.ui.login.RegisterActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.TacAccountManager
+import unnamed.ToastHelper
+import unnamed.UserViewModel
+import com.renvenia.tac.ui.institution.activity.AddAdminActivity
+
+/** A2 jobs 4 and 5: a new phone number logs in, lands in registration and registers as a student or an institution. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterTest {
+
+    @Before
+    fun reset() {
+        TestBackend.get()
+        val app = RuntimeEnvironment.getApplication()
+        UserAccountDataStore.init(app)
+        ToastHelper.appContext = app
+        TacAccountManager.currentAccount = null
+        TacAccountManager.cachedAccount = null
+        offMain { UserAccountDataStore.clear() }
+    }
+
+    /** Lets the account writes the screens started finish while this test's main looper still runs. */
+    @After
+    fun drain() {
+        offMain { UserAccountDataStore.clear() }
+    }
+
+    /** Runs a blocking call on another thread while the main looper keeps running (app code may post to it). */
+    private fun <T> offMain(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        kotlin.concurrent.thread { result = runCatching { runBlocking { block() } } }
+        val end = System.currentTimeMillis() + 20_000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return result!!.getOrThrow()
+    }
+
+    private fun waitUntil(ms: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Logs a new phone number in through the login screen and opens the registration it leads to. */
+    private fun registerNewPhone(phone: String): RegisterActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.window.decorView.findViewById<EditText>(R.id.edtPhone).setText(phone)
+        login.window.decorView.findViewById<View>(R.id.btnCountDown).performClick()
+        waitUntil { TestBackend.get().lastSmsCode("86$phone") != null }
+        login.window.decorView.findViewById<EditText>(R.id.edtVerificationCode).setText(TestBackend.get().lastSmsCode("86$phone"))
+        login.window.decorView.findViewById<View>(R.id.btnLogin).performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(RegisterActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(RegisterActivity::class.java, next).setup().get()
+    }
+
+    /** Waits for a row of the step's list that shows text and taps it. */
+    private fun tapRow(activity: RegisterActivity, text: String) {
+        var row: View? = null
+        waitUntil {
+            val list = activity.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+            list?.measure(0, 0); list?.layout(0, 0, 1080, 6000)
+            row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(text) } } }
+            row != null
+        }
+        assertNotNull("no row shows $text", row)
+        row!!.performClick()
+        waitUntil(300) { false }
+    }
+
+    private fun tap(activity: RegisterActivity, id: Int) {
+        waitUntil { activity.window.decorView.findViewById<View>(id)?.isShown == true }
+        activity.window.decorView.findViewById<View>(id).performClick()
+        waitUntil(300) { false }
+    }
+
+    @Test
+    fun newStudentRegistersAndLandsOnStudentTabs() {
+        val register = registerNewPhone("13712340001")
+        tap(register, R.id.btnStudent)
+        tapRow(register, "IGCSE")
+        tapRow(register, "Shanghai")
+        tapRow(register, "Shanghai Foreign Language School Intl")
+        waitUntil(1500) { false }
+        tap(register, R.id.llMale)
+        tap(register, R.id.btnGo)
+        waitUntil { shadowOf(register).peekNextStartedActivity() != null }
+        val main = shadowOf(register).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals("student", main.getStringExtra("role"))
+        val info = TacAccountManager.currentAccount!!.user.student_info!!
+        assertEquals("IGCSE", info.system_code)
+        assertEquals("SH001", info.school_code)
+    }
+
+    @Test
+    fun newInstitutionIsVerifiedAndLandsOnInstitutionTabs() {
+        val register = registerNewPhone("13712340002")
+        tap(register, R.id.btnInstitution)
+        register.window.decorView.findViewById<EditText>(R.id.edtName).setText("Harbour Maths Studio")
+        register.window.decorView.findViewById<EditText>(R.id.edtCode).setText("91310000MA1FL0002X")
+        tap(register, R.id.btCommit)
+        waitUntil { register.isFinishing }
+        // The institution's main screen opens, with Add admin on top while it has no admins.
+        val started = generateSequence { shadowOf(register).nextStartedActivity }.toList()
+        val main = started.first { it.component?.className == MainActivity::class.java.name }
+        assertEquals("institution", main.getStringExtra("role"))
+        assertTrue(started.any { it.component?.className == AddAdminActivity::class.java.name })
+        val stored = offMain { UserViewModel().getUserInfo() }
+        assertEquals("institution", stored.role)
+        assertEquals("PASS", stored.institution_verification?.verify_result)
+    }
+}

@@ -63,7 +63,8 @@ abstract class ItemListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder
         if (getItemViewType(position) == TYPE_EMPTY) return
         val item = items[position]
         bindItem(holder.itemView, item, position)
-        holder.itemView.setOnClickListener { onItemClick?.invoke(item) }
+        // Only when set, so a row listener that bindItem gave (e.g. KidsAdapter's) is kept.
+        if (onItemClick != null) holder.itemView.setOnClickListener { onItemClick?.invoke(item) }
     }
 
     companion object {

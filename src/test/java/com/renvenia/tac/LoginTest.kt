@@ -121,6 +121,18 @@ class LoginTest {
     }
 
     @Test
+    fun phoneNotMatchingTheCountryRuleIsRefusedBeforeACodeIsSent() {
+        val activity = openLogin()
+        // +86 numbers must be 11 digits starting 13-19.
+        activity.view<EditText>(R.id.edtPhone).setText("12800000009")
+        activity.view<View>(R.id.btnCountDown).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.login_error_account_format), ShadowToast.getTextOfLatestToast())
+        Thread.sleep(300)
+        assertTrue(TestBackend.get().lastSmsCode("8612800000009") == null)
+    }
+
+    @Test
     fun wechatCallbackTurnsLoginIntoPhoneBinding() {
         // The app's initializers set the WeChat app id, as at start.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.renvenia.tac.androidx-startup")

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.TacAccountManager
 import unnamed.ToastHelper
 import unnamed.UserViewModel
+import unnamed.RequestHelper
+import unnamed.HttpMethod
 
 /** A13 jobs 1 to 4: the parent's home with a bound child, binding a child, my children, a child's exams. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,11 +113,57 @@ class ParentFamilyTest {
     }
 
     @Test
-    fun parentHomeShowsTheBoundChild() {
+    fun parentHomeShowsTheBoundChildsPractice() {
+        // The child answers a maths question first, as the practice screen posts it.
+        offMain {
+            val repo = UserRepository()
+            repo.sendVerificationCode("13800000001", "86")
+            val child = repo.login(TestBackend.get().lastSmsCode("8613800000001"), "13800000001", "86", "")
+            RequestHelper().postWithContext(
+                "/api/v1/questions/check-answer",
+                mapOf("question_id" to 1, "user_answer" to "A", "is_correct" to 1, "times" to 1),
+                mapOf("Authorization" to "Bearer ${child.access_token}"), true, HttpMethod.POST
+            )
+        }
         signIn("13900000001")
         val main = openParentMain()
-        waitUntil { texts(main.window.decorView).any { it.contains("Alice Chen") } }
+        waitUntil { texts(main.window.decorView).any { it.contains("Mathematics") } }
         assertTrue(texts(main.window.decorView).any { it.contains("Alice Chen") })
+        // The child's module stats list the subject practised.
+        assertTrue(texts(main.window.decorView).any { it.contains("Mathematics") })
+    }
+
+    /** A request from the parent with parentToken to the student at phone, accepted by that student. */
+    private suspend fun linkAccepted(parentToken: String, phone: String) {
+        val repo = UserRepository()
+        repo.sendVerificationCode(phone, "86")
+        val student = repo.login(TestBackend.get().lastSmsCode("86$phone"), phone, "86", "")
+        val sent = RequestHelper().postWithContext("/api/v1/parent-student/request_v2", mapOf("phone" to phone, "phone_code" to "86"),
+            mapOf("Authorization" to "Bearer $parentToken"), true, HttpMethod.POST)
+        val relationId = org.json.JSONObject(sent).getJSONObject("data").getInt("relation_id")
+        RequestHelper().postWithContext("/api/v1/parent-student/handle", mapOf("relation_id" to relationId, "action" to "agree"),
+            mapOf("Authorization" to "Bearer ${student.access_token}"), true, HttpMethod.POST)
+    }
+
+    @Test
+    fun parentSwitchesToTheOtherChild() {
+        signIn("13712340012", registerAs = "parent")
+        offMain {
+            linkAccepted(TacAccountManager.currentAccount!!.access_token, "13800000001")
+            linkAccepted(TacAccountManager.currentAccount!!.access_token, "13800000002")
+        }
+        signIn("13712340012")
+        val main = openParentMain()
+        waitUntil { texts(main.window.decorView).any { it.contains("Alice Chen") } }
+        main.window.decorView.findViewById<View>(R.id.tv_change_child).performClick()
+        waitUntil(300) { false }
+        val dialog = ShadowDialog.getLatestDialog()
+        val kids = dialog.findViewById<RecyclerView>(R.id.recyclerViewAt)
+        waitUntil { rowShowing(kids, "Bob Li") != null }
+        rowShowing(kids, "Bob Li")!!.performClick()
+        waitUntil { texts(main.window.decorView).any { it.contains("Bob Li") } }
+        assertTrue(texts(main.window.decorView).toString() + TacAccountManager.currentAccount?.user?.student_relations, texts(main.window.decorView).any { it.contains("Bob Li") })
+        assertEquals("1002", TacAccountManager.getSelectedStudentId())
     }
 
     @Test

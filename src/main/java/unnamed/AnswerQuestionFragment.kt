@@ -470,6 +470,8 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
         timerJob = null
         lifecycle.coroutineScope.launch {
             Log.d("AnswerQuestionFragment", "$questionId: $userAnswer $correctState")
+            // The answer is stored (check-answer); the mistake book and stats read it back.
+            runCatching { StudyDataRepository(ApiClientProvider(8), 8.toByte()).checkAnswer(questionId, userAnswer, correctState, 1) }
         }
     }
 

@@ -19,6 +19,7 @@ import unnamed.ActivityAnswerQuestionBinding
 import unnamed.AnswerQuestionClickListener
 import unnamed.AnswerQuestionFragment
 import unnamed.BaseActivity
+import unnamed.CoroutineLauncher
 import unnamed.AnalysisAudioState
 import unnamed.DebugLogger2
 import unnamed.StudyCenterViewModel
@@ -115,6 +116,8 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
             updateNavigation(true)
             showQuestion()
         }
+        // ivStart is the star button (AnswerQuestionFragment shows the star state on it).
+        binding.ivStart.setScaleClickListener(0.8f, AnswerQuestionClickListener(this, 3))
         binding.ivLast.setScaleClickListener(0.9f) {
             if (currentPosition > 0) {
                 currentPosition--
@@ -164,7 +167,7 @@ class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>() {
     override fun initViewModel(savedInstanceState: Bundle?) {
         viewModel = viewModels<StudyCenterViewModel>().value
         lifecycleScope.launch {
-            viewModel.getQuestionData(topicId)
+            CoroutineLauncher(this@AnswerQuestionActivity, CoroutineLauncher.K_ANSWER_QUESTION).invoke(this)
         }
         job?.cancel()
         job = null

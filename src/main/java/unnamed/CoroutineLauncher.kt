@@ -433,7 +433,7 @@ class CoroutineLauncher private constructor(
         // The subject ids are sent as one comma-separated string, for example "3,7,9".
         val ids = subjects.joinToString(",", transform = ItemTransforms(28))
         val vm = f.viewModel
-        flow(StudyCenterQueryFlow(vm, ids, null, 2))
+        flow(StudyCenterQueryFlow(vm, ids, null, 3))
             .onStart(FlowStartAction(f, null, 22))
             .catch(FlowErrorAction(f, null, 13))
             .collect(SubjectCollector(subjects, f, 3))

@@ -35,5 +35,14 @@ class DiscoverPagerAdapter : FragmentStateAdapter {
 
     override fun createFragment(position: Int): Fragment =
         items[position] as? Fragment
+            ?: subjectPage(items[position])
             ?: throw IllegalStateException("page $position of kind $kind is not a fragment")
+
+    /** Kinds 4 and 5 page a subject list: each subject's mistakes (SubjectCommentFragment) or starred questions (SubjectListFragment2). */
+    private fun subjectPage(item: Any?): Fragment? {
+        if (item !is com.renvenia.tac.model.bean.study.SubjectBean) return null
+        val page: Fragment = when (kind) { 4 -> SubjectCommentFragment(); 5 -> SubjectListFragment2(); else -> return null }
+        page.arguments = android.os.Bundle().apply { putParcelable("subjectBean", item) }
+        return page
+    }
 }

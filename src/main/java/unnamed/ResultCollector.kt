@@ -20,6 +20,22 @@ class ResultCollector(
                 val adapter = (target as VisitorActivity).adapter
                 adapter.addItems(value.list, value.pagination.hasMore)
             }
+            3 -> {
+                // The mistake book's subjects by study system: one page per edition of the viewer's system.
+                val activity = target as com.renvenia.tac.ui.student.ui.activity.MistakeBookV2Activity
+                val systemCode = TacAccountManager.currentAccount?.user?.student_info?.system_code ?: "ALEVEL"
+                activity.pageAdapter = SystemSubjectPagerAdapter(activity, value as com.renvenia.tac.model.bean.study.SystemSubjectsResponse, systemCode, 0)
+                com.renvenia.base_library.widget.loadinglayout.LoadingLayout.showContent(activity.binding.loadingLayout)
+                activity.binding.viewPager2?.adapter = activity.pageAdapter
+                LinkedIndicator.bind(activity.binding.magicIndicator, activity.binding.viewPager2)
+            }
+            4 -> {
+                // The study system is stored: the account takes the server's student info, and the screen closes.
+                TacAccountManager.currentAccount?.user?.student_info = com.renvenia.tac.model.repository.BaseRepository.fromJson<com.renvenia.tac.model.bean.user.StudentInfoBean>(value as String)
+                com.renvenia.tac.model.datastore.UserAccountDataStore.storeAccount(TacAccountManager.currentAccount)
+                target.setResult(-1)
+                target.finish()
+            }
             else -> {
                 value as WechatPayResult
                 val activity = target as WeChatPayTestActivity

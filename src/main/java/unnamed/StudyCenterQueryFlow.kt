@@ -23,6 +23,13 @@ class StudyCenterQueryFlow(
                 )
                 collector.emit(BaseRepository.fromJson<Map<String, Int>>(body))
             }
+            3 -> {
+                // The mistake count of each module in ids (/api/v1/questions/incorrect-answers-count), as module id to count.
+                val body = ApiException.check(
+                    RequestHelper().postWithContext("/api/v1/questions/incorrect-answers-count", mapOf("module_ids" to ids), emptyMap(), true, HttpMethod.GET)
+                )
+                collector.emit(BaseRepository.fromJson<Map<String, Int>>(body))
+            }
             else -> Logger3.warn("StudyCenterQueryFlow", "no request for kind $kind")
         }
     }

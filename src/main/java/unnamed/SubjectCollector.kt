@@ -17,6 +17,8 @@ class SubjectCollector(
         when (kind.toInt()) {
             3 -> {
                 fragment.hideLoading()
+                // Each subject takes its mistake count (module id to count; 0 when absent).
+                subjects.forEach { it.mistake_count = ((value as? Map<*, *>)?.get(it.module_id.toString()) as Number?)?.toInt() ?: 0 }
                 fragment.adapter?.setItems(subjects.toMutableList())
             }
             else -> Logger3.warn("SubjectCollector", "no result step for kind $kind")

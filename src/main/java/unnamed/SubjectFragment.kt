@@ -35,7 +35,7 @@ class SubjectFragment : BaseVbFragment<SubjectsListBinding>() {
         LifecycleScopes.scopeOf(lifecycle).launch {
             // The grid shows the subjects of this system and edition, each with its mistake count;
             // without a response it stays empty.
-            adapter?.setItems(response?.subjectsForEditionPage(systemCode, textbookVersion))
+            CoroutineLauncher(this@SubjectFragment, CoroutineLauncher.K_SUBJECT_FRAGMENT).invoke(null)
         }
     }
 

@@ -67,7 +67,7 @@ class MistakeBookV2Activity : BaseActivity<MistakeBookBinding>() {
     override fun initViewModel(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[StudyCenterViewModel::class.java]
         // Runs in lifecycleScope, so the request is cancelled when the activity is destroyed.
-        lifecycleScope.launch { viewModel.getSubjectList() }
+        lifecycleScope.launch { unnamed.CoroutineLauncher(this@MistakeBookV2Activity, unnamed.CoroutineLauncher.K_MISTAKE_BOOK).invoke(null) }
     }
 
     companion object {

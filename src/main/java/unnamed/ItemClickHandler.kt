@@ -58,6 +58,12 @@ class ItemClickHandler(
                 if (position < 0) return
                 adapter.itemClickListener?.onItemClick(position)
             }
+            23 -> {
+                // A row of the subject picker (owner the row's bean, target its holder): its check flips.
+                val bean = owner as com.renvenia.tac.model.bean.study.SubjectBean
+                bean.isSelected = !bean.isSelected
+                (target as MultiTypeViewHolder2).checkView.setImageResource(if (bean.isSelected) com.renvenia.tac.R.mipmap.icon_select_subject_checked else com.renvenia.tac.R.mipmap.icon_select_subject_unchecked)
+            }
             else -> Logger3.warn("ItemClickHandler", "no action for kind $kind")
         }
     }

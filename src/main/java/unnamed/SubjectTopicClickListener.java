@@ -50,9 +50,9 @@ public final class SubjectTopicClickListener implements View.OnClickListener {
                 TextView textView = pointViewHolder.topicView;
                 // Hands the topic text a mode 1 listener, so a later tap on it runs the default
                 // branch below.
-                AppCommonUtils.animateScaleClick(textView, 0.96f, new SubjectTopicClickListener(hVar, pointViewHolder, treeTopic));
+                AppCommonUtils.setScaleClickListener(textView, 0.96f, new SubjectTopicClickListener(hVar, pointViewHolder, treeTopic));
                 TextView textView2 = pointViewHolder.statusView;
-                AppCommonUtils.animateScaleClick(textView2, 0.96f, new ClickCallback((byte) 3));
+                AppCommonUtils.setScaleClickListener(textView2, 0.96f, new ClickCallback((byte) 3));
                 return;
             default:
                 // Only a TreeTopicAdapter carries the tree datum; with any other adapter the click

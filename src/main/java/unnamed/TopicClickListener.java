@@ -48,9 +48,9 @@ public final class TopicClickListener implements View.OnClickListener {
                 holder.titleView.getClass();
                 // Mode 0 wires the title to a mode-1 listener for the same topic and the expand
                 // view to a ClickCallback with code 3.
-                AppCommonUtils.animateScaleClick(holder.titleView, 0.96f, new TopicClickListener(triggerHolder, holder, topic));
+                AppCommonUtils.setScaleClickListener(holder.titleView, 0.96f, new TopicClickListener(triggerHolder, holder, topic));
                 holder.expandView.getClass();
-                AppCommonUtils.animateScaleClick(holder.expandView, 0.96f, new ClickCallback((byte) 3));
+                AppCommonUtils.setScaleClickListener(holder.expandView, 0.96f, new ClickCallback((byte) 3));
                 return;
             }
             default:

@@ -145,10 +145,19 @@ final class StudyRoutes {
         String scene = r.str("scene_type");
         for (Store.Module x : s.modules.values()) {
             if (examOnly && !hasExamContent(x.id)) continue;
-            if (!scene.isEmpty() && !scene.equalsIgnoreCase(nz(x.sceneType)) && !scene.equals("0")) continue;
+            if (!scene.isEmpty() && !sceneMatches(scene, nz(x.sceneType)) && !scene.equals("0")) continue;
             Store.list(out, x.systemCode).add(subjectBean(x, r.viewerId()));
         }
         return out;
+    }
+
+    /** The app sends scenes as a comma list of codes (1 study, 3 exam: "1,2" the mistake book, "1,3" exams) or as the word. */
+    private static boolean sceneMatches(String scene, String moduleScene) {
+        for (String p : scene.split(",")) {
+            String code = "study".equalsIgnoreCase(moduleScene) ? "1" : "exam".equalsIgnoreCase(moduleScene) ? "3" : "";
+            if (p.trim().equalsIgnoreCase(moduleScene) || p.trim().equals(code)) return true;
+        }
+        return false;
     }
 
     private boolean hasExamContent(int moduleId) {

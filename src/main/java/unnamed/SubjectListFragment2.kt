@@ -84,7 +84,7 @@ class SubjectListFragment2(): LazyLoadFragment<MistakeBookBinding>() {
     fun loadSubjects(isLoadMore: Boolean) {
         // Runs in lifecycleScope, so the request is cancelled when the fragment is destroyed.
         lifecycleScope.launch(
-            block = SuspendBlock(26.toByte(), null, this, isLoadMore) as suspend CoroutineScope.() -> Unit
+            block = { FlowCollectStep(26, this@SubjectListFragment2, isLoadMore).invoke(this) }
         )
     }
 }

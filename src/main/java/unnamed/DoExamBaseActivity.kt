@@ -160,6 +160,8 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
     fun refreshNavigator() {
         // The panel is only updated while visible.
         if (binding.answerPanel.visibility == View.VISIBLE) {
+            // The sheet numbers the questions 1..n.
+            binding.answerPanel.questionAdapter.items.run { clear(); addAll(1..fragmentAdapter.bItemList.size) }
             binding.answerPanel.update(
                 binding.viewPager.currentItem,
                 getAnsweredIndexes(),
@@ -533,7 +535,7 @@ abstract class DoExamBaseActivity : BaseActivity<ActivityDoExamBinding>() {
         binding.backButton.setScaleClickListener(0.6f) { finish() }
         binding.answerPanel.setOnQuestionClick { index -> showQuestion(index) }
         binding.answerPanel.setOnSubmitClick { submit() }
-        binding.countText.setScaleClickListener(0.9f) { showQuestion(binding.viewPager.currentItem) }
+        binding.countText.setScaleClickListener(0.9f) { binding.answerPanel.visibility = View.VISIBLE; binding.answerPanel.show(); refreshNavigator() }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateQuestionCount()

@@ -129,6 +129,15 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
     }
 
     /**
+     * kind 4: a number tapped in the answer sheet opens that question and closes the sheet.
+     */
+    fun onItemClick(position: Int) {
+        val overlay = target as com.renvenia.tac.ui.exam.view.ExamQuestionAllOverlayView
+        overlay.onQuestionClick?.invoke(position)
+        overlay.hide(true)
+    }
+
+    /**
      * kind selects the holder type. Only 26 binds a month cell, and every other value is treated
      * as a week row.
      */

@@ -54,6 +54,8 @@ public final class NumberGridAdapter extends RecyclerView.Adapter {
         BindingHolder2 bindingHolder2 = holder.binding;
         TextView textView = (TextView) bindingHolder2.content;
         textView.setText(String.valueOf(iIntValue));
+        // A tapped number opens that question through the overlay's listener.
+        textView.setOnClickListener(v -> owner.listener.onItemClick(holder.getBindingAdapterPosition()));
         boolean z = owner.showResult;
         int i2 = owner.answerIndex;
         // The answer cell takes the answer style first in both modes.

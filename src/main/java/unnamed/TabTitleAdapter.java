@@ -151,6 +151,10 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
                 // CheckChildExamActivity's system tabs select that system.
                 titleView.setOnClickListener(new TabClickListener((CheckChildExamActivity) target, position, (byte) 1));
                 break;
+            case 5:
+                // InstitutionComboListActivity's edition tabs switch the edition.
+                titleView.setOnClickListener(new ClickRouter2(target, position, this.items, ClickRouter2.KIND_INSTITUTION_COMBO_EDITION));
+                break;
             case 13:
                 // CheckChildExamActivity's edition tabs only show the selection; the filter panel
                 // changes it.

@@ -145,7 +145,10 @@ final class StudyRoutes {
         String scene = r.str("scene_type");
         for (Store.Module x : s.modules.values()) {
             if (examOnly && !hasExamContent(x.id)) continue;
-            if (!scene.isEmpty() && !scene.equalsIgnoreCase(nz(x.sceneType)) && !scene.equals("0")) continue;
+            // The app sends a comma list of scene codes ("1,3" exams and combos, "1,2" mistake book): 1 study, 3 exam.
+            List<String> scenes = List.of(scene.toLowerCase().split(","));
+            String code = "study".equalsIgnoreCase(nz(x.sceneType)) ? "1" : "exam".equalsIgnoreCase(nz(x.sceneType)) ? "3" : "";
+            if (!scene.isEmpty() && !scenes.contains(nz(x.sceneType).toLowerCase()) && !scenes.contains(code) && !scene.equals("0")) continue;
             Store.list(out, x.systemCode).add(subjectBean(x, r.viewerId()));
         }
         return out;

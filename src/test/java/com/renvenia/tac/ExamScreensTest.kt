@@ -1,0 +1,119 @@
+package com.renvenia.tac
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.renvenia.tac.model.bean.study.SubjectBean
+import com.renvenia.tac.model.datastore.UserAccountDataStore
+import com.renvenia.tac.model.repository.UserRepository
+import com.renvenia.tac.ui.exam.activity.DoExamImplStandardActivity
+import com.renvenia.tac.ui.exam.activity.ExamAllPastPapersActivity
+import com.renvenia.tac.ui.exam.activity.ExamPdfActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.TacAccountManager
+import unnamed.ToastHelper
+
+/** A5 jobs: sitting a standard paper with its answer sheet, and past papers behind their paywall. */
+@RunWith(RobolectricTestRunner::class)
+class ExamScreensTest {
+
+    @Before
+    fun signIn() {
+        val server = TestBackend.get()
+        val app = RuntimeEnvironment.getApplication()
+        UserAccountDataStore.init(app)
+        ToastHelper.appContext = app
+        runBlocking {
+            UserRepository().sendVerificationCode("13800000002", "86")
+            val account = UserRepository().login(server.lastSmsCode("8613800000002"), "13800000002", "86", "")
+            UserAccountDataStore.storeAccount(account)
+            TacAccountManager.currentAccount = account
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun answerSheetNumberOpensThatQuestion() {
+        // As ExamPaperLauncher starts the paper after its download.
+        val intent = Intent(RuntimeEnvironment.getApplication(), DoExamImplStandardActivity::class.java)
+            .putExtra("extra_paper_id", 101)
+        val activity = Robolectric.buildActivity(DoExamImplStandardActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        val pager = root.findViewById<ViewPager2>(R.id.viewPager)
+        waitUntil { (pager.adapter?.itemCount ?: 0) == 6 }
+        assertEquals(0, pager.currentItem)
+
+        root.findViewById<View>(R.id.countText).performClick()
+        idle()
+        val sheet = root.findViewById<View>(R.id.answerPanel)
+        assertEquals(View.VISIBLE, sheet.visibility)
+        val grid = sheet.findViewById<RecyclerView>(R.id.rv_question_all)
+        grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920)
+        assertEquals(6, grid.adapter!!.itemCount)
+        find(grid, "4")!!.performClick()
+        idle()
+        assertEquals(3, pager.currentItem)
+    }
+
+    @Test
+    fun pastPaperStaysLockedUntilBought() {
+        val server = TestBackend.get()
+        val list = Robolectric.buildActivity(
+            ExamAllPastPapersActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ExamAllPastPapersActivity::class.java).putExtra("systemCode", "JINGSAI")
+                .putExtra("subjectBean", SubjectBean(module_id = 51, subject_name = "Mathematics", module_name = "AMC 10", topics_count = 0, questions_count = 0))
+        ).setup().get()
+        waitUntil { find(list.window.decorView, "AMC 10B 2022") != null }
+        var row = find(list.window.decorView, "AMC 10B 2022")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val locked = shadowOf(list).nextStartedActivityForResult.intent
+        assertEquals(ExamPdfActivity::class.java.name, locked.component!!.className)
+        val pdf = Robolectric.buildActivity(ExamPdfActivity::class.java, locked).setup().get()
+        idle()
+        assertNotNull(pdf.window.decorView.findViewById<View>(R.id.btnPurchase))
+
+        // Test code alone marks the paper paid in the stand-in.
+        val order = runBlocking { unnamed.AppApiRepository(null, 0).createWxOrder(1, 502, 0) }.order_no
+        server.markOrderPaid(order)
+        val list2 = Robolectric.buildActivity(ExamAllPastPapersActivity::class.java, list.intent).setup().get()
+        waitUntil { find(list2.window.decorView, "AMC 10B 2022") != null }
+        row = find(list2.window.decorView, "AMC 10B 2022")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val open = Robolectric.buildActivity(ExamPdfActivity::class.java, shadowOf(list2).nextStartedActivityForResult.intent).setup().get()
+        idle()
+        assertNull(open.window.decorView.findViewById<View>(R.id.btnPurchase))
+    }
+}

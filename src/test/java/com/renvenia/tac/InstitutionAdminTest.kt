@@ -1,0 +1,113 @@
+package com.renvenia.tac
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.renvenia.tac.model.datastore.UserAccountDataStore
+import com.renvenia.tac.model.repository.UserRepository
+import com.renvenia.tac.ui.institution.activity.AddAdminActivity
+import com.renvenia.tac.ui.institution.activity.InstitutionComboListActivity
+import com.renvenia.tac.ui.institution.activity.MyAdminActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.TacAccountManager
+import unnamed.ToastHelper
+
+/** A12 jobs: combo tests per subject with their edition tabs, and managing admins. */
+@RunWith(RobolectricTestRunner::class)
+class InstitutionAdminTest {
+
+    @Before
+    fun signIn() {
+        val server = TestBackend.get()
+        val app = RuntimeEnvironment.getApplication()
+        UserAccountDataStore.init(app)
+        ToastHelper.appContext = app
+        runBlocking {
+            UserRepository().sendVerificationCode("13700000001", "86")
+            val account = UserRepository().login(server.lastSmsCode("8613700000001"), "13700000001", "86", "")
+            UserAccountDataStore.storeAccount(account)
+            TacAccountManager.currentAccount = account
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun editionTabOfComboListSelectsThatEdition() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), InstitutionComboListActivity::class.java)
+            .putExtra("systemCode", "IGCSE").putExtra("systemName", "IGCSE")
+        val activity = Robolectric.buildActivity(InstitutionComboListActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        val tabs = root.findViewById<View>(R.id.indicatorTextbookVersion)
+        waitUntil { find(tabs, "Extended") != null }
+        // Tapping the edition tab used to crash (cast to CheckInRankFragment).
+        find(tabs, "Extended")!!.performClick()
+        idle()
+        assertEquals("Extended", activity.textbookVersion)
+        assertTrue(activity.currentSubjects.isNotEmpty())
+    }
+
+    @Test
+    fun adminAddedByPhoneIsListedAndRemoved() {
+        val admins = Robolectric.buildActivity(MyAdminActivity::class.java).setup().get()
+        val list = admins.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+        idle()
+        find(admins.window.decorView, "+")!!.performClick()
+        idle()
+        val started = shadowOf(admins).nextStartedActivityForResult
+        assertEquals(AddAdminActivity::class.java.name, started.intent.component!!.className)
+
+        val add = Robolectric.buildActivity(AddAdminActivity::class.java, started.intent).setup().get()
+        add.window.decorView.findViewById<EditText>(R.id.edtNickname).setText("Helen Admin")
+        add.window.decorView.findViewById<EditText>(R.id.edtPhone).setText("13500000009")
+        add.window.decorView.findViewById<View>(R.id.btnCreate).performClick()
+        waitUntil { add.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+
+        shadowOf(admins).receiveResult(started.intent, Activity.RESULT_OK, null)
+        waitUntil { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); find(list, "Helen Admin") != null }
+        assertNotNull(find(list, "Helen Admin"))
+
+        var row = find(list, "Helen Admin")!!
+        while (row.parent !== list) row = row.parent as View
+        row.findViewById<View>(R.id.tvDelete).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); find(list, "Helen Admin") == null }
+        assertNull(find(list, "Helen Admin"))
+    }
+}

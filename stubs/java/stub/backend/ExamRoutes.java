@@ -346,12 +346,15 @@ final class ExamRoutes {
         Store.Combo c = s.combos.get(paperId);
         if (c != null && c.ownerId != r.me().id) throw new ApiError(403, "Only the paper's owner can see the answers");
         List<Object> out = new ArrayList<>();
-        for (int uid : answeredBy(paperId)) {
+        // A combo paper lists every student it was sent to; one not yet submitted has answer_id 0.
+        Set<Integer> uids = new LinkedHashSet<>(c != null ? c.sentTo : Set.of());
+        uids.addAll(answeredBy(paperId));
+        for (int uid : uids) {
             Store.User u = s.user(uid);
             if (u == null || (c == null && uid != r.me().id && !s.members.getOrDefault(s.institutionOf(r.me()), Map.of()).containsKey(uid))) continue;
             Store.PaperAnswer a = latestAnswer(paperId, uid);
             out.add(m("paper_id", paperId, "user_id", String.valueOf(u.id), "nickname", u.nickname, "avatar", u.avatar, "gender", u.gender,
-                    "phone_code", u.phoneCode, "phone", u.phone, "answer_id", a.id, "is_correct", a.correct));
+                    "phone_code", u.phoneCode, "phone", u.phone, "answer_id", a == null ? 0 : a.id, "is_correct", a == null ? m() : a.correct));
         }
         return out;
     }

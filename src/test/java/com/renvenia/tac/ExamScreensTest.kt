@@ -116,4 +116,5 @@ class ExamScreensTest {
         idle()
         assertNull(open.window.decorView.findViewById<View>(R.id.btnPurchase))
     }
+
 }

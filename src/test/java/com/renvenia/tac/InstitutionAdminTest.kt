@@ -36,14 +36,16 @@ import unnamed.ToastHelper
 class InstitutionAdminTest {
 
     @Before
-    fun signIn() {
+    fun signInInstitution() = signIn("13700000001")
+
+    private fun signIn(phone: String) {
         val server = TestBackend.get()
         val app = RuntimeEnvironment.getApplication()
         UserAccountDataStore.init(app)
         ToastHelper.appContext = app
         runBlocking {
-            UserRepository().sendVerificationCode("13700000001", "86")
-            val account = UserRepository().login(server.lastSmsCode("8613700000001"), "13700000001", "86", "")
+            UserRepository().sendVerificationCode(phone, "86")
+            val account = UserRepository().login(server.lastSmsCode("86$phone"), phone, "86", "")
             UserAccountDataStore.storeAccount(account)
             TacAccountManager.currentAccount = account
         }
@@ -109,5 +111,42 @@ class InstitutionAdminTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); find(list, "Helen Admin") == null }
         assertNull(find(list, "Helen Admin"))
+    }
+
+    @Test
+    fun distributedPaperShowsItsStudentUntilSubmitted() {
+        val app = RuntimeEnvironment.getApplication()
+        val paper = runBlocking { unnamed.ExamCenterViewModel().comboTest(11, 3, "Week 3 check", "easy", "", "") }
+        val send = Robolectric.buildActivity(
+            com.renvenia.tac.ui.exam.activity.ExamDistributePaperActivity::class.java,
+            Intent(app, com.renvenia.tac.ui.exam.activity.ExamDistributePaperActivity::class.java)
+                .putExtra("paperId", paper.paper.id).putExtra("systemCode", "IGCSE")
+        ).setup().get()
+        val rows = send.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920); find(rows, "Alice Chen") != null }
+        send.window.decorView.findViewById<View>(R.id.llSelectAll).performClick()
+        idle()
+        send.window.decorView.findViewById<View>(R.id.btnDistribute).performClick()
+        waitUntil { send.isFinishing }
+        assertTrue(send.isFinishing)
+
+        val item = com.renvenia.tac.model.bean.exam.ComboTestListItem(paper.paper.id, "Week 3 check", "", "", 1, "IGCSE", "Mathematics", 3, "", null, 0, 0L)
+        fun detail() = Robolectric.buildActivity(
+            com.renvenia.tac.ui.institution.activity.InstitutionComboCommitDetailActivity::class.java,
+            Intent(app, com.renvenia.tac.ui.institution.activity.InstitutionComboCommitDetailActivity::class.java).putExtra("model", item)
+        ).setup().get()
+        val before = detail()
+        waitUntil { before.window.decorView.findViewById<TextView>(R.id.tvDistributeCount).text.toString() == "1" }
+        assertEquals("1", before.window.decorView.findViewById<TextView>(R.id.tvDistributeCount).text.toString())
+        assertEquals("0", before.window.decorView.findViewById<TextView>(R.id.tvCommitCount).text.toString())
+
+        // Alice hands the paper in; her row then counts as submitted.
+        signIn("13800000001")
+        val q = paper.questions.map { it.questioin_id }
+        runBlocking { unnamed.ExamCenterViewModel().submitAnswers(paper.paper.id, "{\"${q[0]}\":\"A\",\"use_time\":\"60\"}", 0, "{\"${q[0]}\":0}") }
+        signIn("13700000001")
+        val after = detail()
+        waitUntil { after.window.decorView.findViewById<TextView>(R.id.tvCommitCount).text.toString() == "1" }
+        assertEquals("1", after.window.decorView.findViewById<TextView>(R.id.tvCommitCount).text.toString())
     }
 }

@@ -149,4 +149,28 @@ class InstitutionAdminTest {
         waitUntil { after.window.decorView.findViewById<TextView>(R.id.tvCommitCount).text.toString() == "1" }
         assertEquals("1", after.window.decorView.findViewById<TextView>(R.id.tvCommitCount).text.toString())
     }
+
+    @Test
+    fun dashboardSubjectIsPickedFromTheModuleList() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.renvenia.tac.androidx-startup")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "institution")).setup().get()
+        val title = { main.window.decorView.findViewById<TextView>(R.id.tvSubName) }
+        waitUntil { title() != null && title().text.isNotBlank() }
+        assertEquals("Mathematics · IGCSE Mathematics", title().text.toString())
+        title().performClick()
+        idle()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(com.renvenia.tac.ui.institution.activity.SelectModuleActivity::class.java, started.intent).setup().get()
+        val list = picker.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        var row = find(list, "IGCSE Physics")!!
+        while (row.parent !== list) row = row.parent as View
+        row.performClick()
+        idle()
+        assertTrue(picker.isFinishing)
+        shadowOf(main).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+        assertEquals("Physics · IGCSE Physics", title().text.toString())
+    }
 }

@@ -117,4 +117,20 @@ class ExamScreensTest {
         assertNull(open.window.decorView.findViewById<View>(R.id.btnPurchase))
     }
 
+
+    @Test
+    fun examTabShowsTheSubjectsPapers() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.renvenia.tac.androidx-startup")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "student")).setup().get()
+        idle()
+        var tab = find(main.window.decorView, "Exam")!!
+        while (!tab.hasOnClickListeners()) tab = tab.parent as View
+        tab.performClick()
+        // The first system's subject page: its paper and its past papers, the paid ones locked.
+        waitUntil { find(main.window.decorView, "Number theory sprint") != null }
+        assertNotNull(find(main.window.decorView, "Number theory sprint"))
+        assertNotNull(find(main.window.decorView, "AMC 10B 2022"))
+        assertNotNull(find(main.window.decorView, "Locked"))
+    }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.post.PostComment
@@ -54,12 +56,27 @@ class CommentAdapter : RecyclerView.Adapter<CommentViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder =
-        CommentViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_post_detail_sub_comment, parent, false))
+    /**
+     * A comment row is the comment (item_post_detail_sub_comment) over the list of its replies,
+     * whose rows are the same layout (PostDetailCommentAdapter).
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
+        val row = LinearLayout(parent.context)
+        row.orientation = LinearLayout.VERTICAL
+        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        row.addView(LayoutInflater.from(parent.context).inflate(R.layout.item_post_detail_sub_comment, row, false))
+        val replies = RecyclerView(parent.context)
+        replies.layoutManager = LinearLayoutManager(parent.context)
+        replies.adapter = PostDetailCommentAdapter()
+        replies.setPadding(CommonUtils.applyDimensionOffset(40f, 0.5f, 1).toInt(), 0, 0, 0)
+        row.addView(replies, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        return CommentViewHolder(row)
+    }
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
         val comment = items[position]
         holder.bind(comment, this)
+        (((holder.itemView as ViewGroup).getChildAt(1) as RecyclerView).adapter as PostDetailCommentAdapter).setItems(comment.reply_list ?: emptyList())
         holder.itemView.setOnClickListener {
             val pos = holder.bindingAdapterPosition
             if (pos != RecyclerView.NO_POSITION) onCommentClick?.invoke(comment, pos)

@@ -69,7 +69,7 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
         // then replaces it in a second transaction under the same tag, so a tag lookup finds the
         // newer fragment.
         val userFragment = UserCenterFragment().apply {
-            arguments = Bundle().apply { putString("userId", userId) }
+            arguments = Bundle().apply { putString("userId", this@UserCenterActivity.userId) }
         }
         supportFragmentManager.commit {
             add(R.id.fl_content, userFragment, UserCenterFragment::class.simpleName)

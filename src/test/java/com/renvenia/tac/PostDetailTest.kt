@@ -1,0 +1,60 @@
+package com.renvenia.tac
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.renvenia.tac.SocialTestSupport.idle
+import com.renvenia.tac.SocialTestSupport.signIn
+import com.renvenia.tac.SocialTestSupport.tap
+import com.renvenia.tac.SocialTestSupport.texts
+import com.renvenia.tac.SocialTestSupport.viewWithText
+import com.renvenia.tac.SocialTestSupport.waitUntil
+import com.renvenia.tac.ui.post.activity.PostDetailActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** A7 jobs 1 and 3: a post opened by id shows its text; a like and a star count, and a written comment and a reply to it show under it. */
+@RunWith(RobolectricTestRunner::class)
+class PostDetailTest {
+    /** Types text in the comment dialog that is showing and sends it. */
+    private fun write(activity: PostDetailActivity, text: String) {
+        val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }
+        val dialogRoot = dialog.dialog!!.window!!.decorView
+        dialogRoot.findViewById<EditText>(R.id.dialog_comment_content).setText(text)
+        tap(dialogRoot.findViewById(R.id.tvSend))
+    }
+
+    @Test
+    fun likeAndCommentShowOnThePost() {
+        signIn("13800000002")
+        // Post 3 is Bob's own seeded post; Bob reads post 2, Alice's.
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("postId", 2)
+        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue(texts(root).toString(), waitUntil { viewWithText(root, "Indices finally clicked") != null })
+
+        val likes = root.findViewById<TextView>(R.id.tvLikeNum)
+        val before = likes.text.toString().toIntOrNull() ?: 0
+        tap(root.findViewById(R.id.ivLike))
+        assertTrue(likes.text.toString(), waitUntil { likes.text.toString() == (before + 1).toString() })
+
+        val stars = root.findViewById<TextView>(R.id.tvCollectNum)
+        val starsBefore = stars.text.toString().toIntOrNull() ?: 0
+        tap(root.findViewById(R.id.ivCollect))
+        assertTrue(stars.text.toString(), waitUntil { stars.text.toString() == (starsBefore + 1).toString() })
+
+        tap(root.findViewById(R.id.tvComment))
+        write(activity, "Nice trick, thanks")
+        assertTrue(texts(root).toString(), waitUntil { viewWithText(root, "Nice trick, thanks") != null })
+        // A tap on the comment answers it; the reply shows under the post too.
+        tap(viewWithText(root, "Nice trick, thanks")!!)
+        write(activity, "Glad it helped")
+        assertTrue(texts(root).toString(), waitUntil { texts(root).any { it.contains("Glad it helped") } })
+    }
+}

@@ -1,0 +1,89 @@
+package com.renvenia.tac
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import com.renvenia.tac.model.datastore.UserAccountDataStore
+import com.renvenia.tac.model.repository.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.TacAccountManager
+import unnamed.ToastHelper
+
+/** Shared steps of the post, rank and message tests: sign in as the login screen does, wait, read the screen. */
+object SocialTestSupport {
+    /** Signs in the seeded user with this phone (code +86) and keeps the account as the login screen does; returns the user id. */
+    fun signIn(phone: String, code: String = "86"): String {
+        val server = TestBackend.get()
+        val app = RuntimeEnvironment.getApplication()
+        UserAccountDataStore.init(app)
+        ToastHelper.appContext = app
+        runBlocking {
+            UserRepository().sendVerificationCode(phone, code)
+            val account = UserRepository().login(server.lastSmsCode("$code$phone"), phone, code, "")
+            UserAccountDataStore.storeAccount(account)
+            TacAccountManager.currentAccount = account
+        }
+        return TacAccountManager.getCurrentUserId()
+    }
+
+    fun openMain(role: String): MainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", role)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun waitUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle(50)
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    fun texts(v: View, out: MutableList<String> = mutableListOf()): MutableList<String> {
+        if (v.visibility != View.VISIBLE) return out
+        if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    fun viewWithText(v: View, text: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) viewWithText(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Clicks the view or its first clickable parent, as a tap on it does. */
+    fun tap(v: View) {
+        var x: View? = v
+        while (x != null && !x.isClickable) x = x.parent as? View
+        (x ?: v).performClick()
+        idle()
+    }
+}
+
+/** Calls the backend through the app's request layer as the signed-in user; returns the checked body. */
+fun callApi(path: String, params: Map<String, Any?>, method: unnamed.HttpMethod): String = kotlinx.coroutines.runBlocking {
+    unnamed.ApiException.check(unnamed.RequestHelper().postWithContext(path, params, emptyMap(), true, method))
+}
+
+/** Texts shown inside the first list (RecyclerView) under v that shows this text, in order. */
+fun listTexts(v: View, containing: String): List<String>? {
+    if (v.visibility != View.VISIBLE) return null
+    if (v is androidx.recyclerview.widget.RecyclerView) {
+        val t = SocialTestSupport.texts(v)
+        if (t.contains(containing)) return t
+    }
+    if (v is ViewGroup) for (i in 0 until v.childCount) listTexts(v.getChildAt(i), containing)?.let { return it }
+    return null
+}

@@ -124,6 +124,8 @@ class InstitutionAdminTest {
         ).setup().get()
         val rows = send.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920); find(rows, "Alice Chen") != null }
+        // Other test classes may register more IGCSE students on the shared stand-in: all listed are sent.
+        val sent = rows.adapter!!.itemCount.toString()
         send.window.decorView.findViewById<View>(R.id.llSelectAll).performClick()
         idle()
         send.window.decorView.findViewById<View>(R.id.btnDistribute).performClick()
@@ -136,8 +138,8 @@ class InstitutionAdminTest {
             Intent(app, com.renvenia.tac.ui.institution.activity.InstitutionComboCommitDetailActivity::class.java).putExtra("model", item)
         ).setup().get()
         val before = detail()
-        waitUntil { before.window.decorView.findViewById<TextView>(R.id.tvDistributeCount).text.toString() == "1" }
-        assertEquals("1", before.window.decorView.findViewById<TextView>(R.id.tvDistributeCount).text.toString())
+        waitUntil { before.window.decorView.findViewById<TextView>(R.id.tvDistributeCount).text.toString() == sent }
+        assertEquals(sent, before.window.decorView.findViewById<TextView>(R.id.tvDistributeCount).text.toString())
         assertEquals("0", before.window.decorView.findViewById<TextView>(R.id.tvCommitCount).text.toString())
 
         // Alice hands the paper in; her row then counts as submitted.

@@ -32,8 +32,12 @@ public final class SwitchingFunction0 implements Function0 {
             default:
                 try {
                     return this.block.invoke();
-                } catch (SSLPeerUnverifiedException e) {
-                    return Collections.emptyList();
+                } catch (Exception e) {
+                    // A Kotlin block may throw the checked SSLPeerUnverifiedException that javac can't see.
+                    if (e instanceof SSLPeerUnverifiedException) {
+                        return Collections.emptyList();
+                    }
+                    throw e;
                 }
         }
     }

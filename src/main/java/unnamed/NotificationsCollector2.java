@@ -48,7 +48,7 @@ public final class NotificationsCollector2 extends SuspendLambdaBase implements 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The incoming result is checked before the activity is called, so a failed resume never
         // reaches dismissLoading.
-        ResultUtils.throwOnFailure(obj);
+        ResultUtils.throwIfError(obj);
         this.activity.dismissLoading();
         return Unit.INSTANCE;
     }

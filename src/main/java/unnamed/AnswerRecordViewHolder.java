@@ -19,7 +19,7 @@ public final class AnswerRecordViewHolder extends BaseViewHolder {
     public final BindingHolder binding;
 
     public AnswerRecordViewHolder(BindingHolder holder, byte classId) {
-        super((LinearLayout) holder.root, 0);
+        super((LinearLayout) holder.getRoot(), 0);
         this.variant = classId;
         this.binding = holder;
     }
@@ -33,7 +33,7 @@ public final class AnswerRecordViewHolder extends BaseViewHolder {
             case 0: {
                 MistakeItemV2 mistake = (MistakeItemV2) item;
                 mistake.getClass();
-                View timeline = (View) holder.first;
+                View timeline = (View) holder.second;
                 int adapterPosition = getBindingAdapterPosition();
                 // Only the first row shows the timeline view. Rows are recycled, so both branches
                 // must set visibility.
@@ -42,7 +42,7 @@ public final class AnswerRecordViewHolder extends BaseViewHolder {
                 } else {
                     timeline.setVisibility(View.GONE);
                 }
-                TextView tvTime = (TextView) holder.second;
+                TextView tvTime = (TextView) holder.third;
                 // answer_time is in seconds, so 90 becomes 90000 ms; the 1000L factor forces long
                 // arithmetic.
                 long millis = mistake.getAnswer_time() * 1000L;
@@ -52,10 +52,10 @@ public final class AnswerRecordViewHolder extends BaseViewHolder {
                 record = sdf.format(millis);
                 record.getClass();
                 tvTime.setText(record);
-                ((TextView) holder.fourth).setText(mistake.getSection_name());
-                ((TextView) holder.fifth).setText(mistake.getTopic_name());
-                ((TextView) holder.third).setText(mistake.getQuestion_title());
-                LinearLayout root = (LinearLayout) holder.root;
+                ((TextView) holder.fifth).setText(mistake.getSection_name());
+                ((TextView) holder.sixth).setText(mistake.getTopic_name());
+                ((TextView) holder.fourth).setText(mistake.getQuestion_title());
+                LinearLayout root = (LinearLayout) holder.first;
                 root.getClass();
                 // Click handling covers the whole row and gets a 0.98 scale argument.
                 AppCommonUtils.setScaleClickListener(root, 0.98f, new ItemClickListener4(adapter, this, (byte) 24));
@@ -64,7 +64,7 @@ public final class AnswerRecordViewHolder extends BaseViewHolder {
             default: {
                 QuestionStart question = (QuestionStart) item;
                 question.getClass();
-                View decoView = (View) holder.first;
+                View decoView = (View) holder.second;
                 int adapterPosition2 = getBindingAdapterPosition();
                 // Same first-row rule as variant 0.
                 if (adapterPosition2 == 0) {
@@ -72,16 +72,16 @@ public final class AnswerRecordViewHolder extends BaseViewHolder {
                 } else {
                     decoView.setVisibility(View.GONE);
                 }
-                TextView tvTime = (TextView) holder.second;
+                TextView tvTime = (TextView) holder.third;
                 long millis = question.getAnswer_time() * 1000L;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                 record = sdf.format(millis);
                 record.getClass();
                 tvTime.setText(record);
-                ((TextView) holder.fourth).setText(question.getSection_name());
-                ((TextView) holder.fifth).setText(question.getTopic_name());
-                ((TextView) holder.third).setText(question.getQuestion_title());
-                LinearLayout root2 = (LinearLayout) holder.root;
+                ((TextView) holder.fifth).setText(question.getSection_name());
+                ((TextView) holder.sixth).setText(question.getTopic_name());
+                ((TextView) holder.fourth).setText(question.getQuestion_title());
+                LinearLayout root2 = (LinearLayout) holder.first;
                 root2.getClass();
                 // Differs from variant 0 only in the handler class and tag 17.
                 AppCommonUtils.setScaleClickListener(root2, 0.98f, new ItemClickHandler(adapter, this, (byte) 17));

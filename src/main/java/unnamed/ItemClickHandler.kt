@@ -45,8 +45,8 @@ class ItemClickHandler(
                 if (position < 0) return
                 adapter.joinListener?.onItemClick(position)
             }
-            2 -> {
-                // A subject card of SubjectAdapter: the adapter's item listener gets the position.
+            2, 17 -> {
+                // A subject card of SubjectAdapter (2) or a starred row of ItemAdapter (17): the adapter's item listener gets the position.
                 val adapter = owner as BaseLoadMoreAdapter
                 val position = (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
                 if (position < 0) return

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * 学习中心 - 科目列表
  */
 class SubjectListFragment2(): LazyLoadFragment<MistakeBookBinding>() {
-    lateinit var adapter: SubjectAdapter
+    lateinit var adapter: ItemAdapter
     lateinit var viewModel: StudyCenterViewModel
     /**
      * Starts at 1, not 0.
@@ -55,7 +55,8 @@ class SubjectListFragment2(): LazyLoadFragment<MistakeBookBinding>() {
         // the host activity.
         viewModel = ViewModelProvider(this)[StudyCenterViewModel::class.java]
 
-        adapter = SubjectAdapter().apply {
+        adapter = ItemAdapter().apply {
+            variant = 1
             AppUtils3.enableAndRefresh(this)
         }
 

@@ -20,6 +20,7 @@ import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry
 import androidx.core.content.res.FontResourcesParserCompat.ProviderResourceEntry
 import androidx.core.provider.FontRequest
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CoroutineScope
 import com.renvenia.tac.R
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -328,9 +329,9 @@ abstract class CompatUtils {
          * Returns the stored scope, or races to install a new one. Only the compareAndSet winner
          * launches SuspendBlock. A loser loops and returns the winner's scope.
          */
-        fun getOrCreateScope(w: Lifecycle): LifecycleBoundScope {
+        fun getOrCreateScope(w: Lifecycle): CoroutineScope {
             while (true) {
-                val m = w.internalScopeRef.get() as LifecycleBoundScope?
+                val m = w.internalScopeRef.get() as CoroutineScope?
                 if (m != null) return m
                 val d = LifecycleBoundScope(
                     w,

@@ -1,0 +1,100 @@
+package com.renvenia.tac
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.renvenia.tac.SignedInSession.idle
+import com.renvenia.tac.SignedInSession.shown
+import com.renvenia.tac.SignedInSession.view
+import com.renvenia.tac.SignedInSession.waitUntil
+import com.renvenia.tac.ui.login.LoginActivity
+import com.renvenia.tac.ui.user_center.activity.DeleteUserActivity
+import com.renvenia.tac.ui.user_center.activity.PersonalEditNicknameActivity
+import com.renvenia.tac.ui.user_center.activity.SettingsActivity
+import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.TacAccountManager
+
+/** A11 jobs: user pages, edit profile, settings logout, delete account. */
+@RunWith(RobolectricTestRunner::class)
+class UserCenterTest {
+    private fun userPage(userId: String): UserCenterActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserCenterActivity::class.java).putExtra("userId", userId)
+        return Robolectric.buildActivity(UserCenterActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun anotherUsersPageShowsTheProfileAndFollows() {
+        SignedInSession.signIn("13800000001")
+        val page = userPage("3002")
+        assertTrue(waitUntil { shown(page).contains("Star Academy") })
+        val follow = view<TextView>(page, R.id.tvStart)
+        assertEquals(page.getString(R.string.follow), follow.text.toString())
+        follow.performClick()
+        idle(200)
+        assertTrue(waitUntil { follow.text.toString() == page.getString(R.string.followed) })
+        // The page opened again counts the new fan.
+        val again = userPage("3002")
+        assertTrue(waitUntil { view<TextView>(again, R.id.tvFansCount).text.toString() == "1" })
+    }
+
+    @Test
+    fun editedNicknameShowsOnTheOwnPageAndEmptyIsRefused() {
+        val me = SignedInSession.signIn("13800000003")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PersonalEditNicknameActivity::class.java).putExtra("nickName", "Carol Wang")
+        val edit = Robolectric.buildActivity(PersonalEditNicknameActivity::class.java, intent).setup().get()
+        val field = view<EditText>(edit, R.id.edtNickname)
+        field.setText("")
+        view<TextView>(edit, R.id.tvRightText).performClick()
+        idle(200)
+        assertEquals(edit.getString(R.string.personal_nickname_empty), ShadowToast.getTextOfLatestToast())
+
+        field.setText("Carol W.")
+        view<TextView>(edit, R.id.tvRightText).performClick()
+        idle(200)
+        assertTrue(waitUntil { edit.isFinishing })
+        val page = userPage(me)
+        assertTrue(waitUntil { shown(page).contains("Carol W.") })
+    }
+
+    @Test
+    fun logoutReturnsToTheGuestScreen() {
+        SignedInSession.signIn("13900000002")
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        view<Button>(settings, R.id.btnLogout).performClick()
+        idle(200)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { shadowOf(settings).peekNextStartedActivity() != null })
+        val next = shadowOf(settings).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals("not_login", next.getStringExtra("role"))
+        assertNull(TacAccountManager.currentAccount)
+    }
+
+    @Test
+    fun deleteAccountNeedsTheCheckbox() {
+        SignedInSession.signIn("13800000002")
+        val activity = Robolectric.buildActivity(DeleteUserActivity::class.java).setup().get()
+        view<Button>(activity, R.id.btnLogout).performClick()
+        idle(500)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+        assertNotNull(TacAccountManager.currentAccount)
+        assertFalse(activity.isFinishing)
+    }
+}

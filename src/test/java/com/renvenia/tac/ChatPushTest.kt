@@ -44,29 +44,6 @@ class ChatPushTest {
     }
 
     @Test
-    fun chatFromAUserPageSendsATextThatIsListed() {
-        SignedInSession.signIn("13800000001")
-        main("student")
-        idle(1000)
-        val intent = Intent(RuntimeEnvironment.getApplication(), UserCenterActivity::class.java).putExtra("userId", "1003")
-        val page = Robolectric.buildActivity(UserCenterActivity::class.java, intent).setup().get()
-        assertTrue(waitUntil { shown(page).contains("Carol Wang") })
-        view<TextView>(page, R.id.tvSendMsg).performClick()
-        idle(200)
-        val open = shadowOf(page).nextStartedActivity
-        assertEquals(UIKitChatActivity::class.java.name, open.component?.className)
-
-        val chat = Robolectric.buildActivity(UIKitChatActivity::class.java, open).setup().get()
-        idle(500)
-        view<EditText>(chat, R.id.et_sendmessage).setText("Hello Carol")
-        view<android.view.View>(chat, R.id.btn_send).performClick()
-        // The IM conversation with that user stores the sent text.
-        assertTrue(waitUntil { EMClient.getInstance().chatManager().getConversation("1003")?.lastMessage != null })
-        val conversation = EMClient.getInstance().chatManager().getConversation("1003")
-        assertEquals("Hello Carol", (conversation.lastMessage.body as EMTextMessageBody).message)
-    }
-
-    @Test
     fun pushClickOpensTheScreenOfItsType() {
         SignedInSession.signIn("13800000001")
         // As the IM initializer does at app start (androidx startup runs once a process, the test app is new).

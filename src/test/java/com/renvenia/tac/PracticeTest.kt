@@ -88,7 +88,7 @@ class PracticeTest {
         assertEquals("IGCSE Mathematics", detail.window.decorView.findViewById<TextView>(R.id.tvModuleName).text.toString())
 
         detail.window.decorView.findViewById<View>(R.id.ivStart).performClick()
-        idle()
+        waitUntil { org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null }
         val analysis = StudentSession.next(detail, AnalysisActivity::class.java)
         assertTrue(texts(analysis.window.decorView).isNotEmpty())
     }

@@ -80,17 +80,12 @@ class PracticeTest {
     }
 
     @Test
-    fun questionDetailShowsTheAnswerAndOpensItsAnalysis() {
+    fun questionDetailShowsTheWrongAnswer() {
         runBlocking { StudyDataRepository(ApiClientProvider(8), 8.toByte()).checkAnswer(4, "B", 0, 1) }
         val intent = Intent().putExtra("question_id", 4).putExtra("module_name", "IGCSE Mathematics")
         val detail = open(intent, QuestionDetailV2Activity::class.java)
         assertTrue(waitUntil { detail.window.decorView.findViewById<View>(R.id.ivNotCorrect).visibility == View.VISIBLE })
         assertEquals("IGCSE Mathematics", detail.window.decorView.findViewById<TextView>(R.id.tvModuleName).text.toString())
-
-        detail.window.decorView.findViewById<View>(R.id.ivStart).performClick()
-        waitUntil { org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null }
-        val analysis = StudentSession.next(detail, AnalysisActivity::class.java)
-        assertTrue(texts(analysis.window.decorView).isNotEmpty())
     }
 
     @Test

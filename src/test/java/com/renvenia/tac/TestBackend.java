@@ -10,6 +10,8 @@ public final class TestBackend {
     }
 
     public static synchronized BackendServer get() {
+        // Glide keeps its singleton across tests, built on an earlier test's application: each test gets its own.
+        com.bumptech.glide.Glide.tearDown();
         if (server == null) {
             try {
                 server = new BackendServer(0);

@@ -5,13 +5,17 @@ import stub.backend.BackendServer;
 /** Starts the backend stand-in once per test JVM and points the app's base URL (tac.base_url) at it. */
 public final class TestBackend {
     private static BackendServer server;
+    private static Object glideApp;
 
     private TestBackend() {
     }
 
     public static synchronized BackendServer get() {
         // Glide keeps its singleton across tests, built on an earlier test's application: each test gets its own.
-        com.bumptech.glide.Glide.tearDown();
+        if (glideApp != org.robolectric.RuntimeEnvironment.getApplication()) {
+            com.bumptech.glide.Glide.tearDown();
+            glideApp = org.robolectric.RuntimeEnvironment.getApplication();
+        }
         if (server == null) {
             try {
                 server = new BackendServer(0);

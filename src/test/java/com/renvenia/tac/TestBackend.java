@@ -5,16 +5,15 @@ import stub.backend.BackendServer;
 /** Starts the backend stand-in once per test JVM and points the app's base URL (tac.base_url) at it. */
 public final class TestBackend {
     private static BackendServer server;
-    private static Object glideApp;
 
     private TestBackend() {
     }
 
     public static synchronized BackendServer get() {
         // Glide keeps its singleton across tests, built on an earlier test's application: each test gets its own.
-        if (glideApp != org.robolectric.RuntimeEnvironment.getApplication()) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (com.bumptech.glide.Glide.isInitialized() && com.bumptech.glide.Glide.get(app).getContext() != app) {
             com.bumptech.glide.Glide.tearDown();
-            glideApp = org.robolectric.RuntimeEnvironment.getApplication();
         }
         if (server == null) {
             try {

@@ -99,11 +99,12 @@ open class AppApiRepository(@JvmField var target: Any?, @JvmField val kind: Byte
      * ([{url, width, height}] and [{user_id, nickname}]), type is sent when given.
      */
     suspend fun commentPost(postId: Int, replyTo: Int, content: String?, imgs: String?, ats: String?, type: String?): PostComment =
-        api().post(
+        com.renvenia.tac.model.repository.BaseRepository.fromJson(ApiException.check(api().postWithContext(
             "/api/v1/post/comment/add",
             mapOf("post_id" to postId) + (if (replyTo != 0) mapOf("reply_to" to replyTo) else emptyMap()) +
-                optional("content", content) + optional("imgs", imgs) + optional("ats", ats) + optional("type", type)
-        )
+                optional("content", content) + optional("imgs", imgs) + optional("ats", ats) + optional("type", type),
+            emptyMap(), true, HttpMethod.POST
+        )))
 
     // ——— institution, medals ———
 

@@ -41,7 +41,8 @@ final class CommonRoutes {
         b.route("POST", "/api/v1/common/setimstate", AUTH, r -> imState(r, true));
 
         b.route("GET", "/api/v1/pay/products", OPTIONAL, r -> Store.page(s.products.values().stream()
-                .filter(p -> !r.has("group") || r.str("group").equals(p.group)).collect(Collectors.toList()), r.page(), r.perPage(20), this::productBean).get("list"));
+                .filter(p -> !r.has("group") || r.str("group").equals(p.group))
+                .filter(p -> r.integer("type", 0) != 2 || p.firstSendCount + p.threadCount > 0).collect(Collectors.toList()), r.page(), r.perPage(20), this::productBean).get("list"));
         b.route("GET", "/api/v1/pay/student_products", OPTIONAL, r -> {
             Map<String, Object> out = m("learn", new ArrayList<>(), "practice", new ArrayList<>(), "master", new ArrayList<>());
             for (Store.Product p : s.products.values()) Store.list(out, p.group).add(productBean(p));

@@ -88,7 +88,10 @@ class ChatNavigator : IActivityNavigator {
         scope.launch {
             try {
                 val body = ApiException.check(client.request("/api/v1/user/blocked/detail", mapOf("user_id" to (userId ?: "")), emptyMap(), true, HttpMethod.GET))
-                onCheckResult(JSONObject(body).optJSONObject("data")?.optString("block_stat", "") ?: "")
+                val state = JSONObject(body).optJSONObject("data")?.optString("block_stat", "") ?: ""
+                // The chat screen takes a non-empty text as "blocked": only the block states give one (as UserCenterActivity reads them).
+                val text = when (state) { "blocked" -> com.renvenia.tac.R.string.blackout_have_bean_blocked; "blocking", "mutual" -> com.renvenia.tac.R.string.blackout_have_blocked; else -> 0 }
+                onCheckResult(if (text == 0) "" else ToastHelper.appContext.getString(text))
             } catch (e: Exception) {
                 Logger3.warn("ImNavigator", "checkBlackout onFailure: " + e.message)
                 onCheckResult("")

@@ -513,7 +513,7 @@ final class Store {
                 "last_login", u.lastLogin == 0 ? null : stamp(u.lastLogin), "created_at", stamp(u.createdAt),
                 "updated_at", stamp(u.updatedAt), "im_token", u.imToken, "student_relations", rel,
                 "student_info", studentInfo(u),
-                "im", m("user_id", u.id, "im_username", "tac_" + u.id, "im_avatar", u.avatar, "status", 1),
+                "im", m("user_id", u.id, "im_username", String.valueOf(u.id), "im_avatar", u.avatar, "status", 1),
                 "institution_verification", verification(u), "institution_id", u.institutionId);
     }
 

@@ -43,6 +43,13 @@ class ChatPushTest {
         return null
     }
 
+    @org.junit.After
+    fun clearStore() {
+        // Off the main thread while the main looper runs (account writes may post to it).
+        val clear = kotlin.concurrent.thread { kotlinx.coroutines.runBlocking { com.renvenia.tac.model.datastore.UserAccountDataStore.clear() } }
+        while (clear.isAlive) { idle(50); Thread.sleep(20) }
+    }
+
     @Test
     fun chatFromAUserPageSendsATextThatIsListed() {
         SignedInSession.signIn("13800000001")
@@ -60,10 +67,38 @@ class ChatPushTest {
         idle(500)
         view<EditText>(chat, R.id.et_sendmessage).setText("Hello Carol")
         view<android.view.View>(chat, R.id.btn_send).performClick()
-        // The IM conversation with that user stores the sent text.
-        assertTrue(waitUntil { EMClient.getInstance().chatManager().getConversation("1003")?.lastMessage != null })
+        // The chat's message list shows the sent text, and the IM conversation with that user holds it.
+        val list = find(chat.window.decorView, ChatUIKitMessageListLayout::class.java)!!
+        assertTrue(waitUntil { SignedInSession.texts(list).contains("Hello Carol") })
         val conversation = EMClient.getInstance().chatManager().getConversation("1003")
         assertEquals("Hello Carol", (conversation.lastMessage.body as EMTextMessageBody).message)
+    }
+
+    @Test
+    fun inboxListsAConversationThatOpensWithItsMessage() {
+        SignedInSession.signIn("13800000001")
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "student")).setup()
+        val activity = controller.get()
+        // Signed in to IM by the main screen; a message with another user exists (sent as the chat screen sends).
+        assertTrue(waitUntil { EMClient.getInstance().isLoggedIn })
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTextSendMessage("See you at the exam", "1002"))
+        activity.openMessageTab(false)
+        idle(500)
+        val inbox = activity.supportFragmentManager.fragments.filterIsInstance<ConversationListFragment>().single()
+        val list = inbox.binding!!.listConversation
+        // The header's four entries and the conversation row with its last message.
+        assertTrue(waitUntil { SignedInSession.texts(list).contains("See you at the exam") })
+        assertTrue(SignedInSession.texts(list).containsAll(listOf("Followers", "Comments", "Likes")))
+        SocialTestSupport.tap(SocialTestSupport.viewWithText(list, "See you at the exam")!!)
+        idle(200)
+        val open = shadowOf(activity).nextStartedActivity
+        assertEquals(UIKitChatActivity::class.java.name, open.component?.className)
+        val chat = Robolectric.buildActivity(UIKitChatActivity::class.java, open).setup()
+        idle(500)
+        assertTrue(SignedInSession.texts(find(chat.get().window.decorView, ChatUIKitMessageListLayout::class.java)!!).contains("See you at the exam"))
+        chat.pause().stop().destroy()
+        controller.pause().stop().destroy()
     }
 
     @Test

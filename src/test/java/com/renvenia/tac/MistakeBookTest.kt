@@ -107,6 +107,7 @@ class MistakeBookTest {
         star(15, 5)
         val overview = open(QuestionStartOverviewActivity::class.java)
         assertTrue(dump(overview.window.decorView), waitUntil { counts(overview.window.decorView).contains("1") })
+        StudentSession.idle(500) // the list settles before the tap
         assertTrue(tap(overview.window.decorView, "A-Level Pure Mathematics"))
         val list = StudentSession.next(overview, QuestionStartListActivity::class.java)
         val rows = { list.window.decorView.findViewById<RecyclerView>(R.id.recyclerView) }

@@ -156,7 +156,7 @@ class ParentFamilyTest {
         val main = openParentMain()
         waitUntil { texts(main.window.decorView).any { it.contains("Alice Chen") } }
         main.window.decorView.findViewById<View>(R.id.tv_change_child).performClick()
-        waitUntil(300) { false }
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recyclerViewAt) != null }
         val dialog = ShadowDialog.getLatestDialog()
         val kids = dialog.findViewById<RecyclerView>(R.id.recyclerViewAt)
         waitUntil { rowShowing(kids, "Bob Li") != null }

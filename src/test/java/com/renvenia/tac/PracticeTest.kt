@@ -90,16 +90,22 @@ class PracticeTest {
 
     @Test
     fun chosenStudySystemIsStoredForTheStudent() {
-        val screen = open(Intent(), ModifySystemActivity::class.java)
-        val list = screen.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(waitUntil { list.layoutManager!!.findViewByPosition(2) != null })
+        fun choose(position: Int) {
+            val screen = open(Intent(), ModifySystemActivity::class.java)
+            val list = screen.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+            assertTrue(waitUntil { list.layoutManager!!.findViewByPosition(position) != null })
+            list.layoutManager!!.findViewByPosition(position)!!.performClick()
+            idle()
+            screen.window.decorView.findViewById<View>(R.id.btnConfirm).performClick()
+            idle()
+            assertTrue(waitUntil { screen.isFinishing })
+        }
         // IGCSE, ALEVEL, IB, ...: the student picks IB and confirms.
-        list.layoutManager!!.findViewByPosition(2)!!.performClick()
-        idle()
-        screen.window.decorView.findViewById<View>(R.id.btnConfirm).performClick()
-        idle()
-        assertTrue(waitUntil { screen.isFinishing })
+        choose(2)
         assertEquals("IB", TacAccountManager.currentAccount!!.user!!.student_info!!.system_code)
+        // Back to IGCSE: other test classes share the stand-in's student.
+        choose(0)
+        assertEquals("IGCSE", TacAccountManager.currentAccount!!.user!!.student_info!!.system_code)
     }
 
     @Test

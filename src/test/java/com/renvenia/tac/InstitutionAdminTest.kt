@@ -158,7 +158,7 @@ class InstitutionAdminTest {
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "institution")).setup().get()
         val title = { main.window.decorView.findViewById<TextView>(R.id.tvSubName) }
-        waitUntil { title() != null && title().text.isNotBlank() }
+        waitUntil { title() != null && title().text.toString() == "Mathematics · IGCSE Mathematics" }
         assertEquals("Mathematics · IGCSE Mathematics", title().text.toString())
         title().performClick()
         idle()

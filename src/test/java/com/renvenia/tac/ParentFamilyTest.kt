@@ -155,8 +155,11 @@ class ParentFamilyTest {
         signIn("13712340012")
         val main = openParentMain()
         waitUntil { texts(main.window.decorView).any { it.contains("Alice Chen") } }
-        main.window.decorView.findViewById<View>(R.id.tv_change_child).performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recyclerViewAt) != null }
+        // The tap counts once the children have loaded: tap until the dialog shows.
+        waitUntil {
+            if (ShadowDialog.getLatestDialog() == null) main.window.decorView.findViewById<View>(R.id.tv_change_child).performClick()
+            ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.recyclerViewAt) != null
+        }
         val dialog = ShadowDialog.getLatestDialog()
         val kids = dialog.findViewById<RecyclerView>(R.id.recyclerViewAt)
         waitUntil { rowShowing(kids, "Bob Li") != null }

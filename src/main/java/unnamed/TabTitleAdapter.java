@@ -155,6 +155,22 @@ public final class TabTitleAdapter extends ScreenPagerAdapter {
                 // InstitutionComboListActivity's edition tabs switch the edition.
                 titleView.setOnClickListener(new ClickRouter2(target, position, this.items, ClickRouter2.KIND_INSTITUTION_COMBO_EDITION));
                 break;
+            case 1:
+                // ExamMyComboTestsActivity's edition tabs switch the edition.
+                titleView.setOnClickListener(new ClickRouter2(target, position, this.items, ClickRouter2.KIND_COMBO_TESTS_EDITION));
+                break;
+            case 2:
+                // FansActivity's tabs switch its pager.
+                titleView.setOnClickListener(new ClickDispatcher((byte) 8, position, target));
+                break;
+            case 6:
+                // MistakeBookListV2Activity's edition tabs switch the edition.
+                titleView.setOnClickListener(new ClickRouter2(target, position, this.items, ClickRouter2.KIND_MISTAKE_BOOK_EDITION));
+                break;
+            case 10:
+                // QuestionStartListActivity's edition tabs switch the edition.
+                titleView.setOnClickListener(new ClickRouter2(target, position, this.items, ClickRouter2.KIND_QUESTION_START_EDITION));
+                break;
             case 13:
                 // CheckChildExamActivity's edition tabs only show the selection; the filter panel
                 // changes it.

@@ -234,7 +234,20 @@ class ParentFamilyTest {
         assertEquals("1001", open.getStringExtra("userId"))
         val exams = Robolectric.buildActivity(CheckChildExamActivity::class.java, open).setup().get()
         // The child's practice papers of the child's system are listed.
-        waitUntil { texts(exams.window.decorView).any { it.contains("Number and algebra practice") } }
-        assertTrue(texts(exams.window.decorView).any { it.contains("Number and algebra practice") })
+        // Other test classes may draw more papers on the shared stand-in: scroll the lists until the paper shows.
+        fun shown() = texts(exams.window.decorView).any { it.contains("Number and algebra practice") }
+        fun lists(v: View): List<RecyclerView> = when (v) {
+            is RecyclerView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitUntil {
+            lists(exams.window.decorView).forEach { list ->
+                val n = list.adapter?.itemCount ?: 0
+                if (n > 0) list.scrollToPosition((list.tag as? Int ?: 0).also { list.tag = (it + 1) % n })
+            }
+            shown()
+        }
+        assertTrue(shown())
     }
 }

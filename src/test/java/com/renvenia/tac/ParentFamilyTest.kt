@@ -146,6 +146,31 @@ class ParentFamilyTest {
     }
 
     @Test
+    fun parentSwitchesToTheOtherChild() {
+        signIn("13712340012", registerAs = "parent")
+        offMain {
+            linkAccepted(TacAccountManager.currentAccount!!.access_token, "13800000001")
+            linkAccepted(TacAccountManager.currentAccount!!.access_token, "13800000002")
+        }
+        signIn("13712340012")
+        val main = openParentMain()
+        waitUntil { texts(main.window.decorView).any { it.contains("Alice Chen") } }
+        // The tap counts once the children have loaded: tap now and then until the children's dialog shows.
+        fun kidsDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<RecyclerView>(R.id.recyclerViewAt) != null }
+        var polls = 0
+        waitUntil {
+            if (kidsDialog() == null && polls++ % 10 == 0) main.window.decorView.findViewById<View>(R.id.tv_change_child).performClick()
+            kidsDialog() != null
+        }
+        val kids = kidsDialog()!!.findViewById<RecyclerView>(R.id.recyclerViewAt)
+        waitUntil { rowShowing(kids, "Bob Li") != null }
+        rowShowing(kids, "Bob Li")!!.performClick()
+        waitUntil { texts(main.window.decorView).any { it.contains("Bob Li") } }
+        assertTrue(texts(main.window.decorView).toString() + TacAccountManager.currentAccount?.user?.student_relations, texts(main.window.decorView).any { it.contains("Bob Li") })
+        assertEquals("1002", TacAccountManager.getSelectedStudentId())
+    }
+
+    @Test
     fun parentWithoutChildBindsOneByPhone() {
         signIn("13712340011", registerAs = "parent")
         val main = openParentMain()
@@ -195,5 +220,35 @@ class ParentFamilyTest {
         waitUntil { info.isFinishing }
         assertTrue(info.isFinishing)
         assertTrue(offMain { UserViewModel().loadChildren() }.none { it.nickname == "Bob Li" })
+    }
+
+    @Test
+    fun parentOpensTheChildsExams() {
+        signIn("13900000001")
+        val main = openParentMain()
+        waitUntil { main.window.decorView.findViewById<View>(R.id.btnCheckChildExam)?.isShown == true }
+        main.window.decorView.findViewById<View>(R.id.btnCheckChildExam).performClick()
+        waitUntil(300) { false }
+        val open = shadowOf(main).nextStartedActivity
+        assertNotNull(open)
+        assertEquals(CheckChildExamActivity::class.java.name, open.component?.className)
+        assertEquals("1001", open.getStringExtra("userId"))
+        val exams = Robolectric.buildActivity(CheckChildExamActivity::class.java, open).setup().get()
+        // The child's practice papers of the child's system are listed.
+        // Other test classes may draw more papers on the shared stand-in: scroll the lists until the paper shows.
+        fun shown() = texts(exams.window.decorView).any { it.contains("Number and algebra practice") }
+        fun lists(v: View): List<RecyclerView> = when (v) {
+            is RecyclerView -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitUntil {
+            lists(exams.window.decorView).forEach { list ->
+                val n = list.adapter?.itemCount ?: 0
+                if (n > 0) list.scrollToPosition((list.tag as? Int ?: 0).also { list.tag = (it + 1) % n })
+            }
+            shown()
+        }
+        assertTrue(shown())
     }
 }

@@ -54,4 +54,21 @@ class SocialLeftoversTest {
     }
 
     /** The school tab lists the learners of one's school, the friends tab one's mutual follows. */
+    @Test
+    fun schoolAndFriendsTabsListTheirLearners() {
+        signIn("13800000002")
+        callApi("/api/v1/questions/check-answer", mapOf("question_id" to 1, "user_answer" to "B", "is_correct" to 1, "times" to 1), HttpMethod.POST)
+        signIn("13800000001")
+        callApi("/api/v1/questions/check-answer", mapOf("question_id" to 1, "user_answer" to "B", "is_correct" to 1, "times" to 1), HttpMethod.POST)
+        val main = Robolectric.buildActivity(com.renvenia.tac.MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "student")).setup().also { opened.add(it) }
+        val root = main.get().window.decorView
+        tap(viewWithText(root, "Rank")!!)
+        tap(viewWithText(root, "School")!!)
+        // Alice's school (SH001) holds no other seeded learner; Bob is at another school.
+        assertTrue(texts(root).toString(), waitUntil { listTexts(root, "Alice Chen")?.let { "Bob Li" !in it } == true })
+        tap(viewWithText(root, "Friends")!!)
+        // Alice and Bob follow each other.
+        assertTrue(texts(root).toString(), waitUntil { listTexts(root, "Bob Li")?.contains("Alice Chen") == true })
+    }
 }

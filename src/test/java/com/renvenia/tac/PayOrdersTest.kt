@@ -113,4 +113,19 @@ class PayOrdersTest {
         assertEquals(expired, again.findViewById<TextView>(R.id.tvStudentPaperDate).text.toString())
         assertNotEquals(expired, paid.text.toString())
     }
+    /** Job 6: on the own page of a student, the combo row opens PayActivity type 6 and the translation row type 5. */
+    @Test
+    fun payRowsOpenPayActivity() {
+        val me = SocialTestSupport.signIn("7700900003", "44")
+        val page = Robolectric.buildActivity(UserCenterActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), UserCenterActivity::class.java).putExtra("userId", me)).setup().get()
+        val translate = page.window.decorView.findViewById<TextView>(R.id.tvStudentTranslateDate)
+        assertTrue(waitUntil { translate.text.isNotEmpty() })
+        for ((row, type) in listOf(R.id.llStudentCombo to 6, R.id.llStudentTranslate to 5)) {
+            SocialTestSupport.tap(page.window.decorView.findViewById(row))
+            val next = shadowOf(page).nextStartedActivity
+            assertEquals(PayActivity::class.java.name, next?.component?.className)
+            assertEquals(type, next.getIntExtra("type", 0))
+        }
+    }
 }

@@ -14,6 +14,7 @@ import com.renvenia.tac.SocialTestSupport.waitUntil
 import com.renvenia.tac.ui.post.activity.PostActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -88,5 +89,11 @@ class PostWriteTest {
         assertFalse(activity.isFinishing)
         val titles = runBlocking { PostViewModel().fetchFeed("latest", 1) }.list!!.map { it.title }
         assertFalse(titles.contains("Open day"))
+        // The dialog's buy button opens PayActivity for the institution's interaction products.
+        val dialog = activity.supportFragmentManager.findFragmentByTag("PayNeedBuyDialogFragment") as PayNeedBuyDialog
+        tap(dialog.requireDialog().findViewById(R.id.btnBuyNow))
+        val pay = shadowOf(activity).nextStartedActivity
+        assertEquals(com.renvenia.tac.ui.pay.PayActivity::class.java.name, pay?.component?.className)
+        assertEquals(2, pay.getIntExtra("type", 0))
     }
 }

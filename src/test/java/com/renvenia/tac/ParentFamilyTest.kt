@@ -235,8 +235,10 @@ class ParentFamilyTest {
         assertEquals("1001", open.getStringExtra("userId"))
         val exams = Robolectric.buildActivity(CheckChildExamActivity::class.java, open).setup().get()
         // The child's practice papers of the child's system are listed.
-        // Other test classes may draw more papers on the shared stand-in: scroll the lists until the paper shows.
-        fun shown() = texts(exams.window.decorView).any { it.contains("Number and algebra practice") }
+        // The system follows the child's latest practice, which other test classes change on the shared stand-in:
+        // any of the seed's practice papers will do. Scroll the lists until one shows.
+        val practice = listOf("Number and algebra practice", "Physics practice 1", "Differentiation practice", "Number theory sprint")
+        fun shown() = texts(exams.window.decorView).any { t -> practice.any { t.contains(it) } }
         fun lists(v: View): List<RecyclerView> = when (v) {
             is RecyclerView -> listOf(v)
             is android.view.ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }

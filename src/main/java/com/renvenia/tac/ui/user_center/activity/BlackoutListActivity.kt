@@ -71,7 +71,7 @@ class BlackoutListActivity : BaseActivity<ActivityBlackoutListBinding>(){
         // Refresh and load-more each get their own BlackoutListListener instance.
         binding.refreshLayout.setOnLoadMoreListener(BlackoutListListener(this))
         // 空视图
-        adapter.emptyViewHolderFactory = BlackoutListListener(this)
+        adapter.itemClickListener = BlackoutListListener(this)
 
     }
 

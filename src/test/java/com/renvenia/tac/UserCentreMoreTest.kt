@@ -63,6 +63,8 @@ class UserCentreMoreTest {
         assertTrue(waitUntil {
             runBlocking { FansViewModel().loadFansList(null, 1, 1) }.list.any { it.nickname == "Star Academy" }
         })
+        // Other test classes open Star Academy's page as Alice and expect "Follow": undo it on the shared stand-in.
+        runBlocking { RequestHelper().postWithContext("/api/v1/user/follow/remove", mapOf("following_id" to "3002"), emptyMap(), true, HttpMethod.POST) }
     }
 
     @Test

@@ -53,6 +53,10 @@ class MistakeBookTest {
 
     private fun tap(v: View, text: String): Boolean {
         if (v is TextView && v.text.toString() == text && v.isShown) {
+            var row: View = v // a row whose list is re-binding has no position yet: wait for it
+            while (row.parent is View && row.parent !is RecyclerView) row = row.parent as View
+            (row.parent as? RecyclerView)?.let { rv -> waitUntil { rv.getChildAdapterPosition(row) != RecyclerView.NO_POSITION || !row.isAttachedToWindow } }
+            if (!v.isAttachedToWindow) return false
             var hit: View = v
             while (!hit.hasOnClickListeners() && hit.parent is View) hit = hit.parent as View
             hit.performClick()
@@ -107,8 +111,8 @@ class MistakeBookTest {
         star(15, 5)
         val overview = open(QuestionStartOverviewActivity::class.java)
         assertTrue(dump(overview.window.decorView), waitUntil { counts(overview.window.decorView).contains("1") })
-        StudentSession.idle(500) // the list settles before the tap
-        assertTrue(tap(overview.window.decorView, "A-Level Pure Mathematics"))
+        var tapped = false
+        assertTrue(waitUntil { tapped || tap(overview.window.decorView, "A-Level Pure Mathematics").also { tapped = it } })
         val list = StudentSession.next(overview, QuestionStartListActivity::class.java)
         val rows = { list.window.decorView.findViewById<RecyclerView>(R.id.recyclerView) }
         assertTrue(waitUntil { rows()?.layoutManager?.findViewByPosition(0) != null })

@@ -149,7 +149,7 @@ public final class SubjectPagerAdapter extends FragmentStateAdapter {
         this.response = response;
     }
 
-    public SubjectPagerAdapter(InstitutionComboListActivity institutionComboListActivity, String str, List<SubjectBean> list) {
+    public SubjectPagerAdapter(androidx.fragment.app.FragmentActivity institutionComboListActivity, String str, List<SubjectBean> list) {
         super(institutionComboListActivity);
         this.mode = 1;
         // getClass throws NullPointerException here, so a null code or list fails at construction

@@ -231,7 +231,7 @@ public final class ExamMyComboTestsActivity extends BaseActivity {
         );
         // The adapter is set before setCurrentItem because ViewPager2 ignores setCurrentItem while
         // it has no items. false jumps to the page without animating.
-        viewPager.setAdapter(new DiscoverPagerAdapter(this, subjectTabs));
+        viewPager.setAdapter(new unnamed.SubjectPagerAdapter(this, systemCode, subjectTabs));
         viewPager.setCurrentItem(
                 androidx.core.math.MathUtils.clamp(defaultIndex, 0, subjectTabs.size() - 1),
                 false

@@ -13,7 +13,7 @@ import org.robolectric.TestLifecycleApplication;
 /**
  * The app under test (robolectric.properties): TacApplication, which after each test destroys the activities the
  * test left open (their late loads would otherwise run into the next test) and drops Glide, whose singleton would
- * keep this test's application for the next one.
+ * keep this test's application for the next one; then it lets the store writes a test began end (StoreDrain).
  */
 public class TestTacApplication extends TacApplication implements TestLifecycleApplication {
     private final List<Activity> open = new ArrayList<>();
@@ -45,5 +45,6 @@ public class TestTacApplication extends TacApplication implements TestLifecycleA
             }
         }
         Glide.tearDown();
+        StoreDrain.drain(this);
     }
 }

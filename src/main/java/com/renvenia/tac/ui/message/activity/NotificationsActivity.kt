@@ -165,6 +165,8 @@ class NotificationsActivity : BaseActivity<ViewBinding>() {
     /** A tapped notification is marked read on the server and shown read. */
     suspend fun onNotificationClick(position: Int) {
         val item = adapter.items.getOrNull(position) as NotificationItem? ?: return
+        // A link request's row loads the request's state into the accept/decline collector.
+        if (item.invitation_id > 0) runCatching { notificationViewModel.getRelationStatus(item.invitation_id) }.onSuccess { unnamed.NotificationActionCollector(0, this, item).emit(it) }
         if (item.is_read != 0) return
         try {
             viewModel.markRead(0, item.id.toString())

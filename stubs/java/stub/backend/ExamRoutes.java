@@ -168,7 +168,7 @@ final class ExamRoutes {
         List<Object> qs = new ArrayList<>();
         for (int id : p.questionIds) qs.add(examQuestion(s.questions.get(id), p.questionIds, p.name, true));
         Store.PaperAnswer a = latestAnswer(p.id, user);
-        return m("paper", m("id", p.id, "name", p.name, "description", nz(p.description)), "questions", qs,
+        return m("paper", m("id", p.id, "name", p.name, "description", nz(p.description), "duration", p.duration), "questions", qs,
                 "answers", a == null ? Map.of() : a.answers, "use_time", a == null ? 0 : a.useTime, "count_questions", p.questionIds.size(),
                 "score", a == null ? 0 : a.score, "total_score", a == null ? 0 : a.totalScore);
     }

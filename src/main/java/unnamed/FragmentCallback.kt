@@ -16,6 +16,8 @@ class FragmentCallback(
             16 -> {
                 val screen = fragment as SubjectListFragment3
                 val item = screen.adapter?.items?.getOrNull(position) as? ComboTestListItem ?: return
+                // On the institution's combo list the paper opens for review (ActionDispatcher2 kind 12).
+                if (screen.activity is com.renvenia.tac.ui.institution.activity.InstitutionComboListActivity) return run { ActionDispatcher2(screen, 12).invoke(item.id) }
                 EquationBitmapRenderer.startComboExam(item.id, screen.requireContext())
             }
             else -> Logger3.warn("FragmentCallback", "no action for kind $kind")

@@ -16,7 +16,7 @@ class SubjectListFragment3 : LazyLoadFragment<MistakeBookBinding>() {
 
     var subjectBean: SubjectBean? = null
 
-    var adapter: SubjectAdapter? = null
+    var adapter: ExamMyTestsAdapter? = null
 
     var viewModel: EventsViewModel? = null
     var viewModelProvider: ViewModelOwnerHolder? = null
@@ -53,7 +53,7 @@ class SubjectListFragment3 : LazyLoadFragment<MistakeBookBinding>() {
         val model = ViewModelProvider(this)[EventsViewModel::class.java]
         viewModel = model
         viewModelProvider = ViewModelOwnerHolder(this, model)
-        val subjectAdapter = SubjectAdapter()
+        val subjectAdapter = ExamMyTestsAdapter()
         AdapterConfig.configure(subjectAdapter)
         adapter = subjectAdapter
         subjectAdapter.emptyViewHolderFactory = FragmentCallback(this, 16)

@@ -334,11 +334,18 @@ final class ExamRoutes {
         if (c.ownerId != r.me().id) throw new ApiError(403, "Only the paper's owner can see who got it");
         String k = r.str("keyword").toLowerCase(Locale.ROOT);
         List<Store.User> list = new ArrayList<>();
-        for (int id : c.sentTo) {
+        // The students it went to, then the institution's other students of the system (paper_id only on those sent).
+        Set<Integer> ids = new LinkedHashSet<>(c.sentTo);
+        String sys = r.str("system_code").toUpperCase(Locale.ROOT);
+        for (int id : s.members.getOrDefault(s.institutionOf(r.me()), Map.of()).keySet()) {
+            Store.User u = s.user(id);
+            if (u != null && u.active && "student".equals(u.role) && (sys.isEmpty() || sys.equals(u.systemCode))) ids.add(id);
+        }
+        for (int id : ids) {
             Store.User u = s.user(id);
             if (u != null && (k.isEmpty() || nz(u.nickname).toLowerCase(Locale.ROOT).contains(k))) list.add(u);
         }
-        return Store.page(list, r.page(), r.perPage(20), u -> studentItem(u, c.id));
+        return Store.page(list, r.page(), r.perPage(20), u -> studentItem(u, c.sentTo.contains(u.id) ? c.id : 0));
     }
 
     private Object paperAnswers(Req r) {

@@ -91,6 +91,12 @@ class DoExamImplInstitutionActivity : DoExamBaseActivity() {
         }
     }
 
+    override fun initListener() {
+        super.initListener()
+        // The base screen sets its submit click after initView: the button here reassigns the paper.
+        binding.submitButton.setScaleClickListener(0.92f) { if (systemCode.isNotEmpty()) unnamed.ViewClickDispatcher(this, 8).onClick(it) }
+    }
+
     /**
      * Institution papers are only viewed, so no timer is shown.
      */

@@ -11,6 +11,12 @@ import com.renvenia.tac.R;
 
 public final class CommentImageAdapter extends BaseLoadMoreAdapter {
 
+    /** A comment's pictures (CommentImg, type 1) take CommentImageViewHolder; picked ones (PostImageBean) SchoolViewHolder. */
+    @Override
+    public int getExtraItemViewType(int position) {
+        return items.get(position) instanceof com.renvenia.tac.model.bean.post.CommentImg ? 1 : 0;
+    }
+
     @Override
     public final void bindLoadStateViewHolder(BaseViewHolder viewHolder, int i) {
         viewHolder.bind(items.get(i), this);
@@ -47,6 +53,6 @@ public final class CommentImageAdapter extends BaseLoadMoreAdapter {
         // -2 is WRAP_CONTENT, so only the width is fixed.
         itemView.setLayoutParams(new RecyclerView.LayoutParams(width, -2));
 
-        return new SchoolViewHolder(itemView, (byte) 0);
+        return i == 1 ? new CommentImageViewHolder(itemView) : new SchoolViewHolder(itemView, (byte) 0);
     }
 }

@@ -11,6 +11,11 @@ import android.view.View
  * its joinListener gets the position.
  * 11, 12: the add tile and a picked image of PostPickImageAdapter (owner is the adapter, target the
  * tile's holder): its itemClickListener gets the position.
+ * 9: a picture of CommentImageViewHolder (owner the CommentImageAdapter): as 2, the adapter's item
+ * listener (the comment row's image viewer) gets the position.
+ * 24: a visitor row of VisitorAdapter (owner the adapter, target the row's holder): its
+ * itemListener (set by VisitorActivity) gets the position. Under SubjectListFragment's
+ * onItemAction (owner the fragment) no action is known.
  */
 class ItemClickHandler(
     @JvmField val owner: Any?,
@@ -45,8 +50,8 @@ class ItemClickHandler(
                 if (position < 0) return
                 adapter.joinListener?.onItemClick(position)
             }
-            2, 17 -> {
-                // A subject card of SubjectAdapter (2) or a starred row of ItemAdapter (17): the adapter's item listener gets the position.
+            2, 9, 17 -> {
+                // A comment picture (9), a subject card of SubjectAdapter (2) or a starred row of ItemAdapter (17): the adapter's item listener gets the position.
                 val adapter = owner as BaseLoadMoreAdapter
                 val position = (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
                 if (position < 0) return
@@ -63,6 +68,14 @@ class ItemClickHandler(
                 val bean = owner as com.renvenia.tac.model.bean.study.SubjectBean
                 bean.isSelected = !bean.isSelected
                 (target as MultiTypeViewHolder2).checkView.setImageResource(if (bean.isSelected) com.renvenia.tac.R.mipmap.icon_select_subject_checked else com.renvenia.tac.R.mipmap.icon_select_subject_unchecked)
+            }
+            24 -> {
+                // SubjectListFragment's onItemAction (owner the fragment) has no known action.
+                val adapter = owner as? VisitorAdapter
+                if (adapter == null) { Logger3.warn("ItemClickHandler", "no action for kind $kind"); return }
+                val position = (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
+                if (position < 0) return
+                adapter.itemListener?.onItemClick(position)
             }
             else -> Logger3.warn("ItemClickHandler", "no action for kind $kind")
         }

@@ -150,6 +150,19 @@ class UserCentreListsTest {
     }
 
     @Test
+    fun visitorRowOpensTheVisitorsPage() {
+        val visitor = SignedInSession.signIn("13800000002")
+        userPage("3001")
+        SignedInSession.signIn("13700000001")
+        val visitors = open(VisitorActivity::class.java)
+        assertTrue(waitUntil { shown(visitors).contains("Bob Li") })
+        assertTrue(tap(visitors.window.decorView, "Bob Li"))
+        val next = shadowOf(visitors).nextStartedActivity
+        assertEquals(UserCenterActivity::class.java.name, next.component?.className)
+        assertEquals(visitor, next.getStringExtra("userId"))
+    }
+
+    @Test
     fun savedSignatureShowsOnTheOwnPage() {
         val me = SignedInSession.signIn("13600000002")
         val edit = open(PersonalSignatureActivity::class.java, Intent().putExtra("signature", "Maths teacher"))

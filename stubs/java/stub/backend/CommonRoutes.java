@@ -91,16 +91,23 @@ final class CommonRoutes {
     private static byte[] apk(JsonObject version) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.putNextEntry(entry("AndroidManifest.xml"));
             zip.write(("<manifest package=\"com.renvenia.tac\" android:versionName=\"" + version.get("version").getAsString()
                     + "\" android:versionCode=\"" + version.get("version_code").getAsString() + "\"/>\n").getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.putNextEntry(entry("META-INF/MANIFEST.MF"));
             zip.write("Manifest-Version: 1.0\nCreated-By: backend stand-in\n".getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         return bytes.toByteArray();
+    }
+
+    /** An entry with a fixed time, so the same version always gives the same bytes. */
+    private static ZipEntry entry(String name) {
+        ZipEntry e = new ZipEntry(name);
+        e.setTime(315532800000L);
+        return e;
     }
 
     /** Takes a raw body, or the first file part of a multipart body; answers the URL this server serves it at. */

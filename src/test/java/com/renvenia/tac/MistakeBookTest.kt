@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import unnamed.ApiCall
 import unnamed.ApiClientProvider
 import unnamed.QuestionStarFlowBlock
 import unnamed.StudyCenterViewModel
@@ -49,6 +50,12 @@ class MistakeBookTest {
         val activity = Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
         idle(500)
         return activity
+    }
+
+    /** The overview's page fetches again on resume and re-binds its grid when that answer lands: wait for quiet. */
+    private fun settle() {
+        var quiet = 0
+        waitUntil { quiet = if (ApiCall.client.dispatcher.runningCallsCount() == 0) quiet + 1 else 0; quiet >= 5 }
     }
 
     private fun tap(v: View, text: String): Boolean {
@@ -95,6 +102,7 @@ class MistakeBookTest {
         answer(14, "B", 0)
         val overview = open(MistakeBookV2Activity::class.java)
         assertTrue(texts(overview.window.decorView).toString(), waitUntil { counts(overview.window.decorView).contains("1") })
+        settle()
         assertTrue(tap(overview.window.decorView, "A-Level Pure Mathematics"))
         val list = StudentSession.next(overview, MistakeBookListV2Activity::class.java)
         val rows = { list.window.decorView.findViewById<RecyclerView>(R.id.recyclerView) }
@@ -111,6 +119,7 @@ class MistakeBookTest {
         star(15, 5)
         val overview = open(QuestionStartOverviewActivity::class.java)
         assertTrue(dump(overview.window.decorView), waitUntil { counts(overview.window.decorView).contains("1") })
+        settle()
         var tapped = false
         assertTrue(waitUntil { tapped || tap(overview.window.decorView, "A-Level Pure Mathematics").also { tapped = it } })
         val list = StudentSession.next(overview, QuestionStartListActivity::class.java)

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.renvenia.tac.R;
 
 public final class ExamMyTestsAdapter extends BaseLoadMoreAdapter {
+    /** Set on an institution's combo list: its rows are MultiTypeViewHolder type 11 (assign and results buttons). */
+    public String systemCode;
+
     /** Row action the screen sets (SubjectListFragment). */
     public View.OnClickListener onItemAction;
 
@@ -20,6 +23,11 @@ public final class ExamMyTestsAdapter extends BaseLoadMoreAdapter {
 
     @Override
     public final BaseViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
+        if (systemCode != null) {
+            View row = CommonUtils2.inflateViewChecked(parent, R.layout.item_institution_combo_test, parent, false);
+            return new MultiTypeViewHolder(new ViewBindingHolder((LinearLayout) row, row.findViewById(R.id.tvPaperStatusBtn), row.findViewById(R.id.tvCount),
+                    row.findViewById(R.id.tvResult), row.findViewById(R.id.tvTopic), row.findViewById(R.id.tvType), row.findViewById(R.id.tvName), (byte) 1));
+        }
         // The row needs all four text views; lookups run in order and stop at the first one
         // missing.
         View view = CommonUtils2.inflateViewChecked(parent, R.layout.item_exam_all_my_tests, parent, false);

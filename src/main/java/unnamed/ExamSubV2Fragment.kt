@@ -201,7 +201,7 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
         binding?.llComboMore?.let { view ->
             AppCommonUtils.setScaleClickListener(view, 0.94f) {
                 // All of the viewer's combo tests of this system.
-                ExamPaperNavigator.start(requireActivity(), systemCode)
+                ExamSubClickRouter(this@ExamSubV2Fragment, 1).onClick(view)
             }
         }
     }

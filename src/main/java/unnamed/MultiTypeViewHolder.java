@@ -535,6 +535,8 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 tvTopic.setText(paperItem.getCount_answerd() + "/" + paperItem.getCount_sent());
                 AppCommonUtils.setScaleClickListener(tvPaperStatusBtn, 0.94f, new StudentClickListener(adapter, paperItem, (byte) 0));
                 AppCommonUtils.setScaleClickListener(tvResult, 0.94f, new StudentClickListener(adapter, paperItem, (byte) 1));
+                // The rest of the row opens the paper as the other rows do (ItemClickListener4 kind 10).
+                AppCommonUtils.setScaleClickListener(paperRoot, 0.98f, new ItemClickListener4(adapter, this, (byte) 10));
                 return;
             case 12:
                 ModulePapersAnswersItem netItem = (ModulePapersAnswersItem) obj;

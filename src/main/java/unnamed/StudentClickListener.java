@@ -30,6 +30,14 @@ public final class StudentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // On an institution's combo list: the paper status button assigns the paper, results lists the students' answers.
+        if (this.adapter instanceof ExamMyTestsAdapter) {
+            android.content.Context context = view.getContext();
+            context.startActivity(this.kind == 0
+                    ? new android.content.Intent(context, com.renvenia.tac.ui.exam.activity.ExamDistributePaperActivity.class).putExtra("paperId", this.item.getId()).putExtra("systemCode", ((ExamMyTestsAdapter) this.adapter).systemCode)
+                    : new android.content.Intent(context, com.renvenia.tac.ui.institution.activity.InstitutionComboCommitDetailActivity.class).putExtra("model", this.item));
+            return;
+        }
         if (!(this.adapter instanceof Callback)) {
             return;
         }

@@ -56,6 +56,7 @@ class SubjectListFragment3 : LazyLoadFragment<MistakeBookBinding>() {
         val subjectAdapter = ExamMyTestsAdapter()
         AdapterConfig.configure(subjectAdapter)
         adapter = subjectAdapter
+        if (activity is com.renvenia.tac.ui.institution.activity.InstitutionComboListActivity) subjectAdapter.systemCode = systemCode
         subjectAdapter.emptyViewHolderFactory = FragmentCallback(this, 16)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         binding?.recyclerView?.addItemDecoration(SpaceItemDecoration(2, CommonUtils.applyDimensionOffset(12.0f, 0.5f, 1).toInt()))

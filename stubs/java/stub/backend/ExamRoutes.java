@@ -247,7 +247,10 @@ final class ExamRoutes {
     }
 
     private Object comboList(Req r, int userId, boolean withCounts) {
+        // A subject page sends module_id: only that subject's papers then.
+        int module = r.integer("module_id", 0);
         List<Store.Combo> list = s.combos.values().stream().filter(c -> c.ownerId == userId || c.sentTo.contains(userId))
+                .filter(c -> module == 0 || c.moduleId == module)
                 .sorted(Comparator.comparingInt((Store.Combo c) -> c.id).reversed()).collect(Collectors.toList());
         return Store.page(list, r.page(), r.perPage(20), c -> comboItem(c, userId, withCounts));
     }

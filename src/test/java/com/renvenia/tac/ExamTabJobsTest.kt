@@ -74,7 +74,7 @@ class ExamTabJobsTest {
     @Test
     fun myComboTestsListsADrawnTestAndOpensIt() {
         SignedInSession.signIn("13800000002")
-        val paper = runBlocking { ExamCenterViewModel().comboTest(11, 2, "Mine on the tab", "easy", "", "") }
+        val paper = runBlocking { ExamCenterViewModel().comboTest(51, 2, "Mine on the tab", "easy", "", "") }
         val main = examTab()
         // The tab has loaded its systems and subjects (the first subject's papers show).
         waitUntil { find(main.window.decorView, "Number theory sprint") != null }
@@ -142,5 +142,27 @@ class ExamTabJobsTest {
         val exam = shadowOf(main).nextStartedActivity
         assertEquals(DoExamImplComboActivity::class.java.name, exam.component!!.className)
         assertEquals(paper.paper.id, exam.getIntExtra("extra_paper_id", 0))
+    }
+
+    @Test
+    fun moreUnderComboTestsOpensMyComboTestsWithTheSubjects() {
+        // A new student with three combo tests of the first subject: "more" shows under the two listed.
+        runBlocking {
+            val repo = com.renvenia.tac.model.repository.UserRepository()
+            repo.sendVerificationCode("13712340061", "86")
+            val account = repo.login(TestBackend.get().lastSmsCode("8613712340061"), "13712340061", "86", "")
+            repo.register("student", 1, mapOf("Authorization" to "Bearer ${account.access_token}"))
+        }
+        SignedInSession.signIn("13712340061")
+        for (i in 1..3) runBlocking { ExamCenterViewModel().comboTest(51, 1, "More check $i", "easy", "", "") }
+        val main = examTab()
+        waitUntil { main.window.decorView.findViewById<View>(R.id.llComboMore)?.visibility == View.VISIBLE }
+        tap(main.window.decorView.findViewById(R.id.llComboMore))
+        val mine = open(ExamMyComboTestsActivity::class.java, shadowOf(main).nextStartedActivity)
+        // The subject's page lists all three, the one not shown on the tab too.
+        val list = { mine.window.decorView.findViewById<RecyclerView>(R.id.recyclerView) }
+        waitUntil { (list()?.adapter?.itemCount ?: 0) >= 3 }
+        list().measure(1080, 1920); list().layout(0, 0, 1080, 1920)
+        assertTrue(find(list(), "More check 1") != null)
     }
 }

@@ -14,6 +14,7 @@ import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.model.repository.UserRepository
 import com.renvenia.tac.ui.exam.activity.DoExamImplInstitutionActivity
 import com.renvenia.tac.ui.exam.activity.ExamRedistributePaperActivity
+import com.renvenia.tac.ui.exam.activity.ExamDistributePaperActivity
 import com.renvenia.tac.ui.institution.activity.InstitutionComboCommitDetailActivity
 import com.renvenia.tac.ui.institution.activity.InstitutionComboListActivity
 import java.io.File
@@ -129,6 +130,42 @@ class InstitutionReviewTest {
 
         signInCarol()
         runBlocking { PostViewModel2().exitInstitution("3001") }
+    }
+
+    @Test
+    fun comboRowAssignsThePaperAndShowsItsResults() {
+        // Star Academy (Carol's institution) draws a paper; its combo list row assigns it and shows who got it.
+        runBlocking {
+            UserAccountDataStore.init(app)
+            val repo = UserRepository()
+            repo.sendVerificationCode("51000002", "852")
+            val account = repo.login(TestBackend.get().lastSmsCode("85251000002"), "51000002", "852", "")
+            UserAccountDataStore.storeAccount(account)
+            TacAccountManager.currentAccount = account
+        }
+        val paper = runBlocking { ExamCenterViewModel().comboTest(11, 1, "Assign from list", "easy", "", "") }
+        val combos = Robolectric.buildActivity(InstitutionComboListActivity::class.java,
+            Intent(app, InstitutionComboListActivity::class.java).putExtra("systemCode", "IGCSE").putExtra("systemName", "IGCSE")).setup().get()
+        val list = { combos.window.decorView.findViewById<RecyclerView>(R.id.recyclerView) }
+        waitUntil { list()?.let { find(laidOut(it), "Assign from list") } != null }
+        val row = rowOf(list(), "Assign from list")
+        find(row, app.getString(R.string.exam_distribute))!!.performClick()
+        idle()
+        val open = shadowOf(combos).nextStartedActivity
+        assertEquals(paper.paper.id, open.getIntExtra("paperId", 0))
+        val send = Robolectric.buildActivity(ExamDistributePaperActivity::class.java, open).setup().get()
+        val rows = send.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { find(laidOut(rows), "Carol Wang") != null })
+        rowOf(rows, "Carol Wang").performClick()
+        idle()
+        send.window.decorView.findViewById<View>(R.id.btnDistribute).performClick()
+        waitUntil { send.isFinishing }
+
+        find(row, app.getString(R.string.institution_combo_results))!!.performClick()
+        idle()
+        val detail = Robolectric.buildActivity(InstitutionComboCommitDetailActivity::class.java, shadowOf(combos).nextStartedActivity).setup().get()
+        val students = detail.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { find(laidOut(students), "Carol Wang") != null })
     }
 
     private fun dashboard(): MainActivity {

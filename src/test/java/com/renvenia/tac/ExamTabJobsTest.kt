@@ -156,8 +156,11 @@ class ExamTabJobsTest {
         SignedInSession.signIn("13712340061")
         for (i in 1..3) runBlocking { ExamCenterViewModel().comboTest(51, 1, "More check $i", "easy", "", "") }
         val main = examTab()
-        waitUntil { main.window.decorView.findViewById<View>(R.id.llComboMore)?.visibility == View.VISIBLE }
-        tap(main.window.decorView.findViewById(R.id.llComboMore))
+        // The shown "more" of the subject's page (other pages hold the same id).
+        fun more(v: View): View? = if (v.id == R.id.llComboMore && v.isShown && v.hasOnClickListeners()) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { more(g.getChildAt(it)) } }
+        assertTrue(waitUntil { more(main.window.decorView) != null })
+        tap(more(main.window.decorView)!!)
         val mine = open(ExamMyComboTestsActivity::class.java, shadowOf(main).nextStartedActivity)
         // The subject's page lists all three, the one not shown on the tab too.
         val list = { mine.window.decorView.findViewById<RecyclerView>(R.id.recyclerView) }

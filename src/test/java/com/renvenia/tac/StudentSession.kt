@@ -2,36 +2,15 @@ package com.renvenia.tac
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.startup.InitializationProvider
-import com.renvenia.tac.model.datastore.UserAccountDataStore
-import com.renvenia.tac.model.repository.UserRepository
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.TacAccountManager
-import unnamed.ToastHelper
 
-/** Test support: signs the seed student in as the login screen does, and waits on the main looper. */
+/** Test support of the study tests: SocialTestSupport's sign-in and waits, and the student's screens. */
 object StudentSession {
-    fun signIn(phone: String = "13800000001", code: String = "86"): String {
-        val server = TestBackend.get()
-        val app = RuntimeEnvironment.getApplication()
-        UserAccountDataStore.init(app)
-        ToastHelper.appContext = app
-        runBlocking {
-            UserRepository().sendVerificationCode(phone, code)
-            val account = UserRepository().login(server.lastSmsCode("$code$phone"), phone, code, "")
-            UserAccountDataStore.storeAccount(account)
-            TacAccountManager.currentAccount = account
-        }
-        return TacAccountManager.getCurrentUserId()
-    }
+    fun signIn(phone: String = "13800000001", code: String = "86"): String = SocialTestSupport.signIn(phone, code)
 
     /** The student's main screen as the launcher opens it. */
     fun openHome(role: String = "student"): MainActivity {
@@ -42,16 +21,9 @@ object StudentSession {
         return activity
     }
 
-    fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    fun idle(ms: Long = 200) = SocialTestSupport.idle(ms)
 
-    fun waitUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle(50)
-            Thread.sleep(20)
-        }
-        return condition()
-    }
+    fun waitUntil(condition: () -> Boolean): Boolean = SocialTestSupport.waitUntil(condition)
 
     fun click(activity: Activity, id: Int) {
         activity.window.decorView.findViewById<View>(id).performClick()
@@ -67,10 +39,5 @@ object StudentSession {
         return activity
     }
 
-    fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v.visibility != View.VISIBLE) return out
-        if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
-    }
+    fun texts(v: View): List<String> = SocialTestSupport.texts(v)
 }

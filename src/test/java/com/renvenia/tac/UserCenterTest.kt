@@ -25,6 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.runBlocking
+import unnamed.HttpMethod
+import unnamed.RequestHelper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -51,6 +54,8 @@ class UserCenterTest {
         // The page opened again counts the new fan.
         val again = userPage("3002")
         assertTrue(waitUntil { view<TextView>(again, R.id.tvFansCount).text.toString() == "1" })
+        // Other test classes follow Star Academy as Alice too: undo it on the shared stand-in.
+        runBlocking { RequestHelper().postWithContext("/api/v1/user/follow/remove", mapOf("following_id" to "3002"), emptyMap(), true, HttpMethod.POST) }
     }
 
     @Test

@@ -66,7 +66,7 @@ class PayTest {
 
     @Test
     fun paperPaidByTheTestIsReturnedToTheCaller() {
-        SignedInSession.signIn("13800000002")
+        SignedInSession.signIn("13800000001") // not the student whose paper 502 ExamScreensTest finds locked
         installAlipay()
         val intent = Intent(RuntimeEnvironment.getApplication(), PayPastPaperActivity::class.java)
             .putExtra("paper_id", 502).putExtra("pay_id", 0)

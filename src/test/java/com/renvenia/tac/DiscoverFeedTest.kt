@@ -5,6 +5,7 @@ import com.renvenia.tac.SocialTestSupport.signIn
 import com.renvenia.tac.SocialTestSupport.tap
 import com.renvenia.tac.SocialTestSupport.texts
 import com.renvenia.tac.SocialTestSupport.viewWithText
+import com.renvenia.tac.SocialTestSupport.viewWithTextScrolling
 import com.renvenia.tac.SocialTestSupport.waitUntil
 import com.renvenia.tac.ui.post.activity.PostActivity
 import com.renvenia.tac.ui.post.activity.PostDetailActivity
@@ -29,7 +30,7 @@ class DiscoverFeedTest {
         val root = activity.window.decorView
         tap(viewWithText(root, "Campus")!!)
         // The seeded post of another student shows on the campus page.
-        assertTrue(texts(root).toString(), waitUntil { viewWithText(root, "Indices finally clicked") != null })
+        assertTrue(texts(root).toString(), waitUntil { viewWithTextScrolling(root, "Indices finally clicked") != null })
         tap(viewWithText(root, "Indices finally clicked")!!)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PostDetailActivity::class.java.name, next?.component?.className)

@@ -6,6 +6,7 @@ import com.renvenia.tac.SocialTestSupport.signIn
 import com.renvenia.tac.SocialTestSupport.tap
 import com.renvenia.tac.SocialTestSupport.texts
 import com.renvenia.tac.SocialTestSupport.viewWithText
+import com.renvenia.tac.SocialTestSupport.viewWithTextScrolling
 import com.renvenia.tac.SocialTestSupport.waitUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -63,13 +64,15 @@ class RankTest {
         val root = openMain("student").window.decorView
         tap(viewWithText(root, "Rank")!!)
         tap(viewWithText(root, "Most buzzed")!!)
-        assertTrue(texts(root).toString(), waitUntil { listTexts(root, "Bright Tutors") != null })
+        assertTrue(texts(root).toString(), waitUntil { viewWithTextScrolling(root, "Bright Tutors") != null })
         fun follow() = generateSequence(viewWithText(root, "Bright Tutors")) { it.parent as? android.view.View }
             .first { it.parent is androidx.recyclerview.widget.RecyclerView }.findViewById<TextView>(R.id.tvFollowStatus)
         assertEquals("Follow", follow().text.toString())
         tap(follow())
         // The changed row is bound again, so it is looked up anew.
         assertTrue(ShadowToast.getTextOfLatestToast(), waitUntil { follow().text.toString() == "Following" })
+        // Other test classes see Bright Tutors as Bob: undo the follow on the shared stand-in.
+        callApi("/api/v1/user/follow/remove", mapOf("following_id" to "3001"), HttpMethod.POST)
     }
 
     /** Job 1 for guests: the rank tab shows the three titles and the national learners without an account. */

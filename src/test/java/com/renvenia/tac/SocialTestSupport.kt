@@ -63,6 +63,25 @@ object SocialTestSupport {
         return null
     }
 
+    /**
+     * The shown view with this text; if none, scrolls each shown vertical list down one step (back to its top at its end),
+     * as a user looks further down a list; pagers are left as they are. Other test classes add posts and heat on the
+     * shared stand-in, so a row may sit below the fold.
+     */
+    fun viewWithTextScrolling(root: View, text: String): View? {
+        viewWithText(root, text)?.let { return it }
+        fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> = when {
+            v.visibility != View.VISIBLE -> emptyList()
+            v is androidx.recyclerview.widget.RecyclerView -> listOf(v) + (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        for (list in lists(root))
+            if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else if (list.canScrollVertically(-1)) list.scrollToPosition(0)
+        idle(50)
+        return viewWithText(root, text)
+    }
+
     /** Clicks the view or its first clickable parent, as a tap on it does. */
     fun tap(v: View) {
         var x: View? = v

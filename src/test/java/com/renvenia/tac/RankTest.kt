@@ -1,5 +1,6 @@
 package com.renvenia.tac
 
+import android.view.View
 import android.widget.TextView
 import com.renvenia.tac.SocialTestSupport.openMain
 import com.renvenia.tac.SocialTestSupport.signIn
@@ -34,7 +35,15 @@ class RankTest {
         val root = openMain("student").window.decorView
         tap(viewWithText(root, "Rank")!!)
         assertTrue(texts(root).containsAll(listOf("Top learners", "Top institutions", "Most buzzed")))
-        assertTrue(texts(root).toString(), waitUntil { listTexts(root, "Bob Li")?.contains("Alice Chen") == true })
+        // Other classes' students answer too: the lists are laid out whole, so rows below the fold are read as well.
+        fun whole(v: View) {
+            if (v is androidx.recyclerview.widget.RecyclerView && v.isShown) {
+                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+                v.layout(0, 0, 1080, 20000)
+            }
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) whole(v.getChildAt(i))
+        }
+        assertTrue(texts(root).toString(), waitUntil { whole(root); listTexts(root, "Bob Li")?.contains("Alice Chen") == true })
         val rows = listTexts(root, "Bob Li")!!
         assertTrue(rows.toString(), rows.indexOf("Alice Chen") < rows.indexOf("Bob Li"))
     }

@@ -27,9 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class AddFriendRowTest {
     @After
     fun clearStore() {
-        var done = false
-        kotlin.concurrent.thread { runCatching { runBlocking { UserAccountDataStore.clear() } }; done = true }
-        waitUntil { done }
+        SocialTestSupport.clearStoredAccount()
     }
 
     @Test

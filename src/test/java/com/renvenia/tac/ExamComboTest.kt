@@ -30,9 +30,7 @@ class ExamComboTest {
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
         TacAccountManager.currentAccount = null
-        var done = false
-        kotlin.concurrent.thread { runCatching { runBlocking { UserAccountDataStore.clear() } }; done = true }
-        waitUntil { done }
+        SocialTestSupport.clearStoredAccount()
     }
 
     @Test

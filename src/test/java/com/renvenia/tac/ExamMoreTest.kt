@@ -36,9 +36,7 @@ class ExamMoreTest {
     fun tearDown() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
         TacAccountManager.currentAccount = null
-        var done = false
-        kotlin.concurrent.thread { runCatching { runBlocking { UserAccountDataStore.clear() } }; done = true }
-        waitUntil { done }
+        SocialTestSupport.clearStoredAccount()
     }
 
     private fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent): T =

@@ -40,9 +40,7 @@ class ExamTabJobsTest {
     fun tearDown() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
         TacAccountManager.currentAccount = null
-        var done = false
-        kotlin.concurrent.thread { runCatching { runBlocking { UserAccountDataStore.clear() } }; done = true }
-        waitUntil { done }
+        SocialTestSupport.clearStoredAccount()
     }
 
     private fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent): T =

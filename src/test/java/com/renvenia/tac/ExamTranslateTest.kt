@@ -29,9 +29,7 @@ class ExamTranslateTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         TacAccountManager.currentAccount = null
-        var done = false
-        kotlin.concurrent.thread { runCatching { runBlocking { UserAccountDataStore.clear() } }; done = true }
-        waitUntil { done }
+        SocialTestSupport.clearStoredAccount()
     }
 
     @Test

@@ -45,9 +45,7 @@ class InstitutionReviewTest {
     @After
     fun tearDown() {
         TacAccountManager.currentAccount = null
-        var done = false
-        kotlin.concurrent.thread { runCatching { runBlocking { UserAccountDataStore.clear() } }; done = true }
-        waitUntil { done }
+        SocialTestSupport.clearStoredAccount()
     }
 
     private fun signInCarol() = runBlocking {

@@ -82,6 +82,13 @@ object SocialTestSupport {
         return viewWithText(root, text)
     }
 
+    /** Clears the stored account off the main thread, where a store write would wait on the test's looper. */
+    fun clearStoredAccount() {
+        var done = false
+        kotlin.concurrent.thread { runCatching { runBlocking { UserAccountDataStore.clear() } }; done = true }
+        waitUntil { done }
+    }
+
     /** Clicks the view or its first clickable parent, as a tap on it does. */
     fun tap(v: View) {
         var x: View? = v

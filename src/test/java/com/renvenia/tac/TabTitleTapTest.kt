@@ -28,9 +28,7 @@ import org.robolectric.RuntimeEnvironment
 class TabTitleTapTest {
     @After
     fun drain() {
-        var done = false
-        kotlin.concurrent.thread { runCatching { runBlocking { UserAccountDataStore.clear() } }; done = true }
-        waitUntil { done }
+        SocialTestSupport.clearStoredAccount()
     }
 
     private fun tapTitle(root: View, text: String): Boolean {

@@ -38,9 +38,7 @@ class UserCentreMoreTest {
     @After
     fun drain() {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
-        var done = false
-        kotlin.concurrent.thread { runCatching { runBlocking { UserAccountDataStore.clear() } }; done = true }
-        waitUntil { done }
+        SocialTestSupport.clearStoredAccount()
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent()): T {

@@ -140,8 +140,8 @@ open class UserViewModel : ViewModel() {
 
     /**
      * The profile change as a flow for the screens' onStart/catch/collect steps: only the fields
-     * given (not null or empty) go to POST /api/v1/user/update; emits the server's answer, and a
-     * refused change throws ApiException with the server's message.
+     * given (not null or empty) go to POST /api/v1/user/update; emits the server's answer as text
+     * (the collectors take a String), and a refused change throws ApiException with the server's message.
      */
     fun updateUserInfo(
         avatar: String? = null,
@@ -154,7 +154,7 @@ open class UserViewModel : ViewModel() {
         if (!nickname.isNullOrEmpty()) params["nickname"] = nickname
         if (!signature.isNullOrEmpty()) params["signature"] = signature
         if (!institution.isNullOrEmpty()) params["institution"] = institution
-        emit(repository.call<Any?>("/api/v1/user/update", params, HttpMethod.POST))
+        emit(ApiException.check(repository.client().request("/api/v1/user/update", params, emptyMap(), true, HttpMethod.POST)))
     }
 
     /** The signed-in user's own profile, with IM account and student relations. */

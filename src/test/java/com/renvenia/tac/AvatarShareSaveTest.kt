@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.HttpMethod
+import unnamed.TacAccountManager
 
 /** A11 job 2 (avatar change), A7 job 4 (WeChat share without WeChat) and job 5 (save a shared image). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +57,8 @@ class AvatarShareSaveTest {
         fun avatar() = JSONObject(callApi("/api/v1/user/contacts/detail", mapOf("user_id" to me), HttpMethod.POST))
             .getJSONObject("data").optString("avatar")
         assertTrue(waitUntil { avatar().contains("/uploads/") })
+        // The screen takes the server's answer and keeps the new avatar in the signed-in account too.
+        assertTrue(waitUntil { TacAccountManager.currentAccount?.user?.avatar == avatar() })
         assertArrayEquals(file.readBytes(), URL(avatar()).readBytes())
     }
 

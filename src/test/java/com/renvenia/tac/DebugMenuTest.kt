@@ -2,8 +2,7 @@ package com.renvenia.tac
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.renvenia.tac.SocialTestSupport.texts
 import com.renvenia.tac.ui.debug.DebugActivity
 import com.renvenia.tac.ui.user_center.activity.AboutUsActivity
 import kotlinx.coroutines.runBlocking
@@ -22,12 +21,6 @@ import unnamed.TacAccountManager
 /** A14 job 4: five quick taps on the About page's icon open the debug menu, which lists the device and sets the crash-screen switch. */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun fiveTapsOpenTheDebugMenuWhoseSwitchIsStored() {
         val app = RuntimeEnvironment.getApplication()

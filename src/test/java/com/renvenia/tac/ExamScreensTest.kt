@@ -1,19 +1,19 @@
 package com.renvenia.tac
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.renvenia.tac.SocialTestSupport.idle
+import com.renvenia.tac.SocialTestSupport.waitUntil
 import com.renvenia.tac.model.bean.study.SubjectBean
 import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.model.repository.UserRepository
 import com.renvenia.tac.ui.exam.activity.DoExamImplStandardActivity
 import com.renvenia.tac.ui.exam.activity.ExamAllPastPapersActivity
 import com.renvenia.tac.ui.exam.activity.ExamPdfActivity
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -43,16 +43,6 @@ class ExamScreensTest {
             val account = UserRepository().login(server.lastSmsCode("8613800000002"), "13800000002", "86", "")
             UserAccountDataStore.storeAccount(account)
             TacAccountManager.currentAccount = account
-        }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
         }
     }
 

@@ -2,19 +2,19 @@ package com.renvenia.tac
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.renvenia.tac.SocialTestSupport.idle
+import com.renvenia.tac.SocialTestSupport.waitUntil
 import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.model.repository.UserRepository
 import com.renvenia.tac.ui.institution.activity.AddAdminActivity
 import com.renvenia.tac.ui.institution.activity.InstitutionComboListActivity
 import com.renvenia.tac.ui.institution.activity.MyAdminActivity
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -48,16 +48,6 @@ class InstitutionAdminTest {
             val account = UserRepository().login(server.lastSmsCode("86$phone"), phone, "86", "")
             UserAccountDataStore.storeAccount(account)
             TacAccountManager.currentAccount = account
-        }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
         }
     }
 

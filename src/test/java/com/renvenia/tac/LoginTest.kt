@@ -3,21 +3,20 @@ package com.renvenia.tac
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import com.renvenia.tac.SocialTestSupport.idle
+import com.renvenia.tac.SocialTestSupport.offMain
+import com.renvenia.tac.SocialTestSupport.texts
+import com.renvenia.tac.SocialTestSupport.waitUntil
 import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.ui.login.LoginActivity
-import com.renvenia.tac.ui.login.RegisterActivity
 import com.renvenia.tac.ui.login.SelectCountryActivity
 import com.renvenia.tac.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -53,30 +52,6 @@ class LoginTest {
     @After
     fun drain() {
         offMain { UserAccountDataStore.clear() }
-    }
-
-    /** Runs a blocking call on another thread while the main looper keeps running (app code may post to it). */
-    private fun <T> offMain(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        kotlin.concurrent.thread { result = runCatching { runBlocking { block() } } }
-        val end = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        return result!!.getOrThrow()
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     private fun <T : View> LoginActivity.view(id: Int): T = window.decorView.findViewById(id)
@@ -180,11 +155,5 @@ class LoginTest {
         shadowOf(login).receiveResult(pick.intent, Activity.RESULT_OK, result)
         idle()
         assertEquals("+44", login.view<TextView>(R.id.tvCode).text.toString())
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 }

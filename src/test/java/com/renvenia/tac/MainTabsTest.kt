@@ -2,10 +2,8 @@ package com.renvenia.tac
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.startup.InitializationProvider
+import com.renvenia.tac.SocialTestSupport.texts
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,12 +17,6 @@ import unnamed.TacAccountManager
 /** A1 job: the main screen opened as the launcher opens it for a guest shows the guest's bottom tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
-    private fun texts(v: View, out: MutableList<String>) {
-        if (v.visibility != View.VISIBLE) return
-        if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-    }
-
     @Test
     fun guestSeesTheMainTabs() {
         TestBackend.get()

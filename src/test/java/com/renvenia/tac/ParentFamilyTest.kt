@@ -3,13 +3,14 @@ package com.renvenia.tac
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.renvenia.tac.SocialTestSupport.offMain
+import com.renvenia.tac.SocialTestSupport.texts
+import com.renvenia.tac.SocialTestSupport.waitUntil
 import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.model.repository.UserRepository
 import com.renvenia.tac.ui.parent.ui.activity.AddChildActivity
@@ -18,8 +19,6 @@ import com.renvenia.tac.ui.parent.ui.activity.CheckChildExamActivity
 import com.renvenia.tac.ui.parent.ui.activity.ChildInfoDetailActivity
 import com.renvenia.tac.ui.parent.ui.activity.MyChildrenActivity
 import com.renvenia.tac.ui.user_center.activity.SettingsActivity
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -60,18 +59,6 @@ class ParentFamilyTest {
         offMain { UserAccountDataStore.clear() }
     }
 
-    /** Runs a blocking call on another thread while the main looper keeps running (app code may post to it). */
-    private fun <T> offMain(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        kotlin.concurrent.thread { result = runCatching { runBlocking { block() } } }
-        val end = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        return result!!.getOrThrow()
-    }
-
     /** Signs in as the login screen does (code from the stand-in), optionally registering the role first. */
     private fun signIn(phone: String, registerAs: String? = null) = offMain {
         val server = TestBackend.get()
@@ -85,21 +72,6 @@ class ParentFamilyTest {
         }
         UserAccountDataStore.storeAccount(account)
         TacAccountManager.currentAccount = account
-    }
-
-    private fun waitUntil(ms: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun openParentMain(): MainActivity {

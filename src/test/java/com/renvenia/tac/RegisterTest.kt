@@ -1,17 +1,14 @@
 package com.renvenia.tac
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.renvenia.tac.SocialTestSupport.offMain
+import com.renvenia.tac.SocialTestSupport.texts
+import com.renvenia.tac.SocialTestSupport.waitUntil
 import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.ui.login.LoginActivity
 import com.renvenia.tac.ui.login.RegisterActivity
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -47,33 +44,6 @@ class RegisterTest {
     @After
     fun drain() {
         offMain { UserAccountDataStore.clear() }
-    }
-
-    /** Runs a blocking call on another thread while the main looper keeps running (app code may post to it). */
-    private fun <T> offMain(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        kotlin.concurrent.thread { result = runCatching { runBlocking { block() } } }
-        val end = System.currentTimeMillis() + 20_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        return result!!.getOrThrow()
-    }
-
-    private fun waitUntil(ms: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Logs a new phone number in through the login screen and opens the registration it leads to. */

@@ -3,6 +3,7 @@ package com.renvenia.tac
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.renvenia.tac.SocialTestSupport.waitUntil
 import java.time.Duration
 import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.model.repository.UserRepository
@@ -59,14 +60,6 @@ class ScheduleAddTest {
         activity.scheduleInfo.start_time = "08:00"
         activity.scheduleInfo.end_time = "09:30"
         activity.window.decorView.findViewById<TextView>(R.id.et_content).text = text
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     @Test

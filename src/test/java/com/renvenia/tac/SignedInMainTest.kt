@@ -1,10 +1,8 @@
 package com.renvenia.tac
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.startup.InitializationProvider
+import com.renvenia.tac.SocialTestSupport.texts
 import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.model.repository.UserRepository
 import java.time.Duration
@@ -64,13 +62,6 @@ class SignedInMainTest {
         mainScreen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return next.getStringExtra("role") to mainScreen!!.get()
-    }
-
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v.visibility != View.VISIBLE) return out
-        if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
     }
 
     @Test

@@ -13,7 +13,7 @@ object SignedInSession {
         return SocialTestSupport.signIn(phone)
     }
 
-    fun waitUntil(condition: () -> Boolean): Boolean = SocialTestSupport.waitUntil(condition)
+    fun waitUntil(condition: () -> Boolean): Boolean = SocialTestSupport.waitUntil(condition = condition)
 
     fun idle(ms: Long = 300) = SocialTestSupport.idle(ms)
 

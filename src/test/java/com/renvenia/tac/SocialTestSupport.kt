@@ -39,13 +39,28 @@ object SocialTestSupport {
 
     fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    fun waitUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
+    /** Idles the main looper until condition holds or ms pass; condition is read once per step (it may act, e.g. tap). */
+    fun waitUntil(ms: Long = 10_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        var met = condition()
+        while (!met && System.currentTimeMillis() < end) {
+            idle(50)
+            Thread.sleep(20)
+            met = condition()
+        }
+        return met
+    }
+
+    /** Runs block off the main thread (a store or request there would wait on the test's looper), idling the looper meanwhile. */
+    fun <T> offMain(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        kotlin.concurrent.thread { result = runCatching { runBlocking { block() } } }
+        val end = System.currentTimeMillis() + 20_000
+        while (result == null && System.currentTimeMillis() < end) {
             idle(50)
             Thread.sleep(20)
         }
-        return condition()
+        return result!!.getOrThrow()
     }
 
     fun texts(v: View, out: MutableList<String> = mutableListOf()): MutableList<String> {

@@ -23,7 +23,7 @@ object StudentSession {
 
     fun idle(ms: Long = 200) = SocialTestSupport.idle(ms)
 
-    fun waitUntil(condition: () -> Boolean): Boolean = SocialTestSupport.waitUntil(condition)
+    fun waitUntil(condition: () -> Boolean): Boolean = SocialTestSupport.waitUntil(condition = condition)
 
     fun click(activity: Activity, id: Int) {
         activity.window.decorView.findViewById<View>(id).performClick()

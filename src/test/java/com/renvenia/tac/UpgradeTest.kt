@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import com.renvenia.tac.SocialTestSupport.waitUntil
 import com.renvenia.tac.model.repository.UserRepository
 import com.renvenia.tac.upgrade.receiver.ApkInstallResultReceiver
 import com.renvenia.tac.upgrade.service.AppUpgradeDownloadService
@@ -28,14 +29,6 @@ import unnamed.TacAccountManager
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun openMain(): MainActivity {
         TacAccountManager.currentAccount = null

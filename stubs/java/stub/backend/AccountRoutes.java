@@ -454,9 +454,20 @@ final class AccountRoutes {
         return s.verification(me);
     }
 
-    /** The caller's verification record (a teacher's is its institution's); a gender sent along is stored first. */
+    /**
+     * The caller's verification record (a teacher's is its institution's); a gender sent along is stored first. A new
+     * account registers here as a teacher on its own (the app's teacher choice takes the institution role); with no
+     * licence to check, its verification waits for review.
+     */
     private Object verifyTeacher(Req r) {
-        if (r.integer("gender", 0) != 0) r.me().gender = r.integer("gender", 0);
+        Store.User me = r.me();
+        if (r.integer("gender", 0) != 0) me.gender = r.integer("gender", 0);
+        if ("student".equals(me.role) && !me.hasStudentInfo) {
+            me.role = "institution";
+            me.verifyType = "teacher";
+            me.verifyResult = "";
+            me.verifyTime = Store.now();
+        }
         Store.User inst = s.user(s.institutionOf(r.me()));
         if (inst == null) throw new ApiError(403, "Only institutions and teachers have a verification");
         return s.verification(inst);

@@ -20,12 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.TacAccountManager
 import unnamed.ToastHelper
 import unnamed.UserViewModel
 import com.renvenia.tac.ui.institution.activity.AddAdminActivity
 
-/** A2 jobs 4 and 5: a new phone number logs in, lands in registration and registers as a student or an institution. */
+/** A2 jobs 4 and 5: a new phone number logs in, lands in registration and registers as a student, an institution or a teacher. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
 
@@ -115,5 +116,22 @@ class RegisterTest {
         val stored = offMain { UserViewModel().getUserInfo() }
         assertEquals("institution", stored.role)
         assertEquals("PASS", stored.institution_verification?.verify_result)
+    }
+
+    @Test
+    fun newTeacherRegistersAsAnInstitutionAwaitingReview() {
+        val register = registerNewPhone("13712340003")
+        tap(register, R.id.btnTeacher)
+        tap(register, R.id.llFemale)
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnGoHome) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGoHome).performClick()
+        val main = shadowOf(register).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        assertEquals("institution", main.getStringExtra("role"))
+        val stored = offMain { UserViewModel().getUserInfo() }
+        assertEquals("institution", stored.role)
+        assertEquals(2, stored.gender)
+        assertEquals("teacher", stored.institution_verification?.verify_type)
+        assertEquals("0", stored.institution_verification?.verify_status)
     }
 }

@@ -7,6 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import unnamed.ApiCall
 import unnamed.dataStore
 
 /**
@@ -26,6 +27,22 @@ object StoreDrain {
         while (!done.get() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
+        }
+    }
+
+    /**
+     * Idles the main looper until no request of the app's shared client is in flight (at most 5 s). A request the
+     * test's screens left running answers on a client thread; answered after the test, its error toast would reach
+     * the next test's looper before that test's application exists.
+     */
+    @JvmStatic
+    fun settleRequests() {
+        var quiet = 0
+        val end = System.currentTimeMillis() + 5_000
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            quiet = if (ApiCall.client.dispatcher.runningCallsCount() == 0) quiet + 1 else 0
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
         }
     }
 }

@@ -12,7 +12,8 @@ import org.robolectric.TestLifecycleApplication;
 
 /**
  * The app under test (robolectric.properties): TacApplication, which after each test destroys the activities the
- * test left open (their late loads would otherwise run into the next test) and drops Glide, whose singleton would
+ * test left open (their late loads would otherwise run into the next test), lets the requests still in flight answer
+ * (StoreDrain.settleRequests) and drops Glide, whose singleton would
  * keep this test's application for the next one; then it lets the store writes a test began end (StoreDrain).
  */
 public class TestTacApplication extends TacApplication implements TestLifecycleApplication {
@@ -44,6 +45,7 @@ public class TestTacApplication extends TacApplication implements TestLifecycleA
                 // An activity that can't be destroyed cleanly is left as it is.
             }
         }
+        StoreDrain.settleRequests();
         Glide.tearDown();
         StoreDrain.drain(this);
     }

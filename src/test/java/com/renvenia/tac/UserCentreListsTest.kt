@@ -99,6 +99,20 @@ class UserCentreListsTest {
         })
     }
 
+    @Test
+    fun institutionsOwnPageListsItsPaperSets() {
+        val me = SignedInSession.signIn("13700000001")
+        val page = userPage(me)
+        // An institution's own page ends with the build-papers tab: one paper set per study system.
+        val pager = findPager(page.window.decorView)!!
+        pager.currentItem = pager.adapter!!.itemCount - 1
+        idle(300)
+        assertTrue(waitUntil { shown(page).containsAll(listOf("A-Level", "IB Diploma")) })
+        // A tapped set opens its combo list.
+        assertTrue(tap(page.window.decorView, "A-Level"))
+        assertEquals("ALEVEL", shadowOf(page).nextStartedActivity.getStringExtra("systemCode"))
+    }
+
     private fun findPager(v: View): ViewPager2? =
         if (v is ViewPager2) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { findPager(v.getChildAt(it)) } else null
 

@@ -21,8 +21,12 @@ class FansAdapter(@JvmField val mode: Int) : BaseLoadMoreAdapter() {
 
     var onLoadMore: (() -> Unit)? = null
 
-    /** Row taps of the list. */
+    /** Row taps of the list (the row's tap, ItemClickListener kind 18, goes to emptyViewHolderFactory). */
     var listener: AdapterListener? = null
+        set(value) {
+            field = value
+            if (value != null) emptyViewHolderFactory = value
+        }
 
     /** Shows list as the whole content and closes the load state; hasMore keeps paging on. */
     override fun setItemsAndFinishLoad(list: List<Any?>?, hasMore: Boolean) {

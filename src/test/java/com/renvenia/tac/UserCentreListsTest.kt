@@ -135,6 +135,12 @@ class UserCentreListsTest {
         assertTrue(waitUntil {
             runBlocking { FansViewModel().loadFansList(null, 1, 1) }.list.any { it.nickname == "David Chen" }
         })
+        // A tapped row opens that fan's user centre.
+        row.performClick()
+        idle(300)
+        val next = shadowOf(fans).nextStartedActivity
+        assertEquals(UserCenterActivity::class.java.name, next?.component?.className)
+        assertEquals("2001", next.getStringExtra("userId"))
     }
 
     @Test

@@ -100,6 +100,23 @@ class UserCentreListsTest {
     }
 
     @Test
+    fun unreachedMedalOpensItsDetailWithItsLevels() {
+        StudentSession.signIn("13800000001")
+        // Another user's medal always opens its detail.
+        val page = userPage("1002")
+        val pager = findPager(page.window.decorView)!!
+        pager.currentItem = pager.adapter!!.itemCount - 1
+        idle(300)
+        assertTrue(waitUntil { shown(page).contains("Sharp mind") })
+        assertTrue(tap(page.window.decorView, "Sharp mind"))
+        val open = shadowOf(page).nextStartedActivity
+        assertEquals(com.renvenia.tac.ui.user_center.activity.MedalDetailActivity::class.java.name, open.component?.className)
+        val detail = open(com.renvenia.tac.ui.user_center.activity.MedalDetailActivity::class.java, open)
+        // The detail strip lists the group's levels.
+        assertTrue(waitUntil { shown(detail).containsAll(listOf("Sharp mind", "Lv.1")) })
+    }
+
+    @Test
     fun institutionsOwnPageListsItsPaperSets() {
         val me = SignedInSession.signIn("13700000001")
         val page = userPage(me)

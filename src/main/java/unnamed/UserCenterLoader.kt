@@ -46,7 +46,7 @@ suspend fun CoroutineScope.loadUserCenter(mode: Byte, target: Any, refresh: Bool
 
             // onStart runs before the first upstream emission, so the page can react before data
             // arrives.
-            flow<Any?> { emit((ExamFansRepository(null) as ExamApi).getPaperSets()) }
+            flow<Any?> { emit(ExamFansRepository(null).getPaperSets()) }
                 // Only a first load shows the adapter's loading state; a refresh has its header.
                 .onStart { if (!refresh) typedTarget.adapter.showLoadingState() }
                 .catch {

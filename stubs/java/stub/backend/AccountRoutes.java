@@ -468,7 +468,7 @@ final class AccountRoutes {
             me.verifyResult = "";
             me.verifyTime = Store.now();
         }
-        Store.User inst = s.user(s.institutionOf(r.me()));
+        Store.User inst = s.user(s.institutionOf(me));
         if (inst == null) throw new ApiError(403, "Only institutions and teachers have a verification");
         return s.verification(inst);
     }

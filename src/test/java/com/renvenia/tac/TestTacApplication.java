@@ -15,9 +15,8 @@ import unnamed.AnalyticsTracker;
 /**
  * The app under test (robolectric.properties): TacApplication, which after each test destroys the activities the
  * test left open (their late loads would otherwise run into the next test), lets the requests still in flight answer
- * (StoreDrain.settleRequests) and drops Glide, whose singleton would
- * keep this test's application for the next one; then it lets the store writes a test began end (StoreDrain) and
- * forgets the application AppsFlyer was started with.
+ * (StoreDrain.settleRequests) and drops Glide, whose singleton would keep this test's application for the next one;
+ * then it lets the store writes a test began end (StoreDrain) and forgets the application AppsFlyer was started with.
  */
 public class TestTacApplication extends TacApplication implements TestLifecycleApplication {
     private final List<Activity> open = new ArrayList<>();

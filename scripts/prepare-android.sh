@@ -39,7 +39,7 @@ if [ ! -f $T/lstar/lstar.apk ]; then
 fi
 rm -rf $T/generated-sources/r/*
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res $resargs \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $resargs \
   -I $FW -I $T/lstar/lstar.apk \
   --custom-package com.renvenia.tac --extra-packages "$pkgs" \
   -J $T/generated-sources/r -F $T/resources.ap_

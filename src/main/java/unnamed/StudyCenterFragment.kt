@@ -111,6 +111,10 @@ class StudyCenterFragment : BaseViewBindingFragment<FragmentStudyCenterBinding>(
             // The mistake and starred counts come with the exam dates.
             viewModel.loadMonthlyPaidArticles(false).onSuccess { FlowEmitDispatcher(this@StudyCenterFragment, 0).emit(it) }
         }
+        // The greetings are read once a process; when they are in, the default one is typed.
+        if (AppUtils2.greetingsConfig == null) {
+            lifecycleScope.launch { GreetingsLoader.load(requireContext()) { AdManagerListener(this@StudyCenterFragment, 24).invoke() } }
+        }
         pageIndex = 0
         val statsCallback = WeekOffsetCallback(1, 0, this)
         lifecycleScope.launch {

@@ -47,6 +47,10 @@ class StudyCentreTest {
     fun studentHomeCardsOpenTheirScreens() {
         val home = StudentSession.openHome()
         assertEquals(View.VISIBLE, home.window.decorView.findViewById<View>(R.id.llEmptyCourse).visibility)
+        // A whole greeting of the greetings asset is typed out.
+        val greetings = home.assets.open("StudentGreetings.json").reader().use { it.readText() }
+        val typed = home.window.decorView.findViewById<TextView>(R.id.typeWriter)
+        assertTrue(waitUntil { idle(1000); typed.text.length > 5 && greetings.contains("\"${typed.text}\"") })
 
         click(home, R.id.llMistakeBook)
         assertEquals(MistakeBookV2Activity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)

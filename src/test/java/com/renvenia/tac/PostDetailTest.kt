@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.SocialTestSupport.idle
 import com.renvenia.tac.SocialTestSupport.signIn
 import com.renvenia.tac.SocialTestSupport.tap
@@ -56,5 +57,26 @@ class PostDetailTest {
         tap(viewWithText(root, "Nice trick, thanks")!!)
         write(activity, "Glad it helped")
         assertTrue(texts(root).toString(), waitUntil { texts(root).any { it.contains("Glad it helped") } })
+    }
+
+    @Test
+    fun followedUserIsMentionedFromTheCommentDialog() {
+        // Bob follows Alice in the seed.
+        signIn("13800000002")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("postId", 2)
+        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue(waitUntil { viewWithText(root, "Indices finally clicked") != null })
+        tap(root.findViewById(R.id.tvComment))
+        val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }
+        val dialogRoot = dialog.dialog!!.window!!.decorView
+        tap(dialogRoot.findViewById(R.id.ivAt))
+        // Other tests may have had Bob follow more people on the shared stand-in: the list is scrolled until Alice shows.
+        val list = dialogRoot.findViewById<RecyclerView>(R.id.recyclerViewAt)
+        assertTrue(texts(dialogRoot).toString(), waitUntil { viewWithText(dialogRoot, "Alice Chen") != null || false.also { list.scrollBy(200, 0) } })
+        tap(viewWithText(dialogRoot, "Alice Chen")!!)
+        val edit = dialogRoot.findViewById<EditText>(R.id.dialog_comment_content)
+        assertTrue(edit.text.toString(), waitUntil { edit.text.toString().contains("@Alice Chen") })
     }
 }

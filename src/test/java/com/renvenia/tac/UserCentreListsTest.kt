@@ -152,8 +152,10 @@ class UserCentreListsTest {
         assertTrue(waitUntil {
             runBlocking { FansViewModel().loadFansList(null, 1, 1) }.list.any { it.nickname == "David Chen" }
         })
-        // A tapped row opens that fan's user centre.
-        row.performClick()
+        // A tapped row opens that fan's user centre: the row showing once it is rebound with its new status.
+        assertTrue(waitUntil { shown(fans).contains(fans.getString(R.string.follow_mutual)) })
+        idle(1000)
+        fans.window.decorView.findViewById<View>(R.id.llContainer).performClick()
         idle(300)
         val next = shadowOf(fans).nextStartedActivity
         assertEquals(UserCenterActivity::class.java.name, next?.component?.className)

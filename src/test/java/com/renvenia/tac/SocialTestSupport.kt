@@ -39,8 +39,11 @@ object SocialTestSupport {
 
     fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Idles the main looper until condition holds or ms pass; condition is read once per step (it may act, e.g. tap). */
-    fun waitUntil(ms: Long = 10_000, condition: () -> Boolean): Boolean {
+    /**
+     * Idles the main looper until condition holds or ms pass (20 s: on a loaded machine a screen's first load was seen
+     * to take over 10); condition is read once per step (it may act, e.g. tap).
+     */
+    fun waitUntil(ms: Long = 20_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
         var met = condition()
         while (!met && System.currentTimeMillis() < end) {

@@ -4,41 +4,26 @@ import androidx.appcompat.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.renvenia.tac.SocialTestSupport.idle
+import com.renvenia.tac.SocialTestSupport.openPost
 import com.renvenia.tac.SocialTestSupport.signIn
 import com.renvenia.tac.SocialTestSupport.tap
-import com.renvenia.tac.SocialTestSupport.texts
-import com.renvenia.tac.SocialTestSupport.viewWithText
 import com.renvenia.tac.SocialTestSupport.waitUntil
-import com.renvenia.tac.ui.post.activity.PostDetailActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import unnamed.HttpMethod
 
 /** A7 jobs 4 to 6 on a post's screen: its picture full screen, sharing its link, blocking its author. */
 @RunWith(RobolectricTestRunner::class)
 class PostActionsTest {
-    private fun open(postId: Int, title: String): PostDetailActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("postId", postId)
-        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-        assertTrue(texts(root).toString(), waitUntil { viewWithText(root, title) != null })
-        return activity
-    }
-
     private fun firstClickable(v: View): View? {
         if (v.hasOnClickListeners()) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) firstClickable(v.getChildAt(i))?.let { return it }
@@ -49,7 +34,7 @@ class PostActionsTest {
     @Test
     fun pictureOpensFullScreen() {
         signIn("13800000001")
-        val activity = open(1, "Free IGCSE mock this Saturday")
+        val activity = openPost(1, "Free IGCSE mock this Saturday")
         val banner = activity.window.decorView.findViewById<View>(R.id.banner)
         assertTrue(waitUntil { firstClickable(banner) != null })
         tap(firstClickable(banner)!!)
@@ -66,7 +51,7 @@ class PostActionsTest {
     @Test
     fun shareCopiesThePostLink() {
         signIn("13800000001")
-        val activity = open(3, "Differentiation tips")
+        val activity = openPost(3, "Differentiation tips")
         tap(activity.window.decorView.findViewById(R.id.ivShare))
         val share = activity.supportFragmentManager.findFragmentByTag("ShareDialog") as DialogFragment
         tap(share.requireView().findViewById(R.id.ll_link))
@@ -78,7 +63,7 @@ class PostActionsTest {
     @Test
     fun blockingTheAuthorIsStored() {
         signIn("13600000002")
-        val activity = open(2, "Indices finally clicked")
+        val activity = openPost(2, "Indices finally clicked")
         tap(activity.window.decorView.findViewById(R.id.ivMore))
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -1,11 +1,10 @@
 package com.renvenia.tac
 
-import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.renvenia.tac.SocialTestSupport.idle
+import com.renvenia.tac.SocialTestSupport.openPost
+import com.renvenia.tac.SocialTestSupport.showingDialogRoot
 import com.renvenia.tac.SocialTestSupport.signIn
 import com.renvenia.tac.SocialTestSupport.tap
 import com.renvenia.tac.SocialTestSupport.texts
@@ -15,18 +14,14 @@ import com.renvenia.tac.ui.post.activity.PostDetailActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** A7 jobs 1 and 3: a post opened by id shows its text; a like and a star count, and a written comment and a reply to it show under it. */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailTest {
     /** Types text in the comment dialog that is showing and sends it. */
     private fun write(activity: PostDetailActivity, text: String) {
-        val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }
-        val dialogRoot = dialog.dialog!!.window!!.decorView
+        val dialogRoot = showingDialogRoot(activity)
         dialogRoot.findViewById<EditText>(R.id.dialog_comment_content).setText(text)
         tap(dialogRoot.findViewById(R.id.tvSend))
     }
@@ -35,10 +30,8 @@ class PostDetailTest {
     fun likeAndCommentShowOnThePost() {
         signIn("13800000002")
         // Post 3 is Bob's own seeded post; Bob reads post 2, Alice's.
-        val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("postId", 2)
-        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        val activity = openPost(2, "Indices finally clicked")
         val root = activity.window.decorView
-        assertTrue(texts(root).toString(), waitUntil { viewWithText(root, "Indices finally clicked") != null })
 
         val likes = root.findViewById<TextView>(R.id.tvLikeNum)
         val before = likes.text.toString().toIntOrNull() ?: 0
@@ -63,14 +56,9 @@ class PostDetailTest {
     fun followedUserIsMentionedFromTheCommentDialog() {
         // Bob follows Alice in the seed.
         signIn("13800000002")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("postId", 2)
-        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-        assertTrue(waitUntil { viewWithText(root, "Indices finally clicked") != null })
-        tap(root.findViewById(R.id.tvComment))
-        val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }
-        val dialogRoot = dialog.dialog!!.window!!.decorView
+        val activity = openPost(2, "Indices finally clicked")
+        tap(activity.window.decorView.findViewById(R.id.tvComment))
+        val dialogRoot = showingDialogRoot(activity)
         tap(dialogRoot.findViewById(R.id.ivAt))
         // Other tests may have had Bob follow more people on the shared stand-in: the list is scrolled until Alice shows.
         val list = dialogRoot.findViewById<RecyclerView>(R.id.recyclerViewAt)

@@ -2,7 +2,7 @@ package com.renvenia.tac
 
 import android.content.Intent
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
+import com.renvenia.tac.SocialTestSupport.showingDialogRoot
 import com.renvenia.tac.SocialTestSupport.signIn
 import com.renvenia.tac.SocialTestSupport.tap
 import com.renvenia.tac.SocialTestSupport.texts
@@ -43,9 +43,7 @@ class SocialLeftoversTest {
         val root = activity.window.decorView
         assertTrue(waitUntil { viewWithText(root, "Indices finally clicked") != null })
         tap(root.findViewById(R.id.tvComment))
-        val dialog = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }
-        val dialogRoot = dialog.dialog!!.window!!.decorView
+        val dialogRoot = showingDialogRoot(activity)
         dialogRoot.findViewById<EditText>(R.id.dialog_comment_content).setText("selling a cheat sheet here")
         tap(dialogRoot.findViewById(R.id.tvSend))
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() != null })

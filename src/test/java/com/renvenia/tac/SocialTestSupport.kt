@@ -5,10 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import java.time.Duration
 import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.model.repository.UserRepository
+import com.renvenia.tac.ui.post.activity.PostDetailActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -114,6 +118,21 @@ object SocialTestSupport {
         (x ?: v).performClick()
         idle()
     }
+
+    /** Opens a post's screen by id and waits until it shows the post's title. */
+    fun openPost(postId: Int, title: String): PostDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostDetailActivity::class.java).putExtra("postId", postId)
+        val activity = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertTrue(texts(root).toString(), waitUntil { viewWithText(root, title) != null })
+        return activity
+    }
+
+    /** The root view of the dialog fragment (the comment dialog) showing in the activity's fragments. */
+    fun showingDialogRoot(activity: FragmentActivity): View =
+        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }
+            .dialog!!.window!!.decorView
 }
 
 /** Calls the backend through the app's request layer as the signed-in user; returns the checked body. */

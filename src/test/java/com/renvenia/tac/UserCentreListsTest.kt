@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import unnamed.ApiCall
 import unnamed.ApiClientProvider
 import unnamed.FansViewModel
 import unnamed.MedalViewModel
@@ -146,6 +147,10 @@ class UserCentreListsTest {
         val me = SignedInSession.signIn("13600000002")
         val fans = fansList(me)
         assertTrue(waitUntil { shown(fans).contains("David Chen") })
+        // The first load starts the pull-to-refresh header, whose refresh may load the list again; a follow tapped
+        // before that load lands would be shown over by its older status, so the tap waits until no load is in flight.
+        var quiet = 0
+        assertTrue(waitUntil { quiet = if (ApiCall.client.dispatcher.runningCallsCount() == 0) quiet + 1 else 0; quiet >= 30 })
         val row = fans.window.decorView.findViewById<View>(R.id.llContainer)
         row.findViewById<View>(R.id.tvFollowStatus).performClick()
         idle(300)

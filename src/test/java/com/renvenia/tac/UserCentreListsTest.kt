@@ -90,9 +90,7 @@ class UserCentreListsTest {
         runBlocking { StudyDataRepository(ApiClientProvider(8), 8.toByte()).checkAnswer(17, "A", 0, 1) }
         val page = userPage(me)
         // The medals tab is the pager's last page.
-        val pager = findPager(page.window.decorView)!!
-        pager.currentItem = pager.adapter!!.itemCount - 1
-        idle(300)
+        showLastTab(page)
         assertTrue(waitUntil { medals(page) != null && shown(page).contains("First step") })
         assertTrue(tap(page.window.decorView, "First step"))
         assertTrue(waitUntil {
@@ -105,9 +103,7 @@ class UserCentreListsTest {
         StudentSession.signIn("13800000001")
         // Another user's medal always opens its detail.
         val page = userPage("1002")
-        val pager = findPager(page.window.decorView)!!
-        pager.currentItem = pager.adapter!!.itemCount - 1
-        idle(300)
+        showLastTab(page)
         assertTrue(waitUntil { shown(page).contains("Sharp mind") })
         assertTrue(tap(page.window.decorView, "Sharp mind"))
         val open = shadowOf(page).nextStartedActivity
@@ -122,13 +118,22 @@ class UserCentreListsTest {
         val me = SignedInSession.signIn("13700000001")
         val page = userPage(me)
         // An institution's own page ends with the build-papers tab: one paper set per study system.
-        val pager = findPager(page.window.decorView)!!
-        pager.currentItem = pager.adapter!!.itemCount - 1
-        idle(300)
+        showLastTab(page)
         assertTrue(waitUntil { shown(page).containsAll(listOf("A-Level", "IB Diploma")) })
         // A tapped set opens its combo list.
         assertTrue(tap(page.window.decorView, "A-Level"))
         assertEquals("ALEVEL", shadowOf(page).nextStartedActivity.getStringExtra("systemCode"))
+    }
+
+    /**
+     * Moves the user page's pager to its last tab once the page shows its content, when a tab can first be tapped (set
+     * while the page was still loading, hidden, the pager's scroll never ran and the tab never showed).
+     */
+    private fun showLastTab(page: Activity) {
+        val pager = findPager(page.window.decorView)!!
+        assertTrue(waitUntil { pager.isShown && pager.width > 0 })
+        pager.currentItem = pager.adapter!!.itemCount - 1
+        idle(300)
     }
 
     private fun findPager(v: View): ViewPager2? =

@@ -27,12 +27,24 @@ object SocialTestSupport {
         val app = RuntimeEnvironment.getApplication()
         UserAccountDataStore.init(app)
         ToastHelper.appContext = app
-        runBlocking {
-            UserRepository().sendVerificationCode(phone, code)
-            val account = UserRepository().login(server.lastSmsCode("$code$phone"), phone, code, "")
-            UserAccountDataStore.storeAccount(account)
-            TacAccountManager.currentAccount = account
+        // Off the main thread, which keeps running its looper: a store write the app began there is ahead of this one, and
+        // a main thread blocked here would never let it end (seen as a hang in a sign-in under heavy load).
+        val done = java.util.concurrent.atomic.AtomicReference<Result<Unit>>()
+        kotlin.concurrent.thread {
+            done.set(runCatching {
+                runBlocking {
+                    UserRepository().sendVerificationCode(phone, code)
+                    val account = UserRepository().login(server.lastSmsCode("$code$phone"), phone, code, "")
+                    UserAccountDataStore.storeAccount(account)
+                    TacAccountManager.currentAccount = account
+                }
+            })
         }
+        while (done.get() == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        done.get().getOrThrow()
         return TacAccountManager.getCurrentUserId()
     }
 

@@ -78,8 +78,10 @@ class UpgradeTest {
         // The platform installer reports success to the PendingIntent the session was committed with.
         val sessionId = installer.allSessions.single().sessionId
         val result = Intent(app, ApkInstallResultReceiver::class.java).setAction("com.renvenia.tac.action.APK_INSTALL_RESULT")
-        PendingIntent.getBroadcast(app, sessionId, result, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
-            .send(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS))
+        // The session is made before it is committed with that PendingIntent: wait for the commit.
+        val committed = { PendingIntent.getBroadcast(app, sessionId, result, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE) }
+        assertTrue(waitUntil { committed() != null })
+        committed()!!.send(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS))
         waitUntil { shadowOf(service).isStoppedBySelf }
         assertTrue(shadowOf(service).isStoppedBySelf)
     }

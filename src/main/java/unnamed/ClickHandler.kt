@@ -5,8 +5,10 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.R
+import com.renvenia.tac.ui.debug.WeChatPayTestActivity
 import com.renvenia.tac.ui.user_center.activity.PersonalEditNicknameActivity
 import com.renvenia.tac.ui.user_center.activity.PersonalSignatureActivity
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.launch
 
 /**
@@ -77,6 +79,22 @@ class ClickHandler(private val target: Any, private val kind: Byte) : View.OnCli
             }
             // 22: the medals list's retry button loads the first page again.
             22 -> (target as MedalsFragment).loadMedals(false)
+            // 23: the debug WeChat Pay test's Pay button sends the typed order to WeChat; without
+            // WeChat it says to install it, as the app's share paths do. The answer comes back
+            // through the page's collector (ResultCollector).
+            23 -> {
+                val activity = target as WeChatPayTestActivity
+                val b = activity.binding
+                val message = if (!WXAPIFactory.createWXAPI(activity, WechatConfig.appId, true).isWXAppInstalled) {
+                    activity.getString(R.string.pls_install_wx)
+                } else if (!WechatPay.startPay(activity, WxPayOrder(WechatConfig.appId, b.etPartnerId.text.toString().trim(),
+                        b.etPrepayId.text.toString().trim(), b.etPackageValue.text.toString().trim(), b.etNonceStr.text.toString().trim(),
+                        b.etTimeStamp.text.toString().trim(), b.etSign.text.toString().trim()))) {
+                    activity.getString(R.string.pay_wechat_launch_failed)
+                } else return
+                activity.appendLog(message)
+                ToastUtils.show(0, message)
+            }
             else -> Logger3.warn("ClickHandler", "no action for kind $kind")
         }
     }

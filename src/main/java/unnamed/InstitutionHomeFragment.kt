@@ -190,6 +190,10 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
                 selectedModuleId = module.module_id
                 selectedPosition = moduleList.indexOfFirst { it.module_id == module.module_id }
                 showModuleTitle(module)
+                // The topic list of the picked module, as on the first load.
+                lifecycleScope.launch(
+                    block = InstitutionModuleCollector(this@InstitutionHomeFragment, module, null, 1) as (suspend CoroutineScope.() -> Unit)
+                )
             }
         }
         // 资源
@@ -352,7 +356,7 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
         } else {
             binding?.tvSubName?.text = it.subject_name + " · " + it.module_name
         }
-        // The chart of the last seven days and the topic list of this module.
+        // The chart of the last seven days of this module.
         lifecycleScope.launch(
             block = InstitutionModuleCollector(this@InstitutionHomeFragment, it, null, 0) as (suspend CoroutineScope.() -> Unit)
         )

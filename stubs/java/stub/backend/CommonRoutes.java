@@ -42,7 +42,7 @@ final class CommonRoutes {
 
         b.route("GET", "/api/v1/pay/products", OPTIONAL, r -> Store.page(s.products.values().stream()
                 .filter(p -> !r.has("group") || r.str("group").equals(p.group))
-                .filter(p -> r.integer("type", 0) != 2 || p.firstSendCount + p.threadCount > 0).collect(Collectors.toList()), r.page(), r.perPage(20), this::productBean).get("list"));
+                .filter(p -> ofType(p, r.integer("type", 0))).collect(Collectors.toList()), r.page(), r.perPage(20), this::productBean).get("list"));
         b.route("GET", "/api/v1/pay/student_products", OPTIONAL, r -> {
             Map<String, Object> out = m("learn", new ArrayList<>(), "practice", new ArrayList<>(), "master", new ArrayList<>());
             for (Store.Product p : s.products.values()) Store.list(out, p.group).add(productBean(p));
@@ -228,6 +228,17 @@ final class CommonRoutes {
                 "translate", all || "translate".equals(p.kind) ? String.valueOf(p.days) : "", "pay_title_en", nz(p.titleEn),
                 "pay_title_zh", nz(p.titleZh), "pay_subtitle_en", nz(p.subtitleEn), "pay_subtitle_zh", nz(p.subtitleZh), "name", p.name,
                 "first_send_count", p.firstSendCount, "first_reply_count", p.firstReplyCount, "thread_count", p.threadCount);
+    }
+
+    /** The products of a pay type: 1 past papers, 2 message and thread credits, 3 combo papers, 4 translation; any other all. */
+    private static boolean ofType(Store.Product p, int type) {
+        switch (type) {
+            case 1: return "past_papers".equals(p.kind);
+            case 2: return p.firstSendCount + p.threadCount > 0;
+            case 3: return "cpaper".equals(p.kind);
+            case 4: return "translate".equals(p.kind);
+            default: return true;
+        }
     }
 
     private Map<String, Object> productBean(Store.Product p) {

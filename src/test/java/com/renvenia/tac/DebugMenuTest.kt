@@ -2,8 +2,10 @@ package com.renvenia.tac
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.renvenia.tac.SocialTestSupport.texts
 import com.renvenia.tac.ui.debug.DebugActivity
+import com.renvenia.tac.ui.debug.WeChatPayTestActivity
 import com.renvenia.tac.ui.user_center.activity.AboutUsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.DataStoreHelper
 import unnamed.TacAccountManager
 
@@ -39,5 +42,17 @@ class DebugMenuTest {
         assertTrue(shown.containsAll(listOf(app.getString(R.string.debug_current_user), app.getString(R.string.debug_not_logged_in))))
         debug.window.decorView.findViewById<View>(R.id.toggleShowCrash).performClick()
         assertTrue(runBlocking { DataStoreHelper.getBoolean("pref_show_crash_exception", false) })
+    }
+
+    /** A14: the WeChat Pay test's Pay button answers; WeChat is absent here, so it says to install it. */
+    @Test
+    fun weChatPayTestSaysToInstallWeChat() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.renvenia.tac.androidx-startup")
+        val page = Robolectric.buildActivity(WeChatPayTestActivity::class.java).setup().get()
+        page.window.decorView.findViewById<View>(R.id.btnPay).performClick()
+        SocialTestSupport.idle()
+        assertEquals(app.getString(R.string.pls_install_wx), ShadowToast.getTextOfLatestToast())
+        assertTrue(page.window.decorView.findViewById<TextView>(R.id.tvResult).text.endsWith(app.getString(R.string.pls_install_wx)))
     }
 }

@@ -17,6 +17,7 @@ import com.renvenia.tac.ui.institution.activity.InstitutionComboListActivity
 import com.renvenia.tac.ui.institution.activity.MyAdminActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -131,6 +132,12 @@ class InstitutionAdminTest {
         waitUntil { before.window.decorView.findViewById<TextView>(R.id.tvDistributeCount).text.toString() == sent }
         assertEquals(sent, before.window.decorView.findViewById<TextView>(R.id.tvDistributeCount).text.toString())
         assertEquals("0", before.window.decorView.findViewById<TextView>(R.id.tvCommitCount).text.toString())
+        // "All" selects the students who have not submitted (all yet): Remind counts them and is enabled.
+        val remind = before.window.decorView.findViewById<TextView>(R.id.btnSendReminder)
+        assertFalse(remind.isEnabled)
+        before.window.decorView.findViewById<View>(R.id.cbReminderAll).performClick()
+        assertTrue(remind.isEnabled)
+        assertEquals(app.getString(R.string.institution_send_reminder, sent.toInt()), remind.text.toString())
 
         // Alice hands the paper in; her row then counts as submitted.
         signIn("13800000001")
@@ -140,6 +147,9 @@ class InstitutionAdminTest {
         val after = detail()
         waitUntil { after.window.decorView.findViewById<TextView>(R.id.tvCommitCount).text.toString() == "1" }
         assertEquals("1", after.window.decorView.findViewById<TextView>(R.id.tvCommitCount).text.toString())
+        after.window.decorView.findViewById<View>(R.id.cbReminderAll).performClick()
+        assertEquals(app.getString(R.string.institution_send_reminder, sent.toInt() - 1),
+            after.window.decorView.findViewById<TextView>(R.id.btnSendReminder).text.toString())
     }
 
     @Test
@@ -164,5 +174,9 @@ class InstitutionAdminTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         idle()
         assertEquals("Physics · IGCSE Physics", title().text.toString())
+        // The topic list is the picked module's.
+        val topics = { listTexts(main.window.decorView, "Ohm's law") }
+        assertTrue(waitUntil { SocialTestSupport.viewWithTextScrolling(main.window.decorView, "Ohm's law") != null })
+        assertTrue(topics().toString(), topics()!!.contains("Speed and acceleration") && !topics()!!.contains("Indices"))
     }
 }

@@ -60,6 +60,17 @@ class PayOrdersTest {
         assertEquals("", orders().first().pay_time)
     }
 
+    /** Job 1, types 3 and 4: the institution's paper plan lists the combo papers only, the parent's translation plan the translation only. */
+    @Test
+    fun productDialogsListTheProductsOfTheirType() {
+        val prices = listOf("68.00", "12.00", "18.00", "30.00", "298.00")
+        for ((phone, type, own) in listOf(Triple("13700000001", 3, "18.00"), Triple("13900000001", 4, "12.00"))) {
+            SignedInSession.signIn(phone)
+            val shown = SignedInSession.texts(openDialog(type, "PayProductDialogFragment").second.requireView())
+            assertEquals(shown.toString(), listOf(own), shown.filter { it in prices })
+        }
+    }
+
     /** Job 1, types 5/6: the student dialog lists the products of its tab; paying makes an order for the chosen one. */
     @Test
     fun studentDialogListsProductsAndMakesAnOrder() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -68,9 +69,27 @@ class CommentAdapter : RecyclerView.Adapter<CommentViewHolder>() {
         val replies = RecyclerView(parent.context)
         replies.layoutManager = LinearLayoutManager(parent.context)
         replies.adapter = PostDetailCommentAdapter()
+        // The listeners CommentViewHolder sets on a row act only for this adapter's own rows, so
+        // once a reply row is in the list its tap goes to onSecondCommentMoreClick and its long
+        // press to onSecondCommentLongClick, with the reply and its position among the replies.
+        replies.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                view.setOnClickListener { onReply(replies, it, onSecondCommentMoreClick) }
+                view.setOnLongClickListener { onReply(replies, it, onSecondCommentLongClick); true }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
         replies.setPadding(CommonUtils.applyDimensionOffset(40f, 0.5f, 1).toInt(), 0, 0, 0)
         row.addView(replies, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return CommentViewHolder(row)
+    }
+
+    /** Hands the reply shown by row of replies, and its position there, to callback. */
+    private fun onReply(replies: RecyclerView, row: View, callback: ((PostComment, Int) -> Unit)?) {
+        val pos = replies.getChildAdapterPosition(row)
+        val reply = (replies.adapter as PostDetailCommentAdapter).items.getOrNull(pos) as? PostComment ?: return
+        callback?.invoke(reply, pos)
     }
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {

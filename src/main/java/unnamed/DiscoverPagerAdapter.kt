@@ -33,8 +33,12 @@ class DiscoverPagerAdapter : FragmentStateAdapter {
 
     override fun getItemCount(): Int = items.size
 
+    /**
+     * A listed page is handed out again after the pager dropped it with its view; a lazy page then
+     * loads again on its next resume, as on its first.
+     */
     override fun createFragment(position: Int): Fragment =
-        items[position] as? Fragment
+        (items[position] as? Fragment)?.also { (it as? LazyLoadFragment<*>)?.loaded = false }
             ?: subjectPage(items[position])
             ?: throw IllegalStateException("page $position of kind $kind is not a fragment")
 

@@ -179,19 +179,25 @@ suspend fun PostDetailFragment.deleteComment(commentId: Int) {
 
 /**
  * Sends a comment on the post: replyTo is the comment answered (0 for none), mentions the
- * @-mentions as JSON, imgs the uploaded pictures as JSON ("" for none). On success the first page
- * of comments is loaded again.
+ * @-mentions as JSON, imgs the uploaded pictures as JSON ("" for none). While it is sent the
+ * comment dialog takes no second send (isPublishing); on success the dialog closes, the post's
+ * comment count goes up by one and the first page of comments is loaded again.
  */
 suspend fun PostDetailFragment.submitComment(content: String, replyTo: Int, replyToUid: String?, mentions: String, imgs: String) {
+    val dialog = childFragmentManager.findFragmentByTag("CommentDialog") as? CommentDialogFragment
+    dialog?.isPublishing = true
     try {
         Logger3.i("PostDetailFragment", "submit comment replyTo=$replyTo replyToUid=$replyToUid")
         postDetailViewModel.repository.commentPost(postId, replyTo, content, imgs.ifEmpty { null }, mentions.ifEmpty { null }, null)
+        dialog?.dismissAllowingStateLoss()
+        binding?.tvCommentNum?.let { it.text = ((it.text.toString().toIntOrNull() ?: 0) + 1).toString() }
         PostDetailLoadJob(this, 2).invoke(lifecycleScope)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         if (isAdded) ToastUtils.showToast(0, e.message ?: getString(R.string.net_error))
     } finally {
+        dialog?.isPublishing = false
         hideLoading()
     }
 }

@@ -205,13 +205,13 @@ class ShareAlertDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
-        // The indices follow ShareTarget's declaration order. Reordering the enum changes which
-        // target each button shares to.
-        binding.llMsg.setOnClickListener { shareTo(ShareTarget.entries[0]) }
-        binding.llWx.setOnClickListener { shareTo(ShareTarget.entries[1]) }
-        binding.llWxcircle.setOnClickListener { shareTo(ShareTarget.entries[2]) }
-        binding.llImage.setOnClickListener { shareTo(ShareTarget.entries[3]) }
-        binding.llLink.setOnClickListener { shareTo(ShareTarget.entries[4]) }
+        // SharePanelClickListener's modes in button order: 0 shows the contacts (and loads them), 1
+        // and 2 share to WeChat, 3 saves the image, 4 copies the link.
+        binding.llMsg.setOnClickListener(SharePanelClickListener(this, 0))
+        binding.llWx.setOnClickListener(SharePanelClickListener(this, 1))
+        binding.llWxcircle.setOnClickListener(SharePanelClickListener(this, 2))
+        binding.llImage.setOnClickListener(SharePanelClickListener(this, 3))
+        binding.llLink.setOnClickListener(SharePanelClickListener(this, 4))
         // Exactly one of the image and link buttons is visible, matching shareMode.
         when (shareMode) {
             ShareMode.LINK -> {

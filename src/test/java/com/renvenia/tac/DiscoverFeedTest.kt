@@ -1,5 +1,6 @@
 package com.renvenia.tac
 
+import android.view.View
 import com.renvenia.tac.SocialTestSupport.openMain
 import com.renvenia.tac.SocialTestSupport.signIn
 import com.renvenia.tac.SocialTestSupport.tap
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
+import unnamed.DiscoverFragment
 import unnamed.HttpMethod
 import unnamed.TacAccountManager
 
@@ -34,6 +36,23 @@ class DiscoverFeedTest {
         tap(viewWithText(root, "Indices finally clicked")!!)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PostDetailActivity::class.java.name, next?.component?.className)
+    }
+
+    /** Campus lists its posts again when the user comes back to it after the pager dropped it for the other pages. */
+    @Test
+    fun campusLoadsAgainAfterTheOtherPages() {
+        signIn("13800000002")
+        val activity = openMain("student")
+        val root = activity.window.decorView
+        tap(viewWithText(root, "Campus")!!)
+        val campus = activity.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single().adapter.fragments[0]
+        assertTrue(texts(root).toString(), waitUntil { campus.view?.let { viewWithTextScrolling(it, "Indices finally clicked") } != null })
+        val now = viewWithText(root, "Now")!!
+        for (page in listOf("Now", "Follows", "Explore")) tap(viewWithText(root, page)!!)
+        assertTrue(waitUntil { campus.view == null })
+        // The pager's own Campus title, next to Now (the bottom tab is named Campus too).
+        tap(generateSequence(now) { it.parent as? View }.firstNotNullOf { viewWithText(it, "Campus") })
+        assertTrue(texts(root).toString(), waitUntil { campus.view?.let { viewWithTextScrolling(it, "Indices finally clicked") } != null })
     }
 
     /** The Follows page shows the posts of followed authors only. */

@@ -4,19 +4,26 @@ import androidx.appcompat.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.renvenia.tac.SocialTestSupport.openPost
 import com.renvenia.tac.SocialTestSupport.signIn
 import com.renvenia.tac.SocialTestSupport.tap
+import com.renvenia.tac.SocialTestSupport.texts
+import com.renvenia.tac.SocialTestSupport.viewWithText
 import com.renvenia.tac.SocialTestSupport.waitUntil
+import com.renvenia.tac.ui.post.activity.PostDetailActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import unnamed.HttpMethod
@@ -47,7 +54,22 @@ class PostActionsTest {
         assertEquals(1, pages)
     }
 
-    /** Job 4: sharing a post as a link copies its address. */
+    /** Job 4: the share sheet shows its labelled options; Chat lists the people one follows, to send the post to. */
+    @Test
+    fun shareSheetShowsItsOptionsAndContacts() {
+        signIn("13800000001")
+        val activity = openPost(3, "Differentiation tips")
+        tap(activity.window.decorView.findViewById(R.id.ivShare))
+        val sheet = (activity.supportFragmentManager.findFragmentByTag("ShareDialog") as DialogFragment).requireView()
+        // A link is shared: saving an image is not offered.
+        assertEquals(listOf("Chat", "WeChat", "Moments", "Copy link"), texts(sheet))
+        tap(viewWithText(sheet, "Chat")!!)
+        // Alice follows Bob in the seed; other tests may have her follow more people, so the row is scrolled until Bob shows.
+        val list = sheet.findViewById<RecyclerView>(R.id.recyclerViewAt)
+        assertTrue(texts(sheet).toString(), waitUntil { viewWithText(sheet, "Bob Li") != null || false.also { list.scrollBy(200, 0) } })
+    }
+
+    /** Job 4: sharing a post as a link copies its address, and that link opens the post's screen. */
     @Test
     fun shareCopiesThePostLink() {
         signIn("13800000001")
@@ -57,6 +79,11 @@ class PostActionsTest {
         tap(share.requireView().findViewById(R.id.ll_link))
         val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertTrue(clip?.getItemAt(0)?.text.toString(), clip?.getItemAt(0)?.text.toString().endsWith("/app/post?post_id=3"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(clip!!.getItemAt(0).text.toString())).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = activity.packageManager.resolveActivity(link, 0)?.activityInfo
+        assertEquals(PostDetailActivity::class.java.name, target?.name)
+        val opened = Robolectric.buildActivity(PostDetailActivity::class.java, link.setClassName(activity, target!!.name)).setup().get()
+        assertTrue(waitUntil { viewWithText(opened.window.decorView, "Differentiation tips") != null })
     }
 
     /** Job 6: blocking a post's author from its screen stores the block. */

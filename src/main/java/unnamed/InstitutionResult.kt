@@ -35,7 +35,8 @@ fun AddAdminViewModel.getCompanyANameCheck(companyName: String, listener: Person
 
 /**
  * Registers the signed-in account as the institution companyName with the optional code and the
- * uploaded image URLs (POST /api/v1/institution/verify), then loads its admins into admins.
+ * uploaded image URLs (POST /api/v1/institution/verify), keeps it as the current, stored
+ * institution account as the app does after a verification, then loads its admins into admins.
  * callback runs on the main thread with Success, or Error carrying the server's message.
  */
 fun AddAdminViewModel.createInstitution(
@@ -46,7 +47,7 @@ fun AddAdminViewModel.createInstitution(
 ) {
     viewModelScope.launch {
         val result = try {
-            institutionCall<Any?>(
+            UiEventCollector.storeInstitutionAccount(institutionCall(
                 "/api/v1/institution/verify",
                 mapOf(
                     "ent_name" to companyName,
@@ -55,7 +56,7 @@ fun AddAdminViewModel.createInstitution(
                     "imgs" to imageUrls.joinToString(",")
                 ),
                 HttpMethod.POST
-            )
+            ))
             admins.value = try { getManagers() } catch (e: Exception) { null }
             InstitutionResult.Success
         } catch (e: Exception) {

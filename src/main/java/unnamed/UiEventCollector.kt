@@ -754,17 +754,7 @@ class UiEventCollector(
 
         fragment.hideLoading()
 
-        val account = TacAccountManager.cachedAccount
-        account?.user?.role = "institution"
-        account?.user?.institution_verification = verifyInfo
-
-        // The cached account must be non-null here, or the !! throws. The role and verification
-        // changes above are lost if it is null.
-        TacAccountManager.currentAccount = account!!
-        // The cached account becomes the current one, the cache is cleared, and then the account
-        // is persisted.
-        TacAccountManager.cachedAccount = null
-        UserAccountDataStore.storeAccount(account)
+        storeInstitutionAccount(verifyInfo)
 
         // Only the exact result "PASS" counts as success. Anything else is shown to the user as
         // the toast text itself.
@@ -789,6 +779,23 @@ class UiEventCollector(
             }
         } else {
             ToastHelper.showToast(0, verifyInfo.verify_result)
+        }
+    }
+
+    companion object {
+        /** The account part of handleInstitutionVerify, also run by AddAdminViewModel.createInstitution. */
+        suspend fun storeInstitutionAccount(verifyInfo: InstitutionVerifyInfo) {
+            val account = TacAccountManager.cachedAccount
+            account?.user?.role = "institution"
+            account?.user?.institution_verification = verifyInfo
+
+            // The cached account must be non-null here, or the !! throws. The role and verification
+            // changes above are lost if it is null.
+            TacAccountManager.currentAccount = account!!
+            // The cached account becomes the current one, the cache is cleared, and then the account
+            // is persisted.
+            TacAccountManager.cachedAccount = null
+            UserAccountDataStore.storeAccount(account)
         }
     }
 

@@ -321,18 +321,23 @@ final class AccountRoutes {
 
     private Store.User requireInstitution(Req r) {
         Store.User me = r.me();
-        if (!"institution".equals(me.role)) throw new ApiError(403, "Only institutions can do this");
+        if (!"institution".equals(me.role) || me.institutionId != 0) throw new ApiError(403, "Only institutions can do this");
         return me;
     }
 
-    /** Makes the account with this phone (a new one if none) a teacher account that manages the institution. */
+    /**
+     * Makes the account with this phone (a new one, or an admin's with no verification of its own) an admin of the
+     * institution: an institution account (the role the app routes) of verify type teacher that acts for it.
+     */
     private Object createManager(Req r) {
         Store.User inst = requireInstitution(r);
         Store.User u = s.userByPhone(r.need("phone"), r.str("phone_code"));
-        if (u != null && !"teacher".equals(u.role)) throw new ApiError(1005, "This phone number already belongs to a " + u.role + " account");
+        if (u != null && (!"institution".equals(u.role) || s.verification(u) != null))
+            throw new ApiError(1005, "This phone number already belongs to a " + u.role + " account");
         if (u != null && u.institutionId != 0 && u.institutionId != inst.id) throw new ApiError(1005, "This user already manages another institution");
         if (u == null) u = newUser(r.str("phone"), r.str("phone_code"));
-        u.role = "teacher";
+        u.role = "institution";
+        u.verifyType = "teacher";
         u.institutionId = inst.id;
         if (r.has("nickname")) u.nickname = r.str("nickname");
         u.updatedAt = Store.now();
@@ -455,7 +460,7 @@ final class AccountRoutes {
     }
 
     /**
-     * The caller's verification record (a teacher's is its institution's); a gender sent along is stored first. A new
+     * The caller's verification record (an admin's is its institution's); a gender sent along is stored first. A new
      * account registers here as a teacher on its own (the app's teacher choice takes the institution role); with no
      * licence to check, its verification waits for review.
      */

@@ -135,9 +135,10 @@ final class ExamRoutes {
     private Object papersByModule(Req r) {
         int moduleId = Store.found(s.modules.get(r.needInt("module_id")), "Subject").id;
         Map<String, Object> papers = m("1", new ArrayList<>(), "2", new ArrayList<>());
+        int user = watched(r, r.str("user_id"));
         for (Store.Paper p : s.papers.values()) {
             if (p.moduleId != moduleId) continue;
-            Store.PaperAnswer a = latestAnswer(p.id, r.me().id);
+            Store.PaperAnswer a = latestAnswer(p.id, user);
             Store.list(papers, String.valueOf(p.typeId)).add(m("paper_id", p.id, "paper_name", p.name, "paper_description", nz(p.description), "type_id", p.typeId,
                     "type_name", p.typeId == 2 ? "Diagnostic" : "Practice", "duration", p.duration, "question_count", p.questionIds.size(),
                     "answer_id", a == null ? 0 : a.id));

@@ -368,8 +368,8 @@ final class Store {
     StudySystem system(String code) { return seed.systems.stream().filter(s -> s.code.equalsIgnoreCase(nz(code))).findFirst().orElse(null); }
     School school(String code) { return seed.schools.stream().filter(s -> s.code.equalsIgnoreCase(nz(code))).findFirst().orElse(null); }
 
-    /** The institution a user acts for: itself, or the one a teacher belongs to. */
-    int institutionOf(User u) { return "institution".equals(u.role) ? u.id : "teacher".equals(u.role) ? u.institutionId : 0; }
+    /** The institution a user acts for: itself, or the one an admin (an institution account with institution_id) belongs to. */
+    int institutionOf(User u) { return "institution".equals(u.role) ? u.institutionId != 0 ? u.institutionId : u.id : 0; }
 
     // ---------- answers and stats ----------
 
@@ -514,7 +514,7 @@ final class Store {
                 "updated_at", stamp(u.updatedAt), "im_token", u.imToken, "student_relations", rel,
                 "student_info", studentInfo(u),
                 "im", m("user_id", u.id, "im_username", String.valueOf(u.id), "im_avatar", u.avatar, "status", 1),
-                "institution_verification", verification(u), "institution_id", u.institutionId);
+                "institution_verification", verification(users.getOrDefault(institutionOf(u), u)), "institution_id", u.institutionId);
     }
 
     Map<String, Object> payStats(User u) {

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.AddAdminViewModel
 import unnamed.TacAccountManager
 import unnamed.ToastHelper
 
@@ -83,6 +84,20 @@ class LoginTest {
         assertEquals("student", next.getStringExtra("role"))
         assertEquals("1001", TacAccountManager.getCurrentUserId())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun adminAddedByAnInstitutionLandsOnInstitutionTabs() {
+        SocialTestSupport.signIn("13700000001")
+        offMain { AddAdminViewModel().createManager("13500000011", "86", "Ivy Admin") }
+        TacAccountManager.currentAccount = null
+        offMain { UserAccountDataStore.clear() }
+        val activity = openLogin()
+        logIn(activity, "13500000011")
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals("institution", next.getStringExtra("role"))
     }
 
     @Test

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.renvenia.tac.model.bean.exam.ExamPaperBean
+import unnamed.ParentCheckChildExamFragment
 import unnamed.TacAccountManager
 import unnamed.ToastHelper
 import unnamed.UserViewModel
@@ -192,6 +194,9 @@ class ParentFamilyTest {
         waitUntil { info.isFinishing }
         assertTrue(info.isFinishing)
         assertTrue(offMain { UserViewModel().loadChildren() }.none { it.nickname == "Bob Li" })
+        // The parent's home then shows no child: the bind page.
+        val main = openParentMain()
+        assertTrue(waitUntil { main.window.decorView.findViewById<View>(R.id.btnBind)?.isShown == true })
     }
 
     @Test
@@ -224,5 +229,19 @@ class ParentFamilyTest {
             shown()
         }
         assertTrue(shown())
+
+        // The papers carry the child's own progress: one the child hands in shows as answered when the parent looks again.
+        fun papers(a: CheckChildExamActivity) = a.supportFragmentManager.fragments.filterIsInstance<ParentCheckChildExamFragment>()
+            .flatMap { it.practiceAdapter?.items.orEmpty() + it.diagnosticAdapter?.items.orEmpty() }.filterIsInstance<ExamPaperBean>()
+        val paper = papers(exams).first()
+        offMain {
+            val repo = UserRepository()
+            repo.sendVerificationCode("13800000001", "86")
+            val child = repo.login(TestBackend.get().lastSmsCode("8613800000001"), "13800000001", "86", "")
+            RequestHelper().postWithContext("/api/v1/exam/module_answer", mapOf("paper_id" to paper.paper_id, "answers" to "{}"),
+                mapOf("Authorization" to "Bearer ${child.access_token}"), true, HttpMethod.POST)
+        }
+        val again = Robolectric.buildActivity(CheckChildExamActivity::class.java, open).setup().get()
+        assertTrue(waitUntil { papers(again).any { it.paper_id == paper.paper_id && it.answer_id > 0 } })
     }
 }

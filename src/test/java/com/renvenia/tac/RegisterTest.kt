@@ -3,6 +3,7 @@ package com.renvenia.tac
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import com.renvenia.tac.SocialTestSupport.offMain
 import com.renvenia.tac.SocialTestSupport.texts
 import com.renvenia.tac.SocialTestSupport.waitUntil
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.TacAccountManager
 import unnamed.ToastHelper
 import unnamed.UserViewModel
+import unnamed.putDataStoreValue
 import com.renvenia.tac.ui.institution.activity.AddAdminActivity
 
 /** A2 jobs 4 and 5: a new phone number logs in, lands in registration and registers as a student, an institution or a teacher. */
@@ -116,6 +118,14 @@ class RegisterTest {
         val stored = offMain { UserViewModel().getUserInfo() }
         assertEquals("institution", stored.role)
         assertEquals("PASS", stored.institution_verification?.verify_result)
+        // The next start reads the stored account and opens the institution's tabs again.
+        TacAccountManager.currentAccount = null
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.renvenia.tac.androidx-startup")
+        offMain { putDataStoreValue("privacy_policy_agreed", true) }
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity() != null }
+        assertEquals("institution", app.nextStartedActivity?.getStringExtra("role"))
     }
 
     @Test

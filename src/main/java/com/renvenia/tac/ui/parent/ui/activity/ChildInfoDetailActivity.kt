@@ -18,6 +18,7 @@ import unnamed.DisplayUtils
 import unnamed.GsonParser
 import unnamed.ImageLoadOptions
 import unnamed.ImageLoaders
+import unnamed.TacAccountManager
 import unnamed.ToastUtils
 import unnamed.UserViewModel
 
@@ -86,6 +87,9 @@ class ChildInfoDetailActivity : BaseActivity<ViewBinding>() {
         lifecycleScope.launch {
             try {
                 viewModel.removeRelation(c.relation_id)
+                // The stored account's children follow the removal (the parent's home reads them).
+                TacAccountManager.syncStudentRelations(this@ChildInfoDetailActivity,
+                    TacAccountManager.currentAccount?.user?.student_relations?.filter { it.relation_id != c.relation_id })
                 setResult(RESULT_OK)
                 finish()
             } catch (e: Exception) {

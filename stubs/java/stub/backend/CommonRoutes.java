@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, for local runs and tests: version info and the APK-ish
-// download it points at, uploads, logs, translation with quotas, content review, ads, IM state,
-// and pay (products, orders that stay unpaid unless test code marks them paid).
+// download it points at, uploads, free past papers' PDFs, logs, translation with quotas, content
+// review, ads, IM state, and pay (products, orders that stay unpaid unless test code marks them paid).
 package stub.backend;
 
 import static stub.backend.BackendServer.*;
@@ -79,12 +79,36 @@ final class CommonRoutes {
         if (path.startsWith("/uploads/")) {
             byte[] up = s.uploads.get(name);
             if (up != null) return up;
+            // A free past paper's PDF (question paper or solutions): one page with its title.
+            for (Store.PastPaper p : s.seed.pastPapers)
+                if (p.productId == 0 && (path.equals(p.pdf1) || path.equals(p.pdf2))) return pdf(p.title);
             return name.endsWith(".png") || name.endsWith(".jpg") ? PIXEL : null;
         }
         JsonElement android = s.seed.version.get("Android");
         if (android != null && android.getAsJsonObject().has("download_path")
                 && path.equals(android.getAsJsonObject().get("download_path").getAsString())) return apk(android.getAsJsonObject());
         return null;
+    }
+
+    /** A one-page A4 PDF showing text in Helvetica, with the cross-reference table at the offsets of its objects. */
+    private static byte[] pdf(String text) {
+        String line = text.replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+        String content = "BT /F1 24 Tf 72 770 Td (" + line + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /** A small zip laid out like an APK (what a download and install test needs, not an app). */
@@ -168,7 +192,7 @@ final class CommonRoutes {
             String hit = dict.get(tok.toLowerCase(Locale.ROOT));
             out.append(hit != null ? hit : tok);
         }
-        return m("task_id", r.str("task_id"), "from", from, "to", to, "src", text, "dst", out.toString().replaceAll(" {2,}", " ").trim(),
+        return m("task_id", r.str("task_id"), "from", from, "to", to, "src", text, "result", out.toString().replaceAll(" {2,}", " ").trim(),
                 "remaining", limit - used - 1);
     }
 

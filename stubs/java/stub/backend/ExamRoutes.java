@@ -306,6 +306,9 @@ final class ExamRoutes {
             }
             a.totalScore += q.score;
         }
+        // The app sends its time (seconds) inside the answers and reads it back from there.
+        JsonElement time = given.get("use_time");
+        if (time != null && time.isJsonPrimitive()) a.answers.put("use_time", time.getAsString());
         s.paperAnswers.add(a);
         s.awardMedals(me);
         if (c != null && c.ownerId != me.id)

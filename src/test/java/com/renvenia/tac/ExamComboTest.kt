@@ -60,5 +60,10 @@ class ExamComboTest {
         idle()
         // The topic accuracy of the handed-in answers is listed.
         assertNotNull(SignedInSession.shown(screen).firstOrNull { it.endsWith("%") })
+
+        // Opened again, the handed-in paper shows its result rather than answer mode.
+        val again = Robolectric.buildActivity(DoExamImplComboActivity::class.java, start).also { opened.add(it) }.setup().get()
+        waitUntil { shadowOf(again).peekNextStartedActivity() != null }
+        assertEquals(ExamResultActivityV2::class.java.name, shadowOf(again).nextStartedActivity?.component?.className)
     }
 }

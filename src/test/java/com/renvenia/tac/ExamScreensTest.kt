@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,7 +93,8 @@ class ExamScreensTest {
         assertEquals(ExamPdfActivity::class.java.name, locked.component!!.className)
         val pdf = Robolectric.buildActivity(ExamPdfActivity::class.java, locked).setup().get()
         idle()
-        assertNotNull(pdf.window.decorView.findViewById<View>(R.id.btnPurchase))
+        // The purchase overlay and its buy button show, not a load error.
+        assertTrue(pdf.window.decorView.findViewById<View>(R.id.btnPurchase).isShown)
 
         // Test code alone marks the paper paid in the stand-in.
         val order = runBlocking { unnamed.AppApiRepository(null, 0).createWxOrder(1, 502, 0) }.order_no
@@ -107,6 +109,23 @@ class ExamScreensTest {
         assertNull(open.window.decorView.findViewById<View>(R.id.btnPurchase))
     }
 
+    @Test
+    fun freePastPaperOpensItsPdf() {
+        val list = Robolectric.buildActivity(
+            ExamAllPastPapersActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ExamAllPastPapersActivity::class.java).putExtra("systemCode", "JINGSAI")
+                .putExtra("subjectBean", SubjectBean(module_id = 51, subject_name = "Mathematics", module_name = "AMC 10", topics_count = 0, questions_count = 0))
+        ).setup().get()
+        waitUntil { find(list.window.decorView, "AMC 10A 2023") != null }
+        var row = find(list.window.decorView, "AMC 10A 2023")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val pdf = Robolectric.buildActivity(ExamPdfActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+        // The stand-in's one-page PDF of the paper is downloaded, rendered and paged.
+        waitUntil { pdf.pdfFile != null }
+        assertEquals("1/1", pdf.binding.pageText.text.toString())
+        assertTrue(pdf.binding.viewPager.isShown)
+    }
 
     @Test
     fun examTabShowsTheSubjectsPapers() {

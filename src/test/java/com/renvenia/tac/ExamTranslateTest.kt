@@ -50,7 +50,8 @@ class ExamTranslateTest {
             if (payDialog() != null) break
             translate.performClick(); idle()
             waitUntil { !result.translateEnabled }
-            if (result.language != "en") translated = true
+            // A translation shows the points in Chinese ("Indices" through the stand-in's glossary).
+            if (result.language != "en" && "指数" in SignedInSession.shown(result)) translated = true
         }
         assertTrue(translated)
         assertNotNull(payDialog())

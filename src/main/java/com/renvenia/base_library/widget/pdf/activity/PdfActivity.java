@@ -104,6 +104,11 @@ public class PdfActivity extends AppCompatActivity {
         LoadingLayout.showLoading(binding.loadingLayout);
         String path = getIntent().getStringExtra(EXTRA_PATH);
         String url = getIntent().getStringExtra(EXTRA_URL);
+        if (path == null && (url == null || url.isEmpty())) {
+            // Nothing to load (a locked paper has no address): the content shows what subclasses put there.
+            LoadingLayout.showContent(binding.loadingLayout);
+            return;
+        }
         io.execute(() -> {
             File file = null;
             try {

@@ -1,6 +1,7 @@
 package com.renvenia.tac
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -90,6 +91,20 @@ class UserCenterTest {
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals("not_login", next.getStringExtra("role"))
         assertNull(TacAccountManager.currentAccount)
+    }
+
+    @Test
+    fun settingsShowOnlyTheRowsOfTheRole() {
+        val rows = listOf(R.id.llMyParent, R.id.tv_my_institution, R.id.view_institution, R.id.llMyChild,
+            R.id.llMyAdmin, R.id.tv_my_student, R.id.view_student)
+        for ((phone, own) in listOf(
+            "13800000001" to listOf(R.id.llMyParent, R.id.tv_my_institution, R.id.view_institution),
+            "13900000001" to listOf(R.id.llMyChild),
+            "13700000001" to listOf(R.id.llMyAdmin, R.id.tv_my_student, R.id.view_student))) {
+            SignedInSession.signIn(phone)
+            val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            assertEquals(phone, own, rows.filter { view<View>(settings, it).visibility == View.VISIBLE })
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renvenia.tac
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.renvenia.tac.SocialTestSupport.texts
 import com.renvenia.tac.ui.debug.DebugActivity
 import com.renvenia.tac.ui.user_center.activity.AboutUsActivity
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.DataStoreHelper
 import unnamed.TacAccountManager
 
-/** A14 job 4: five quick taps on the About page's icon open the debug menu, which lists the device and sets the crash-screen switch. */
+/** A14 job 4: About shows the version; five quick taps on its icon open the debug menu, which lists the device and sets the crash-screen switch. */
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
     @Test
@@ -27,6 +28,7 @@ class DebugMenuTest {
         TacAccountManager.currentAccount = null
         runBlocking { DataStoreHelper.putBoolean("pref_show_crash_exception", false) }
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        assertEquals("Version: 1.0.0", about.window.decorView.findViewById<TextView>(R.id.tvAppVersion).text.toString())
         val icon = about.window.decorView.findViewById<View>(R.id.ivAppIcon)
         repeat(4) { icon.performClick() }
         assertNull(shadowOf(app).nextStartedActivity)
@@ -36,7 +38,7 @@ class DebugMenuTest {
 
         val debug = Robolectric.buildActivity(DebugActivity::class.java, next).setup().get()
         val shown = texts(debug.window.decorView)
-        assertTrue(shown.containsAll(listOf(app.getString(R.string.debug_current_user), app.getString(R.string.debug_not_logged_in))))
+        assertTrue(shown.containsAll(listOf(app.getString(R.string.debug_current_user), app.getString(R.string.debug_not_logged_in), "1.0.0")))
         debug.window.decorView.findViewById<View>(R.id.toggleShowCrash).performClick()
         assertTrue(runBlocking { DataStoreHelper.getBoolean("pref_show_crash_exception", false) })
     }

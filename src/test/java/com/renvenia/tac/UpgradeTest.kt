@@ -37,9 +37,10 @@ class UpgradeTest {
     }
 
     @Test
-    fun newerServerVersionOffersTheDownloadAndAnEqualOneDoesNot() {
+    fun newerServerVersionOffersTheDownloadAndTheDefaultOneDoesNot() {
         val installed = app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode
-        TestBackend.get().setAndroidVersion("9.9.9", installed)
+        // The stand-in's default version is the installed one: no update dialog unasked.
+        val default = runBlocking { UserRepository().versionCheck().Android!! }
         val same = openMain()
         // The check runs once the screen opens; give its request time to come back.
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
@@ -57,6 +58,7 @@ class UpgradeTest {
         assertEquals(AppUpgradeDownloadService::class.java.name, started.component?.className)
         assertEquals("9.9.9", started.getStringExtra("extra_app_version"))
         assertTrue(started.getStringExtra("extra_download_url")!!.startsWith(TestBackend.get().baseUrl()))
+        TestBackend.get().setAndroidVersion(default.version!!, default.version_code.toLong())
     }
 
     @Test

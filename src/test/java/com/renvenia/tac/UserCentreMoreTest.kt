@@ -18,6 +18,7 @@ import com.renvenia.tac.ui.user_center.activity.MyInstitutionActivity
 import com.renvenia.tac.ui.user_center.activity.MyStudentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,9 +84,10 @@ class UserCentreMoreTest {
     }
 
     @Test
-    fun feedbackIsSent() {
+    fun feedbackIsSentOnlyWithText() {
         SignedInSession.signIn("13900000002")
         val form = open(FeedBackActivity::class.java, Intent().putExtra("type", 5))
+        assertFalse(view<View>(form, R.id.btnSubmit).isEnabled)
         view<EditText>(form, R.id.editText).setText("The timer stops on the last question")
         view<View>(form, R.id.btnSubmit).performClick()
         idle(300)

@@ -13,6 +13,7 @@ import com.renvenia.tac.ui.user_center.activity.MyOrderActivity
 import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,6 +94,15 @@ class PayOrdersTest {
         assertEquals(2, next.getIntExtra("selected_product_id", 0))
     }
 
+    /** Job 5: a new user's orders page shows its empty row, not the failure row. */
+    @Test
+    fun newUsersOrdersShowTheEmptyState() {
+        SignedInSession.signIn("13712340071")
+        val activity = Robolectric.buildActivity(MyOrderActivity::class.java).setup().get()
+        assertTrue(SignedInSession.shown(activity).toString(), waitUntil { SignedInSession.shown(activity).contains("Nothing here yet") })
+        assertFalse(SignedInSession.shown(activity).contains("Failed to load, tap to retry"))
+    }
+
     /** Job 6: a translation the test marks paid shows its expiry on the own page; the unpaid combo shows expired. */
     @Test
     fun paidEntitlementShowsItsExpiry() {
@@ -121,6 +131,7 @@ class PayOrdersTest {
             Intent(RuntimeEnvironment.getApplication(), UserCenterActivity::class.java).putExtra("userId", me)).setup().get()
         val translate = page.window.decorView.findViewById<TextView>(R.id.tvStudentTranslateDate)
         assertTrue(waitUntil { translate.text.isNotEmpty() })
+        assertTrue(SignedInSession.shown(page).contains("Translate"))
         for ((row, type) in listOf(R.id.llStudentCombo to 6, R.id.llStudentTranslate to 5)) {
             SocialTestSupport.tap(page.window.decorView.findViewById(row))
             val next = shadowOf(page).nextStartedActivity

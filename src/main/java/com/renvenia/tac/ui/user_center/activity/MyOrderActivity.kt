@@ -124,7 +124,6 @@ class MyOrderActivity : BaseActivity<ViewBinding>() {
         refreshLayout.setEnableLoadMore(data.pagination.hasMore)
         if (page <= 1) {
             adapter.setItems(data.list.toMutableList())
-            if (data.list.isEmpty()) adapter.showEmptyState()
         } else {
             adapter.addItems(data.list.toMutableList(), data.pagination.hasMore)
         }

@@ -465,6 +465,8 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
         }
 
         answered = true
+        // The answered question opens Next, or Done on the last one.
+        (parent as? AnswerQuestionActivity)?.updateNavigation(true)
         // Answering stops the timer for this question.
         timerJob?.cancel()
         timerJob = null

@@ -47,9 +47,9 @@ open class ExamCenterViewModel : ViewModel() {
         fetch<ExamPapersV2Bean>("/api/v1/exam/papers_by_module_v2", mapOf("module_id" to moduleId))
     }
 
-    /** The viewer's combo papers (drawn or received), newest first; systemId is not sent. */
+    /** The viewer's combo papers (drawn or received) of one subject, newest first; systemId is the subject's module id. */
     suspend fun getCombos(systemId: String): Result<ComboTestListData> = runCatching {
-        fetch<ComboTestListData>("/api/v1/exam/my_papers", mapOf("page" to 1, "per_page" to 20))
+        fetch<ComboTestListData>("/api/v1/exam/my_papers", mapOf("module_id" to systemId, "page" to 1, "per_page" to 20))
     }
 
     /** The years and tags of one subject's past papers. */

@@ -30,10 +30,12 @@ class ResultCollector(
                 LinkedIndicator.bind(activity.binding.magicIndicator, activity.binding.viewPager2)
             }
             4 -> {
-                // The study system is stored: the account takes the server's student info, and the screen closes.
-                TacAccountManager.currentAccount?.user?.student_info = com.renvenia.tac.model.repository.BaseRepository.fromJson<com.renvenia.tac.model.bean.user.StudentInfoBean>(value as String)
+                // The study system is stored: the account takes the server's student info, and the screen closes,
+                // handing back the system's name as "system" (PersonalActivity's System row shows it).
+                val info = com.renvenia.tac.model.repository.BaseRepository.fromJson<com.renvenia.tac.model.bean.user.StudentInfoBean>(value as String)
+                TacAccountManager.currentAccount?.user?.student_info = info
                 com.renvenia.tac.model.datastore.UserAccountDataStore.storeAccount(TacAccountManager.currentAccount)
-                target.setResult(-1)
+                target.setResult(-1, android.content.Intent().putExtra("system", info.study_system.name))
                 target.finish()
             }
             else -> {

@@ -355,7 +355,7 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
             if (!TacAccountManager.isLoggedIn()) {
                 binding?.loadingLayout?.let {
                     LoadingLayout.showError(it)
-                    it.setTip("请先登录")
+                    it.setTip(getString(R.string.debug_not_logged_in))
                 }
                 return@launch
             }

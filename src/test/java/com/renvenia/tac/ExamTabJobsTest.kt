@@ -133,13 +133,28 @@ class ExamTabJobsTest {
     @Test
     fun comboRowOfTheSubjectPageOpensItsTest() {
         SignedInSession.signIn("13800000001")
-        val paper = runBlocking { ExamCenterViewModel().comboTest(11, 2, "Topic drill on the tab", "easy", "", "") }
+        // Of the first subject (AMC 10): a subject page lists only its own combo tests.
+        val paper = runBlocking { ExamCenterViewModel().comboTest(51, 2, "Topic drill on the tab", "easy", "", "") }
         val main = examTab()
         waitUntil { find(main.window.decorView, "Topic drill on the tab") != null }
         tap(find(main.window.decorView, "Topic drill on the tab")!!)
         val exam = shadowOf(main).nextStartedActivity
         assertEquals(DoExamImplComboActivity::class.java.name, exam.component!!.className)
         assertEquals(paper.paper.id, exam.getIntExtra("extra_paper_id", 0))
+    }
+
+    @Test
+    fun subjectPageListsOnlyItsOwnComboTests() {
+        SignedInSession.signIn("13800000001")
+        // IGCSE Mathematics first, then the tab's first subject (AMC 10): the newest two of all would be both.
+        runBlocking { ExamCenterViewModel().comboTest(11, 1, "Mathematics only there", "easy", "", "") }
+        runBlocking { ExamCenterViewModel().comboTest(51, 1, "AMC only here", "easy", "", "") }
+        val main = examTab()
+        assertTrue(waitUntil { find(main.window.decorView, "AMC only here") != null })
+        // The combo list of the AMC 10 page.
+        var list = find(main.window.decorView, "AMC only here")!!
+        while (list.id != R.id.recyclerViewCombo) list = list.parent as View
+        assertEquals(null, find(list, "Mathematics only there"))
     }
 
     @Test

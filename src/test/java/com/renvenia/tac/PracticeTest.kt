@@ -15,6 +15,7 @@ import com.renvenia.tac.ui.student.ui.activity.QuestionDetailV2Activity
 import java.time.YearMonth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +78,35 @@ class PracticeTest {
         screen.window.decorView.findViewById<View>(R.id.ivStart).performClick()
         idle(300)
         assertTrue(waitUntil { counts("stars") == stars + 1 })
+    }
+
+    @Test
+    fun threeQuestionsAreAnsweredInARowWithNextAndTheStructuredOneShowsItsAnswer() {
+        // A new student: none of the topic's questions is answered yet.
+        StudentSession.signIn("13712340341")
+        val intent = Intent().putExtra("topicId", 1111).putExtra("module_name", "IGCSE Mathematics")
+            .putExtra("section_name", "Number").putExtra("topic_name", "Fractions and percentages")
+        val screen = open(intent, AnswerQuestionActivity::class.java)
+        val root = screen.window.decorView
+        val next = root.findViewById<View>(R.id.ivNext)
+        for ((question, pick) in listOf("25% of 80" to "20", "0.375" to "3/8")) {
+            assertTrue(waitUntil { texts(root).any { it.contains(question) } })
+            assertFalse(next.isEnabled)
+            choice(root, pick)!!.performClick()
+            idle(300)
+            assertTrue(next.isEnabled)
+            next.performClick()
+            idle(300)
+        }
+        // The last one is structured: "View answer" shows the solution, the self-check then offers Done.
+        assertTrue(waitUntil { texts(root).any { it.contains("percentage increase") } })
+        root.findViewById<View>(R.id.tvViewAnswer).performClick()
+        idle(300)
+        assertTrue(root.findViewById<View>(R.id.solutionLayout).isShown)
+        assertTrue(texts(root).any { it.contains("10 / 40 = 0.25") })
+        root.findViewById<View>(R.id.ivCorrect).performClick()
+        idle(300)
+        assertTrue(root.findViewById<View>(R.id.tvDone).isShown)
     }
 
     @Test

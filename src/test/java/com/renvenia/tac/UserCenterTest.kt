@@ -1,17 +1,21 @@
 package com.renvenia.tac
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.SignedInSession.idle
 import com.renvenia.tac.SignedInSession.shown
 import com.renvenia.tac.SignedInSession.view
 import com.renvenia.tac.SignedInSession.waitUntil
 import com.renvenia.tac.ui.login.LoginActivity
+import com.renvenia.tac.ui.student.ui.activity.ModifySystemActivity
 import com.renvenia.tac.ui.user_center.activity.DeleteUserActivity
+import com.renvenia.tac.ui.user_center.activity.PersonalActivity
 import com.renvenia.tac.ui.user_center.activity.PersonalEditNicknameActivity
 import com.renvenia.tac.ui.user_center.activity.SettingsActivity
 import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.TacAccountManager
 
-/** A11 jobs: user pages, edit profile, settings logout, delete account. */
+/** A11 jobs: user pages, edit profile (nickname, study system), settings logout, delete account. */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterTest {
     private fun userPage(userId: String): UserCenterActivity {
@@ -75,6 +79,31 @@ class UserCenterTest {
         assertTrue(waitUntil { edit.isFinishing })
         val page = userPage(me)
         assertTrue(waitUntil { shown(page).contains("Carol W.") })
+    }
+
+    @Test
+    fun changedStudySystemShowsOnTheProfile() {
+        // A new IGCSE student (only IGCSE can be changed here), so other classes' students keep their systems.
+        val me = SignedInSession.signIn("13712340342")
+        runBlocking { RequestHelper().postWithContext("/api/v1/student-info/storeOrUpdate_v2", mapOf("system_code" to "IGCSE"), emptyMap(), true, HttpMethod.POST) }
+        val info = runBlocking { unnamed.StudyCenterViewModel().getUserInfo(me) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), PersonalActivity::class.java).putExtra("userInfoBean", info)
+        val profile = Robolectric.buildActivity(PersonalActivity::class.java, intent).setup().get()
+        assertEquals("IGCSE", view<TextView>(profile, R.id.tvSystem).text.toString())
+        view<View>(profile, R.id.ll_system).performClick()
+        idle(200)
+        val start = shadowOf(profile).nextStartedActivityForResult
+        val modify = Robolectric.buildActivity(ModifySystemActivity::class.java, start.intent).setup().get()
+        val list = view<RecyclerView>(modify, R.id.recyclerView)
+        // IGCSE, ALEVEL, IB, OLEVEL, SQA, AP, AS: the student picks AP and confirms.
+        assertTrue(waitUntil { list.layoutManager!!.findViewByPosition(5) != null })
+        list.layoutManager!!.findViewByPosition(5)!!.performClick()
+        idle(200)
+        view<View>(modify, R.id.btnConfirm).performClick()
+        assertTrue(waitUntil { modify.isFinishing })
+        shadowOf(profile).receiveResult(start.intent, shadowOf(modify).resultCode, shadowOf(modify).resultIntent)
+        idle(200)
+        assertEquals("AP", view<TextView>(profile, R.id.tvSystem).text.toString())
     }
 
     @Test

@@ -3,11 +3,13 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.coroutineScope
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.interfaces.IActivityNavigator
 import com.hyphenate.easeui.model.CountData
 import com.hyphenate.easeui.model.ImReplyData
 import com.hyphenate.easeui.model.InstitutionConsultBean
+import com.renvenia.tac.MainActivity
 import com.renvenia.tac.model.repository.ApiClient
 import com.renvenia.tac.ui.pay.PayActivity
 import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
@@ -25,7 +27,8 @@ import org.json.JSONObject
 class ChatNavigator : IActivityNavigator {
 
     /**
-     * Runs after new messages from other users have arrived (MainActivity refreshes its home tab).
+     * Set by MainActivity: refreshes its (parent's) home tab by switching to the first tab. An
+     * arriving chat message doesn't call it, so a user reading the inbox stays there.
      */
     var callback: (() -> Unit)? = null
 
@@ -53,7 +56,9 @@ class ChatNavigator : IActivityNavigator {
 
     override fun onMessageReceived(messages: MutableList<EMMessage>) {
         Logger3.i("ImNavigator", "onMessageReceived: ${messages.size}")
-        callback?.invoke()
+        // The inbox tab's badge follows the unread count (the main screen's message collector).
+        val main = ActivityStack.aliveActivities().lastOrNull { it is MainActivity } as? MainActivity ?: return
+        main.lifecycle.coroutineScope.launch { main.startMainViewModelCollector() }
     }
 
     /**

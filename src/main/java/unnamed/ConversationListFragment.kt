@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +9,7 @@ import com.hyphenate.easeui.feature.conversation.ChatUIKitConversationListFragme
 import com.hyphenate.easeui.feature.conversation.MessageUnreadDataIm
 import com.hyphenate.easeui.feature.conversation.adapter.ChatUIKitConversationListAdapter
 import com.renvenia.tac.MainActivity
+import com.renvenia.tac.ui.user_center.activity.AddFriendActivity
 import kotlinx.coroutines.launch
 
 class ConversationListFragment :
@@ -26,7 +28,7 @@ class ConversationListFragment :
             (activity as? MainActivity)?.selectProfile()
         }
         binding?.tvAddFriend?.setScaleClickListener(0.94f) {
-
+            startActivity(Intent(requireContext(), AddFriendActivity::class.java))
         }
     }
 

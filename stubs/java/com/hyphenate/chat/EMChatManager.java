@@ -1,6 +1,9 @@
 // Stand-in for the Easemob IM SDK (com.hyphenate.chat.EMChatManager): conversations of the logged-in
 // user kept in memory. Sending stores the message in its conversation, then on the main looper
 // marks it sent, calls its status callback and hands it to the message listeners (local echo).
+// It plays the IM server too: a one-to-one message then lands in the receiver's conversation with
+// the sender as a received, unread message, and reaches the listeners when the receiver is the one
+// logged in, else at the receiver's next login.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
@@ -22,6 +25,8 @@ public class EMChatManager {
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
     /** user id -> (conversation id -> conversation) */
     private final Map<String, Map<String, EMConversation>> store = new HashMap<>();
+    /** user id -> messages received while that user was not logged in */
+    private final Map<String, List<EMMessage>> undelivered = new HashMap<>();
 
     EMChatManager(EMClient client) {
         this.client = client;
@@ -68,7 +73,52 @@ public class EMChatManager {
             for (EMMessageListener listener : listeners) {
                 listener.onMessageReceived(echo);
             }
+            if (type == EMConversation.EMConversationType.Chat && !message.getTo().equals(message.getFrom())) {
+                receive(message);
+            }
         });
+    }
+
+    /** The server's part: the receiver's copy of a sent one-to-one message, stored and delivered. */
+    private void receive(EMMessage sent) {
+        EMMessage message = EMMessage.createReceiveMessage(sent.getType());
+        message.setMsgId(sent.getMsgId());
+        message.setFrom(sent.getFrom());
+        message.setTo(sent.getTo());
+        message.setMsgTime(sent.getMsgTime());
+        message.setBody(sent.getBody());
+        message.ext().putAll(sent.ext());
+        message.setStatus(EMMessage.Status.SUCCESS);
+        conversation(conversations(sent.getTo()), sent.getFrom(), EMConversation.EMConversationType.Chat, true).insertMessage(message);
+        if (sent.getTo().equals(client.getCurrentUser())) {
+            notifyReceived(Collections.singletonList(message));
+        } else {
+            synchronized (undelivered) {
+                List<EMMessage> waiting = undelivered.get(sent.getTo());
+                if (waiting == null) {
+                    waiting = new ArrayList<>();
+                    undelivered.put(sent.getTo(), waiting);
+                }
+                waiting.add(message);
+            }
+        }
+    }
+
+    /** At a login: hands the messages the user received meanwhile to the listeners (on the main looper). */
+    void deliverUndelivered(String user) {
+        List<EMMessage> waiting;
+        synchronized (undelivered) {
+            waiting = undelivered.remove(user);
+        }
+        if (waiting != null) {
+            EMClient.post(() -> notifyReceived(waiting));
+        }
+    }
+
+    private void notifyReceived(List<EMMessage> messages) {
+        for (EMMessageListener listener : listeners) {
+            listener.onMessageReceived(new ArrayList<>(messages));
+        }
     }
 
     /** The conversation if it exists (null when nobody is logged in). */
@@ -80,7 +130,11 @@ public class EMChatManager {
     }
 
     public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
-        Map<String, EMConversation> conversations = conversations();
+        return conversation(conversations(), id, type, createIfNotExists);
+    }
+
+    private EMConversation conversation(Map<String, EMConversation> conversations, String id,
+                                        EMConversation.EMConversationType type, boolean createIfNotExists) {
         if (conversations == null || TextUtils.isEmpty(id)) {
             return null;
         }
@@ -127,7 +181,10 @@ public class EMChatManager {
     }
 
     private Map<String, EMConversation> conversations() {
-        String user = client.getCurrentUser();
+        return conversations(client.getCurrentUser());
+    }
+
+    private Map<String, EMConversation> conversations(String user) {
         if (user == null) {
             return null;
         }

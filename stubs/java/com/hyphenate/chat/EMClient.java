@@ -1,7 +1,8 @@
 // Stand-in for the Easemob IM SDK (com.hyphenate.chat.EMClient): an in-process IM client without a
-// server. Login takes the IM user and token the backend hands out and keeps them (also across
-// restarts, in SharedPreferences); the managers keep conversations in memory per user. Results of
-// asynchronous calls are delivered on the main looper.
+// server (the chat manager plays its part). Login takes the IM user and token the backend hands out
+// and keeps them (also across restarts, in SharedPreferences); the managers keep conversations in
+// memory per user, and a login hands the messages the user received meanwhile to the message
+// listeners. Results of asynchronous calls are delivered on the main looper.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -76,6 +77,9 @@ public class EMClient {
                     callback.onError(code, error);
                 }
             });
+        }
+        if (code == 0) {
+            chatManager.deliverUndelivered(userName);
         }
     }
 

@@ -210,6 +210,8 @@ class MainActivity :
 
         // 已登录且有用户 id 时刷新家长数据
         if (TacAccountManager.isLoggedIn()) {
+            // Back from a chat: the inbox tab's badge follows the messages read there.
+            lifecycle.coroutineScope.launch { startMainViewModelCollector() }
             val userId = TacAccountManager.getCurrentUserId()
             // An empty user id skips the refresh even when logged in.
             if (userId.isNotEmpty()) {

@@ -3,6 +3,7 @@ package com.renvenia.tac
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.SignedInSession.idle
 import com.renvenia.tac.SignedInSession.shown
@@ -22,12 +23,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A11 find friends: tapping a search result row opens that user's page. */
+/** A11 find friends: the inbox's "Add friend" opens the search; tapping a search result row opens that user's page. */
 @RunWith(RobolectricTestRunner::class)
 class AddFriendRowTest {
     @After
     fun clearStore() {
         SocialTestSupport.clearStoredAccount()
+    }
+
+    @Test
+    fun inboxAddFriendOpensTheSearch() {
+        SignedInSession.signIn("13800000001")
+        val main = SocialTestSupport.openMain("student")
+        main.openMessageTab(false)
+        idle()
+        view<TextView>(main, R.id.tvAddFriend).performClick()
+        idle()
+        assertEquals(AddFriendActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -28,8 +28,11 @@ import unnamed.PushState
 import unnamed.AppSessionManager
 import com.hyphenate.chat.EMTextMessageBody
 import com.hyphenate.easeui.feature.chat.widgets.ChatUIKitMessageListLayout
+import com.hyphenate.easeui.feature.chat.enums.ChatUIKitType
+import org.robolectric.android.controller.ActivityController
+import unnamed.TacAccountManager
 
-/** A9 jobs: one-to-one chat from a user page, push click routing. */
+/** A9 jobs: one-to-one chat from a user page, the message reaching the other user's inbox, push click routing. */
 @RunWith(RobolectricTestRunner::class)
 class ChatPushTest {
     private fun main(role: String): MainActivity {
@@ -99,6 +102,74 @@ class ChatPushTest {
         assertTrue(SignedInSession.texts(find(chat.get().window.decorView, ChatUIKitMessageListLayout::class.java)!!).contains("See you at the exam"))
         chat.pause().stop().destroy()
         controller.pause().stop().destroy()
+    }
+
+    /** Signs out and signs phone in; the main screen, opened again with the role as after a login, signs in to IM again. */
+    private fun switchTo(main: ActivityController<MainActivity>, phone: String, code: String = "86"): String {
+        SocialTestSupport.offMain { TacAccountManager.clearAccount() }
+        val id = SocialTestSupport.signIn(phone, code)
+        main.newIntent(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "student"))
+        assertTrue(waitUntil { EMClient.getInstance().currentUser == id })
+        return id
+    }
+
+    /** The chat screen the activity started last, after it shows its messages. */
+    private fun openedChat(from: android.app.Activity): UIKitChatActivity {
+        val open = shadowOf(from).nextStartedActivity
+        assertEquals(UIKitChatActivity::class.java.name, open?.component?.className)
+        return Robolectric.buildActivity(UIKitChatActivity::class.java, open).setup().get().also { idle(500) }
+    }
+
+    private fun send(chat: UIKitChatActivity, text: String) {
+        view<EditText>(chat, R.id.et_sendmessage).setText(text)
+        view<android.view.View>(chat, R.id.btn_send).performClick()
+        assertTrue(waitUntil { SignedInSession.texts(find(chat.window.decorView, ChatUIKitMessageListLayout::class.java)!!).contains(text) })
+    }
+
+    /** The inbox tab's dot in the bottom bar. */
+    private fun inboxDot(main: MainActivity): android.view.View {
+        val dots = mutableListOf<android.view.View>()
+        fun walk(v: android.view.View) {
+            if (v.id == R.id.dotView) dots.add(v)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(main.findViewById(R.id.tacLayout))
+        return dots[main.fragments.indexOfFirst { it is ConversationListFragment }]
+    }
+
+    /**
+     * Carol's message reaches Bob's inbox (unread count, the tab's dot) while he stays on the inbox; reading it clears
+     * the dot, and his reply reaches Carol.
+     */
+    @Test
+    fun messageReachesTheOtherUserAndTheReplyComesBack() {
+        SignedInSession.signIn("13800000002")
+        EMClient.getInstance().logout(true) // the IM session an earlier test left, restored at start
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "student")).setup()
+        val main = controller.get()
+        assertTrue(waitUntil { EMClient.getInstance().currentUser == "1002" })
+        EMClient.getInstance().chatManager().markAllConversationsAsRead() // what other tests sent Bob
+        main.openMessageTab(false)
+        switchTo(controller, "7700900003", "44")
+        UIKitChatActivity.actionStart(main, "1002", ChatUIKitType.SINGLE_CHAT)
+        send(openedChat(main), "Are you joining the Thursday mock?")
+
+        switchTo(controller, "13800000002")
+        val list = (main.currentFragment as ConversationListFragment).binding!!.listConversation
+        // The conversation row (name, last message, time, unread count) that shows this text.
+        fun row(text: String) = SocialTestSupport.viewWithText(list, text)?.parent?.parent as android.view.View?
+        assertTrue(waitUntil { row("Are you joining the Thursday mock?")?.let { SignedInSession.texts(it).containsAll(listOf("Carol Wang", "1")) } == true })
+        assertTrue(waitUntil { inboxDot(main).let { it.visibility == android.view.View.VISIBLE && it.background != null } })
+        assertTrue(main.currentFragment is ConversationListFragment)
+
+        SocialTestSupport.tap(row("Are you joining the Thursday mock?")!!)
+        send(openedChat(main), "Yes, see you there")
+        controller.pause().resume()
+        assertTrue(waitUntil { inboxDot(main).visibility != android.view.View.VISIBLE })
+
+        switchTo(controller, "7700900003", "44")
+        assertTrue(waitUntil { row("Yes, see you there")?.let { SignedInSession.texts(it).containsAll(listOf("Bob Li", "1")) } == true })
     }
 
     @Test

@@ -145,7 +145,8 @@ class ExamTabJobsTest {
 
     @Test
     fun subjectPageListsOnlyItsOwnComboTests() {
-        SignedInSession.signIn("13800000001")
+        // Carol: Alice's free combo papers of the day go to the other tests (three a day).
+        SignedInSession.signIn("7700900003")
         // IGCSE Mathematics first, then the tab's first subject (AMC 10): the newest two of all would be both.
         runBlocking { ExamCenterViewModel().comboTest(11, 1, "Mathematics only there", "easy", "", "") }
         runBlocking { ExamCenterViewModel().comboTest(51, 1, "AMC only here", "easy", "", "") }

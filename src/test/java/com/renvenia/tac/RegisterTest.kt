@@ -3,7 +3,6 @@ package com.renvenia.tac
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.renvenia.tac.SocialTestSupport.offMain
 import com.renvenia.tac.SocialTestSupport.texts
 import com.renvenia.tac.SocialTestSupport.waitUntil
@@ -119,8 +118,9 @@ class RegisterTest {
         assertEquals("institution", stored.role)
         assertEquals("PASS", stored.institution_verification?.verify_result)
         // The next start reads the stored account and opens the institution's tabs again.
+        // As CommonUtilsInitializer does at process start (its initializer runs once a JVM).
         TacAccountManager.currentAccount = null
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.renvenia.tac.androidx-startup")
+        TacAccountManager.currentAccount = offMain { UserAccountDataStore.getAccount() }
         offMain { putDataStoreValue("privacy_policy_agreed", true) }
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())

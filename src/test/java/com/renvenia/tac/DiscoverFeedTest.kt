@@ -25,12 +25,16 @@ import unnamed.TacAccountManager
 /** A7 job 1: the Discover tab's feeds per role from the backend; a card opens its post. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverFeedTest {
+    /** Bob's main screen on the Discover tab's Campus page. */
+    private fun openCampus(): MainActivity {
+        signIn("13800000002")
+        return openMain("student").also { tap(viewWithText(it.window.decorView, "Campus")!!) }
+    }
+
     @Test
     fun campusFeedShowsPostsAndOpensOne() {
-        signIn("13800000002")
-        val activity = openMain("student")
+        val activity = openCampus()
         val root = activity.window.decorView
-        tap(viewWithText(root, "Campus")!!)
         // The seeded post of another student shows on the campus page.
         assertTrue(texts(root).toString(), waitUntil { viewWithTextScrolling(root, "Indices finally clicked") != null })
         tap(viewWithText(root, "Indices finally clicked")!!)
@@ -41,10 +45,8 @@ class DiscoverFeedTest {
     /** Campus lists its posts again when the user comes back to it after the pager dropped it for the other pages. */
     @Test
     fun campusLoadsAgainAfterTheOtherPages() {
-        signIn("13800000002")
-        val activity = openMain("student")
+        val activity = openCampus()
         val root = activity.window.decorView
-        tap(viewWithText(root, "Campus")!!)
         val campus = activity.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single().adapter.fragments[0]
         assertTrue(texts(root).toString(), waitUntil { campus.view?.let { viewWithTextScrolling(it, "Indices finally clicked") } != null })
         val now = viewWithText(root, "Now")!!

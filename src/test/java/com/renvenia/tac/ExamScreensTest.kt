@@ -77,19 +77,26 @@ class ExamScreensTest {
         assertEquals(3, pager.currentItem)
     }
 
+    /** The AMC 10 past papers, as the subject page's "more" lists them. */
+    private fun amcPastPapers(): ExamAllPastPapersActivity = Robolectric.buildActivity(
+        ExamAllPastPapersActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ExamAllPastPapersActivity::class.java).putExtra("systemCode", "JINGSAI")
+            .putExtra("subjectBean", SubjectBean(module_id = 51, subject_name = "Mathematics", module_name = "AMC 10", topics_count = 0, questions_count = 0))
+    ).setup().get()
+
+    /** Taps the paper's row; the PDF screen's intent it starts. */
+    private fun openPaper(list: ExamAllPastPapersActivity, name: String): Intent {
+        waitUntil { find(list.window.decorView, name) != null }
+        var row = find(list.window.decorView, name)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        return shadowOf(list).nextStartedActivityForResult.intent
+    }
+
     @Test
     fun pastPaperStaysLockedUntilBought() {
         val server = TestBackend.get()
-        val list = Robolectric.buildActivity(
-            ExamAllPastPapersActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ExamAllPastPapersActivity::class.java).putExtra("systemCode", "JINGSAI")
-                .putExtra("subjectBean", SubjectBean(module_id = 51, subject_name = "Mathematics", module_name = "AMC 10", topics_count = 0, questions_count = 0))
-        ).setup().get()
-        waitUntil { find(list.window.decorView, "AMC 10B 2022") != null }
-        var row = find(list.window.decorView, "AMC 10B 2022")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        val locked = shadowOf(list).nextStartedActivityForResult.intent
+        val locked = openPaper(amcPastPapers(), "AMC 10B 2022")
         assertEquals(ExamPdfActivity::class.java.name, locked.component!!.className)
         val pdf = Robolectric.buildActivity(ExamPdfActivity::class.java, locked).setup().get()
         idle()
@@ -99,28 +106,14 @@ class ExamScreensTest {
         // Test code alone marks the paper paid in the stand-in.
         val order = runBlocking { unnamed.AppApiRepository(null, 0).createWxOrder(1, 502, 0) }.order_no
         server.markOrderPaid(order)
-        val list2 = Robolectric.buildActivity(ExamAllPastPapersActivity::class.java, list.intent).setup().get()
-        waitUntil { find(list2.window.decorView, "AMC 10B 2022") != null }
-        row = find(list2.window.decorView, "AMC 10B 2022")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        val open = Robolectric.buildActivity(ExamPdfActivity::class.java, shadowOf(list2).nextStartedActivityForResult.intent).setup().get()
+        val open = Robolectric.buildActivity(ExamPdfActivity::class.java, openPaper(amcPastPapers(), "AMC 10B 2022")).setup().get()
         idle()
         assertNull(open.window.decorView.findViewById<View>(R.id.btnPurchase))
     }
 
     @Test
     fun freePastPaperOpensItsPdf() {
-        val list = Robolectric.buildActivity(
-            ExamAllPastPapersActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ExamAllPastPapersActivity::class.java).putExtra("systemCode", "JINGSAI")
-                .putExtra("subjectBean", SubjectBean(module_id = 51, subject_name = "Mathematics", module_name = "AMC 10", topics_count = 0, questions_count = 0))
-        ).setup().get()
-        waitUntil { find(list.window.decorView, "AMC 10A 2023") != null }
-        var row = find(list.window.decorView, "AMC 10A 2023")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        val pdf = Robolectric.buildActivity(ExamPdfActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+        val pdf = Robolectric.buildActivity(ExamPdfActivity::class.java, openPaper(amcPastPapers(), "AMC 10A 2023")).setup().get()
         // The stand-in's one-page PDF of the paper is downloaded, rendered and paged.
         waitUntil { pdf.pdfFile != null }
         assertEquals("1/1", pdf.binding.pageText.text.toString())

@@ -48,6 +48,9 @@ public final class ExamSubV2Binding implements ViewBinding2 {
     public final RecyclerView recyclerViewPractice;
 
     @NonNull
+    public final TextView tvComboCreate;
+
+    @NonNull
     public final TextView tvDiagnosticTitle;
 
     @NonNull
@@ -60,8 +63,9 @@ public final class ExamSubV2Binding implements ViewBinding2 {
             @NonNull CardView cvPastPapers, @NonNull LinearLayout llComboMore,
             @NonNull LinearLayout llPastMore, @NonNull RecyclerView recyclerViewCombo,
             @NonNull RecyclerView recyclerViewDiagnostic, @NonNull RecyclerView recyclerViewPast,
-            @NonNull RecyclerView recyclerViewPractice, @NonNull TextView tvDiagnosticTitle,
-            @NonNull TextView tvPastCount, @NonNull TextView tvPracticeTitle) {
+            @NonNull RecyclerView recyclerViewPractice, @NonNull TextView tvComboCreate,
+            @NonNull TextView tvDiagnosticTitle, @NonNull TextView tvPastCount,
+            @NonNull TextView tvPracticeTitle) {
         this.rootView = rootView;
         this.loadingLayout = loadingLayout;
         this.cvPastPapers = cvPastPapers;
@@ -71,6 +75,7 @@ public final class ExamSubV2Binding implements ViewBinding2 {
         this.recyclerViewDiagnostic = recyclerViewDiagnostic;
         this.recyclerViewPast = recyclerViewPast;
         this.recyclerViewPractice = recyclerViewPractice;
+        this.tvComboCreate = tvComboCreate;
         this.tvDiagnosticTitle = tvDiagnosticTitle;
         this.tvPastCount = tvPastCount;
         this.tvPracticeTitle = tvPracticeTitle;
@@ -137,6 +142,11 @@ public final class ExamSubV2Binding implements ViewBinding2 {
             if (recyclerViewPractice == null) {
                 break missingId;
             }
+            id = R.id.tvComboCreate;
+            TextView tvComboCreate = ViewBindings.findChildViewById(rootView, id);
+            if (tvComboCreate == null) {
+                break missingId;
+            }
             id = R.id.tvDiagnosticTitle;
             TextView tvDiagnosticTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvDiagnosticTitle == null) {
@@ -154,8 +164,8 @@ public final class ExamSubV2Binding implements ViewBinding2 {
             }
             return new ExamSubV2Binding((LoadingLayout) rootView, loadingLayout, cvPastPapers,
                     llComboMore, llPastMore, recyclerViewCombo, recyclerViewDiagnostic,
-                    recyclerViewPast, recyclerViewPractice, tvDiagnosticTitle, tvPastCount,
-                    tvPracticeTitle);
+                    recyclerViewPast, recyclerViewPractice, tvComboCreate, tvDiagnosticTitle,
+                    tvPastCount, tvPracticeTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -93,6 +93,10 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
                 }
             }
         }
+        binding?.tvComboCreate?.let { view ->
+            // A new combo paper of this subject's system; guests are sent to login.
+            AppCommonUtils.setScaleClickListener(view, 0.94f) { AdManagerListener(this, 20).invoke() }
+        }
         binding?.recyclerViewCombo?.apply {
             layoutManager = GridLayoutManager(requireContext(), 2)
             adapter = comboAdapter

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server, for local runs and tests: version info and the APK-ish
-// download it points at, uploads, free past papers' PDFs, logs, translation with quotas, content
+// download it points at, uploads, past papers' PDFs, logs, translation with quotas, content
 // review, ads, IM state, and pay (products, orders that stay unpaid unless test code marks them paid).
 package stub.backend;
 
@@ -79,9 +79,10 @@ final class CommonRoutes {
         if (path.startsWith("/uploads/")) {
             byte[] up = s.uploads.get(name);
             if (up != null) return up;
-            // A free past paper's PDF (question paper or solutions): one page with its title.
+            // A listed past paper's PDF (question paper or solutions): one page with its title. Only
+            // those who unlocked a paid one are handed its address.
             for (Store.PastPaper p : s.seed.pastPapers)
-                if (p.productId == 0 && (path.equals(p.pdf1) || path.equals(p.pdf2))) return pdf(p.title);
+                if (path.equals(p.pdf1) || path.equals(p.pdf2)) return pdf(p.title);
             return name.endsWith(".png") || name.endsWith(".jpg") ? PIXEL : null;
         }
         JsonElement android = s.seed.version.get("Android");

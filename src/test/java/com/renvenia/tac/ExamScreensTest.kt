@@ -109,6 +109,9 @@ class ExamScreensTest {
         val open = Robolectric.buildActivity(ExamPdfActivity::class.java, openPaper(amcPastPapers(), "AMC 10B 2022")).setup().get()
         idle()
         assertNull(open.window.decorView.findViewById<View>(R.id.btnPurchase))
+        // The bought paper's PDF is served to its buyer and its page shows.
+        waitUntil { open.pdfFile != null }
+        assertEquals("1/1", open.binding.pageText.text.toString())
     }
 
     @Test

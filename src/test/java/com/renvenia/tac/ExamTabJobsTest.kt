@@ -6,6 +6,8 @@ import com.renvenia.tac.SignedInSession.idle
 import com.renvenia.tac.SignedInSession.waitUntil
 import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.ui.exam.activity.DoExamImplComboActivity
+import com.renvenia.tac.ui.exam.activity.ExamCreatePaperActivity
+import com.renvenia.tac.ui.login.LoginActivity
 import com.renvenia.tac.ui.exam.activity.ExamMyComboTestsActivity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -181,5 +183,44 @@ class ExamTabJobsTest {
         waitUntil { (list()?.adapter?.itemCount ?: 0) >= 3 }
         list().measure(1080, 1920); list().layout(0, 0, 1080, 1920)
         assertTrue(find(list(), "More check 1") != null)
+    }
+
+    /** The shown create entry of the subject page (other pages hold the same id). */
+    private fun createEntry(v: View): View? = if (v.id == R.id.tvComboCreate && v.isShown) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { createEntry(g.getChildAt(it)) } }
+
+    @Test
+    fun createEntryOfTheSubjectPageDrawsAPaperToSit() {
+        // Carol: Alice's free combo papers of the day go to the other tests (three a day).
+        SignedInSession.signIn("7700900003")
+        val main = examTab()
+        assertTrue(waitUntil { createEntry(main.window.decorView) != null })
+        tap(createEntry(main.window.decorView)!!)
+        val start = shadowOf(main).nextStartedActivity
+        assertEquals(ExamCreatePaperActivity::class.java.name, start.component!!.className)
+        val create = open(ExamCreatePaperActivity::class.java, start)
+        waitUntil { create.selectedSubject != null }
+        SignedInSession.view<android.widget.EditText>(create, R.id.edtTestPaperName).setText("Made from the tab")
+        SignedInSession.view<View>(create, R.id.btnSubmit).performClick()
+        waitUntil { shadowOf(create).peekNextStartedActivity() != null }
+        val sit = shadowOf(create).nextStartedActivity
+        assertEquals(DoExamImplComboActivity::class.java.name, sit.component!!.className)
+        val drawn = runBlocking { ExamCenterViewModel().getComboPaperDetail(sit.getIntExtra("extra_paper_id", 0)) }
+        assertEquals("Made from the tab", drawn.paper.name)
+        // The drawn paper opens for answering with its questions.
+        val exam = open(DoExamImplComboActivity::class.java, sit)
+        val pager = SignedInSession.view<ViewPager2>(exam, R.id.viewPager)
+        assertTrue(waitUntil { (pager.adapter?.itemCount ?: 0) == drawn.questions.size })
+    }
+
+    @Test
+    fun createEntryTakesAGuestToLogin() {
+        SignedInSession.signIn("13800000002")
+        val main = examTab()
+        assertTrue(waitUntil { createEntry(main.window.decorView) != null })
+        // Signed out while the tab shows.
+        TacAccountManager.currentAccount = null
+        tap(createEntry(main.window.decorView)!!)
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -26,6 +26,8 @@ class InstitutionVerifyCollector(gender: Int, @JvmField val fragment: ChooseScho
         if (account != null) {
             val user = account.user
             if (user != null) user.institution_verification = verifyInfo
+            // A teacher's account takes the institution role, as the institution's registration does.
+            if (user != null) user.role = "institution"
         }
 
         // The cached account becomes the current one and the cache is cleared, even when the

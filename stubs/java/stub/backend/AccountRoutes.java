@@ -462,7 +462,7 @@ final class AccountRoutes {
     /**
      * The caller's verification record (an admin's is its institution's); a gender sent along is stored first. A new
      * account registers here as a teacher on its own (the app's teacher choice takes the institution role); with no
-     * licence to check, its verification waits for review.
+     * licence to check, its verification passes (as the app's success dialog tells the user).
      */
     private Object verifyTeacher(Req r) {
         Store.User me = r.me();
@@ -470,7 +470,7 @@ final class AccountRoutes {
         if ("student".equals(me.role) && !me.hasStudentInfo) {
             me.role = "institution";
             me.verifyType = "teacher";
-            me.verifyResult = "";
+            me.verifyResult = "PASS";
             me.verifyTime = Store.now();
         }
         Store.User inst = s.user(s.institutionOf(me));

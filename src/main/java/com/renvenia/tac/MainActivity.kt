@@ -76,6 +76,9 @@ class MainActivity :
     lateinit var fragments: List<Fragment>
     var currentFragment: Fragment? = null
     private var role: UserRole = UserRole.STUDENT
+
+    /** The parent's children (relation id and status) the parent's home tab was built with. */
+    private var parentHomeRelations: List<Pair<Int, Int>> = emptyList()
     override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_main, null, false)
         // missingId tracks which required view was not found, so the exception names the first
@@ -290,6 +293,7 @@ class MainActivity :
                 } else {
                     ParentFragment()
                 }
+                parentHomeRelations = currentUser?.student_relations.orEmpty().map { it.relation_id to it.status }
 
                 val rankFragment = RankFragment()
                 val discoverFragment = DiscoverFragment()
@@ -625,12 +629,24 @@ class MainActivity :
     }
 
     /**
-     * A parent's children are re-read on resume, so a child bound meanwhile shows up.
+     * A parent's children are re-read from the server (the user info) on resume and kept; when
+     * they differ from the ones the home tab was built with, the home tab is built and shown
+     * again, so a child bound or unlinked meanwhile shows up.
      */
     private suspend fun refreshParentData(userId: String) {
         if (TacAccountManager.isParent()) {
             LogUtils.i("MainActivity", "refreshParentData userId: $userId")
-            TacAccountManager.syncStudentRelations(this, null)
+            val relations = try {
+                userViewModel?.getUserInfo()?.student_relations.orEmpty()
+            } catch (e: Exception) {
+                Logger3.e("MainActivity", "refreshParentData failed: ${e.message}")
+                return
+            }
+            TacAccountManager.syncStudentRelations(this, relations)
+            if (relations.map { it.relation_id to it.status } != parentHomeRelations) {
+                applyRole(UserRole.PARENT.value)
+                refreshParentHomeTab()
+            }
         }
     }
 

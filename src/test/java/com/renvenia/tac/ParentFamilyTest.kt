@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -76,9 +77,11 @@ class ParentFamilyTest {
         TacAccountManager.currentAccount = account
     }
 
-    private fun openParentMain(): MainActivity {
+    private fun openParentMain(): MainActivity = parentMain().get()
+
+    private fun parentMain(): ActivityController<MainActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "parent")
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     private fun rowShowing(list: RecyclerView, text: String): View? {
@@ -147,7 +150,8 @@ class ParentFamilyTest {
     @Test
     fun parentWithoutChildBindsOneByPhone() {
         signIn("13712340011", registerAs = "parent")
-        val main = openParentMain()
+        val controller = parentMain()
+        val main = controller.get()
         waitUntil { main.window.decorView.findViewById<View>(R.id.btnBind)?.isShown == true }
         main.window.decorView.findViewById<View>(R.id.btnBind).performClick()
         waitUntil(300) { false }
@@ -164,11 +168,27 @@ class ParentFamilyTest {
         // The student has not confirmed yet.
         assertEquals(main.getString(R.string.wait_student_cofim), ShadowToast.getTextOfLatestToast())
         assertEquals("1002", TacAccountManager.getSelectedStudentId())
+        // The child accepts while the parent's app is open; back on the main screen the home shows the child.
+        offMain {
+            val repo = UserRepository()
+            repo.sendVerificationCode("13800000002", "86")
+            val child = repo.login(TestBackend.get().lastSmsCode("8613800000002"), "13800000002", "86", "")
+            RequestHelper().postWithContext("/api/v1/parent-student/handle",
+                mapOf("relation_id" to TacAccountManager.getSelectedStudentRelation()!!.relation_id, "action" to "agree"),
+                mapOf("Authorization" to "Bearer ${child.access_token}"), true, HttpMethod.POST)
+        }
+        controller.pause().resume()
+        assertTrue(waitUntil { TacAccountManager.getSelectedStudentRelation()?.status == 1 })
+        assertTrue(waitUntil { texts(main.window.decorView).any { it.contains("Bob Li") } })
     }
 
     @Test
     fun myChildrenOpensAddAndDetailAndUnlinks() {
         signIn("13900000002")
+        val controller = parentMain()
+        val main = controller.get()
+        waitUntil { texts(main.window.decorView).any { it.contains("Bob Li") } }
+        controller.pause()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.window.decorView.findViewById<View>(R.id.tvMyChild).performClick()
         waitUntil(300) { false }
@@ -194,9 +214,10 @@ class ParentFamilyTest {
         waitUntil { info.isFinishing }
         assertTrue(info.isFinishing)
         assertTrue(offMain { UserViewModel().loadChildren() }.none { it.nickname == "Bob Li" })
-        // The parent's home then shows no child: the bind page.
-        val main = openParentMain()
+        // Back on the same main screen, the parent's home shows no child: the bind page.
+        controller.resume()
         assertTrue(waitUntil { main.window.decorView.findViewById<View>(R.id.btnBind)?.isShown == true })
+        assertTrue(texts(main.window.decorView).none { it.contains("Bob Li") })
     }
 
     @Test

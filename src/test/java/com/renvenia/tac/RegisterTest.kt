@@ -1,5 +1,6 @@
 package com.renvenia.tac
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,13 @@ class RegisterTest {
 
     /** Logs a new phone number in through the login screen and opens the registration it leads to. */
     private fun registerNewPhone(phone: String): RegisterActivity {
+        val next = logIn(phone)
+        assertEquals(RegisterActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(RegisterActivity::class.java, next).setup().get()
+    }
+
+    /** Logs phone in through the login screen with the code the stand-in sent; returns the screen it opens. */
+    private fun logIn(phone: String): Intent {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.window.decorView.findViewById<EditText>(R.id.edtPhone).setText(phone)
         login.window.decorView.findViewById<View>(R.id.btnCountDown).performClick()
@@ -57,9 +65,7 @@ class RegisterTest {
         login.window.decorView.findViewById<EditText>(R.id.edtVerificationCode).setText(TestBackend.get().lastSmsCode("86$phone"))
         login.window.decorView.findViewById<View>(R.id.btnLogin).performClick()
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        val next = shadowOf(login).nextStartedActivity
-        assertEquals(RegisterActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(RegisterActivity::class.java, next).setup().get()
+        return shadowOf(login).nextStartedActivity
     }
 
     /** Waits for a row of the step's list that shows text and taps it. */
@@ -129,7 +135,7 @@ class RegisterTest {
     }
 
     @Test
-    fun newTeacherRegistersAsAnInstitutionAwaitingReview() {
+    fun newTeacherRegistersAndStaysOnInstitutionTabs() {
         val register = registerNewPhone("13712340003")
         tap(register, R.id.btnTeacher)
         tap(register, R.id.llFemale)
@@ -142,6 +148,20 @@ class RegisterTest {
         assertEquals("institution", stored.role)
         assertEquals(2, stored.gender)
         assertEquals("teacher", stored.institution_verification?.verify_type)
-        assertEquals("0", stored.institution_verification?.verify_status)
+        assertEquals("PASS", stored.institution_verification?.verify_result)
+        // The next start reads the stored account (as CommonUtilsInitializer does) and opens the institution's tabs.
+        TacAccountManager.currentAccount = null
+        TacAccountManager.currentAccount = offMain { UserAccountDataStore.getAccount() }
+        offMain { putDataStoreValue("privacy_policy_agreed", true) }
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity() != null }
+        assertEquals("institution", app.nextStartedActivity?.getStringExtra("role"))
+        // Signing in again leads to the institution's tabs, not to registration.
+        TacAccountManager.currentAccount = null
+        offMain { UserAccountDataStore.clear() }
+        val again = logIn("13712340003")
+        assertEquals(MainActivity::class.java.name, again.component?.className)
+        assertEquals("institution", again.getStringExtra("role"))
     }
 }

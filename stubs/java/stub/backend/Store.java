@@ -504,8 +504,9 @@ final class Store {
 
     Map<String, Object> userBean(User u) {
         List<Object> rel = new ArrayList<>();
+        // Pending links are listed too (with their status); refused ones are not.
         for (Relation r : relations.values())
-            if (r.status == 1 && (r.parentId == u.id || r.studentId == u.id)) rel.add(relationView(r, u.id));
+            if (r.status != 2 && (r.parentId == u.id || r.studentId == u.id)) rel.add(relationView(r, u.id));
         return m("id", u.id, "user_id", String.valueOf(u.id), "phone", nz(u.phone), "phone_code", nz(u.phoneCode),
                 "country_code", nz(u.countryCode), "nickname", nz(u.nickname), "avatar", u.avatar, "role", nz(u.role),
                 "name", u.name, "email", u.email, "gender", u.gender, "signature", nz(u.signature),

@@ -68,6 +68,20 @@ class RegisterTest {
         return shadowOf(login).nextStartedActivity
     }
 
+    /**
+     * Starts the app again from the launcher, reading the stored account as CommonUtilsInitializer does at process
+     * start (its initializer runs once a JVM); returns the role the main screen is opened with.
+     */
+    private fun nextStartRole(): String? {
+        TacAccountManager.currentAccount = null
+        TacAccountManager.currentAccount = offMain { UserAccountDataStore.getAccount() }
+        offMain { putDataStoreValue("privacy_policy_agreed", true) }
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity?.getStringExtra("role")
+    }
+
     /** Waits for a row of the step's list that shows text and taps it. */
     private fun tapRow(activity: RegisterActivity, text: String) {
         var row: View? = null
@@ -124,14 +138,7 @@ class RegisterTest {
         assertEquals("institution", stored.role)
         assertEquals("PASS", stored.institution_verification?.verify_result)
         // The next start reads the stored account and opens the institution's tabs again.
-        // As CommonUtilsInitializer does at process start (its initializer runs once a JVM).
-        TacAccountManager.currentAccount = null
-        TacAccountManager.currentAccount = offMain { UserAccountDataStore.getAccount() }
-        offMain { putDataStoreValue("privacy_policy_agreed", true) }
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitUntil { app.peekNextStartedActivity() != null }
-        assertEquals("institution", app.nextStartedActivity?.getStringExtra("role"))
+        assertEquals("institution", nextStartRole())
     }
 
     @Test
@@ -149,14 +156,8 @@ class RegisterTest {
         assertEquals(2, stored.gender)
         assertEquals("teacher", stored.institution_verification?.verify_type)
         assertEquals("PASS", stored.institution_verification?.verify_result)
-        // The next start reads the stored account (as CommonUtilsInitializer does) and opens the institution's tabs.
-        TacAccountManager.currentAccount = null
-        TacAccountManager.currentAccount = offMain { UserAccountDataStore.getAccount() }
-        offMain { putDataStoreValue("privacy_policy_agreed", true) }
-        Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitUntil { app.peekNextStartedActivity() != null }
-        assertEquals("institution", app.nextStartedActivity?.getStringExtra("role"))
+        // The next start reads the stored account and opens the institution's tabs.
+        assertEquals("institution", nextStartRole())
         // Signing in again leads to the institution's tabs, not to registration.
         TacAccountManager.currentAccount = null
         offMain { UserAccountDataStore.clear() }

@@ -1,12 +1,12 @@
 package unnamed
 
 import android.view.View
-import android.view.View.GONE
 
 /**
- * Click handlers by kind. 13: "view answer" of a short-answer question page reveals the analysis
- * (the text button hides). 3: taps on a topic's expand area are taken without action, so they do
- * not reach the row.
+ * Click handlers by kind. 13: "view answer" of a short-answer question page runs
+ * ViewClickDispatcher kind 13 (records the answer "1" and shows the question again with its
+ * analysis). 3: taps on a topic's expand area are taken without action, so they do not reach the
+ * row.
  */
 class ClickCallback(private val target: Any?, private val kind: Int) : View.OnClickListener {
 
@@ -14,14 +14,7 @@ class ClickCallback(private val target: Any?, private val kind: Int) : View.OnCl
 
     override fun onClick(v: View?) {
         when (kind) {
-            13 -> {
-                val fragment = target as StudentExamQuestionFragment
-                val binding = fragment.binding ?: return
-                val question = fragment.question ?: return
-                val activity = fragment.activity as? DoExamBaseActivity ?: return
-                binding.tvViewAnswer.visibility = GONE
-                StudentExamQuestionFragment.bindAnalysis(activity, question, binding)
-            }
+            13 -> ViewClickDispatcher(target!!, 13).onClick(v)
             else -> {}
         }
     }

@@ -60,10 +60,9 @@ class ExamMoreTest {
         assertEquals(paper.questions.size, pager.adapter!!.itemCount)
     }
 
-    @Test
-    fun createdPaperIsDrawnAndOpened() {
-        SignedInSession.signIn("13800000001")
-        ExamPaperNavigator.startCreatePaper(host, "IGCSE")
+    /** Draws a paper on the create screen of [system] with its first topic; the exam's start. */
+    private fun drawPaper(system: String, name: String): Intent {
+        ExamPaperNavigator.startCreatePaper(host, system)
         val create = open(ExamCreatePaperActivity::class.java, started())
         waitUntil { create.selectedSubject != null }
         SignedInSession.view<View>(create, R.id.btnAddPoint).performClick()
@@ -77,13 +76,48 @@ class ExamMoreTest {
         dialog.requireView().findViewById<View>(R.id.btnConfirm).performClick()
         idle()
         assertEquals(1, create.selectedTopics.size)
-        SignedInSession.view<EditText>(create, R.id.edtTestPaperName).setText("Made on screen")
+        SignedInSession.view<EditText>(create, R.id.edtTestPaperName).setText(name)
         SignedInSession.view<View>(create, R.id.btnSubmit).performClick()
         idle(200)
         waitUntil { shadowOf(create).peekNextStartedActivity() != null }
-        val exam = shadowOf(create).nextStartedActivity
+        return shadowOf(create).nextStartedActivity
+    }
+
+    @Test
+    fun createdPaperIsDrawnAndOpened() {
+        SignedInSession.signIn("13800000001")
+        val exam = drawPaper("IGCSE", "Made on screen")
         assertEquals(DoExamImplComboActivity::class.java.name, exam.component!!.className)
         val drawn = runBlocking { ExamCenterViewModel().getComboPaperDetail(exam.getIntExtra("extra_paper_id", 0)) }
         assertEquals("Made on screen", drawn.paper.name)
+    }
+
+    @Test
+    fun paperWithAShortAnswerIsHandedIn() {
+        // Bob (A-Level): Pure Mathematics' topic holds two choice questions and a short-answer one.
+        SignedInSession.signIn("13800000002")
+        val start = drawPaper("ALEVEL", "Short answer check")
+        val exam = open(DoExamImplComboActivity::class.java, start)
+        val pager = SignedInSession.view<ViewPager2>(exam, R.id.viewPager)
+        waitUntil { (pager.adapter?.itemCount ?: 0) > 0 }
+        val questions = exam.examData!!.paperDetail.questions
+        assertTrue(questions.any { it.isShortAnswer() })
+        questions.forEachIndexed { i, q ->
+            pager.currentItem = i
+            idle()
+            waitUntil { exam.fragmentAdapter.holders[i]?.binding != null }
+            val page = exam.fragmentAdapter.holders[i]!!.binding!!
+            // "View answer" on the short one, an option on the others.
+            if (q.isShortAnswer()) page.tvViewAnswer.performClick()
+            else page.examOptionsView.optionViews["A"]!!.container.performClick()
+            idle()
+        }
+        SignedInSession.view<View>(exam, R.id.submitButton).performClick()
+        // Handed in, the paper stays open in browse mode.
+        assertTrue(waitUntil { exam.browseMode })
+        val stored = runBlocking { ExamCenterViewModel().getComboPaperDetail(start.getIntExtra("extra_paper_id", 0)) }
+        val short = questions.first { it.isShortAnswer() }.questioin_id.toString()
+        assertEquals("1", stored.answers[short])
+        assertEquals(questions.size, stored.answers.keys.count { it != "use_time" })
     }
 }

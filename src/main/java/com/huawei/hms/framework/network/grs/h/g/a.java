@@ -26,9 +26,10 @@ public class a {
     // 从 assets 中按品牌目录加载 grs_sp.bks 证书库，并据此创建 SSLSocketFactory
     public static SSLSocketFactory a(Context con) {
         try {
-            InputStream sslbks = con.getAssets().open(GrsApp.getInstance().getBrand("/") + "grs_sp.bks");
-            BksKeyStore sslKeystore = new BksKeyStore(sslbks);
-            return new PinnedSocketFactory(sslKeystore);
+            try (InputStream sslbks = con.getAssets().open(GrsApp.getInstance().getBrand("/") + "grs_sp.bks")) {
+                BksKeyStore sslKeystore = new BksKeyStore(sslbks);
+                return new PinnedSocketFactory(sslKeystore);
+            }
         } catch (IOException | NoSuchAlgorithmException | KeyManagementException e) {
             // Any load or setup failure is rethrown as an AssertionError, so callers never get
             // null or a checked exception from this method.

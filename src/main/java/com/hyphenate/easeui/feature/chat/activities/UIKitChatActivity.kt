@@ -171,7 +171,7 @@ open class UIKitChatActivity : ChatUIKitBaseActivity() {
         @JvmStatic
         fun o(before: ImReplyData?, activity: UIKitChatActivity, count: CountData?): Any {
             if (count == null) return Unit
-            val base = before ?: ImReplyData(uid1 = activity.myId(), uid2 = activity.conversationId)
+            val base = activity.replyData ?: before ?: ImReplyData(uid1 = activity.myId(), uid2 = activity.conversationId)
             activity.replyData = base.copy(state = count.state, send_count = count.count, reply_count = count.reply_count)
             val navigator = NavigatorProvider.getNavigator()
             if (navigator != null && navigator.isInstitution()) {

@@ -236,9 +236,8 @@ public class AVLoadingIndicatorView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The density is truncated to int before multiplying. For example, 1.5 gives 45 * 1 = 45
-        // px rather than 67, and 0.75 gives 0 px.
-        int width = (20 + 25) * (int) getContext().getResources().getDisplayMetrics().density;
+        // The default is 45 dp, multiplied by the density and then truncated to whole pixels.
+        int width = (int) ((20 + 25) * getContext().getResources().getDisplayMetrics().density);
         {
             int specMode = MeasureSpec.getMode(widthMeasureSpec);
             int specSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -256,7 +255,7 @@ public class AVLoadingIndicatorView extends View {
             }
         }
 
-        int height = (20 + 25) * (int) getContext().getResources().getDisplayMetrics().density;
+        int height = (int) ((20 + 25) * getContext().getResources().getDisplayMetrics().density);
         {
             int specMode = MeasureSpec.getMode(heightMeasureSpec);
             int specSize = MeasureSpec.getSize(heightMeasureSpec);

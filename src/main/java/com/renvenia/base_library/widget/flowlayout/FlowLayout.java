@@ -27,6 +27,8 @@ public final class FlowLayout extends ViewGroup {
     public final float verticalSpacing;
     public final ArrayList lines;
     public final ArrayList linePool;
+    // True once onLayout has shared out the free width since the last onMeasure.
+    private boolean stretched;
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -83,7 +85,7 @@ public final class FlowLayout extends ViewGroup {
             // Integer division drops the remainder. For example, with maxWidth 300, lineWidth 250
             // and 3 views, each view gets 16 extra pixels and 2 pixels stay unused. Every line in
             // the list got a view when it was created, so the divisor is never 0.
-            int extraSpacing = emptyWidth / line.views.size();
+            int extraSpacing = this.stretched ? 0 : emptyWidth / line.views.size();
             x = paddingLeft;
             Iterator iterator = line.views.iterator();
 
@@ -112,6 +114,7 @@ public final class FlowLayout extends ViewGroup {
                 y += (int)this.verticalSpacing;
             }
         }
+        this.stretched = true;
 
     }
 
@@ -132,6 +135,7 @@ public final class FlowLayout extends ViewGroup {
         }
 
         this.lines.clear();
+        this.stretched = false;
         int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         // Uses the spec size whatever its mode, so the wrap width is the spec size minus
         // horizontal padding.

@@ -16,6 +16,8 @@ import unnamed.MagicIndicatorNavigator;
 public final class MagicIndicator extends FrameLayout {
     public static final int DEFAULT_VALUE = 0;
     private MagicIndicatorNavigator navigator;
+    private ViewPager2 boundPager;
+    private ViewPager2.OnPageChangeCallback pageCallback;
 
     /**
      * Takes offset first and position second, but the navigator receives position first, so the
@@ -50,7 +52,12 @@ public final class MagicIndicator extends FrameLayout {
                     magicIndicatorNavigator2.onAttached();
                 }
                 if (viewPager2 != null) {
-                    viewPager2.registerOnPageChangeCallback(new FragmentTransactionHelper(this, (byte) 4));
+                    if (boundPager != null) {
+                        boundPager.unregisterOnPageChangeCallback(pageCallback);
+                    }
+                    pageCallback = new FragmentTransactionHelper(this, (byte) 4);
+                    boundPager = viewPager2;
+                    viewPager2.registerOnPageChangeCallback(pageCallback);
                 }
             }
         }

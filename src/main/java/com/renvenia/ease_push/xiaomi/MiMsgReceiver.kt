@@ -4,6 +4,7 @@ import android.content.Context
 import com.hyphenate.push.platform.mi.EMMiMsgReceiver
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import com.xiaomi.mipush.sdk.MiPushMessage
+import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Logger
 
@@ -40,15 +41,19 @@ class MiMsgReceiver : EMMiMsgReceiver() {
         // A null message or content skips parsing. JSONObject throws JSONException if the content
         // isn't JSON.
         message?.content?.let {
-            val json = JSONObject(it)
-            // getString throws if "t", "f", "m" or "g" is missing.
-            val t = json.getString("t")
-            val f = json.getString("f")
-            val m = json.getString("m")
-            val g = json.getString("g")
-            // "e" may hold any JSON type, but get still throws if it is absent.
-            val e = json.get("e")
-            Logger.i(TAG, "receive data from push, t = $t, f = $f, m = $m, g = $g, e = $e")
+            try {
+                val json = JSONObject(it)
+                // getString throws if "t", "f", "m" or "g" is missing.
+                val t = json.getString("t")
+                val f = json.getString("f")
+                val m = json.getString("m")
+                val g = json.getString("g")
+                // "e" may hold any JSON type, but get still throws if it is absent.
+                val e = json.get("e")
+                Logger.i(TAG, "receive data from push, t = $t, f = $f, m = $m, g = $g, e = $e")
+            } catch (ex: JSONException) {
+                Logger.i(TAG, "onNotificationMessageClicked: unreadable content: $ex")
+            }
         }
 
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import java.lang.ref.WeakReference
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -120,9 +121,10 @@ class MainActivity :
     override fun initListener() {
         IntentHandler.handlePushIntent(this@MainActivity, intent) { switchToFirstTab() }
         IntentHandler.handleRouteIntent(this@MainActivity, intent) { refreshParentHomeTab() }
-        RefreshNotifier.callback = { refreshParentHomeTab() }
+        val activityRef = WeakReference(this@MainActivity)
+        RefreshNotifier.callback = { activityRef.get()?.takeIf { !it.isDestroyed }?.refreshParentHomeTab() }
         val chatNavigator = ChatNavigator()
-        chatNavigator.callback = { refreshParentHomeTab() }
+        chatNavigator.callback = { activityRef.get()?.takeIf { !it.isDestroyed }?.refreshParentHomeTab() }
         NavigatorProvider.setNavigator(chatNavigator)
     }
 

@@ -18,7 +18,7 @@ data class SystemSubjectsResponse(
 
     private fun subjectsForSystemAndEdition(systemCode: String, editionName: String): ArrayList<SubjectBean> {
         return subjectsForSystem(systemCode)
-            .filter { it.compatEdition.equals(editionName.trim(), ignoreCase = true) }
+            .filter { it.compatEdition?.trim().equals(editionName.trim(), ignoreCase = true) }
             .toCollection(ArrayList())
     }
 

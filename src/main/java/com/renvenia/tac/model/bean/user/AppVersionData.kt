@@ -31,7 +31,7 @@ class AppVersionData(
     operator fun component2(): VersionInfo? = IOS
 
     fun copy(Android: VersionInfo? = this.Android, IOS: VersionInfo? = this.IOS): AppVersionData {
-        return AppVersionData(Android, IOS)
+        return AppVersionData(Android, IOS).also { it.Android = Android; it.IOS = IOS }
     }
 
     /**

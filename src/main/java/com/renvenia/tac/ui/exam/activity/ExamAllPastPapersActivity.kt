@@ -47,6 +47,7 @@ class ExamAllPastPapersActivity : BaseActivity<ViewBinding>() {
     var moduleId = -1
     var selectedYear = ""
     var selectedPaper = ""
+    private var papersRequest = 0
 
     /** 逐个查找布局中的必需控件，任一缺失时报错 */
     override fun getViewBinding(inflater: LayoutInflater): ViewBinding2? {
@@ -196,13 +197,15 @@ class ExamAllPastPapersActivity : BaseActivity<ViewBinding>() {
     fun loadPapers(year: String, tag: String) {
         val b = binding as ActivityStudentExamAllPastBinding
         LoadingLayout.showLoading(b.loadingLayoutContent)
+        val request = ++papersRequest
         lifecycle.coroutineScope.launch {
             try {
                 val groups = viewModel!!.getPastsByModule(moduleId, year, tag)
+                if (request != papersRequest) return@launch
                 if (groups.isEmpty()) LoadingLayout.showEmpty(b.loadingLayoutContent) else LoadingLayout.showContent(b.loadingLayoutContent)
                 showGroups(groups)
             } catch (e: Exception) {
-                LoadingLayout.showError(b.loadingLayoutContent)
+                if (request == papersRequest) LoadingLayout.showError(b.loadingLayoutContent)
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvenia.tac.R
 import com.renvenia.tac.databinding.ActivityInstitutionComboDistributeBinding
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ class ExamDistributePaperActivity : BaseActivity<ActivityInstitutionComboDistrib
     var paperId: Int = -1
     @JvmField
     val pageNumber = AtomicInteger(1)
+    private var loadJob: Job? = null
 
     override fun getViewBinding(inflater: LayoutInflater): ActivityInstitutionComboDistributeBinding {
         return ActivityInstitutionComboDistributeBinding.inflate(inflater)
@@ -96,7 +98,8 @@ class ExamDistributePaperActivity : BaseActivity<ActivityInstitutionComboDistrib
         get() = binding.edtSearch.text?.toString().orEmpty().trim()
 
     fun loadData(isRefresh: Boolean) {
-        lifecycle.coroutineScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycle.coroutineScope.launch {
             // A refresh always starts again from the first page
             val page = if (isRefresh) {
                 pageNumber.set(2)

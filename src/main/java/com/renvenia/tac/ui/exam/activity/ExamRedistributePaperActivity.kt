@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.renvenia.tac.R
 import com.renvenia.tac.databinding.ActivityInstitutionComboRedistributeBinding
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ class ExamRedistributePaperActivity : BaseActivity<ActivityInstitutionComboRedis
     var paperId: Int = -1
     @JvmField
     val pageNumber = AtomicInteger(1)
+    private var refreshJob: Job? = null
 
     override fun getViewBinding(inflater: LayoutInflater): ActivityInstitutionComboRedistributeBinding {
         return ActivityInstitutionComboRedistributeBinding.inflate(inflater)
@@ -96,7 +98,8 @@ class ExamRedistributePaperActivity : BaseActivity<ActivityInstitutionComboRedis
         get() = binding.edtSearch.text?.toString().orEmpty().trim()
 
     fun loadData(isRefresh: Boolean) {
-        lifecycle.coroutineScope.launch {
+        if (isRefresh) refreshJob?.cancel()
+        val job = lifecycle.coroutineScope.launch {
             // A refresh always starts again from the first page
             val page = if (isRefresh) {
                 pageNumber.set(2)
@@ -123,6 +126,7 @@ class ExamRedistributePaperActivity : BaseActivity<ActivityInstitutionComboRedis
                 }
             }
         }
+        if (isRefresh) refreshJob = job
     }
 
     fun updateButtonState() {

@@ -192,12 +192,12 @@ class ExamResultActivityV2 : BaseActivity<ExamResultBindingV2>() {
                     else -> ""
                 }
 
-                // Names are overwritten on every occurrence, so the last question carrying this
-                // key decides the stored names, even when they are blank.
+                // A later non-blank name replaces the stored one, while a blank name keeps the
+                // name gathered earlier for this key.
                 totalByKp[keyKp] = (totalByKp[keyKp] ?: 0) + 1
-                cnNameByKp[keyKp] = firstNonBlank(cnStr, "")
-                jpNameByKp[keyKp] = firstNonBlank(jpNameCandidate, "")
-                enNameByKp[keyKp] = firstNonBlank(enNameCandidate, "")
+                cnNameByKp[keyKp] = firstNonBlank(cnStr, cnNameByKp[keyKp] ?: "")
+                jpNameByKp[keyKp] = firstNonBlank(jpNameCandidate, jpNameByKp[keyKp] ?: "")
+                enNameByKp[keyKp] = firstNonBlank(enNameCandidate, enNameByKp[keyKp] ?: "")
 
                 if (isCorrect) {
                     correctByKp[keyKp] = (correctByKp[keyKp] ?: 0) + 1
@@ -227,7 +227,8 @@ class ExamResultActivityV2 : BaseActivity<ExamResultBindingV2>() {
         // 排序：优先按中文名称，其次日文，再英文
         results = list.sortedWith(
             compareBy(
-                { it.cnName.ifBlank { Int.MAX_VALUE.toString() } },
+                { it.cnName.isBlank() },
+                { it.cnName },
                 { it.jpName },
                 { it.enName }
             )

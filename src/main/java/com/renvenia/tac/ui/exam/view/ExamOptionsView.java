@@ -101,8 +101,10 @@ public final class ExamOptionsView extends LinearLayout {
         }
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
+        for (OptionBean o : options) {
+            optionIndexes.add(o.getIndex());
+        }
         for (OptionBean opt : options) {
-            optionIndexes.add(opt.getIndex());
             View item = inflater.inflate(R.layout.view_exam_option_item, optionContainer, false);
             View llContainer = item.findViewById(R.id.optionContainer);
             TextView tvLabel = item.findViewById(R.id.tvOptionLabel);
@@ -165,8 +167,8 @@ public final class ExamOptionsView extends LinearLayout {
                 llContainer.setOnClickListener(null);
                 llContainer.setClickable(false);
 
-                // At this point optionIndexes holds only the options handled so far. A
-                // run-together answer such as "AB" is split against that partial list.
+                // At this point optionIndexes holds every option of this question. A
+                // run-together answer such as "AB" is split against that full list.
                 Set<String> correctIndexes = parseIndexes(answerJson);
                 Set<String> userIndexes = parseIndexes(answer);
                 String optIndex = opt.getIndex();

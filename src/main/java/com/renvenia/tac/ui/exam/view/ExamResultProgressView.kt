@@ -11,6 +11,7 @@ import android.view.View
 import com.renvenia.tac.R
 import com.hyphenate.easeui.R as EaseR
 import unnamed.CommonUtils
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 /**
@@ -73,11 +74,11 @@ class ExamResultProgressView @JvmOverloads constructor(
         paintText.typeface = Typeface.DEFAULT_BOLD
         paintText.color = resources.getColor(R.color.color_1d2129, null)
         val fm = paintText.fontMetrics
-        // One decimal place, with trailing zeros and the dot removed: 87.5 gives "87.5%", and 90.0
+        // One decimal place, with trailing zeros and the decimal separator removed: 87.5 gives "87.5%", and 90.0
         // gives "90%".
         val text = String.format(Locale.getDefault(), "%.1f", progress)
             .trimEnd('0')
-            .trimEnd('.')+"%"
+            .trimEnd(DecimalFormatSymbols.getInstance(Locale.getDefault()).decimalSeparator)+"%"
         // The baseline sits fm.bottom below the centre.
         canvas.drawText(text, 0f, fm.bottom, paintText)
     }

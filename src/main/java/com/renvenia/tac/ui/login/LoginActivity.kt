@@ -153,7 +153,7 @@ class LoginActivity : BaseActivity<ViewBinding>() {
             val pattern = "[+][0-9]{10,15}+\$"
             val codePattern = "86" == countryCode.replace("+", "")
             val phonePattern = "1[3456789]\\d{9}\$"
-            val isMatch = if (codePattern) phone.matches(phonePattern.toRegex()) else phone.matches(
+            val isMatch = if (codePattern) phone.matches(phonePattern.toRegex()) else ("+" + countryCode + phone).matches(
                 pattern.toRegex()
             )
             if (!isMatch) {
@@ -173,7 +173,7 @@ class LoginActivity : BaseActivity<ViewBinding>() {
             val pattern = "[+][0-9]{10,15}+\$"
             val codePattern = "86" == countryCode.replace("+", "")
             val phonePattern = "1[3456789]\\d{9}\$"
-            val isMatch = if (codePattern) phone.matches(phonePattern.toRegex()) else phone.matches(
+            val isMatch = if (codePattern) phone.matches(phonePattern.toRegex()) else ("+" + countryCode + phone).matches(
                 pattern.toRegex()
             )
             if (!isMatch) {

@@ -14,6 +14,7 @@ import com.renvenia.base_library.widget.head.TacHeader
 import com.renvenia.tac.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import unnamed.ActivityNotificationsBinding
 import unnamed.AppCommonUtils
@@ -166,7 +167,7 @@ class NotificationsActivity : BaseActivity<ViewBinding>() {
     suspend fun onNotificationClick(position: Int) {
         val item = adapter.items.getOrNull(position) as NotificationItem? ?: return
         // A link request's row loads the request's state into the accept/decline collector.
-        if (item.invitation_id > 0) runCatching { notificationViewModel.getRelationStatus(item.invitation_id) }.onSuccess { unnamed.NotificationActionCollector(0, this, item).emit(it) }
+        if (item.invitation_id > 0) runCatching { notificationViewModel.getRelationStatus(item.invitation_id) }.onFailure { if (it is CancellationException) throw it; LogUtils.w("NotificationsActivity", "relation status failed: ${it.message}") }.onSuccess { unnamed.NotificationActionCollector(0, this, item).emit(it) }
         if (item.is_read != 0) return
         try {
             viewModel.markRead(0, item.id.toString())

@@ -340,6 +340,7 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
             return
         }
         selectedEdition = edition
+        updateTitle()
         // Captured before updateSubjectPages replaces subjects, so the same subject can stay open
         // under the new edition.
         val preferredSubjectModuleName = subjects.getOrNull(binding.viewPager2.currentItem)?.compatModuleName
@@ -388,10 +389,17 @@ class CheckChildExamActivity : BaseActivity<ActivityParentCheckChildExamBinding>
                 binding.indicatorTextbookVersion.onPageScrolled(0f, targetIndex)
                 updateTitle()
             } else {
-                target.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    binding.indicatorTextbookVersion.onPageScrolled(0f, targetIndex)
-                    updateTitle()
-                }
+                target.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View, p1: Int, p2: Int, p3: Int, p4: Int, p5: Int, p6: Int, p7: Int, p8: Int,
+                    ) {
+                        v.removeOnLayoutChangeListener(this)
+                        val currentIndex = this@CheckChildExamActivity.editions.indexOf(selectedEdition)
+                            .takeIf { it >= 0 } ?: 0
+                        binding.indicatorTextbookVersion.onPageScrolled(0f, currentIndex)
+                        updateTitle()
+                    }
+                })
             }
         }
     }

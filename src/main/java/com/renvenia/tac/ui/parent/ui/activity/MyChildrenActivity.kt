@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.base_library.widget.head.TacHeader
 import com.renvenia.tac.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import android.content.Intent
 import unnamed.GsonParser
@@ -103,6 +104,8 @@ class MyChildrenActivity : BaseActivity<MyChildrenBinding>() {
     private suspend fun loadChildren() {
         try {
             adapter?.setItems(viewModel?.loadChildren() ?: emptyList())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ToastUtils.show(0, e.message)
         }

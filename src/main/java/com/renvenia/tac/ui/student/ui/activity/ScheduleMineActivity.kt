@@ -28,6 +28,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import com.renvenia.tac.model.bean.study.ScheduleDate
@@ -65,6 +66,7 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
     private val today = LocalDate.now()
     lateinit var addScheduleLauncher: ActivityResultLauncher<Intent>
     var source: String? = ""
+    private var loadSchedulesJob: Job? = null
 
     companion object {
         const val DEFAULT_INT = 0
@@ -256,7 +258,8 @@ class ScheduleMineActivity : BaseActivity<ScheduleMineBinding>() {
         if (date == null) return
         // The same day is used for start and end, so only that one day is fetched.
         val dateString = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-        lifecycleScope.launch {
+        loadSchedulesJob?.cancel()
+        loadSchedulesJob = lifecycleScope.launch {
             // The entries of that one day (with their owner's role, for the row layout).
             val response = viewModel.getScheduleDate(dateString, source)
             if (response is TacResponse.Success<List<ScheduleDate>>) {

@@ -87,7 +87,7 @@ public final class AboutUsActivity extends BaseActivity {
         }
         String str = "Version: " + versionName;
         ArrayList arrayList = LogTags.tags;
-        Logger3.i("AboutUsActivity", "Version: " + str);
+        Logger3.i("AboutUsActivity", str);
         ((AboutUsBinding) getBinding()).tvAppVersion.setText("Version: " + versionName);
     }
 }

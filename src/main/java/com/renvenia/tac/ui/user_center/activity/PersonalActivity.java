@@ -351,8 +351,8 @@ public final class PersonalActivity extends BaseActivity {
     public final void updateIgcseVisibility(String systemName, String systemCode) {
         // A match on either the system name or the system code is enough to show the arrow and
         // make the row editable.
-        boolean containsIgcse = StringsKt.contains(systemName, "IGCSE", true) ||
-                StringsKt.contains(systemCode, "IGCSE", true);
+        boolean containsIgcse = (systemName != null && StringsKt.contains(systemName, "IGCSE", true)) ||
+                (systemCode != null && StringsKt.contains(systemCode, "IGCSE", true));
         ((PersonalBinding) getBinding()).ivSystemArrow.setVisibility(containsIgcse ? View.VISIBLE : View.GONE);
         // This can be called again after the system changes, so the row may still hold an earlier
         // listener.

@@ -65,14 +65,16 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
         // 优先检查 userId 参数
         userId = intent.getStringExtra("userId") ?: ""
 
-        // The fragment is always added first with the extra's id. A deep link with a different id
-        // then replaces it in a second transaction under the same tag, so a tag lookup finds the
-        // newer fragment.
+        // The fragment is added first with the extra's id, unless one was already restored into the
+        // container. A deep link with a different id then replaces it in a second transaction under
+        // the same tag, so a tag lookup finds the newer fragment.
         val userFragment = UserCenterFragment().apply {
             arguments = Bundle().apply { putString("userId", this@UserCenterActivity.userId) }
         }
-        supportFragmentManager.commit {
-            add(R.id.fl_content, userFragment, UserCenterFragment::class.simpleName)
+        if (supportFragmentManager.findFragmentById(R.id.fl_content) == null) {
+            supportFragmentManager.commit {
+                add(R.id.fl_content, userFragment, UserCenterFragment::class.simpleName)
+            }
         }
 
         // 检查 Intent 中的深度链接参数

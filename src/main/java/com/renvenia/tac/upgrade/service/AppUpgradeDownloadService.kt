@@ -182,7 +182,7 @@ class AppUpgradeDownloadService : Service() {
             .setOnlyAlertOnce(true)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setCategory(NotificationCompat.CATEGORY_PROGRESS)
-            .setProgress(100, safeProgress, true)
+            .setProgress(100, safeProgress, false)
             .build()
 
         // Each update re-enters the foreground with the same ID, which replaces the notification.

@@ -109,14 +109,14 @@ class TacRichContainer @JvmOverloads constructor(
                                 }
                                 // An empty keyword shows the raw text. Otherwise highlight()
                                 // produces the displayed text.
-                                text = if (TextUtils.isEmpty(keyword)) {
+                                append(if (TextUtils.isEmpty(keyword)) {
                                     content.text ?: ""
                                 } else {
                                     AnalysisAudioState.highlight(
                                         content.text ?: "",
                                         keyword
                                     )
-                                }
+                                })
                             } else {
                                 Logger3.log(LogLevel.INFO, "RichTitleContainer", "Unsupported content type in heading: ${content.type}", null)
                             }

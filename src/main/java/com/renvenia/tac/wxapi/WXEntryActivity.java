@@ -45,6 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 return;
             } catch (Exception e) {
                 Logger3.error("MicroMsg.WXEntryActivity", e);
+                finish();
                 return;
             }
         }
@@ -72,10 +73,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 ShowMessageFromWX.Req req = (ShowMessageFromWX.Req) baseReq;
                 Logger3.i("MicroMsg.WXEntryActivity", "goToShowMsg.");
                 WXMediaMessage msg = req.message;
-                // This cast assumes the shown message carries a WXAppExtendObject. Any other media
-                // type throws ClassCastException.
-                WXAppExtendObject ext = (WXAppExtendObject) msg.mediaObject;
-                String info = ext.extInfo;
+                // The cast applies only when the shown message carries a WXAppExtendObject. Any
+                // other media type, or none, just finishes.
+                if (msg != null && msg.mediaObject instanceof WXAppExtendObject) {
+                    WXAppExtendObject ext = (WXAppExtendObject) msg.mediaObject;
+                    String info = ext.extInfo;
+                }
                 finish();
                 break;
         }

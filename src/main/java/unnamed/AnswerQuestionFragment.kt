@@ -474,6 +474,12 @@ class AnswerQuestionFragment : LazyLoadFragment<AnswerQuestionBinding>() {
             Log.d("AnswerQuestionFragment", "$questionId: $userAnswer $correctState")
             // The answer is stored (check-answer); the mistake book and stats read it back.
             runCatching { StudyDataRepository(ApiClientProvider(8), 8.toByte()).checkAnswer(questionId, userAnswer, correctState, 1) }
+                .onFailure { e ->
+                    // An answer that was not stored does not open Next.
+                    Log.e("AnswerQuestionFragment", "checkAnswer $questionId", e)
+                    answered = false
+                    (activity as? AnswerQuestionActivity)?.updateNavigation(false)
+                }
         }
     }
 

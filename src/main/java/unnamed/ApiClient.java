@@ -181,8 +181,11 @@ public class ApiClient implements Factory {
                 return;
             }
             BufferedSink bufferedSink = Okio.buffer(new SinkWriter(timeout, sink));
-            requestBody.writeTo(bufferedSink);
-            bufferedSink.close();
+            try {
+                requestBody.writeTo(bufferedSink);
+            } finally {
+                bufferedSink.close();
+            }
         }
     }
 

@@ -295,7 +295,7 @@ abstract class AppContextProvider {
             if (!stream.markSupported()) {
                 return false
             }
-            stream.mark(5 * 1024 * 1024)
+            stream.mark(Int.MAX_VALUE)
             val probeOptions = BitmapFactory.Options()
             probeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
             val probe = BitmapFactory.decodeStream(stream, null, probeOptions)

@@ -33,6 +33,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -364,9 +365,9 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
 
         // 调用真实的支付业务接口，查询后端支付状态
         val paymentSuccess = runCatching {
-            // Any exception from polling is treated as an unpaid order.
+            // Any exception from polling other than cancellation is treated as an unpaid order.
             activity.payViewModel.pollPaidStatus(activity.pendingOrderNo, activity.pendingOrderId)
-        }.getOrDefault(false)
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
 
         // 重置支付状态
         activity.hideLoading()

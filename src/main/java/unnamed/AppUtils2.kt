@@ -229,7 +229,7 @@ abstract class AppUtils2 {
             {
                 activity.validateRequestPermissionsRequestCode(requestCode)
             }
-            activity.requestPermissions(permissions, requestCode)
+            activity.requestPermissions(finalPermissions, requestCode)
         }
 
         @kotlin.jvm.JvmStatic
@@ -704,6 +704,8 @@ abstract class AppUtils2 {
                 try {
                     csl = ColorStateListInflaterCompat.createFromXml(r, file, theme)
                 } catch (e: Exception) {
+                } finally {
+                    file.close()
                 }
             }
             // Inflation runs outside the lock, so two threads can both inflate the same resId. The

@@ -275,10 +275,10 @@ abstract class AppUtils3 {
                     }
 
                     if (temp.isFile) {
-                        val input = FileInputStream(temp)
-                        val output = FileOutputStream(
+                        FileInputStream(temp).use { input ->
+                        FileOutputStream(
                             newPath + "/" + temp.name
-                        )
+                        ).use { output ->
                         // Each read can fill less than the 5 KB buffer, so only len bytes are
                         // written.
                         val b = ByteArray(1024 * 5)
@@ -287,8 +287,8 @@ abstract class AppUtils3 {
                             output.write(b, 0, len)
                         }
                         output.flush()
-                        output.close()
-                        input.close()
+                        }
+                        }
                     } else if (temp.isDirectory) { // 如果是子文件夹
                         // Subdirectories recurse with a "/" join and create their own target
                         // folders.
@@ -323,7 +323,7 @@ abstract class AppUtils3 {
                 val dirFile = File(dirPath)
                 if (dirFile.exists() && dirFile.isDirectory) {
                     var flag = true
-                    val files = dirFile.listFiles()
+                    val files = dirFile.listFiles() ?: return false
                     // The loop stops at the first entry that fails to delete, and the directory is
                     // then kept.
                     for (i in files.indices) {

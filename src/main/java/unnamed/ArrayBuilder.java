@@ -7,20 +7,20 @@ import java.util.Arrays;
  * slots in both arrays of its type.
  */
 public final class ArrayBuilder {
-    public int[] boolIndices;
-    public boolean[] boolValues;
+    public int[] boolIndices = new int[1];
+    public boolean[] boolValues = new boolean[1];
     public int boolCount;
 
-    public int[] floatIndices;
-    public float[] floatValues;
+    public int[] floatIndices = new int[1];
+    public float[] floatValues = new float[1];
     public int floatCount;
 
-    public int[] intIndices;
-    public int[] intValues;
+    public int[] intIndices = new int[1];
+    public int[] intValues = new int[1];
     public int intCount;
 
-    public int[] stringIndices;
-    public String[] stringValues;
+    public int[] stringIndices = new int[1];
+    public String[] stringValues = new String[1];
     public int stringCount;
 
     // ---------- float ----------

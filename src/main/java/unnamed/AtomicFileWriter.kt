@@ -18,6 +18,7 @@ class AtomicFileWriter(
             fileSystem.openReadWrite(filePath).use { fh ->
                 fh.sink().buffer().use { sink ->
                     (serializerAdapter.target as UserAccountSerializer).writeTo(t as String, sink.outputStream())
+                    sink.flush()
                     fh.flush()
                 }
             }

@@ -353,7 +353,7 @@ abstract class BaseExecutor {
                 var totalBytesRead = 0
                 var bufferOffset = 0
                 while (!inflater.finished() && !inflater.needsDictionary() && totalBytesRead < size) {
-                    val read = stream.read(input)
+                    val read = stream.read(input, 0, minOf(input.size, size - totalBytesRead))
                     when {
                         read < 0 -> error("Invalid zip data. Stream ended after $totalBytesRead bytes. Expected $size bytes")
                     }

@@ -133,7 +133,17 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         }
         if (newItems != null) {
             items.addAll(index, newItems)
-            notifyItemRangeInserted(index, newItems.size)
+            if (isLoadStateShown()) {
+                // The single state row gives way to the items once there are any.
+                if (items.isNotEmpty()) {
+                    loadState = 0
+                    message = ""
+                }
+                notifyDataSetChanged()
+                refreshSpanLookup()
+            } else {
+                notifyItemRangeInserted(index, newItems.size)
+            }
         }
     }
 
@@ -212,7 +222,8 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     fun showNoMoreData() {
-        showErrorState("")
+        items.clear()
+        showEmptyState()
     }
 
     fun showErrorState(newMessage: String) {
@@ -221,9 +232,9 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             attachRecyclerView()
         }
 
-        // Items are cleared, so the single state 2 row stands alone.
+        // Items are cleared, so the single state 3 row stands alone.
         items.clear()
-        loadState = 2
+        loadState = 3
         message = newMessage
         notifyDataSetChanged()
         refreshSpanLookup()
@@ -235,8 +246,8 @@ abstract class BaseLoadMoreAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             loadMoreEnabled = true
             attachRecyclerView()
         }
-        // Unlike showErrorState, items are kept and only hidden while state 3 is shown.
-        loadState = 3
+        // Unlike showErrorState, items are kept and only hidden while state 2 is shown.
+        loadState = 2
         message = ""
         notifyDataSetChanged()
         refreshSpanLookup()

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.R
 import com.renvenia.tac.ui.login.SelectCountryActivity
 import com.renvenia.tac.ui.parent.ui.activity.BindChildActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -35,6 +36,7 @@ class BindChildClickListener(private val activity: BindChildActivity, private va
                         activity.setResult(Activity.RESULT_OK, Intent().putExtra(AppResultContract.EXTRA_RELATION, relation))
                         activity.finish()
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Logger3.warn("BindChildActivity", "bind child failed: ${e.message}")
                         ToastUtils.show(0, e.message)
                         binding.btnSend.isEnabled = true

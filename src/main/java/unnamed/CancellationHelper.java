@@ -52,7 +52,7 @@ public final class CancellationHelper {
                 return;
             }
             this.listener = callback;
-            if (!this.canceled) {
+            if (!this.canceled || callback == null) {
                 return;
             }
         }

@@ -14,7 +14,13 @@ suspend fun <T> collectFrom(
     // Rendezvous means each send waits for emit, so block runs at the collector's pace.
     val channel = Channel<T>(Channel.RENDEZVOUS)
     val job = scope.launch {
-        channel.block()
+        try {
+            channel.block()
+            channel.close()
+        } catch (e: Throwable) {
+            channel.close(e)
+            throw e
+        }
     }
     // This loop ends only when the channel is closed.
     for (element in channel) {

@@ -157,7 +157,7 @@ class ClickDispatcher(
                 // yields null for an out-of-range index, and then nothing opens.
                 val imageUrl = images.getOrNull(adapter.getDataIndex(position))
                 if (imageUrl != null) {
-                    val index = adapter.getDataIndex(position)
+                    val index = images.take(adapter.getDataIndex(position)).count { item -> item.label?.takeIf { it.isNotEmpty() } != null }
                     val activity = view.context as? FragmentActivity
                     if (activity != null) {
                         // Entries with an empty url are dropped. If every url is empty or the

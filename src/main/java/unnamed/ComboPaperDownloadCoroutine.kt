@@ -2,6 +2,7 @@ package unnamed
 
 import com.renvenia.tac.model.bean.exam.ComboTestPaperDetailBeanV2
 import com.renvenia.tac.model.bean.exam.ExamPaperDetailBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -65,6 +66,8 @@ class ComboPaperDownloadCoroutine(
                 withContext(Dispatchers.IO) {
                     manager.downloadExamImages(detailBean, paperId, uiAction)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger3.e("ComboExamDownloadManager", "Exception in downloadExamImages: ${e.message}")
                 false
@@ -90,6 +93,8 @@ class ComboPaperDownloadCoroutine(
                 uiAction(null)
                 callback(true, null)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogUtils.w("Failed to download combo paper: ", e.message, "ComboExamDownloadManager")
             callback(false, "下载失败: ${e.message}")
@@ -135,6 +140,8 @@ class ComboPaperDownloadCoroutine(
                 withContext(Dispatchers.IO) {
                     manager.checkLocalDataComplete(paperId).isComplete
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger3.e("ExamDownloadManager", "Exception in downloadExamImages: ${e.message}")
                 Logger3.e("ExamDownloadManager", "Stack trace: ${ExceptionUtils.stackTraceToString(e)}")
@@ -160,6 +167,8 @@ class ComboPaperDownloadCoroutine(
                 callback(true, null)
             }
             Logger3.i("ExamDownloadManager", "Paper $paperId download completed")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogUtils.w("Failed to download paper: ", e.message, "ExamDownloadManager")
             callback(false, "下载失败: ${e.message}")

@@ -36,7 +36,7 @@ class ComboRefreshLambda(
             }
 
             1.toByte() -> {
-                fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+                fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
                     // listener sharedEvents
                     ComboRefreshLambda(fragment, 0).invoke()

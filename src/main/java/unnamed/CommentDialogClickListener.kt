@@ -78,11 +78,11 @@ class CommentDialogClickListener(fragment: CommentDialogFragment, type: Byte) :
                             val year = simpleDateFormat.format(date)
                             val simpleDateFormat2 =
                                 SimpleDateFormat("MM", Locale.getDefault())
-                            val date2 = Date()
+                            val date2 = date
                             val month = simpleDateFormat2.format(date2)
                             val simpleDateFormat3 =
                                 SimpleDateFormat("dd", Locale.getDefault())
-                            val date3 = Date()
+                            val date3 = date
                             val day = simpleDateFormat3.format(date3)
                             val userId = account?.user?.user_id
                             // Builds the key prefix userId/yyyy/MM/dd from the default locale. A

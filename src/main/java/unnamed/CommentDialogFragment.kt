@@ -383,17 +383,19 @@ class CommentDialogFragment : DialogFragment() {
     fun refreshMentionSpans() {
         val editable = edtComment.text ?: return
         val currentText = editable.toString()
-        // All spans are cleared and rebuilt from atCommentList. Only the first occurrence of each
-        // mention text gets a span, so repeated mentions of one nickname share the first position.
+        // All spans are cleared and rebuilt from atCommentList. Each repeated mention of one
+        // nickname takes the next occurrence of its text after the previous one.
         editable.getSpans<FansCommentSpan>(0, editable.length, FansCommentSpan::class.java).forEach {
             editable.removeSpan(it)
         }
+        val nextFrom = HashMap<String, Int>()
         atCommentList.forEach { comment ->
             val mentionText = buildAtText(comment)
             // currentText was read before the spans were removed, which is fine because span
             // changes do not change the characters.
-            val index = currentText.indexOf(mentionText)
+            val index = currentText.indexOf(mentionText, nextFrom[mentionText] ?: 0)
             if (index != -1) {
+                nextFrom[mentionText] = index + mentionText.length
                 editable.setSpan(
                     FansCommentSpan(comment, context), index, index + mentionText.length, 33
                 )

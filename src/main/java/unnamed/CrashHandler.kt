@@ -59,11 +59,6 @@ class CrashHandler(
         val result = StringWriter()
         PrintWriter(result).use { printWriter ->
             throwable.printStackTrace(printWriter)
-            var cause = throwable.cause
-            while (cause != null) {
-                cause.printStackTrace(printWriter)
-                cause = cause.cause
-            }
         }
         val errorReport = logHead + result
 

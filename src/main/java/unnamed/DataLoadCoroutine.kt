@@ -37,7 +37,7 @@ internal suspend fun MessageCommentAtActivity.loadComments(lastMessageId: Int) {
     // 获取数据
     flow { emit(viewModel.fetchCommentAt(lastMessageId)) }
         .onStart { }
-        .catch { it.printStackTrace() }
+        .catch { it.printStackTrace(); ToastUtils.show(it.message) }
         .collect {
             // An empty page shows the empty row instead of the list.
             if (it.list.isEmpty()) adapter.showEmptyState() else adapter.setItems(it.list)

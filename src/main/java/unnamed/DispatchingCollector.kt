@@ -176,14 +176,17 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                 (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorSystem.onPageSelected(systemPosition)
                 val systemIndicator = (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorSystem
                 // onPageScrolled needs measured tabs. If the indicator is not laid out yet, the
-                // call waits for a layout pass. The listener is never removed, so the position is
-                // applied again on every later layout change.
+                // call waits for a layout pass. The listener removes itself after the first layout
+                // change, so the position is applied once.
                 if (systemIndicator.isLaidOut && !systemIndicator.isLayoutRequested) {
                     (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorSystem.onPageScrolled(0f, systemPosition)
                 } else {
-                    systemIndicator.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-                        (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorSystem.onPageScrolled(0f, systemPosition)
-                    }
+                    systemIndicator.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                            systemIndicator.removeOnLayoutChangeListener(this)
+                            (activity.requireBinding() as ActivityParentCheckChildExamBinding).indicatorSystem.onPageScrolled(0f, systemPosition)
+                        }
+                    })
                 }
 
                 activity.updateTitle()
@@ -440,12 +443,15 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                     if (editionIndicator.isLaidOut && !editionIndicator.isLayoutRequested) {
                         (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.onPageScrolled(0f, defaultEdition)
                     } else {
-                        editionIndicator.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-                            (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.onPageScrolled(
-                                0f,
-                                defaultEdition
-                            )
-                        }
+                        editionIndicator.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                            override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                                editionIndicator.removeOnLayoutChangeListener(this)
+                                (activity.requireBinding() as InstitutionComboListBinding).indicatorTextbookVersion.onPageScrolled(
+                                    0f,
+                                    defaultEdition
+                                )
+                            }
+                        })
                     }
                 }
 

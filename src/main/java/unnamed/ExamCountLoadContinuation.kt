@@ -6,10 +6,13 @@ import kotlinx.coroutines.flow.catch
 internal suspend fun SubjectListFragment.loadExamCount() {
     // With no subject, the page counter is left unchanged.
     val currentSubject = subject ?: return
-    // The counter advances before the request and stays advanced if the request fails.
+    // The counter advances before the request and is rolled back if the request fails.
     page.incrementAndGet()
     ExamCenterViewModel.modulePapers(viewModel, currentSubject.module_id, page.get())
-        .catch { binding?.refreshLayout?.finishLoadMore(false) }
+        .catch {
+            page.decrementAndGet()
+            binding?.refreshLayout?.finishLoadMore(false)
+        }
         .collect { examPage ->
             // The next page is appended; hasMore keeps or closes load-more.
             val data = examPage as ComboTestListData

@@ -63,6 +63,7 @@ class ExamDownloadProgressDialogFragment : DialogFragment() {
                         // Back press and outside touch do not close the dialog. Closing is left to
                         // the cancel button listener.
                         dialog.setCancelable(false)
+                        isCancelable = false
                         dialog.setCanceledOnTouchOutside(false)
 
                         // 初始化进度显示

@@ -5,6 +5,7 @@ import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.exam.ComboTopicBean
 import com.renvenia.tac.ui.exam.activity.ExamCreatePaperActivity
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -53,6 +54,8 @@ class ExamPaperCoroutine(
                         topics,
                         activity.selectedTag
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Logger3.e("ExamCreatePaperActivity", "draw paper failed: ${e.message}")
                     activity.hideLoading()

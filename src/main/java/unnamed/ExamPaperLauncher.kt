@@ -148,6 +148,8 @@ class ExamPaperLauncher : ViewBinding {
      * 显示下载进度弹窗，启动下载流程。
      */
     fun downloadPaper(paperDetail: ExamPaperDetailBean, paperId: Int) {
+        // Close the dialog of a download that is about to be replaced.
+        (currentDialog as? ExamDownloadProgressDialogFragment)?.dismissAllowingStateLoss()
         val dialog = ExamDownloadProgressDialogFragment()
         // Cancelling the dialog stops the download.
         dialog.dismissCallback = { (downloadManager as ExamDownloadManager).downloadJob?.cancel() }

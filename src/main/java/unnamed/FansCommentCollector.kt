@@ -24,6 +24,7 @@ class FansCommentCollector(
                 // Load-more only stops the footer animation and allows further paging only while
                 // hasMore is true.
                 host.smartRefreshLayout.finishLoadMore()
+                host.atAdapter.insertItems(host.atAdapter.items.size, entity.list)
                 host.smartRefreshLayout.setEnableLoadMore(entity.pagination.hasMore)
             }
             else -> {

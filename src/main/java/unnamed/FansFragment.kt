@@ -103,12 +103,16 @@ class FansFragment :
                 }
             }.collect { data ->
                 // 更新页码
-                pageIndex.set(1)
+                if (!isLoadMore) {
+                    pageIndex.set(1)
+                }
                 // 更新数据
                 if (!isLoadMore) {
                     binding?.refreshLayout?.finishRefresh()
+                } else {
+                    binding?.refreshLayout?.finishLoadMore()
                 }
-                adapter.setItemsAndFinishLoad(data.list, data.pagination.hasMore)
+                adapter.setItemsAndFinishLoad(if (isLoadMore) adapter.items + data.list else data.list, data.pagination.hasMore)
             }
         }
     }

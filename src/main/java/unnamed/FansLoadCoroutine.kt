@@ -10,7 +10,7 @@ suspend fun FansFragment.loadFansComments() {
     // incrementAndGet advances the counter before the request, so with the counter at 1 the first
     // call asks for page 2.
     loadFlow(pageIndex.incrementAndGet())
-        .catch { binding?.refreshLayout?.finishLoadMore(false) }
+        .catch { pageIndex.decrementAndGet(); binding?.refreshLayout?.finishLoadMore(false) }
         .collect { data ->
             binding?.refreshLayout?.finishLoadMore()
             adapter.addItems(data.list, data.pagination.hasMore)

@@ -174,11 +174,10 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
                     }
 
                     val imgListV2 = item1.imgList
-                    if (imgListV2 != null && imgListV2.isNotEmpty()) {
-                        // A null first image URL returns from bind here, so the title, avatar,
-                        // name, like state and click listener below keep whatever the previous
-                        // item set.
-                        val imageUrl = imgListV2[0].url ?: return
+                    if (imgListV2 != null && imgListV2.isNotEmpty() && imgListV2[0].url != null) {
+                        // A null first image URL takes the placeholder branch below, like an
+                        // empty image list.
+                        val imageUrl = imgListV2[0].url!!
                         val finalUrl = if (imageUrl.contains("?x-oss-process")) {
                             imageUrl
                         } else if (imageUrl.contains("?")) {
@@ -303,17 +302,17 @@ class FeedViewHolder(view: View, val viewType: Byte) : BaseViewHolder(view) {
                     (actionView as LinearLayout).visibility = View.GONE
                 }
 
-                // Without images the cell shows the placeholder at the fixed height built from 80.
-                if (messageStartItem.imgList == null || messageStartItem.imgList!!.isEmpty()) {
+                // Without images, or with no first image URL, the cell shows the placeholder at
+                // the fixed height built from 80.
+                if (messageStartItem.imgList == null || messageStartItem.imgList!!.isEmpty() || messageStartItem.imgList!![0].url == null) {
                     likeIconView.setImageResource(R.mipmap.icon_placeholder)
                     val layoutParams = likeIconView.layoutParams as ViewGroup.LayoutParams
                     layoutParams.height =
                         CommonUtils.applyDimensionOffset(80f, 0.5f, 1).toInt()
                     likeIconView.layoutParams = layoutParams
                 } else {
-                    // A null URL returns here after every text field has been set, so only the
-                    // image stays from the previous binding.
-                    val imageUrl = messageStartItem.imgList!![0].url ?: return
+                    // A null URL is handled by the placeholder branch above.
+                    val imageUrl = messageStartItem.imgList!![0].url!!
                     val finalUrl = if (imageUrl.contains("?x-oss-process")) {
                         imageUrl
                     } else if (imageUrl.contains("?")) {

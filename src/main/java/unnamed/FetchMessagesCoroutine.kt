@@ -27,7 +27,8 @@ fun PostDetailFragment.fetchMessagesCoroutine(
             if (isReset) showLoading()
         }
         .catch { e ->
-            mCommentAdapter.replaceItems(emptyList(), false)
+            binding?.refreshLayout?.finishRefresh()
+            if (isReset) mCommentAdapter.replaceItems(emptyList(), false)
             ToastUtils.showToast(0, e.message ?: "Error")
             binding?.llNoComments?.visibility = if (mCommentAdapter.items.isEmpty()) View.VISIBLE else View.GONE
         }.collect { commentList ->

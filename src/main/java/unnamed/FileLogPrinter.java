@@ -192,6 +192,7 @@ public final class FileLogPrinter implements LogAppenderSink {
         try {
             writerThread.queue.put(paperRecord);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }

@@ -3,7 +3,8 @@ package unnamed
 import com.renvenia.tac.model.bean.study.ExamDateData
 import com.renvenia.tac.model.bean.study.ExamDatesV2
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * actionId 0 expects ExamDateData, and any other id expects ExamDatesV2.
@@ -34,9 +35,9 @@ class FlowEmitDispatcher(val owner: StudyCenterFragment, val actionId: Byte) :
                 val key = if (userId != null) "exam_date_v2_" + userId else null
                 if (key != null) {
                     val json = GsonParser().toJson(dates)
-                    // Blocks this emit until the write finishes, so storing completes before the
+                    // Suspends this emit until the write finishes, so storing completes before the
                     // display update.
-                    runBlocking {
+                    withContext(Dispatchers.IO) {
                         DataStoreUtils.putString(key, json)
                     }
                 }

@@ -14,9 +14,9 @@ class FlowLoadCollector(
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        // The four values go in order to the paper list call (page, page size, type, keyword):
-        // the combo papers the viewer drew or was sent.
-        val method = (ExamFansRepository(null) as ExamApi).getMyPapers(type, start, end, query)
+        // start and end are the page and page size of the paper list call (page, page size, type,
+        // keyword): the combo papers the viewer drew or was sent.
+        val method = (ExamFansRepository(null) as ExamApi).getMyPapers(start, end, type, query)
 
         collector.emit(method)
     }

@@ -67,7 +67,9 @@ public final class GifHeaderParser {
                         this.header.savedOffsets = readColorTable(this.header.columnIndex);
                         pVar = this.header;
                         // lineCount becomes the packed color at the background index.
-                        pVar.lineCount = pVar.savedOffsets[pVar.rowIndex];
+                        if (pVar.savedOffsets != null) {
+                            pVar.lineCount = pVar.savedOffsets[pVar.rowIndex];
+                        }
                     }
                 }
                 if (!hasError()) {

@@ -10,15 +10,27 @@ public final class GlideThreadFactory implements ThreadFactory {
 	public final AtomicInteger threadCount = new AtomicInteger();
 	public final String namePrefix;
 	public final boolean daemon;
+	public final GlideExecutor.UncaughtThrowableStrategy uncaughtThrowableStrategy;
 
 	public GlideThreadFactory(GlideExecutor.UncaughtThrowableStrategy source, String namePrefix, boolean daemon) {
+		this.uncaughtThrowableStrategy = source;
 		this.namePrefix = namePrefix;
 		this.daemon = daemon;
     }
 
 	@Override
-	public final Thread newThread(Runnable r) {
-		CallableRunnable wrapped = new CallableRunnable((byte) 3, this, r, false);
+	public final Thread newThread(final Runnable r) {
+		Runnable guarded = new Runnable() {
+			@Override
+			public void run() {
+				try {
+					r.run();
+				} catch (Throwable t) {
+					uncaughtThrowableStrategy.handle(t);
+				}
+			}
+		};
+		CallableRunnable wrapped = new CallableRunnable((byte) 3, this, guarded, false);
 		Thread thread = new PriorityThread((Runnable) wrapped);
 		// Names count up from 0 per factory instance, e.g. prefix "disk" gives
 		// glide-disk-thread-0, then glide-disk-thread-1.

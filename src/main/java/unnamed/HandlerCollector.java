@@ -101,7 +101,7 @@ public final class HandlerCollector implements FlowCollector, FunctionAdapter {
                         if (list != null) {
                             ViewerState.Repository photoList = viewerState.repository;
 
-                            // The removed photo with the highest id decides where the pager moves next.
+                            // The removed photos with the lowest and highest ids decide where the pager moves next.
                             Iterator iterator = list.iterator();
                             // An empty removal list never reaches the pager logic.
                             if (!iterator.hasNext()) {
@@ -110,10 +110,14 @@ public final class HandlerCollector implements FlowCollector, FunctionAdapter {
                             }
                             // Removing photos with ids 4 and 9 gives maxPosition 9.
                             long maxPosition = ((ImageViewerPhoto) iterator.next()).photoId;
+                            long minPosition = maxPosition;
                             while (iterator.hasNext()) {
                                 long id = ((ImageViewerPhoto) iterator.next()).photoId;
                                 if (maxPosition < id) {
                                     maxPosition = id;
+                                }
+                                if (minPosition > id) {
+                                    minPosition = id;
                                 }
                             }
                             List arrayList = photoList.snapshot();
@@ -121,16 +125,16 @@ public final class HandlerCollector implements FlowCollector, FunctionAdapter {
                             // Prefer the last photo before the removed range, else the first one after it.
                             ImageViewerPhoto nextItem = null;
                             // Scans from the end, so it picks the last listed photo whose id is
-                            // below the max. With ids 2, 5, 7, 9, 12 and max 9, that is 7.
+                            // below the min. With ids 2, 5, 7, 9, 12 and removed ids 7 and 9, that is 5.
                             ListIterator listIterator = arrayList.listIterator(arrayList.size());
                             while (listIterator.hasPrevious()) {
                                 ImageViewerPhoto currentItem = (ImageViewerPhoto) listIterator.previous();
-                                if (currentItem.photoId < maxPosition) {
+                                if (currentItem.photoId < minPosition) {
                                     nextItem = currentItem;
                                     break;
                                 }
                             }
-                            // This is reached only when no id is below the max. It takes the first
+                            // This is reached only when no id is below the min. It takes the first
                             // photo with a larger id, so ids 9 and 12 with max 9 give 12.
                             if (nextItem == null) {
                                 for (Object item : arrayList) {

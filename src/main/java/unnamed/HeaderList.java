@@ -60,7 +60,7 @@ public final class HeaderList {
         int valueLength = value.length();
         for (int i = 0; i < valueLength; i++) {
             char ch = value.charAt(i);
-            if (ch <= 31 || ch >= 127) {
+            if ((ch <= 31 && ch != '\t') || ch >= 127) {
                 throw new IllegalArgumentException(String.format("Unexpected char %#04x at %d in %s value: %s", Integer.valueOf(ch), Integer.valueOf(i), name, value));
             }
         }

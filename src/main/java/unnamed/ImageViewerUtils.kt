@@ -258,6 +258,7 @@ object ImageViewerUtils {
                 bufferedOutput.flush()
             } catch (e: IOException) {
                 DebugLogger.e("ZipExtractTask", "Extracted IOException:$e")
+                throw e
             }
         } finally {
             try {

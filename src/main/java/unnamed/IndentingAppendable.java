@@ -25,7 +25,7 @@ public final class IndentingAppendable implements Appendable {
         }
         // Only the last character of the range sets the line-start state. A newline earlier in the
         // same range does not indent the text after it.
-        if (((CharSequence) localVar).length() > 0 && ((CharSequence) localVar).charAt(endIndex - 1) == '\n') {
+        if (endIndex > startIndex && ((CharSequence) localVar).charAt(endIndex - 1) == '\n') {
             endsWithNewline = true;
         } else {
             endsWithNewline = false;

@@ -18,9 +18,12 @@ public class IndicatorDrawable extends ViewDecorator {
     public IndicatorDrawable(byte type) {
         super(0);
         style = type;
-        // Style 3 gets eight entries, one per dot of the ring drawn by the default branch. Every
-        // other style gets three.
-        if (type == 3) {
+        // Style 1 gets nine entries, one per dot of its grid. Styles other than 0, 1 and 2 get
+        // eight, one per dot of the ring drawn by the default branch. Styles 0 and 2 get three.
+        if (type == 1) {
+            scales = new float[]{1.0f,1.0f,1.0f,1.0f,1.0f,1.0f,1.0f,1.0f,1.0f};
+            alphas = new int[]{255,255,255,255,255,255,255,255,255};
+        } else if (type != 0 && type != 2) {
             scales = new float[]{1.0f,1.0f,1.0f,1.0f,1.0f,1.0f,1.0f,1.0f};
             alphas = new int[]{255,255,255,255,255,255,255,255};
         } else {
@@ -193,9 +196,11 @@ public class IndicatorDrawable extends ViewDecorator {
             case 2: {
                 for (int i = 0; i < 3; i++) {
                     paint.setAlpha(alphas[i]);
+                    canvas.save();
                     // Scales about the view center, so every ring grows around the same point.
                     canvas.scale(scales[i], scales[i], getViewWidth() / 2, getViewHeight() / 2);
                     canvas.drawCircle(getViewWidth() / 2, getViewHeight() / 2, getViewWidth() / 2 - 4.0f, paint);
+                    canvas.restore();
                 }
                 break;
             }

@@ -32,11 +32,11 @@ public final class InstallReferrerServiceProxy implements InstallReferrerInterfa
          this.binder.transact(1, data, reply, 0);
          // Rethrows any exception the service wrote into the reply.
          reply.readException();
-      } catch (RuntimeException e) {
+      } catch (RemoteException | RuntimeException e) {
          reply.recycle();
          throw e;
       } finally {
-         // data is always recycled here, while reply is recycled either on a runtime failure or
+         // data is always recycled here, while reply is recycled either on a failure or
          // after it has been read.
          data.recycle();
       }

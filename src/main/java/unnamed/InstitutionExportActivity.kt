@@ -52,17 +52,27 @@ class InstitutionExportActivity : BaseActivity<ViewBinding>() {
         lifecycleScope.launch {
             try {
                 val csv = StringBuilder("subject,topic,answers_institution,correct_institution,answers_all,correct_all\n")
-                val modules = fetch<InstitutionModuleList>("/api/v1/modules/list", mapOf("page" to 1, "per_page" to 100), HttpMethod.GET)
-                for (module in modules.list) {
-                    val points = fetch<InstitutionPointList>(
-                        "/api/v1/institution/accuracy_by_topics",
-                        mapOf("module_id" to module.module_id, "page" to 1, "per_page" to 100), HttpMethod.POST
-                    )
-                    for (p in points.list) {
-                        csv.append(cell(module.module_name)).append(',').append(cell(p.topic_name)).append(',')
-                            .append(p.answer_count_institution).append(',').append(p.correct_count_institution).append(',')
-                            .append(p.answer_count_all).append(',').append(p.correct_count_all).append('\n')
+                var modulePage = 1
+                while (true) {
+                    val modules = fetch<InstitutionModuleList>("/api/v1/modules/list", mapOf("page" to modulePage, "per_page" to 100), HttpMethod.GET)
+                    for (module in modules.list) {
+                        var pointPage = 1
+                        while (true) {
+                            val points = fetch<InstitutionPointList>(
+                                "/api/v1/institution/accuracy_by_topics",
+                                mapOf("module_id" to module.module_id, "page" to pointPage, "per_page" to 100), HttpMethod.POST
+                            )
+                            for (p in points.list) {
+                                csv.append(cell(module.module_name)).append(',').append(cell(p.topic_name)).append(',')
+                                    .append(p.answer_count_institution).append(',').append(p.correct_count_institution).append(',')
+                                    .append(p.answer_count_all).append(',').append(p.correct_count_all).append('\n')
+                            }
+                            if (points.list.size < 100) break
+                            pointPage++
+                        }
                     }
+                    if (modules.list.size < 100) break
+                    modulePage++
                 }
                 val file = File(filesDir, FILE_NAME)
                 withContext(Dispatchers.IO) { file.writeText(csv.toString()) }

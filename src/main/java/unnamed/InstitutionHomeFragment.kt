@@ -290,7 +290,7 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
     @SuppressLint("DefaultLocale")
     fun createChartDataSet(lineValues: ArrayList<Entry>, color: Int): LineDataSet {
         // 创建折线图数据集
-        val set = LineDataSet(lineValues)
+        val set = LineDataSet(lineValues, "")
         // 启用点击高亮
         set.isHighlightEnabled = true
         // 设置不显示数值（隐藏线上的值）
@@ -330,15 +330,15 @@ class InstitutionHomeFragment : BaseVbFragment<InstitutionFragmentBinding>() {
 
         binding?.tvExport?.visibility = View.GONE
 
-        // 确保视图已经布局完成
-        suspendCancellableCoroutine<Unit> { continuation ->
-            scrollView.post {
-                continuation.resume(Unit)
-            }
-        }
         // The finally block restores the export button even if the capture throws or the coroutine
         // is cancelled.
         try {
+            // 确保视图已经布局完成
+            suspendCancellableCoroutine<Unit> { continuation ->
+                scrollView.post {
+                    continuation.resume(Unit)
+                }
+            }
             return ViewUtils.captureScrollView(scrollView)
         } finally {
             binding?.tvExport?.visibility = View.VISIBLE

@@ -38,7 +38,7 @@ class InstitutionLoginFragment : BaseVbFragment<FragmentLoginInstitutionBinding>
      */
     private var imagePath = ""
     /**
-     * Set before the name check and cleared only on an Error result. While it is true, both submit
+     * Set before the name check and cleared on an Error result or a taken name. While it is true, both submit
      * and photo picking are ignored.
      */
     var submitting = false
@@ -166,6 +166,7 @@ class InstitutionLoginFragment : BaseVbFragment<FragmentLoginInstitutionBinding>
                                 }
                             }
                         }else {
+                            submitting = false
                             context.showToast(context.getString(R.string.common_institution_exist))
                         }
                     }

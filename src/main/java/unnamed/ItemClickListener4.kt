@@ -261,6 +261,7 @@ class ItemClickListener4 : View.OnClickListener {
                 (adapter as? CommentAttentionAdapter)?.let {
                     it.onUserClickListener?.let { msAttention ->
                         val position = holder.bindingAdapterPosition
+                        if (position == RecyclerView.NO_POSITION) return
                         // The item is read from the activity's adapter at the clicked holder's
                         // position, so that list must line up with the clicked one.
                         val messageAttentionItem = msAttention.activity.adapter.items[position] as MessageAttentionItem
@@ -280,6 +281,7 @@ class ItemClickListener4 : View.OnClickListener {
                 (adapter as? CommentAtAdapter2)?.let {
                     it.onUserClickListener?.let { msAt ->
                         val position = holder.bindingAdapterPosition
+                        if (position == RecyclerView.NO_POSITION) return
                         val messageAtItem = msAt.activity.adapter.items[position] as MessageCommentAtItem
                         val userId = messageAtItem.user_id
                         if (!TextUtils.equals(TacAccountManager.currentAccount?.user?.user_id, userId)) {
@@ -294,6 +296,7 @@ class ItemClickListener4 : View.OnClickListener {
                 (adapter as? CommentStartAdapter)?.let {
                     it.onUserClickListener?.let { msStart ->
                         val position = holder.bindingAdapterPosition
+                        if (position == RecyclerView.NO_POSITION) return
                         val messageStartItem = msStart.activity.adapter.items[position] as MessageStartItem
                         val userId = messageStartItem.user_id
                         if (!TextUtils.equals(TacAccountManager.currentAccount?.user?.user_id, userId)) {
@@ -356,6 +359,7 @@ class ItemClickListener4 : View.OnClickListener {
                 (adapter as? MyInstitutionAdapter)?.let {
                     it.institutionListener?.let { institutionListener ->
                         val position = holder.bindingAdapterPosition
+                        if (position == RecyclerView.NO_POSITION) return
                         val institutionData = institutionListener.activity.adapter.data[position] as MyInstitutionData
                         val userId = institutionData.user_id
                         if (!TextUtils.equals(TacAccountManager.currentAccount?.user?.user_id, userId)) {

@@ -24,6 +24,7 @@ public final class LoadingDialogController {
      * getValue() creates the fragment on first use, even if showLoading never showed it.
      */
     public final void dismissLoading() {
+        this.showCount = 0;
         SynchronizedLazy dialogLazy = this.loadingDialog;
         if (((LoadingDialogFragment) dialogLazy.getValue()).isAdded()) {
             // When isStateSaved() returns true, dismissAllowingStateLoss is used instead of dismiss.

@@ -125,7 +125,7 @@ public abstract class LoadingViews {
 
     public static void hideLoadingImage(View view) {
         ImageView imageView = view.findViewById(R.id.ab_iv_loading);
-        if (imageView == null || !imageView.isAttachedToWindow()) {
+        if (imageView == null) {
             return;
         }
 

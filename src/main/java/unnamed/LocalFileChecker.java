@@ -22,7 +22,7 @@ public abstract class LocalFileChecker {
                 (StringsKt.startsWith(path, "/data/", false) || 
                  StringsKt.startsWith(path, "/storage/", false) || 
                  StringsKt.startsWith(path, "file://", false))) {
-                File file = new File(path);
+                File file = new File(path.startsWith("file://") ? path.substring("file://".length()) : path);
                 return file.exists() && file.isFile() && file.length() > 0;
             }
             return false;

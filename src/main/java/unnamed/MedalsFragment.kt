@@ -107,11 +107,11 @@ class MedalsFragment :
         lifecycleScope.launch {
             val medals =
                 viewModel.getMedals(userId, isLoadMore)
-            // On an empty result, load-more just closes the footer, while the first load shows the
+            // On an empty result, a call with true just finishes the refresh, while the first load shows the
             // error state, whose retry is wired in initListener.
             if (medals.size == 0) {
                 if (isLoadMore) {
-                    binding?.refreshLayout?.finishLoadMore(true)
+                    binding?.refreshLayout?.finishRefresh()
                 } else {
                     binding?.loadingLayout?.let { LoadingLayout.showError(it) }
                 }

@@ -16,9 +16,9 @@ class MessageAtCollector(private val activity: MessageCommentAtActivity, private
                     3, "")
                     .onStart { }
                     .catch {
-                        // Errors are only printed, and the list and state views are left as they
-                        // were.
+                        // Errors are printed and the empty state is shown.
                         it.printStackTrace()
+                        activity.adapter.showEmptyState()
                     }.collect {
                         activity.adapter.setItems(it)
                         activity.adapter.notifyDataSetChanged()
@@ -35,6 +35,7 @@ class MessageAtCollector(private val activity: MessageCommentAtActivity, private
                 // asks for the new page.
                 activity.viewModel.fetchPage(activity.userId, activity.pageNumber.incrementAndGet())
                     .catch {
+                        activity.pageNumber.decrementAndGet()
                         activity.adapter.showEmptyState()
                     }.collect {
                         run {

@@ -17,7 +17,12 @@ class MessageStartLoader(
                 // whole list.
                 activity.viewModel.pageFlow(1, "")
                     .onStart { }
-                    .catch { }
+                    .catch {
+                        activity.dismissLoading()
+                        if ((activity.binding as ActivityMessageBinding).refreshLayout.isRefreshing) (activity.binding as ActivityMessageBinding).refreshLayout.finishRefresh()
+                        activity.adapter.finishLoadMore(false)
+                        ToastUtils.showToast(0, "网络请求失败")
+                    }
                     .collect {
                         activity.dismissLoading()
                         // Clears the refresh indicator only when it is showing.
@@ -29,7 +34,7 @@ class MessageStartLoader(
             1.toByte() -> {
                 val viewModel = activity.viewModel
                 val uid = activity.userId
-                // The counter is advanced before the request, so it moves even when the request
+                // The counter is advanced before the request and stepped back if the request
                 // fails.
                 val page = activity.pageNumber.incrementAndGet()
                 flow {
@@ -38,6 +43,7 @@ class MessageStartLoader(
                     .catch {
                         // On failure the adapter's appended state is reset and an error toast is
                         // shown.
+                        activity.pageNumber.decrementAndGet()
                         activity.hideKeyboard()
                         activity.adapter.finishLoadMore(false)
                         ToastUtils.showToast(0, "网络请求失败")

@@ -21,7 +21,7 @@ class ModuleAnswerListener : BaseLoadMoreAdapter() {
         return MultiTypeViewHolder(
             ViewBindingHolder(row, row.findViewById(R.id.llRightPercent), row, row.findViewById(R.id.ivAvatar),
                 row.findViewById(R.id.tvRate), row.findViewById(R.id.tvName), row.findViewById(R.id.tvAnswer), 1),
-            0.toByte()
+            12.toByte()
         )
     }
 

@@ -98,11 +98,11 @@ class MultiDispatchCallback(
             val topToolbar = listener.mTopToolbar
             val bottomToolbar = listener.mBottomToolbar
             if (visible) {
-                topToolbar.animate().setInterpolator(ToolbarInterpolator(1)).translationYBy(+topToolbar.getMeasuredHeight().toFloat()).start();
-                bottomToolbar.animate().translationYBy(-bottomToolbar.getMeasuredHeight().toFloat()).setInterpolator(ToolbarInterpolator(1)).start();
-            } else {
                 topToolbar.animate().setInterpolator(ToolbarInterpolator(1)).translationYBy(-topToolbar.getMeasuredHeight().toFloat()).start();
-                bottomToolbar.animate().setInterpolator(ToolbarInterpolator(1)).translationYBy(+bottomToolbar.getMeasuredHeight().toFloat()).start();
+                bottomToolbar.animate().translationYBy(+bottomToolbar.getMeasuredHeight().toFloat()).setInterpolator(ToolbarInterpolator(1)).start();
+            } else {
+                topToolbar.animate().setInterpolator(ToolbarInterpolator(1)).translationYBy(+topToolbar.getMeasuredHeight().toFloat()).start();
+                bottomToolbar.animate().setInterpolator(ToolbarInterpolator(1)).translationYBy(-bottomToolbar.getMeasuredHeight().toFloat()).start();
             }
             // Offsets are relative (translationYBy), so the two branches undo each other. The flag
             // must flip exactly once per call, right after the animations start, to keep them
@@ -265,6 +265,7 @@ class MultiDispatchCallback(
                         return
                     }
                     activity.paymentFlowActive = true
+                    activity.resultHandled = false
                     CompatUtils.getOrCreateScope(activity.lifecycle)
                         .launch(block = PayFlowCollector(activity, payTypeTemp, productId, null, 0) as suspend CoroutineScope.() -> Unit)
                 }

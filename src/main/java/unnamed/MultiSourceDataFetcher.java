@@ -80,7 +80,9 @@ public final class MultiSourceDataFetcher implements DataFetcher {
             default:
                 try {
                     ByteArrayInputStream stream = (ByteArrayInputStream) this.payload;
-                    stream.close();
+                    if (stream != null) {
+                        stream.close();
+                    }
                     break;
                 } catch (IOException ignored) {
                     break;

@@ -757,12 +757,12 @@ public final class MultiTypeViewHolder extends BaseViewHolder {
                 // getPhone() must not be null here, since length() is called on it directly.
                 String phone = item11.getPhone();
                 // Numbers of 4 or more characters have a 4-character window centred in the string
-                // passed to StringsKt.removeRange. For 11 characters, (11 - 4) / 2 = 3, giving the window 3
+                // replaced by "****" through StringsKt.replaceRange. For 11 characters, (11 - 4) / 2 = 3, giving the window 3
                 // to 7. For exactly 4 characters the window is 0 to 4. Shorter numbers are shown
                 // unchanged.
                 if (phone.length() >= 4) {
                     int length2 = (phone.length() - 4) / 2;
-                    phone = StringsKt.removeRange(phone, RangesKt.until(length2, length2 + 4)).toString();
+                    phone = StringsKt.replaceRange(phone, RangesKt.until(length2, length2 + 4), "****").toString();
                 }
                 textView15.setText(phone);
                 TextView textView16 = binding10.tvCount;

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 suspend fun collectNotifications(activity: NotificationsActivity) {
-    // Errors from pageFlow are dropped silently.
+    // Errors from pageFlow show the empty state.
     activity.messageViewModel.pageFlow(4, "")
-        .catch { }
+        .catch { activity.adapter.showEmptyState() }
         .collect { activity.adapter.setItems(it) }
 }
 

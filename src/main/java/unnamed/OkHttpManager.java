@@ -42,7 +42,7 @@ public final class OkHttpManager {
         }
         String responseInfo;
         if (error != null) {
-            responseInfo = "error: " + error;
+            responseInfo = error;
         } else if (requestInfo == null) {
             responseInfo = "";
         } else {

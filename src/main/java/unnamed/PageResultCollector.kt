@@ -68,6 +68,7 @@ class PageResultCollector(
                 activity.pageIndex.set(1)
                 if (refresh) {
                     (activity.binding as ActivityAddFriendBinding).refreshLayout.finishRefresh()
+                    activity.adapter.setItems(data.list.toMutableList())
                 } else {
                     if (data.list.isEmpty())
                         activity.adapter.showEmptyState()

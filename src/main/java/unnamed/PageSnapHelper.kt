@@ -131,6 +131,7 @@ class PageSnapHelper : SnapHelper() {
         layoutManager as LinearLayoutManager
         // moving forward targets the item after the first visible one
         val diff = if (layoutManager.reverseLayout) -1 else 1
+        if (layoutManager.itemCount == 0) return RecyclerView.NO_POSITION
         // Forward velocity targets the item after the leading one, otherwise the leading one; the
         // result is kept within 0 until itemCount.
         val estimatedPosition = (

@@ -121,8 +121,8 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
     public final boolean canSetImage(Request request) {
         boolean z;
         synchronized (this.requestLock) {
-            // Only the full request passes, and not while the pair is paused.
-            z = (this.parent == null || this.parent.canSetImage(this)) && request.equals(this.full) && this.fullState != 2;
+            // After the full request completes, only it still passes.
+            z = (this.parent == null || this.parent.canSetImage(this)) && (request.equals(this.full) || this.fullState != 4);
         }
         return z;
     }
@@ -140,8 +140,8 @@ public final class PairedRequestCoordinator implements RequestCoordinator, Reque
     public final boolean canNotifyCleared(Request request) {
         boolean z;
         synchronized (this.requestLock) {
-            // After the full request completes, only it still passes.
-            z = (this.parent == null || this.parent.canNotifyCleared(this)) && (request.equals(this.full) || this.fullState != 4);
+            // Only the full request passes, and not while the pair is paused.
+            z = (this.parent == null || this.parent.canNotifyCleared(this)) && request.equals(this.full) && this.fullState != 2;
         }
         return z;
     }

@@ -80,7 +80,7 @@ public final class PaperDownloadCallback implements Function2 {
                     // holds.
                     ExamDownloadProgressDialogFragment dialog = ((ExamDownloadProgressDialogFragment) launcher.currentDialog);
                     if (dialog != null) {
-                        dialog.dismiss();
+                        dialog.dismissAllowingStateLoss();
                     }
 
                     if (downloadSuccess) {

@@ -104,6 +104,7 @@ class PaperImageDownloadCoroutine(
                     // Partial success returns true, so any one downloaded image is enough.
                     return successCount > 0
                 } catch (e2: Exception) {
+                    if (e2 is CancellationException) throw e2
                     Logger3.error("ExamDownloadManager", "Failed to download paper images: ${e2.message}")
                     Logger3.error("ExamDownloadManager", "Stack trace: ${ExceptionUtils.stackTraceToString(e2)}")
                     return false

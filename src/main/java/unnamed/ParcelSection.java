@@ -73,7 +73,8 @@ public final class ParcelSection extends ParcelBase {
             int size = parcel.readInt();
             currentKey = parcel.readInt();
             // The size counts from the size field itself, so adding it lands on the next header.
-            position += size;
+            // A size still 0 marks the last section, which runs to the end.
+            position = size == 0 ? end : position + size;
         }
         return currentKey == expectedKey;
     }

@@ -35,7 +35,7 @@ public final class PdfPagerAdapter extends PagerAdapter implements OnMatrixChang
 
     /**
      * Resolution order: an existing path as given, then a relative name under the cache dir, then
-     * an absolute path opened through the content resolver in "rw" mode.
+     * an absolute path opened through the content resolver in "r" mode.
      */
     public final ParcelFileDescriptor openPfd(String str) throws FileNotFoundException {
         File file = new File(str);
@@ -47,7 +47,7 @@ public final class PdfPagerAdapter extends PagerAdapter implements OnMatrixChang
             // FileNotFoundException.
             return ParcelFileDescriptor.open(new File(this.context.getCacheDir(), str), 268435456);
         }
-        return this.context.getContentResolver().openFileDescriptor(Uri.parse(URI.create("file://".concat(str)).toString()), "rw");
+        return this.context.getContentResolver().openFileDescriptor(Uri.parse(URI.create("file://".concat(str)).toString()), "r");
     }
 
     @Override

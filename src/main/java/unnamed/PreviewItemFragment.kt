@@ -115,12 +115,14 @@ class PreviewItemFragment : Fragment() {
 
                 // Swap width and height when the EXIF orientation is rotated by 90 or 270 degrees.
                 val exif: ExifInterface? = try {
-                    // A null path throws IllegalArgumentException, which this catch does not
-                    // handle; only IOException leaves exif null.
+                    // A null path throws IllegalArgumentException; it and IOException both leave
+                    // exif null.
                     val path = PhotoMetadataUtils.getPath(resolver, uri)
                         ?: throw IllegalArgumentException("filename should not be null")
                     ExifInterface(path)
                 } catch (e: IOException) {
+                    null
+                } catch (e: IllegalArgumentException) {
                     null
                 }
                 if (exif != null) {

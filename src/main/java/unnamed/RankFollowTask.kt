@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.renvenia.tac.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -29,6 +30,8 @@ class RankFollowTask(
                 val status = if (following) viewModel.unfollowUser(userId) else viewModel.followUser(userId)
                 ToastUtils.showToast(0, fragment.getString(if (following) R.string.str_follow_cancel else R.string.str_follow_success))
                 onDone(status)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger3.e("RankFollowTask", "follow $userId failed: ${e.message}")
                 ToastUtils.showToast(0, e.message ?: fragment.getString(R.string.net_error))

@@ -293,7 +293,7 @@ class RefreshErrorLambda(@JvmField val kind: Byte, completion: CoroutineContinua
             20 -> {
                 result.getOrThrow()
                 Logger.logError("MistakeOverviewFragment", error)
-                if (isRefresh) {
+                if (!isRefresh) {
                     (owner as SubjectListFragment4).adapter?.showEmptyState()
                 }
             }

@@ -15,12 +15,13 @@ import kotlinx.coroutines.flow.flow
 internal suspend fun ShareAlertDialogFragment.loadMoreFans() {
     val viewModel = viewModel ?: return
     val id = userId
-    // The page number advances before the fetch, so a failed request still uses up that page
-    // number.
+    // The page number advances before the fetch and is stepped back if the request fails, so
+    // the same page is requested again next time.
     val page = requestCounter.incrementAndGet()
     flow {
         emit(viewModel.getFansList(id, page))
     }.catch { exception ->
+        requestCounter.decrementAndGet()
         onFansLoadFailed(exception)
     }.collect { result ->
         onMoreFansLoaded(result)
@@ -34,11 +35,12 @@ internal suspend fun ShareAlertDialogFragment.refreshFans() {
     val viewModel = viewModel ?: return
     val id = userId
     flow {
-        // A refresh always requests page 1 and leaves requestCounter unchanged. Errors are
-        // swallowed, so a failed refresh changes nothing on screen.
+        // A refresh always requests page 1 and, once it succeeds, sets requestCounter back to 1.
+        // Errors are swallowed, so a failed refresh changes nothing on screen.
         emit(viewModel.getFansList(id, 1))
     }.catch {
     }.collect { result ->
+        requestCounter.set(1)
         onFansRefreshed(result)
     }
 }

@@ -24,6 +24,7 @@ import com.renvenia.tac.model.bean.exam.ShareInfo
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,6 +66,8 @@ class ShareAlertDialogFragment : DialogFragment() {
             // provider.
             shareInfo?.shareInfo?.bitmap = bitmap
             return bitmap
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TacLog.log(
                 LogLevel.ERROR, "ShareAlertDialogFragment",

@@ -54,10 +54,10 @@ public final class SolarTimeCalculator {
 			h = (float) (Math.acos(h) / (2.0 * Math.PI));
 
 			// Day fractions scale by 86400000 ms per day.
-			sunriseMillis = Math.round((sl + h) * 86400000.0) + 946728000000L;
-			sunsetMillis = Math.round((sl - h) * 86400000.0) + 946728000000L;
+			sunriseMillis = Math.round((sl - h) * 86400000.0) + 946728000000L;
+			sunsetMillis = Math.round((sl + h) * 86400000.0) + 946728000000L;
 
-			if (sunsetMillis < timeMillis && sunriseMillis > timeMillis) {
+			if (sunriseMillis < timeMillis && sunsetMillis > timeMillis) {
 				polar = false;
 			} else {
 				polar = true;

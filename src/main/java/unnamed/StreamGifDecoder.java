@@ -71,8 +71,10 @@ public final class StreamGifDecoder implements ResourceDecoder {
 
             buffer.flush();
             return buffer.toByteArray();
-        }catch (IOException ignored){
-            Log.isLoggable("StreamGifDecoder", Log.WARN);
+        }catch (IOException e){
+            if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
+                Log.w("StreamGifDecoder", "Error reading data from stream", e);
+            }
             return null;
         }
     }

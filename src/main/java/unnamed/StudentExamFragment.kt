@@ -364,7 +364,7 @@ class StudentExamFragment() : BaseViewBindingFragment<ExamPageHolder>() {
             viewModel.preloadExamSubject()
             // Observed with viewLifecycleOwner, so results stop arriving once the view is
             // destroyed.
-            viewModel.examSubjectResult.observe(viewLifecycleOwner){
+            if (!viewModel.examSubjectResult.hasObservers()) viewModel.examSubjectResult.observe(viewLifecycleOwner){
                 it.onSuccessResult {
                     systemSubjects = this
                     loaded = true

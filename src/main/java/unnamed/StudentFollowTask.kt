@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.settings.MyStudentData
 import com.renvenia.tac.ui.user_center.activity.MyStudentActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -46,6 +47,8 @@ internal suspend fun followRow(
         if (position != RecyclerView.NO_POSITION) {
             activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyItemChanged(position)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger3.e("FollowTask", "follow $userId failed: ${e.message}")
         ToastUtils.showToast(0, e.message ?: activity.getString(R.string.net_error))

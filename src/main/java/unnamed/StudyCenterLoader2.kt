@@ -23,8 +23,8 @@ class StudyCenterLoader2 private constructor(
             0 -> {
                 // With a null subject, nothing is requested and pageIndex is not advanced.
                 studyCenterFragment.subject?.run {
-                    // incrementAndGet advances pageIndex before the request, so a failed request
-                    // still consumes that page number.
+                    // incrementAndGet advances pageIndex before the request; a failed request
+                    // gives that page number back so the page is requested again.
                     val page = studyCenterFragment.pageIndex.incrementAndGet()
                     flow {
                         // The subject's wrong questions, one page (incorrect-answers-module).
@@ -42,6 +42,7 @@ class StudyCenterLoader2 private constructor(
                     }.catch {
                         // A failed page ends the load-more; the error is only logged.
                         Logger3.w("StudyCenterLoader2", "load mistakes page $page failed: ${it.message}")
+                        studyCenterFragment.pageIndex.compareAndSet(page, page - 1)
                         studyCenterFragment.binding?.refreshLayout?.finishLoadMore(false)
                     }.collect(
                         UiEventCollector(

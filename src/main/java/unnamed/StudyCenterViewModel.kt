@@ -117,6 +117,8 @@ class StudyCenterViewModel : ViewModel() {
         val params = mutableMapOf<String, Any?>("date" to date)
         if (!userId.isNullOrEmpty()) params["user_id"] = userId
         TacResponse.Success(fetch<List<ScheduleDate>>("/api/v1/schedule/get_schedules_by_date", params))
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
     } catch (e: ApiException) {
         TacResponse.Error(e.code, e.message)
     } catch (e: Exception) {

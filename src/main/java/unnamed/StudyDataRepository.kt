@@ -1446,7 +1446,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
 
             if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
                 val dataStr = JsonUtils.getJsonStringValue(jsonObject, "data")
-                Logger.i("BaseRepository", "decryptedData: $dataStr")
+                Logger.i("BaseRepository", "decryptedData: length=${dataStr?.length}")
                 return JsonConverter().fromJson<UserInfoBean>(dataStr, `UserApiImpl$getUserInfo$$inlined$post$app$1`().getType())
             }
 
@@ -2280,12 +2280,13 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // Create ZIP
         val zos = ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile), 1024 * 1024))
         // Files go through a 1 MiB buffer and are added in the order given.
-        filesToZip.forEach { file ->
-            addToZip(file, zos, "") // 原始文件
-        }
         // Closing flushes the buffer and finishes the archive; the file is not a complete zip
         // until this runs.
-        zos.close()
+        zos.use {
+            filesToZip.forEach { file ->
+                addToZip(file, zos, "") // 原始文件
+            }
+        }
     }
 
     // Covers the study and blacklist requests: answer checking, schedule deletion,
@@ -3384,21 +3385,22 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
                     // size.
                     val data = ByteArray(1024 * 1024)
                     val bis = BufferedInputStream(FileInputStream(inputFile), 1024 * 1024)
+                    try {
+                        // 创建ZIP条目并设置路径
+                        val zipEntry = ZipEntry(fileName)
+                        zipOutputStream.putNextEntry(zipEntry)
 
-                    // 创建ZIP条目并设置路径
-                    val zipEntry = ZipEntry(fileName)
-                    zipOutputStream.putNextEntry(zipEntry)
+                        // 写入文件内容
+                        var length: Int
 
-                    // 写入文件内容
-                    var length: Int
-
-                    // The last read may fill the buffer only partly, so only length bytes are
-                    // written; -1 marks the end of the file.
-                    while (bis.read(data).also { length = it } != -1) {
-                        zipOutputStream.write(data, 0, length)
+                        // The last read may fill the buffer only partly, so only length bytes are
+                        // written; -1 marks the end of the file.
+                        while (bis.read(data).also { length = it } != -1) {
+                            zipOutputStream.write(data, 0, length)
+                        }
+                    } finally {
+                        bis.close()
                     }
-
-                    bis.close()
                     zipOutputStream.flush()
 
                     // The entry must be closed before the next putNextEntry. The caller keeps

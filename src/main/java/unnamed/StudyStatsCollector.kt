@@ -106,6 +106,12 @@ class StudyStatsCollector(
                 }
                 (fragment.binding as? StudyStatsBinding)?.tvAnswerCount?.text = data.answer_count.toString()
                 // Study time is in seconds: show only the units that are needed
+                (fragment.binding as? StudyStatsBinding)?.tvStudyHours?.visibility = View.VISIBLE
+                (fragment.binding as? StudyStatsBinding)?.tvStudyHoursUnit?.visibility = View.VISIBLE
+                (fragment.binding as? StudyStatsBinding)?.tvStudyMins?.visibility = View.VISIBLE
+                (fragment.binding as? StudyStatsBinding)?.tvStudyMinsUnit?.visibility = View.VISIBLE
+                (fragment.binding as? StudyStatsBinding)?.tvStudyS?.visibility = View.VISIBLE
+                (fragment.binding as? StudyStatsBinding)?.tvStudySUnit?.visibility = View.VISIBLE
                 when {
                     // Under a minute, only the seconds are shown.
                     data.study_times < 60 -> {

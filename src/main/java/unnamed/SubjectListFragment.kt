@@ -29,8 +29,7 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
     }
 
     override fun initListener() {
-        // adapter is still null until loadData assigns it; until then the safe call sets no
-        // handler.
+        // adapter is still null until loadData assigns it; loadData then sets the handler.
         adapter?.onItemAction = ItemClickHandler(this, 24.toByte())
         binding?.refreshLayout?.setOnRefreshListener {
             loadSubjects(true)
@@ -75,6 +74,7 @@ class SubjectListFragment : LazyLoadFragment<RefreshBinding>() {
             // Load-more is enabled on the adapter before it is attached to the list.
             AppUtils3.enableAndRefresh(subjectAdapter)
             adapter = subjectAdapter
+            subjectAdapter.onItemAction = ItemClickHandler(this, 24.toByte())
             subjectAdapter.pendingRunnable = Runnable {
                 binding?.refreshLayout?.finishLoadMore()
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.renvenia.tac.ui.login.RegisterActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -22,6 +23,8 @@ class SubmitYearBlock(
             // schoolName holds the picked school's code (DispatchRunnable kind 0).
             val info = viewModel.register(activity.systemCode, activity.schoolName, year, activity.countryCode)
             RegisterSuccessCollector(fragment, activity, 1).emit(info)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             fragment.hideLoading()
             Logger3.warn("ChooseYearFragment", "register failed: ${e.message}")

@@ -44,7 +44,7 @@ class SummaryStatsCollector(val rankUpEnabled: Boolean, val keyPrefix: String, v
                     relation?.avatar,
                     ImageOptions(placeHolder, null, null, null, false, false, false, false, true, 200, 0, 0, false, null, null)
                 )
-                view.binding?.tvNickName?.text = view.getString(R.string.m_child) + TacAccountManager.getSelectedStudentRelation()?.nickname
+                view.binding?.tvNickName?.text = view.getString(R.string.m_child) + TacAccountManager.getSelectedStudentRelation()?.nickname.orEmpty()
             } else {
                 ImageLoaders.imageLoader(null).load(
                     avatarView,

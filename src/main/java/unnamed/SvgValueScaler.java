@@ -150,9 +150,9 @@ public final class SvgValueScaler implements Function1 {
             case 16:
                 MatchResult pathMatch = (MatchResult) obj;
                 String pathData = (String) pathMatch.getGroupValues().get(1);
-                // Every run of digits and dots is doubled. A sign stays in place, so "-5" becomes
-                // "-10.0".
-                String scaledPath = new Regex("([\\d.]+)").replace(pathData, new SvgValueScaler((byte) 21));
+                // Every number is doubled, and a second decimal point starts a new number. A sign
+                // stays in place, so "-5" becomes "-10.0".
+                String scaledPath = new Regex("(\\d+\\.?\\d*|\\.\\d+)").replace(pathData, new SvgValueScaler((byte) 21));
                 return StringConcat.concat3("d=\"", scaledPath, "\"");
 
             case 17:

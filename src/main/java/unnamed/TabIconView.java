@@ -44,6 +44,7 @@ public final class TabIconView extends View {
         if (arrayList == null || index < 0 || index >= arrayList.size()) {
             return;
         }
+        this.selectedIndex = index;
         Bitmap selectedIcon = this.selectedBitmap;
         if (selectedIcon != null) {
             PositionData data = (PositionData) arrayList.get(index);
@@ -72,6 +73,9 @@ public final class TabIconView extends View {
             Resources resources2 = getResources();
             selectIcon = BitmapFactory.decodeResource(resources2, R.mipmap.icon_tab_selected);
             this.selectedBitmap = selectIcon;
+        }
+        if (this.scaledNormalBitmap == null && normalIcon != null && getWidth() > 0 && getHeight() > 0) {
+            this.scaledNormalBitmap = Bitmap.createScaledBitmap(normalIcon, getWidth(), getHeight(), true);
         }
     }
 

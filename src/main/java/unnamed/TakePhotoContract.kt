@@ -26,7 +26,7 @@ class TakePhotoContract : ActivityResultContract<String, String>() {
     override fun parseResult(resultCode: Int, intent: Intent?): String {
         if (resultCode != Activity.RESULT_OK) return ""
         val bitmap = intent?.extras?.get("data") as? Bitmap ?: return ""
-        val dir = cacheDir ?: return ""
+        val dir = cacheDir ?: System.getProperty("java.io.tmpdir")?.let { File(it) } ?: return ""
         val file = File(dir, "photo_${System.currentTimeMillis()}.jpg")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return file.absolutePath

@@ -55,7 +55,7 @@ public final class TextLayoutParams {
         if (paint.getLetterSpacing() != otherPaint.getLetterSpacing() || !TextUtils.equals(paint.getFontFeatureSettings(), otherPaint.getFontFeatureSettings())) {
             return false;
         }
-        if (paint.getFlags() != otherPaint.getFlags()) {
+        if (paint.getFlags() != otherPaint.getFlags() || paint.isElegantTextHeight() != otherPaint.isElegantTextHeight()) {
             return false;
         }
         if (!paint.getTextLocales().equals(otherPaint.getTextLocales())) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -64,11 +65,21 @@ public final class TileLoadTask extends AsyncTask {
             }
         } catch (Exception e) {
             List tiles = TileImageView.tiles;
+            Log.w("TileLoadTask", "Failed to decode tile", e);
+            clearLoading();
         } catch (OutOfMemoryError error) {
             List tiles = TileImageView.tiles;
-            new RuntimeException(error);
+            Log.w("TileLoadTask", "Failed to decode tile", new RuntimeException(error));
+            clearLoading();
         }
         return null;
+    }
+
+    private void clearLoading() {
+        BitmapRegion bitmapRegion = (BitmapRegion) this.taskRef.get();
+        if (bitmapRegion != null) {
+            bitmapRegion.hasAlpha = false;
+        }
     }
 
     @Override

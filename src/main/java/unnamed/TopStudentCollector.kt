@@ -22,7 +22,10 @@ class TopStudentCollector(
             // catch handles only upstream errors, including those from onStart; an exception
             // thrown inside the collector is not caught.
             flow { emit(accountViewModel.followUser(topStudent.user_id)) }
-                .catch { e -> Logger3.e("TopStudentCollector", "follow failed: ${e.message}") }
+                .catch { e ->
+                    Logger3.e("TopStudentCollector", "follow failed: ${e.message}")
+                    ErrorHandler(fragment, null, 4).handle(e, null)
+                }
                 .collect(RelationshipStatusCollector(fragment, index, 0))
         } else {
             flow { emit(accountViewModel.unfollowUser(topStudent.user_id)) }

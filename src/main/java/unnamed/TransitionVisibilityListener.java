@@ -94,16 +94,20 @@ public final class TransitionVisibilityListener extends AnimatorListenerAdapter 
 
     @Override
     public final void onTransitionPause(Transition transition) {
-        // Pausing suppresses layout again and shows the view. Resuming does nothing, so it stays
-        // this way until the transition ends.
-        suppressLayout(true);
+        // Pausing releases suppression and applies the target visibility. Resuming suppresses
+        // layout again and shows the view.
+        suppressLayout(false);
         if (!this.canceled) {
-            this.view.setTransitionVisibility(0);
+            this.view.setTransitionVisibility(this.visibility);
         }
     }
 
     @Override
     public final void onTransitionResume(Transition transition) {
+        suppressLayout(true);
+        if (!this.canceled) {
+            this.view.setTransitionVisibility(0);
+        }
     }
 
     @Override

@@ -77,9 +77,9 @@ public final class TreeSectionViewHolder extends BaseViewHolder {
             this.middleLayout.setBackgroundResource(R.color.color_e9eaeb);
             this.clawsContainer.setVisibility(4);
         }
-        // The divider colour depends only on the first topic, and get(0) throws on an empty list,
-        // so a section needs at least one topic.
-        if(((TreeTopic)section.getTopics().get(0)).getProgress().getTotal_questions() == ((TreeTopic)section.getTopics().get(0)).getProgress().getCompleted_questions()) {
+        // The divider colour depends only on the first topic; a section with no topics counts as
+        // finished, as above.
+        if(section.getTopics().isEmpty() || ((TreeTopic)section.getTopics().get(0)).getProgress().getTotal_questions() == ((TreeTopic)section.getTopics().get(0)).getProgress().getCompleted_questions()) {
             this.divider.setBackgroundResource(R.color.color_dbe6e3);
         }
         else {

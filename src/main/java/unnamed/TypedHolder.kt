@@ -299,7 +299,8 @@ class TypedHolder : Callback, LongMapper, DataFetcher.DataCallback<Any>, MonthDa
                 v.dayText.setTextColor(binding.resources.getColor(R.color.color_00376b, null))
             }
         } else {
-            // Dates outside the month are drawn grey. Their background is not changed here.
+            // Dates outside the month are drawn grey on a transparent background.
+            v.dayLayout.setBackgroundResource(R.color.color_transparent)
             v.dayText.setTextColor(binding.resources.getColor(R.color.color_ccc, null))
         }
     }

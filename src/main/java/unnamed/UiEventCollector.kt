@@ -161,9 +161,9 @@ class UiEventCollector(
                 // from the adapter set here.
                 activity.binding.viewPager2!!.isSaveEnabled = false
                 activity.binding.viewPager2!!.setAdapter(activity.pageAdapter)
-                // ViewPager2 accepts only a limit of at least 1, or its default of -1. An empty
-                // response gives an item count of 0 and is rejected here. A non-empty one keeps
-                // every page alive, so switching tabs never recreates a page.
+                // ViewPager2 accepts only a limit of at least 1, or its default of -1. The item
+                // count is at least 1, as an empty response still gives one page, and every page
+                // is kept alive, so switching tabs never recreates a page.
                 activity.binding.viewPager2!!.setOffscreenPageLimit(
                     activity.pageAdapter!!.getItemCount()
                 )
@@ -276,9 +276,9 @@ class UiEventCollector(
 
                 LoadingLayout.showContent(activity.binding.loadingLayout)
 
-                // The code is upper-cased with the device locale before it is used as the system
+                // The code is upper-cased with the root locale before it is used as the system
                 // key.
-                val systemCode = activity.systemCode.uppercase(Locale.getDefault())
+                val systemCode = activity.systemCode.uppercase(Locale.ROOT)
                 val editions = response.editionsForSystem(systemCode)
                 val hasMultipleEditions = response.hasEditions(systemCode) && editions.size > 1
 

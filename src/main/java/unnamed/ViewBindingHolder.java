@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function0;
  * constructor ran, and every cast in the methods below assumes the matching type.
  */
 public final class ViewBindingHolder implements ViewBinding2 {
-    public static ViewBindingHolder instance;
+    public static volatile ViewBindingHolder instance;
     public final byte type;
     public final Object context;
     public final Object title;

@@ -56,6 +56,7 @@ abstract class ViewUtils {
         val primaryStyleAttrs = intArrayOf(R.attr.colorPrimary)
         val primaryVariantStyleAttrs = intArrayOf(R.attr.colorPrimaryVariant)
 
+        @Volatile
         var tracker : QuickTracker?= null
 
         var trackerCache: TrackerCache? = null

@@ -163,7 +163,6 @@ class FlowSourceFactory(
                             yield()
                         }
                         current.dispatchChange(current.pageStore.apply(event))
-                        throw NullPointerException()
                     }
 
                     // Only the source and mediator states are merged here, through the same

@@ -67,7 +67,12 @@ public final class PdfLoadTask implements Runnable {
 
                try {
                   ParcelFileDescriptor pfd = adapter.openPfd(path);
-                  adapter.renderer = new PdfRenderer(pfd);
+                  try {
+                     adapter.renderer = new PdfRenderer(pfd);
+                  } catch (IOException e) {
+                     pfd.close();
+                     throw e;
+                  }
                   adapter.inflater =
                      (LayoutInflater)
                         activity.getSystemService("layout_inflater");
@@ -94,9 +99,12 @@ public final class PdfLoadTask implements Runnable {
                   adapter.bitmapPool = pool;
                } catch (IOException e) {
                   e.printStackTrace();
+                  activity.pdfFile = null;
+                  LoadingLayout.showError(((ActivityPdfBinding) activity.getBinding()).loadingLayout);
+                  return;
                }
 
-               // Set outside the try, so these are in place whether or not the file opened.
+               // Set outside the try; reached only once the file has opened.
                adapter.pageListener = new Object();
                adapter.loader = new PageIndex();
                adapter.attacherRefs = new SparseArray();

@@ -18,7 +18,7 @@ class PostLoadCoroutine2(val activity: PostDetailActivity, val actionMode: Int, 
         0.toByte() ->        activity.postViewModel.fetchPostDetail(activity.postId.toString(), actionMode)
                 .onStart { emit(MViewState.Loading()) }
                 .catch { e ->
-                    Log.e(activity.getTAG(), "fetchPostDetail error: ${e.printStackTrace()}")
+                    Log.e(activity.getTAG(), "fetchPostDetail error", e)
                     // A throwable that is not an MException is passed as null.
                     emit(MViewState.DataError(e as? MException,activity.getVmType() == PostDetailViewModel.POST_DETAIL_POST_VM_TYPE,actionMode,null))
                 }

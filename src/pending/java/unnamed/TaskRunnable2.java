@@ -2,7 +2,7 @@
  * A single Runnable that performs one of many unrelated deferred jobs, picked by kind and applied
  * to target. Each kind casts target to one specific type, so the constructor pair must match or
  * run throws ClassCastException. Kinds 3, 6 and 17 post themselves again to form frame or timer
- * loops. Kind 2 blocks on a reference queue and never returns normally. Any kind above 25 falls to
+ * loops. Kind 2 blocks on a reference queue until its thread is interrupted. Any kind above 25 falls to
  * the default case, which treats target as a directory path to prune.
  */
 package unnamed;
@@ -64,12 +64,13 @@ public final class TaskRunnable2 implements Runnable {
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
                 // remove() blocks until a tracked reference is enqueued, then passes it to
                 // release. An InterruptedException re-sets the thread's interrupt flag, and the
-                // loop carries on.
+                // task returns.
                 while (true) {
                     try {
                         multiRoleHolder.release((TrackedReference) ((ReferenceQueue) multiRoleHolder.referenceQueue).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 3:

@@ -128,8 +128,10 @@ public final class TaskRunner2 implements Runnable {
                 int targetWidth = imageWidth < availableWidth / 3 ? availableWidth / 2 :
                         (imageWidth > availableWidth ? availableWidth - ((int) CommonUtils.applyDimensionOffset(40.0f, 0.5F, 1)) : imageWidth);
                 // Height keeps the aspect ratio: a 300x200 image shown 540 wide gets height 540 /
-                // 300 * 200 = 360, and FIT_XY fills exactly those bounds.
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(targetWidth, (int) (targetWidth * 1.0f / imageWidth * imageHeight)));
+                // 300 * 200 = 360, and FIT_XY fills exactly those bounds. With no width, the
+                // converted height is used as it is.
+                int targetHeight = imageWidth == 0 ? imageHeight : (int) (targetWidth * 1.0f / imageWidth * imageHeight);
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(targetWidth, targetHeight));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Integer placeholder = R.mipmap.icon_placeholder;
 

@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.rank.RankPostData
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 /**
@@ -49,10 +50,10 @@ class RankPostViewHolder(itemView: View) : BaseViewHolder(itemView) {
         }
 
         fun formatWithSuffix(value: Double, suffix: String): String {
-            // Uses the default locale. Where the decimal separator is a comma, 1000 gives "1,0",
-            // which does not end in ".0", so the result is "1,0k".
+            // Uses the default locale and its decimal separator, so where it is a comma 1000
+            // gives "1,0" and then "1k".
             val formatted = "%.1f".format(Locale.getDefault(), value)
-            return if (formatted.endsWith(".0")) {
+            return if (formatted.endsWith("${DecimalFormatSymbols.getInstance(Locale.getDefault()).decimalSeparator}0")) {
                 formatted.substring(0, formatted.length - 2) + suffix
             } else {
                 formatted + suffix

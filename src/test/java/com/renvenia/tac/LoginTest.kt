@@ -111,6 +111,27 @@ class LoginTest {
     }
 
     @Test
+    fun studentWithAnotherCountryCodeLogsIn() {
+        val activity = openLogin()
+        // The country picker answers with +44 (the code comes back without its plus).
+        activity.view<View>(R.id.llCodeLayout).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("code", "44"))
+        shadowOf(activity).clearNextStartedActivities()
+        idle()
+        activity.view<EditText>(R.id.edtPhone).setText("7700900003")
+        activity.view<View>(R.id.btnCountDown).performClick()
+        idle()
+        waitUntil { TestBackend.get().lastSmsCode("447700900003") != null }
+        activity.view<EditText>(R.id.edtVerificationCode).setText(TestBackend.get().lastSmsCode("447700900003"))
+        activity.view<View>(R.id.btnLogin).performClick()
+        idle()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("student", shadowOf(activity).nextStartedActivity?.getStringExtra("role"))
+        assertEquals("1003", TacAccountManager.getCurrentUserId())
+    }
+
+    @Test
     fun phoneNotMatchingTheCountryRuleIsRefusedBeforeACodeIsSent() {
         val activity = openLogin()
         // +86 numbers must be 11 digits starting 13-19.

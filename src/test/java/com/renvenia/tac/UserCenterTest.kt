@@ -107,6 +107,17 @@ class UserCenterTest {
     }
 
     @Test
+    fun profileWithoutAStudySystemOpens() {
+        // A parent has no study system: the row stays empty and can't be changed.
+        val me = SignedInSession.signIn("13900000001")
+        val info = runBlocking { unnamed.StudyCenterViewModel().getUserInfo(me) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), PersonalActivity::class.java).putExtra("userInfoBean", info)
+        val profile = Robolectric.buildActivity(PersonalActivity::class.java, intent).setup().get()
+        assertEquals("David Chen", view<TextView>(profile, R.id.tvNickName).text.toString())
+        assertEquals(View.GONE, view<View>(profile, R.id.ivSystemArrow).visibility)
+    }
+
+    @Test
     fun logoutReturnsToTheGuestScreen() {
         SignedInSession.signIn("13900000002")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()

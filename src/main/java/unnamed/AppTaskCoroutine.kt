@@ -401,7 +401,7 @@ class AppTaskCoroutine : suspend (Any?) -> Any? {
         // 调用真实的支付业务接口，查询后端支付状态
         val paymentSuccess = runCatching {
             activity.payViewModel.pollPaidStatus(activity.pendingOrderNo, activity.pendingOrderId)
-        }.getOrDefault(false)
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
 
         // 重置支付状态
         activity.hideLoading()

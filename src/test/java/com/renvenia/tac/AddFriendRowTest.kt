@@ -15,6 +15,7 @@ import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +60,22 @@ class AddFriendRowTest {
         assertEquals("3002", next.getStringExtra("userId"))
         val page = Robolectric.buildActivity(UserCenterActivity::class.java, next).setup().get()
         assertTrue(waitUntil { shown(page).contains("Star Academy") })
+    }
+
+    @Test
+    fun searchWithoutMatchShowsTheEmptyRowNotTheErrorRow() {
+        SignedInSession.signIn("13800000001")
+        val app = RuntimeEnvironment.getApplication()
+        val find = Robolectric.buildActivity(AddFriendActivity::class.java, Intent(app, AddFriendActivity::class.java)).setup().get()
+        idle()
+        val box = view<EditText>(find, R.id.et_search)
+        box.setText("Star")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitUntil { shown(find).contains("Star Academy") })
+        box.setText("Nobody By This Name")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitUntil { !shown(find).contains("Star Academy") })
+        assertTrue(shown(find).contains("Nothing here yet"))
+        assertFalse(shown(find).contains("Failed to load, tap to retry"))
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.TacAccountManager
+import unnamed.UserCenterFragment
 
 /** A11 jobs: user pages, edit profile (nickname, study system), settings logout, delete account. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +61,19 @@ class UserCenterTest {
         assertTrue(waitUntil { view<TextView>(again, R.id.tvFansCount).text.toString() == "1" })
         // Other test classes follow Star Academy as Alice too: undo it on the shared stand-in.
         runBlocking { RequestHelper().postWithContext("/api/v1/user/follow/remove", mapOf("following_id" to "3002"), emptyMap(), true, HttpMethod.POST) }
+    }
+
+    @Test
+    fun userPageRecreatedAfterRotationHoldsOneProfile() {
+        SignedInSession.signIn("13800000001")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserCenterActivity::class.java).putExtra("userId", "3002")
+        val controller = Robolectric.buildActivity(UserCenterActivity::class.java, intent).setup()
+        assertTrue(waitUntil { shown(controller.get()).contains("Star Academy") })
+        controller.recreate()
+        idle()
+        val page = controller.get()
+        assertTrue(waitUntil { shown(page).contains("Star Academy") })
+        assertEquals(1, page.supportFragmentManager.fragments.count { it is UserCenterFragment })
     }
 
     @Test

@@ -16,10 +16,13 @@ suspend fun collectNotifications(activity: NotificationsActivity) {
 suspend fun collectSearchResults(activity: NotificationsActivity) {
     val viewModel = activity.messageViewModel
     val keyword = activity.userId
-    // The page advances before the request, even if the request then fails.
+    // The page advances before the request and steps back if the request fails.
     val page = activity.pageNumber.incrementAndGet()
     flow { emit(viewModel.fetchNotifications(page).list) }
-        .catch { activity.adapter.showEmptyState() }
+        .catch {
+            activity.pageNumber.decrementAndGet()
+            activity.adapter.showEmptyState()
+        }
         .collect { activity.adapter.addItems(it, it.size < MessageViewModel.PAGE_SIZE) }
 }
 

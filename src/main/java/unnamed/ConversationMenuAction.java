@@ -57,7 +57,7 @@ public final class ConversationMenuAction implements Function2 {
                 // both success and failure.
                 DialogFragment dialog = (ExamDownloadProgressDialogFragment) multiRoleHolder.currentDialog;
                 if (dialog != null) {
-                    dialog.dismiss();
+                    dialog.dismissAllowingStateLoss();
                 }
                 // On success the callback gets position. On failure the message is logged and
                 // shown as a toast.

@@ -65,6 +65,7 @@ class ComboPaperImageDownloadJob(
                 completed > 0 || total == 0
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             LogUtils.w(
                 "Failed to download combo paper images: ",
                 ex.message,

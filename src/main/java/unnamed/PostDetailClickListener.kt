@@ -10,6 +10,7 @@ import com.renvenia.tac.model.bean.exam.ShareBean
 import com.renvenia.tac.model.bean.exam.ShareInfo
 import com.renvenia.tac.ui.post.activity.PostDetailActivity
 import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +59,8 @@ class PostDetailClickListener(private val owner: Any, kind: Byte) :
                         val status = if (following) viewModel.unfollowUser(userId) else viewModel.followUser(userId)
                         activity.postBean?.user?.relationship_status = status
                         activity.setFollowState(status)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         ToastUtils.showToast(0, e.message ?: activity.getString(R.string.net_error))
                     }

@@ -35,6 +35,7 @@ import com.renvenia.tac.R
 import com.renvenia.tac.model.bean.post.UserInfoBean
 import com.renvenia.tac.model.oss.OSSClientManager
 import com.google.android.material.appbar.AppBarLayout
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.util.Objects
 
@@ -519,6 +520,7 @@ class UserCenterFragment : BaseViewBindingFragment<FragmentUserCenterBinding>() 
                 else -> PayStatsCollector(this, 4).emit(model.followUser(targetId))
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             Logger3.e("UserCenterFragment", "relation action $action failed: ${it.message}")
             ToastHelper.showToast(0, it.message)
         }

@@ -232,7 +232,7 @@ class ParentFragment : BaseVbFragment<StudyStatsBinding>() {
         // set name
         val name = CommonUtils.concat(
             getString(R.string.m_child),
-            rel.nickname
+            rel.nickname.orEmpty()
         )
         binding?.tvName?.setText(name)
 

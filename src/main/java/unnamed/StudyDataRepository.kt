@@ -309,7 +309,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // An encrypted response carries the payload itself in "data"
         if (json.has("encrypted") && json.get("encrypted") is Boolean && json.getBoolean("encrypted")) {
             val decryptedData = RepositoryUtils.decryptField(json, "data")
-            AppLog.info("BaseRepository", "decryptedData: $decryptedData")
+            AppLog.info("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return JsonMapper().fromJson(
                 decryptedData,
                 `StudyApiImpl$getQuestionDetail$$inlined$get$app$1`().type
@@ -382,7 +382,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // An encrypted response carries the payload itself in "data"
         if (json.has("encrypted") && json.get("encrypted") is Boolean && json.getBoolean("encrypted")) {
             val decryptedData = RepositoryUtils.decryptField(json, "data")
-            AppLog.info("BaseRepository", "decryptedData: $decryptedData")
+            AppLog.info("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return JsonMapper().fromJson(
                 decryptedData,
                 `StudyApiImpl$getQuestionStartCount$$inlined$get$app$1`().type
@@ -450,7 +450,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // An encrypted response carries the payload itself in "data"
         if (json.has("encrypted") && json.get("encrypted") is Boolean && json.getBoolean("encrypted")) {
             val decryptedData = RepositoryUtils.decryptField(json, "data")
-            AppLog.info("BaseRepository", "decryptedData: $decryptedData")
+            AppLog.info("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return JsonMapper().fromJson(
                 decryptedData,
                 `StudyApiImpl$getQuestionsThroughTopicData$$inlined$get$app$1`().type
@@ -538,7 +538,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         if (isEncrypted) {
             // Extract and decrypt the data field
             val decryptedData = CommonUtils2.getJsonStringValue(jsonObject, "data")
-            Logger3.info("BaseRepository", "decryptedData: $decryptedData")
+            Logger3.info("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             
             // Parse the decrypted data based on target type
             return ip0().d(decryptedData, object : TypeToken<List<ScheduleDate>>() {}.type)
@@ -636,7 +636,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         if (isEncrypted) {
             // Extract and decrypt the data field
             val decryptedData = CommonUtils2.getJsonStringValue(jsonObject, "data")
-            Logger3.info("BaseRepository", "decryptedData: $decryptedData")
+            Logger3.info("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             
             // Parse the decrypted data based on target type
             return ip0().d(decryptedData, object : TypeToken<List<CountryResponse>>() {}.type)
@@ -726,7 +726,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         if (isEncrypted) {
             // Extract and decrypt the data field
             val decryptedData = CommonUtils2.getJsonStringValue(jsonObject, "data")
-            Logger3.info("BaseRepository", "decryptedData: $decryptedData")
+            Logger3.info("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             
             // Parse the decrypted data based on target type
             return ip0().d(decryptedData, object : TypeToken<List<TreeDatum>>() {}.type)
@@ -815,7 +815,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         if (isEncrypted) {
             // Extract and decrypt the data field
             val decryptedData = CommonUtils2.getJsonStringValue(jsonObject, "data")
-            Logger3.info("BaseRepository", "decryptedData: $decryptedData")
+            Logger3.info("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             
             // Parse the decrypted data based on target type
             return ip0().d(decryptedData, object : TypeToken<List<TreeDatum>>() {}.type)
@@ -901,7 +901,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         if (jsonResponse.has("encrypted") && jsonResponse.get("encrypted") is Boolean && jsonResponse.getBoolean("encrypted")) {
             val encryptedData = getJsonStringValue(jsonResponse, "data")
             val tag = LogTags.tags
-            Logger3.i("BaseRepository", "decryptedData: $encryptedData")
+            Logger3.i("BaseRepository", "decryptedData: length=${encryptedData?.length}")
             // If getJsonStringValue yields null for "data", the !! throws NullPointerException
             // before ip0().d is reached.
             return ip0().d<QuestionStartList>(encryptedData!!, object : TypeToken<QuestionStartList>() {}.type)
@@ -1022,7 +1022,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         if (jsonResponse.has("encrypted") && jsonResponse.get("encrypted") is Boolean && jsonResponse.getBoolean("encrypted")) {
             val encryptedData = getJsonStringValue(jsonResponse, "data")
             val tag = LogTags.tags
-            Logger3.i("BaseRepository", "decryptedData: $encryptedData")
+            Logger3.i("BaseRepository", "decryptedData: length=${encryptedData?.length}")
             // If getJsonStringValue yields null for "data", the !! throws NullPointerException
             // before ip0().d is reached.
             return ip0().d<List<StudySystem>>(encryptedData!!, object : TypeToken<List<StudySystem>>() {}.type)
@@ -1135,7 +1135,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         if (jsonResponse.has("encrypted") && jsonResponse.get("encrypted") is Boolean && jsonResponse.getBoolean("encrypted")) {
             val encryptedData = getJsonStringValue(jsonResponse, "data")
             val tag = LogTags.tags
-            Logger3.i("BaseRepository", "decryptedData: $encryptedData")
+            Logger3.i("BaseRepository", "decryptedData: length=${encryptedData?.length}")
             return ip0().d<SystemSubjectsResponse>(encryptedData!!, object : TypeToken<SystemSubjectsResponse>() {}.type)
         } else {
             // The path is chosen from the declared class SystemSubjectsResponse: it runs only if
@@ -1245,7 +1245,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         if (jsonResponse.has("encrypted") && jsonResponse.get("encrypted") is Boolean && jsonResponse.getBoolean("encrypted")) {
             val encryptedData = getJsonStringValue(jsonResponse, "data")
             val tag = LogTags.tags
-            Logger3.i("BaseRepository", "decryptedData: $encryptedData")
+            Logger3.i("BaseRepository", "decryptedData: length=${encryptedData?.length}")
             return ip0().d<List<SubjectBean>>(encryptedData!!, object : TypeToken<List<SubjectBean>>() {}.type)
         } else {
             // MutableList and List both map to java.util.List at runtime, so this test is always
@@ -1361,7 +1361,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
                 val dataStr = JsonUtils.getJsonStringValue(jsonObject, "data")
                 // The full data string is written to the info log on every encrypted response.
-                Logger.i("BaseRepository", "decryptedData: $dataStr")
+                Logger.i("BaseRepository", "decryptedData: length=${dataStr?.length}")
                 return JsonConverter().fromJson<SystemSubjectsResponse>(dataStr, `StudyApiImpl$getSubjectListNotLogin$$inlined$get$app$1`().getType())
             }
 
@@ -1522,7 +1522,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
 
             if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
                 val dataStr = JsonUtils.getJsonStringValue(jsonObject, "data")
-                Logger.i("BaseRepository", "decryptedData: $dataStr")
+                Logger.i("BaseRepository", "decryptedData: length=${dataStr?.length}")
                 return JsonConverter().fromJson<List<*>>(dataStr, `StudyApiImpl$getWeeklyRecords$$inlined$get$app$1`().getType())
             }
 
@@ -1607,7 +1607,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // target type, not through BaseResponse, and the empty-payload checks below are skipped.
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
             val decryptedData = ResponseUtils.decryptField(jsonObject, "data")
-            Logger3.i("BaseRepository", "decryptedData: $decryptedData")
+            Logger3.i("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return JsonConverter().fromJson(decryptedData, object : TypeToken<InstitutionModuleList>() {}.type)
         }
         // Empty payloads become an empty collection when the target type is a List or a Map
@@ -1685,7 +1685,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // decrypted data is parsed without the envelope.
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
             val decryptedData = ResponseUtils.decryptField(jsonObject, "data")
-            Logger3.i("BaseRepository", "decryptedData: $decryptedData")
+            Logger3.i("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return JsonConverter().fromJson(decryptedData, object : TypeToken<InstitutionCountList>() {}.type)
         }
         if (List::class.java.isAssignableFrom(InstitutionCountList::class.java)) {
@@ -1762,7 +1762,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // alone.
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
             val decryptedData = ResponseUtils.decryptField(jsonObject, "data")
-            Logger3.i("BaseRepository", "decryptedData: $decryptedData")
+            Logger3.i("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return JsonConverter().fromJson(decryptedData, object : TypeToken<InstitutionPointList>() {}.type)
         }
         if (List::class.java.isAssignableFrom(InstitutionPointList::class.java)) {
@@ -2058,7 +2058,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             // down the plain path. The decrypted text is parsed as the bare result type, not
             // inside a BaseResponse.
             val decrypted = ResponseDecoder.decryptField(json, "data")
-            LogPrinter.i("BaseRepository", "decryptedData: " + decrypted)
+            LogPrinter.i("BaseRepository", "decryptedData: length=" + decrypted?.length)
             return JsonMapper().fromJson(decrypted, typeOf<StudentRelation>().javaType)
         }
         // These List and Map branches are chosen by a runtime type check, so they run only when
@@ -2128,7 +2128,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // Encrypted responses carry their payload as an encrypted "data" field
         if (json.has("encrypted") && json.get("encrypted") is Boolean && json.getBoolean("encrypted")) {
             val decrypted = ResponseDecoder.decryptField(json, "data")
-            LogPrinter.i("BaseRepository", "decryptedData: " + decrypted)
+            LogPrinter.i("BaseRepository", "decryptedData: length=" + decrypted?.length)
             return JsonMapper().fromJson(decrypted, typeOf<InstitutionVerifyInfo>().javaType)
         }
         if (List::class.java.isAssignableFrom(InstitutionVerifyInfo::class.java)) {
@@ -2211,7 +2211,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // Encrypted responses carry their payload as an encrypted "data" field
         if (json.has("encrypted") && json.get("encrypted") is Boolean && json.getBoolean("encrypted")) {
             val decrypted = ResponseDecoder.decryptField(json, "data")
-            LogPrinter.i("BaseRepository", "decryptedData: " + decrypted)
+            LogPrinter.i("BaseRepository", "decryptedData: length=" + decrypted?.length)
             return JsonMapper().fromJson(decrypted, typeOf<StudentInfoBean>().javaType)
         }
         if (List::class.java.isAssignableFrom(StudentInfoBean::class.java)) {
@@ -2312,7 +2312,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             // The decrypted payload is parsed straight into the target type, without the
             // BaseResponse wrapper the plain path expects.
             val decryptedData = ResponseDecoder.decryptData(responseJson, "data")
-            LogUtil.i("BaseRepository", "decryptedData: $decryptedData")
+            LogUtil.i("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return Gson().fromJson<CheckAnswerData>(decryptedData, object : TypeToken<CheckAnswerData>() {}.type)
         }
         // This applies only when the target type is a List. A null, JSON null, {} or blank-string
@@ -2416,7 +2416,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         val responseJson = JSONObject(response)
         if (responseJson.has("encrypted") && responseJson.get("encrypted") is Boolean && responseJson.getBoolean("encrypted")) {
             val decryptedData = ResponseDecoder.decryptData(responseJson, "data")
-            LogUtil.i("BaseRepository", "decryptedData: $decryptedData")
+            LogUtil.i("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return Gson().fromJson<Any>(decryptedData, object : TypeToken<Any>() {}.type)
         }
         if (List::class.java.isAssignableFrom(Any::class.java)) {
@@ -2470,7 +2470,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         val responseJson = JSONObject(response)
         if (responseJson.has("encrypted") && responseJson.get("encrypted") is Boolean && responseJson.getBoolean("encrypted")) {
             val decryptedData = ResponseDecoder.decryptData(responseJson, "data")
-            LogUtil.i("BaseRepository", "decryptedData: $decryptedData")
+            LogUtil.i("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return Gson().fromJson<BlackoutListData>(decryptedData, object : TypeToken<BlackoutListData>() {}.type)
         }
         if (List::class.java.isAssignableFrom(BlackoutListData::class.java)) {
@@ -2540,7 +2540,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             val encryptedData = JsonUtils.getJsonStringValue(jsonObject, "data")
             val decryptedDataStr = encryptedData
             val decryptedData = decryptedDataStr
-            Logger.i("BaseRepository", "decryptedData: " + decryptedData)
+            Logger.i("BaseRepository", "decryptedData: length=" + decryptedData?.length)
             val gson = Gson()
             // In this branch the data string is parsed as the payload type itself, not wrapped in
             // BaseResponse. Gson returns null for an empty string, so the caller gets null, not an
@@ -2630,7 +2630,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             val encryptedData = JsonUtils.getJsonStringValue(jsonObject, "data")
             val decryptedDataStr = encryptedData
             val decryptedData = decryptedDataStr
-            Logger.i("BaseRepository", "decryptedData: " + decryptedData)
+            Logger.i("BaseRepository", "decryptedData: length=" + decryptedData?.length)
             val gson = Gson()
             // As in getCountries, the data string is read as a bare DailyAnswerStatsData, without
             // the BaseResponse wrapper.
@@ -2710,7 +2710,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             val encryptedData = JsonUtils.getJsonStringValue(jsonObject, "data")
             val decryptedDataStr = encryptedData
             val decryptedData = decryptedDataStr
-            Logger.i("BaseRepository", "decryptedData: " + decryptedData)
+            Logger.i("BaseRepository", "decryptedData: length=" + decryptedData?.length)
             val gson = Gson()
             // The data string is read as a bare ExamDateData. Gson returns null for an empty
             // string.
@@ -2788,7 +2788,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             val encryptedData = JsonUtils.getJsonStringValue(jsonObject, "data")
             val decryptedDataStr = encryptedData
             val decryptedData = decryptedDataStr
-            Logger.i("BaseRepository", "decryptedData: " + decryptedData)
+            Logger.i("BaseRepository", "decryptedData: length=" + decryptedData?.length)
             val gson = Gson()
             // The data string is read as a bare ExamDatesV2, without the envelope.
             return gson.fromJson(decryptedData, object : TypeToken<ExamDatesV2>() {}.type)
@@ -2875,7 +2875,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
             // The data value is fetched through getJsonStringValue and parsed on its own, not as
             // part of the envelope.
             val decryptedDataJson = CommonUtils2.getJsonStringValue(baseResponse, "data")
-            AppLog.info("BaseRepository", "decryptedData: $decryptedDataJson")
+            AppLog.info("BaseRepository", "decryptedData: length=${decryptedDataJson?.length}")
             return ip0().d(decryptedDataJson, `UserApiImpl$getImState$$inlined$get$app$1`().type)
         }
         // This is a class test, not an instance test, so the branch runs only when ImReplyData
@@ -2936,7 +2936,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         val baseResponse = JSONObject(rawJson)
         if (baseResponse.has("encrypted") && baseResponse.get("encrypted") is Boolean && baseResponse.getBoolean("encrypted")) {
             val decryptedDataJson = CommonUtils2.getJsonStringValue(baseResponse, "data")
-            AppLog.info("BaseRepository", "decryptedData: $decryptedDataJson")
+            AppLog.info("BaseRepository", "decryptedData: length=${decryptedDataJson?.length}")
             return ip0().d(decryptedDataJson, `StudyApiImpl$getMistakeBookByModuleId$$inlined$post$app$1`().type)
         }
         if (List::class.java.isAssignableFrom(MistakeDataV2::class.java)) {
@@ -2988,7 +2988,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         val baseResponse = JSONObject(rawJson)
         if (baseResponse.has("encrypted") && baseResponse.get("encrypted") is Boolean && baseResponse.getBoolean("encrypted")) {
             val decryptedDataJson = CommonUtils2.getJsonStringValue(baseResponse, "data")
-            AppLog.info("BaseRepository", "decryptedData: $decryptedDataJson")
+            AppLog.info("BaseRepository", "decryptedData: length=${decryptedDataJson?.length}")
             return ip0().d(decryptedDataJson, `StudyApiImpl$getMistakeBookCount$$inlined$get$app$1`().type)
         }
         if (List::class.java.isAssignableFrom(Map::class.java)) {
@@ -3041,7 +3041,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         val baseResponse = JSONObject(rawJson)
         if (baseResponse.has("encrypted") && baseResponse.get("encrypted") is Boolean && baseResponse.getBoolean("encrypted")) {
             val decryptedDataJson = CommonUtils2.getJsonStringValue(baseResponse, "data")
-            AppLog.info("BaseRepository", "decryptedData: $decryptedDataJson")
+            AppLog.info("BaseRepository", "decryptedData: length=${decryptedDataJson?.length}")
             return ip0().d(decryptedDataJson, `StudyApiImpl$getModuleStats$$inlined$get$app$1`().type)
         }
         // List is always assignable to List, so here a null, {} or blank data always yields an
@@ -3113,7 +3113,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // Encrypted responses carry the payload in "data", which is decrypted before parsing
         if (json.has("encrypted") && json.get("encrypted") is Boolean && json.getBoolean("encrypted")) {
             val decryptedData = json.getJsonStringValue("data")
-            Logger.i("BaseRepository", "decryptedData: $decryptedData")
+            Logger.i("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             // Encrypted payloads are parsed straight into the target type, not through the
             // BaseResponse wrapper used at the end.
             return Gson().fromJson(decryptedData, object : TypeToken<List<MyParentBean>>() {}.type)
@@ -3191,7 +3191,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // Encrypted responses carry the payload in "data", which is decrypted before parsing
         if (json.has("encrypted") && json.get("encrypted") is Boolean && json.getBoolean("encrypted")) {
             val decryptedData = json.getJsonStringValue("data")
-            Logger.i("BaseRepository", "decryptedData: $decryptedData")
+            Logger.i("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return Gson().fromJson(decryptedData, object : TypeToken<MyStudentListData>() {}.type)
         }
 
@@ -3264,7 +3264,7 @@ open class StudyDataRepository : RepositoryContract<InputStream>, ReadableSource
         // Encrypted responses carry the payload in "data", which is decrypted before parsing
         if (json.has("encrypted") && json.get("encrypted") is Boolean && json.getBoolean("encrypted")) {
             val decryptedData = json.getJsonStringValue("data")
-            Logger.i("BaseRepository", "decryptedData: $decryptedData")
+            Logger.i("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return Gson().fromJson(decryptedData, object : TypeToken<MonthlySummaryData>() {}.type)
         }
 

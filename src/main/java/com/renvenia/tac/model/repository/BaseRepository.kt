@@ -31,7 +31,7 @@ open class BaseRepository {
             val json = JSONObject(body)
             if (json.has("encrypted") && json.get("encrypted") is Boolean && json.getBoolean("encrypted")) {
                 val decryptedData = JsonUtils.getJsonStringValue(json, "data")
-                Log.i(TAG, "decryptedData: $decryptedData")
+                Log.i(TAG, "decryptedData: length=${decryptedData?.length}")
                 return JsonUtils.gson.fromJson(decryptedData, object : TypeToken<T>() {}.type)
             }
             val rawType = object : TypeToken<T>() {}.rawType

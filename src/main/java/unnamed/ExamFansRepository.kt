@@ -75,7 +75,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
             // counts only when it is a JSON boolean that is true, so a string "true" falls through
             // to the plain path.
             val decrypted = JsonHelper.decryptField(jsonObject, "data")
-            AppLog.i("BaseRepository", "decryptedData: $decrypted")
+            AppLog.i("BaseRepository", "decryptedData: length=${decrypted?.length}")
             return ip0().d(decrypted, ComboTestPostType1().type) as ComboTestPaperDetailBeanV2?
         }
         // Empty or blank data becomes an empty collection for collection result types
@@ -260,7 +260,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
         // Encrypted responses carry the payload in "data"
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
             val decrypted = JsonHelper.decryptField(jsonObject, "data")
-            AppLog.i("BaseRepository", "decryptedData: $decrypted")
+            AppLog.i("BaseRepository", "decryptedData: length=${decrypted?.length}")
             return ip0().d(decrypted, ComboPaperGetType1().type) as ComboTestPaperDetailBeanV2?
         }
         // Empty or blank data becomes an empty collection for collection result types
@@ -313,7 +313,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
         // Encrypted responses carry the payload in "data"
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
             val decrypted = JsonHelper.decryptField(jsonObject, "data")
-            AppLog.i("BaseRepository", "decryptedData: $decrypted")
+            AppLog.i("BaseRepository", "decryptedData: length=${decrypted?.length}")
             return ip0().d(decrypted, ComboTopicsGetType1().type) as List<ComboTopicBean>?
         }
         // Empty or blank data becomes an empty collection for collection result types
@@ -383,7 +383,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
         // BaseResponse.
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
             val jsonString = jsonObject.getJsonStringValue("data")
-            Logger.info("BaseRepository", "decryptedData: $jsonString")
+            Logger.info("BaseRepository", "decryptedData: length=${jsonString?.length}")
             return Gson().fromJson(jsonString, object : TypeToken<ExamPaperDetailBean>() {}.type)
         }
         // Missing, empty or blank "data" gives an empty collection when the target type is a List or Map
@@ -450,7 +450,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
         val jsonObject = JSONObject(jsonResponse)
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
             val jsonString = jsonObject.getJsonStringValue("data")
-            Logger.info("BaseRepository", "decryptedData: $jsonString")
+            Logger.info("BaseRepository", "decryptedData: length=${jsonString?.length}")
             return Gson().fromJson(jsonString, object : TypeToken<ExamPapersV2Bean>() {}.type)
         }
         if (List::class.java.isAssignableFrom(ExamPapersV2Bean::class.java)) {
@@ -511,7 +511,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
         val jsonObject = JSONObject(jsonResponse)
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
             val jsonString = jsonObject.getJsonStringValue("data")
-            Logger.info("BaseRepository", "decryptedData: $jsonString")
+            Logger.info("BaseRepository", "decryptedData: length=${jsonString?.length}")
             return Gson().fromJson(jsonString, object : TypeToken<List<FansDailyIncrease>>() {}.type)
         }
         // List is always assignable to itself, so this block always runs. An absent, null, {} or
@@ -574,7 +574,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
         val jsonObject = JSONObject(jsonResponse)
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
             val jsonString = jsonObject.getJsonStringValue("data")
-            Logger.info("BaseRepository", "decryptedData: $jsonString")
+            Logger.info("BaseRepository", "decryptedData: length=${jsonString?.length}")
             return Gson().fromJson(jsonString, object : TypeToken<FansDistributionData>() {}.type)
         }
         if (List::class.java.isAssignableFrom(FansDistributionData::class.java)) {
@@ -647,7 +647,7 @@ class ExamFansRepository(@JvmField val kind: Byte, @JvmField var target: Any?) :
         val jsonObject = JSONObject(jsonResponse)
         if (jsonObject.has("encrypted") && jsonObject.get("encrypted") is Boolean && jsonObject.getBoolean("encrypted")) {
             val jsonString = jsonObject.getJsonStringValue("data")
-            Logger.info("BaseRepository", "decryptedData: $jsonString")
+            Logger.info("BaseRepository", "decryptedData: length=${jsonString?.length}")
             return Gson().fromJson(jsonString, object : TypeToken<SystemStudentListData>() {}.type)
         }
         // SystemStudentListData is neither a List nor a Map, so a missing or empty "data" gives

@@ -434,7 +434,7 @@ class ServiceRepository(variant: Byte) : BaseRepository(1) {
         // through to the plain parse.
         if (json.has("encrypted") && json.get("encrypted") is Boolean && json.getBoolean("encrypted")) {
             val decryptedData = getJsonStringValue(json, "data")
-            Logger3.info("BaseRepository", "decryptedData: $decryptedData")
+            Logger3.info("BaseRepository", "decryptedData: length=${decryptedData?.length}")
             return GsonParser().fromJson(decryptedData, object : TypeToken<T>() {}.type) as T
         }
         val typeName = T::class.java.simpleName

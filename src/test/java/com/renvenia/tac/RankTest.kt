@@ -84,6 +84,19 @@ class RankTest {
         callApi("/api/v1/user/follow/remove", mapOf("following_id" to "3001"), HttpMethod.POST)
     }
 
+    /** Job 1 for a parent with no child yet: the summary card's name is the bare child prefix. */
+    @Test
+    fun parentWithoutChildSeesNoChildName() {
+        signIn("13712340081")
+        callApi("/api/v1/auth/register", mapOf("role" to "parent", "gender" to 1), HttpMethod.POST)
+        signIn("13712340081")
+        val root = openMain("parent").window.decorView
+        tap(viewWithText(root, "Rank")!!)
+        fun name() = texts(root).firstOrNull { it.startsWith("My child:") }
+        assertTrue(texts(root).toString(), waitUntil { name() != null })
+        assertEquals("My child: ", name())
+    }
+
     /** Job 1 for guests: the rank tab shows the three titles and the national learners without an account. */
     @Test
     fun guestSeesTheRankings() {

@@ -30,7 +30,7 @@ class PostLoadCoroutine2(val activity: PostDetailActivity, val actionMode: Int, 
                             activity.getAdapter().setData(state.data as MutableList<IPostBean>)
                         }
                         is MViewState.DataError -> {
-                            Log.e(activity.getTAG(), "fetchPostDetail error: ${state.t.printStackTrace()}")
+                            Log.e(activity.getTAG(), "fetchPostDetail error", state.t)
                             activity.showToast(state.toString())
                         }
                         is MViewState.Loading -> {

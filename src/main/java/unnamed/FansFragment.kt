@@ -97,6 +97,7 @@ class FansFragment :
                 if (isLoadMore) {
                     // false marks the load as failed, closing whichever indicator this call
                     // started.
+                    pageIndex.decrementAndGet()
                     binding?.refreshLayout?.finishLoadMore(false)
                 } else {
                     binding?.refreshLayout?.finishRefresh(false)

@@ -89,6 +89,8 @@ class ExamPaperCoroutine(
                 activity.showLoading()
                 val topics = try {
                     viewModel.getComboTopics(subject.module_id)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Logger3.e("ExamCreatePaperActivity", "getComboTopics failed: ${e.message}")
                     activity.hideLoading()

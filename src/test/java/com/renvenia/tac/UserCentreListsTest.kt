@@ -2,6 +2,8 @@ package com.renvenia.tac
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,6 +22,7 @@ import com.renvenia.tac.ui.user_center.activity.FansDataAnalysisActivity
 import com.renvenia.tac.ui.user_center.activity.PersonalSignatureActivity
 import com.renvenia.tac.ui.user_center.activity.UserCenterActivity
 import com.renvenia.tac.ui.user_center.activity.VisitorActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -170,6 +173,32 @@ class UserCentreListsTest {
         val next = shadowOf(fans).nextStartedActivity
         assertEquals(UserCenterActivity::class.java.name, next?.component?.className)
         assertEquals("2001", next.getStringExtra("userId"))
+    }
+
+    @Test
+    fun followListKeepsItsRowsWhenPulledUpForMore() {
+        val me = SignedInSession.signIn("13800000002")
+        val follows = open(FansActivity::class.java, Intent().putExtra("userId", me).putExtra("position", 1))
+        assertTrue(waitUntil { shown(follows).contains("Alice Chen") })
+        var quiet = 0
+        assertTrue(waitUntil { quiet = if (ApiCall.client.dispatcher.runningCallsCount() == 0) quiet + 1 else 0; quiet >= 30 })
+        // The user drags the list up for a further page; there is none, so the rows shown stay.
+        fun refresh(v: View): SmartRefreshLayout? = if (v is SmartRefreshLayout && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { refresh(g.getChildAt(it)) } }
+        val list = refresh(follows.window.decorView)!!
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, list.width / 2f, y, 0))
+        val from = list.height * 0.9f
+        touch(MotionEvent.ACTION_DOWN, from)
+        for (step in 1..20) {
+            touch(MotionEvent.ACTION_MOVE, from - step * list.height * 0.04f)
+            idle(16)
+        }
+        touch(MotionEvent.ACTION_UP, from - list.height * 0.8f)
+        idle(1000)
+        quiet = 0
+        assertTrue(waitUntil { quiet = if (ApiCall.client.dispatcher.runningCallsCount() == 0) quiet + 1 else 0; quiet >= 30 })
+        assertTrue(shown(follows).contains("Alice Chen"))
     }
 
     @Test

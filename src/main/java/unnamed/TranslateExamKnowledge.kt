@@ -6,15 +6,15 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
- * Loads a translation of the exam knowledge points and stores each one per paper, then re-renders
+ * Loads a translation of the exam knowledge points and stores each one per language, then re-renders
  * the list.
  */
 class TranslateExamKnowledge(
     private val activity: ExamResultActivity,
     private val knowledgeItems: List<String>,
-    private val paperId: String,
     private val targetLanguage: String,
-    private val sourceType: String,
+    private val text: String,
+    private val taskId: String,
 ) {
     suspend fun translate() {
         // The loading dialog shows while the translation runs
@@ -23,7 +23,7 @@ class TranslateExamKnowledge(
             // The request runs on the IO dispatcher. Activity updates resume on the caller's
             // context.
             val responseBody = withContext(Dispatchers.IO) {
-                translateKnowledgeRequest(activity, targetLanguage, paperId, sourceType)
+                translateKnowledgeRequest(activity, text, targetLanguage, taskId)
             }
 
             Logger3.info("ExamResultActivity", "translate response: $responseBody")
@@ -38,14 +38,14 @@ class TranslateExamKnowledge(
                 val parts = ExamResultActivity.splitLinesTrimmed(knowledgeItems.size, translated)
                 knowledgeItems.forEachIndexed { index, original ->
                     if (index < parts.size && parts[index].isNotBlank()) {
-                        // The key joins paperId and the original text, so the same text can hold a
-                        // different translation in each paper.
-                        activity.translations[paperId + "|" + original] = parts[index]
+                        // The key joins the target language and the original text, so the same text
+                        // can hold a different translation in each language.
+                        activity.translations[targetLanguage + "|" + original] = parts[index]
                     }
                 }
             }
 
-            activity.language = paperId
+            activity.language = targetLanguage
             activity.updateTranslateButton()
             activity.renderKnowledgePoints(activity.knowledgePoints)
         } catch (error: Exception) {

@@ -3,7 +3,7 @@ package unnamed
 import com.renvenia.tac.model.bean.exam.ComboTestListData
 import kotlinx.coroutines.flow.catch
 
-internal suspend fun SubjectListFragment.loadExamCount() {
+internal suspend fun SubjectListFragment.loadNextPage() {
     // With no subject, the page counter is left unchanged.
     val currentSubject = subject ?: return
     // The counter advances before the request and is rolled back if the request fails.
@@ -21,7 +21,7 @@ internal suspend fun SubjectListFragment.loadExamCount() {
         }
 }
 
-internal fun SubjectListFragment.loadExamCountIfNotStarted(started: Boolean) {
+internal fun SubjectListFragment.showLoadingIfNotStarted(started: Boolean) {
     if (!started) {
         adapter?.showLoadingState()
     }

@@ -67,14 +67,14 @@ abstract class NetworkUtils {
 
         }
 
-        // Resolves type variables in retryCount as seen from context and rawClass, rebuilding
+        // Resolves type variables in toResolve as seen from context and rawClass, rebuilding
         // arrays, parameterized types and wildcards only when a part changed, and returns the
         // input itself otherwise. composite caches results per variable.
         fun resolveTypeVariable(
-            context: Type, rawClass: Class<*>, retryCount: Type?,
+            context: Type, rawClass: Class<*>, toResolve: Type?,
             composite: HashMap<TypeVariable<*>, Type?>
         ): Type? {
-            var result: Type? = retryCount
+            var result: Type? = toResolve
             var variable: TypeVariable<*>? = null
             var typeVariable: TypeVariable<*>? = null
             // Each pass either finishes a non-variable type or replaces a variable with its

@@ -14,7 +14,7 @@ internal class PageLoadListener(
     override fun onLoadMore(event: RefreshLayout) {
         // Tied to the owner's lifecycle, so the load is cancelled once the fragment is destroyed.
         owner.lifecycle.coroutineScope.launch {
-            owner.loadExamCount()
+            owner.loadNextPage()
         }
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.TaskResult;
 
-/** Issue 11: the tree's AGConnect auth signs users up and in by email code and password, anonymously, and out. */
+/** The tree's AGConnect auth signs users up and in by email code and password, anonymously, and out. */
 @RunWith(RobolectricTestRunner.class)
 public class AGConnectAuthTest {
     private AGConnectAuth auth;

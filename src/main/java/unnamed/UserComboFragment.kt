@@ -76,7 +76,7 @@ class UserComboFragment : BaseVbFragment<ListRefreshHolder>() {
 
     override fun initView() {
         binding?.apply {
-            // The decoration's span count of 3 must match the grid span count set below.
+            // Kind 1 spaces three items a row, to match the grid span count set below.
             recyclerView.addItemDecoration(SpacingItemDecoration(DisplayUtils.dpToPx(12f), DisplayUtils.dpToPx(12f), 1))
         }
         binding?.apply {

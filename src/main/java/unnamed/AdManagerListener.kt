@@ -56,7 +56,7 @@ class AdManagerListener(val owner: Any, val kind: Byte) : Function0<Any?> {
                 return ChatUIKitWaveView.a(owner as ChatUIKitWaveView)
             }
             2.toByte() -> {
-                val fragment: Fragment = owner as ChooseSchoolFragment2
+                val fragment: Fragment = owner as ChooseSchoolFragment
                 val application: TacApplication = AppGlobals.getApplication()
                 // VibratorManager exists only from API 31. Older versions use the "vibrator"
                 // system service. Either path can yield null, and then there is no haptic

@@ -35,7 +35,7 @@ class LoginIdentityBinding(
 }
 
 /**
- * The first registration step (FilterType.IDENTITY): the user picks student, parent, teacher or
+ * The first registration step (RegisterStep.IDENTITY): the user picks student, parent, teacher or
  * institution; RoleSelectionRunnable stores the role on RegisterActivity and shows the role's next
  * step.
  */

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of fragment_login_select_school, built by ChooseSchoolFragment2.
+ * Views of fragment_login_select_school, built by ChooseSchoolFragment.
  */
 public final class ChooseSchoolBinding implements ViewBinding2 {
     @NonNull

@@ -16,7 +16,7 @@ import com.renvenia.tac.ui.login.RegisterActivity
 /**
  * Callbacks of the school chooser: the custom school result and the province (kind 1) or school list clicks.
  */
-class ChooseSchoolCallbacks(val schoolFragment: ChooseSchoolFragment2, val kind: Byte) : androidx.fragment.app.FragmentResultListener, AdapterListener {
+class ChooseSchoolCallbacks(val schoolFragment: ChooseSchoolFragment, val kind: Byte) : androidx.fragment.app.FragmentResultListener, AdapterListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) = onCustomSchoolResult(result, requestKey)
 
     /**
@@ -33,11 +33,11 @@ class ChooseSchoolCallbacks(val schoolFragment: ChooseSchoolFragment2, val kind:
                 val registerActivity = activity as? RegisterActivity
                 if (registerActivity != null) {
                     // A typed-in school gets these fixed role and name values, then registration
-                    // moves to the FilterType.SEX step.
+                    // moves to the RegisterStep.SEX step.
                     registerActivity.role = "QITA_QITA_QITA"
                     registerActivity.studentName = "QITA"
                     registerActivity.schoolName = schoolName
-                    registerActivity.showStep(FilterType.SEX)
+                    registerActivity.showStep(RegisterStep.SEX)
                     return
                 }
                 // A host other than RegisterActivity returns silently; searchKeyword has already
@@ -53,7 +53,7 @@ class ChooseSchoolCallbacks(val schoolFragment: ChooseSchoolFragment2, val kind:
      * clicks. Kind 2 and every other kind run the same school selection.
      */
     override fun onItemClick(i: Int) {
-        val fragment: ChooseSchoolFragment2 = schoolFragment
+        val fragment: ChooseSchoolFragment = schoolFragment
         if (kind == 1.toByte()) {
             val application: TacApplication = AppGlobals.getApplication()
             val sdkInt: Int = Build.VERSION.SDK_INT

@@ -5,7 +5,7 @@ package unnamed
  * province list (DispatchingCollector kind 8 groups them by country). A failed call shows the
  * server's message. kind tells the callers apart.
  */
-suspend fun ChooseSchoolFragment2.loadScreen(kind: Int) {
+suspend fun ChooseSchoolFragment.loadScreen(kind: Int) {
     val model = viewModel ?: return
     try {
         DispatchingCollector(this, 8).emit(model.getSchools())

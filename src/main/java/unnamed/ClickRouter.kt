@@ -146,7 +146,7 @@ class ClickRouter(val target: Any, val kind: Byte) : View.OnClickListener {
             28 -> ChatUIKitUnreadNotificationView.a(t as ChatUIKitUnreadNotificationView, view)
             else -> {
                 // Go back from the school list to the province list
-                val fragment = t as ChooseSchoolFragment2
+                val fragment = t as ChooseSchoolFragment
                 // Any kind outside 0..28, including a negative Byte, ends up here. Clearing the
                 // province returns the screen to the province list.
                 fragment.selectedProvince = ""

@@ -151,7 +151,7 @@ class CommentWatcherAdapter(val target: Any, val kind: Byte) : TextWatcher {
             }
 
             2 -> {
-                val fragment = target as ChooseSchoolFragment2
+                val fragment = target as ChooseSchoolFragment
                 Logger3.info("ChooseSchoolFragment", "onTextChanged: " + sequence)
                 if (TextUtils.isEmpty(sequence.toString())) {
                     if (TextUtils.isEmpty(fragment.selectedProvince)) {

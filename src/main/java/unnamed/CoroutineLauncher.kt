@@ -102,7 +102,7 @@ class CoroutineLauncher private constructor(
             K_CHINESE_IDIOMS -> refreshChineseIdioms(target as ChineseIdiomsFragment)
             K_STUDY_READING_OLEVEL -> refreshStudyReadingOlevel(target as StudyReadingOlevelFragment)
             K_STUDY_CHINESE_OLEVEL -> refreshStudyChineseOlevel(target as StudyChineseOlevelFragment)
-            K_CHOOSE_SCHOOL -> launchChooseSchool(target as ChooseSchoolFragment)
+            K_CHOOSE_SCHOOL -> launchChooseSchool(target as TeacherSexFragment)
             K_VR -> launchVr(target as LoginSystemFragment)
             K_EXAM_PAPER_LOADER -> launchExamPaperLoader(target as ExamPaperLoader)
             K_DELETE_USER -> launchDeleteUser(target as DeleteUserActivity)
@@ -263,8 +263,8 @@ class CoroutineLauncher private constructor(
             .collect(FlowResultCollector(a, 7))
     }
 
-    // ——— ChooseSchoolFragment ———
-    private suspend fun launchChooseSchool(f: ChooseSchoolFragment) {
+    // ——— TeacherSexFragment ———
+    private suspend fun launchChooseSchool(f: TeacherSexFragment) {
         val vm = f.mLoginViewModel
         flow(UserRequestFlow(vm, null, 4))
             .onStart(FlowStartAction(f, null, 8))

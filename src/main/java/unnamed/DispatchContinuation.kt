@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Each kind value is tied to one target type: 0 SubjectDetailFragment, 1 SubjectSelectActivity, 2
- * ChooseSchoolFragment, any other MedalsFragment. A target of another type fails its cast with
+ * TeacherSexFragment, any other MedalsFragment. A target of another type fails its cast with
  * ClassCastException.
  */
 class DispatchContinuation(
@@ -27,7 +27,7 @@ class DispatchContinuation(
             }
 
             2 -> {
-                (target as ChooseSchoolFragment2).showSchoolList()
+                (target as ChooseSchoolFragment).showSchoolList()
             }
 
             else -> {
@@ -64,7 +64,7 @@ class DispatchContinuation(
 
             2 -> {
                 DispatchContinuation(
-                    target as ChooseSchoolFragment2,
+                    target as ChooseSchoolFragment,
                     completion as Continuation<Any?>?,
                     2
                 )

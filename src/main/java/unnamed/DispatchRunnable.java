@@ -67,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ChooseSchoolFragment2 chooseSchoolFragment2 = (ChooseSchoolFragment2) this.target;
+                ChooseSchoolFragment chooseSchoolFragment2 = (ChooseSchoolFragment) this.target;
                 String str = (String) this.argument;
                 String str2 = (String) this.extra;
                 // Delivery can come after the fragment was detached, so attachment and activity
@@ -86,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
                         // The parent name is reset to empty whenever a school is picked.
                         registerActivity.setParentName("");
                         registerActivity.setSchoolName(str);
-                        registerActivity.showStep(FilterType.SEX);
+                        registerActivity.showStep(RegisterStep.SEX);
                         return;
                     }
                     return;

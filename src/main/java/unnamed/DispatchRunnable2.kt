@@ -168,7 +168,7 @@ class DispatchRunnable2 private constructor(
                             val registerActivity = activity
                             val code = system.code
                             registerActivity.systemCode = code
-                            registerActivity.showStep(FilterType.SCHOOL)
+                            registerActivity.showStep(RegisterStep.SCHOOL)
                         }
                     } else {
                         LogTags.tags

@@ -240,7 +240,7 @@ class DispatchingCollector(val target: Any, val tag: Byte) : FlowCollector<Any?>
                         province.positionForSection = index
                     }
                 }
-                (this.target as ChooseSchoolFragment2).mProvinceAdapter.setItems(provinceList)
+                (this.target as ChooseSchoolFragment).mProvinceAdapter.setItems(provinceList)
                 return
             }
             9 -> {

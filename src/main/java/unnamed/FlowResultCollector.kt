@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * DeleteUserActivity signs out and opens the login screen. Kind 19: FeedBackActivity's report was
  * sent. Kinds 3, 7, 9, 22, 25, 28 and 29 hide the loading dialog the flow's start showed and hand
  * the result to DispatchingCollector's step for the same screen. Kind 4: UserInfoFragment's profile
- * came in. Kind 8: the school tree of ChooseSchoolFragment's step came in.
+ * came in. Kind 8: the school tree of TeacherSexFragment's step came in.
  */
 class FlowResultCollector(private val target: Any, private val kind: Byte) : FlowCollector<Any?> {
 
@@ -32,9 +32,9 @@ class FlowResultCollector(private val target: Any, private val kind: Byte) : Flo
             }
             4 -> (target as UserInfoFragment).showUserInfo(value as UserInfoBean)
             8 -> {
-                // The teacher's step has no school list of its own (ChooseSchoolFragment2 loads and
+                // The teacher's step has no school list of its own (ChooseSchoolFragment loads and
                 // shows the tree, DispatchingCollector kind 8), so only the loading dialog goes.
-                val fragment = target as ChooseSchoolFragment
+                val fragment = target as TeacherSexFragment
                 fragment.hideLoading()
                 Logger3.info("ChooseSchoolFragment", "schools: ${(value as List<*>).size} countries")
             }

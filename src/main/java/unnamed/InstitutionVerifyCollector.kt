@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The gender is kept as a Byte, so values outside -128..127 wrap; for example 200 becomes -56.
  */
-class InstitutionVerifyCollector(gender: Int, @JvmField val fragment: ChooseSchoolFragment) : FlowCollector<InstitutionVerifyInfo> {
+class InstitutionVerifyCollector(gender: Int, @JvmField val fragment: TeacherSexFragment) : FlowCollector<InstitutionVerifyInfo> {
     @JvmField
     val gender: Byte = gender.toByte()
 

@@ -47,7 +47,7 @@ class LoadMoreCompletion(private val target: Any, completion: Any?, private val 
             ).invokeSuspend(Unit)
 
             3 -> LoadMoreCompletion(
-                target as ChooseSchoolFragment2, completion, 3
+                target as ChooseSchoolFragment, completion, 3
             ).invokeSuspend(Unit)
 
             4 -> LoadMoreCompletion(
@@ -195,7 +195,7 @@ class LoadMoreCompletion(private val target: Any, completion: Any?, private val 
             // This failure shows the province adapter's empty state, not an error view.
             3 -> {
                 throwOnFailure(result)
-                (target as ChooseSchoolFragment2).let { chooseSchoolFragment2 ->
+                (target as ChooseSchoolFragment).let { chooseSchoolFragment2 ->
                     chooseSchoolFragment2.mProvinceAdapter.showEmptyState()
                 }
             }

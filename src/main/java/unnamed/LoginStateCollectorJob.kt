@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
-suspend fun ChooseSchoolFragment.loginStateCollectorJob(mode:Byte) {
+suspend fun TeacherSexFragment.loginStateCollectorJob(mode:Byte) {
     flow { emit(mLoginViewModel.registerTeacher(mode.toInt())) }
         .onStart { 
             // Runs before the first value is collected.

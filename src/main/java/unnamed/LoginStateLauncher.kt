@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
 class LoginStateLauncher(
-    val owner: ChooseSchoolFragment4,
+    val owner: ParentSexFragment,
     val kind: Byte,
 ) {
 

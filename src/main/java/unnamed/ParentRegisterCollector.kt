@@ -4,7 +4,7 @@ import com.renvenia.tac.model.datastore.UserAccountDataStore
 import kotlinx.coroutines.flow.FlowCollector
 
 class ParentRegisterCollector(
-    private val fragment: ChooseSchoolFragment4,
+    private val fragment: ParentSexFragment,
     private val variant: Byte
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {

@@ -40,7 +40,7 @@ public final class RoleSelectionRunnable implements Runnable {
                         UserRole userRole = UserRole.NOT_LOGIN;
                         RegisterActivity registerActivity = (RegisterActivity) activity;
                         registerActivity.setRole("institution");
-                        registerActivity.showStep(FilterType.TEACHER_SEX);
+                        registerActivity.showStep(RegisterStep.TEACHER_SEX);
                         return;
                     }
                     return;
@@ -55,7 +55,7 @@ public final class RoleSelectionRunnable implements Runnable {
                         UserRole userRole2 = UserRole.NOT_LOGIN;
                         RegisterActivity registerActivity2 = (RegisterActivity) activity2;
                         registerActivity2.setRole("parent");
-                        registerActivity2.showStep(FilterType.PARENT_SEX);
+                        registerActivity2.showStep(RegisterStep.PARENT_SEX);
                         return;
                     }
                     return;
@@ -70,7 +70,7 @@ public final class RoleSelectionRunnable implements Runnable {
                         UserRole userRole3 = UserRole.NOT_LOGIN;
                         RegisterActivity registerActivity3 = (RegisterActivity) activity3;
                         registerActivity3.setRole("student");
-                        registerActivity3.showStep(FilterType.SYSTEM);
+                        registerActivity3.showStep(RegisterStep.SYSTEM);
                         return;
                     }
                     return;
@@ -85,7 +85,7 @@ public final class RoleSelectionRunnable implements Runnable {
                         UserRole userRole4 = UserRole.NOT_LOGIN;
                         RegisterActivity registerActivity4 = (RegisterActivity) activity4;
                         registerActivity4.setRole("institution");
-                        registerActivity4.showStep(FilterType.INSTITUTION);
+                        registerActivity4.showStep(RegisterStep.INSTITUTION);
                         return;
                     }
                     return;

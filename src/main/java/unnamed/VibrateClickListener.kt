@@ -11,7 +11,7 @@ import com.renvenia.tac.TacApplication
 import kotlinx.coroutines.launch
 
 class VibrateClickListener(
-    private val fragment: ChooseSchoolFragment,
+    private val fragment: TeacherSexFragment,
     private val kind: Byte
 ) : View.OnClickListener {
 

@@ -19,12 +19,12 @@ import com.renvenia.tac.R
 import kotlinx.coroutines.launch
 import unnamed.AdvertisementRepository
 import unnamed.BaseActivity
+import unnamed.TeacherSexFragment
 import unnamed.ChooseSchoolFragment
-import unnamed.ChooseSchoolFragment2
-import unnamed.ChooseSchoolFragment3
-import unnamed.ChooseSchoolFragment4
-import unnamed.FilterType
-import unnamed.FilterTypeSwitchMap
+import unnamed.StudentSexFragment
+import unnamed.ParentSexFragment
+import unnamed.RegisterStep
+import unnamed.RegisterStepSwitchMap
 import unnamed.InstitutionLoginFragment
 import unnamed.LoginIdentityFragment
 import unnamed.LoginSystemFragment
@@ -37,14 +37,14 @@ import unnamed.ViewBindingUtils
 import unnamed.clickWithScale
 
 /**
- * 注册流程页面，按 [FilterType] 步骤切换 Fragment 填写身份信息
+ * 注册流程页面，按 [RegisterStep] 步骤切换 Fragment 填写身份信息
  */
 class RegisterActivity : BaseActivity<ViewBinding>() {
 
     /**
      * goNext decides where back leads from this value, so showStep must keep it current.
      */
-    var currentStep = FilterType.IDENTITY
+    var currentStep = RegisterStep.IDENTITY
     /**
      * Set during the flow. While empty, back from any step other than IDENTITY returns to
      * IDENTITY.
@@ -63,10 +63,10 @@ class RegisterActivity : BaseActivity<ViewBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         // 检查是否需要从家长选择性别步骤开始
         if (intent.hasExtra("chooseParentSex")) {
-            showStep(FilterType.PARENT_SEX)
+            showStep(RegisterStep.PARENT_SEX)
         } else {
             // 直接跳到身份选择
-            showStep(FilterType.IDENTITY)
+            showStep(RegisterStep.IDENTITY)
         }
     }
 
@@ -118,7 +118,7 @@ class RegisterActivity : BaseActivity<ViewBinding>() {
         val step = currentStep
         // Backing out of the first step leaves registration as a not-logged-in user. Banners are
         // refreshed and this activity finishes.
-        if (step == FilterType.IDENTITY) {
+        if (step == RegisterStep.IDENTITY) {
             // 在身份选择步骤返回时，以未登录身份进入主界面
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("role", "not_login")
@@ -134,23 +134,23 @@ class RegisterActivity : BaseActivity<ViewBinding>() {
 
         // 按步骤顺序（ordinal）找到上一步，找不到时回到身份选择
         val previousStep = when (role) {
-            "student" -> when (FilterTypeSwitchMap.`$SwitchMap$unnamed$FilterType`[step.ordinal]) {
-                1 -> FilterType.IDENTITY
-                2 -> FilterType.SYSTEM
-                3 -> FilterType.SCHOOL
-                4 -> FilterType.SEX
+            "student" -> when (RegisterStepSwitchMap.`$SwitchMap$unnamed$RegisterStep`[step.ordinal]) {
+                1 -> RegisterStep.IDENTITY
+                2 -> RegisterStep.SYSTEM
+                3 -> RegisterStep.SCHOOL
+                4 -> RegisterStep.SEX
                 else -> null
             }
 
-            "parent" -> if (step == FilterType.PARENT_SEX) FilterType.IDENTITY else null
-            "institution" -> if (FilterTypeSwitchMap.`$SwitchMap$unnamed$FilterType`[step.ordinal] == 6 || FilterTypeSwitchMap.`$SwitchMap$unnamed$FilterType`[step.ordinal] == 7) FilterType.IDENTITY else null
+            "parent" -> if (step == RegisterStep.PARENT_SEX) RegisterStep.IDENTITY else null
+            "institution" -> if (RegisterStepSwitchMap.`$SwitchMap$unnamed$RegisterStep`[step.ordinal] == 6 || RegisterStepSwitchMap.`$SwitchMap$unnamed$RegisterStep`[step.ordinal] == 7) RegisterStep.IDENTITY else null
 
             else -> null
-        } ?: FilterType.IDENTITY
+        } ?: RegisterStep.IDENTITY
         showStep(previousStep)
     }
 
-    fun showStep(step: FilterType) {
+    fun showStep(step: RegisterStep) {
         // currentStep is updated before the UI so a back press during the transition uses the new
         // step.
         currentStep = step
@@ -174,16 +174,16 @@ class RegisterActivity : BaseActivity<ViewBinding>() {
             // A fragment already held under this tag is reused rather than created again.
             var fragment = supportFragmentManager.findFragmentByTag(backFragment)
             if (fragment == null) {
-                // Each fragment matches a FilterType ordinal from 0 to 7. A larger ordinal throws.
+                // Each fragment matches a RegisterStep ordinal from 0 to 7. A larger ordinal throws.
                 fragment = when (step.ordinal) {
                     0 -> LoginIdentityFragment()
                     1 -> LoginSystemFragment()
-                    2 -> ChooseSchoolFragment2()
+                    2 -> ChooseSchoolFragment()
                     3 -> LoginYearFragment()
                     4 -> InstitutionLoginFragment()
-                    5 -> ChooseSchoolFragment3()
-                    6 -> ChooseSchoolFragment4()
-                    7 -> ChooseSchoolFragment()
+                    5 -> StudentSexFragment()
+                    6 -> ParentSexFragment()
+                    7 -> TeacherSexFragment()
 
                     else -> throw NoWhenBranchMatchedException()
                 }

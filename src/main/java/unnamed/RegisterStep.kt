@@ -8,7 +8,7 @@ import com.renvenia.tac.R
  * institution: IDENTITY -> INSTITUTION. Each step names its progress, its tip and writer texts and
  * the tag its fragment is kept under.
  */
-enum class FilterType(
+enum class RegisterStep(
     val showProgress: Boolean,
     val progress: Int,
     val tipRes: Int?,

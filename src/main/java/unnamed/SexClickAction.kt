@@ -8,11 +8,11 @@ import kotlinx.coroutines.launch
 
 /**
  * A gender option of the registration's sex steps; option 0 is male (gender 1), option 1 female
- * (gender 2). Student (ChooseSchoolFragment3): stores the gender and moves on to the exam year.
- * Parent (ChooseSchoolFragment4): registers the parent (LoginStateLauncher). Teacher
- * (ChooseSchoolFragment): stores the gender with the teacher's verification.
+ * (gender 2). Student (StudentSexFragment): stores the gender and moves on to the exam year.
+ * Parent (ParentSexFragment): registers the parent (LoginStateLauncher). Teacher
+ * (TeacherSexFragment): stores the gender with the teacher's verification.
  */
-class ChooseSchoolClickAction(
+class SexClickAction(
     private val fragment: Fragment,
     private val option: Int,
 ) : View.OnClickListener {
@@ -20,11 +20,11 @@ class ChooseSchoolClickAction(
     override fun onClick(v: View) {
         val gender = if (option == 0) 1 else 2
         when (fragment) {
-            is ChooseSchoolFragment4 -> fragment.lifecycleScope.launch {
+            is ParentSexFragment -> fragment.lifecycleScope.launch {
                 LoginStateLauncher(fragment, option.toByte()).invoke(this)
             }
 
-            is ChooseSchoolFragment -> fragment.lifecycleScope.launch {
+            is TeacherSexFragment -> fragment.lifecycleScope.launch {
                 fragment.registerTeacher(gender)
             }
 
@@ -35,7 +35,7 @@ class ChooseSchoolClickAction(
                     try {
                         viewModel.updateGender(gender)
                         TacAccountManager.cachedAccount?.user?.gender = gender
-                        activity.showStep(FilterType.YEAR)
+                        activity.showStep(RegisterStep.YEAR)
                     } catch (e: Exception) {
                         ToastUtils.show(0, e.message)
                     }

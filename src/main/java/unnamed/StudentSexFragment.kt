@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
-class ChooseSchoolFragment3 : BaseViewBindingFragment<LoginSelectSexBinding>() {
+class StudentSexFragment : BaseViewBindingFragment<LoginSelectSexBinding>() {
     companion object {
         private const val TAG = "ChooseSchoolFragment"
     }
@@ -23,11 +23,11 @@ class ChooseSchoolFragment3 : BaseViewBindingFragment<LoginSelectSexBinding>() {
     override fun initListener() {
         binding?.let {
             // Both options use a 0.94 press scale. The male option passes 0 and the female option
-            // passes 1 to ChooseSchoolClickAction.
-            AppCommonUtils.setScaleClickListener(it.llMale, 0.94f, ChooseSchoolClickAction(this, 0))
+            // passes 1 to SexClickAction.
+            AppCommonUtils.setScaleClickListener(it.llMale, 0.94f, SexClickAction(this, 0))
         }
         binding?.let {
-            AppCommonUtils.setScaleClickListener(it.llFemale, 0.94f, ChooseSchoolClickAction(this, 1))
+            AppCommonUtils.setScaleClickListener(it.llFemale, 0.94f, SexClickAction(this, 1))
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
-class ChooseSchoolFragment4 : BaseVbFragment<LoginSelectSexBinding>() {
+class ParentSexFragment : BaseVbFragment<LoginSelectSexBinding>() {
 
     /**
      * Assigned in initData. Reading it before then throws UninitializedPropertyAccessException.
@@ -29,13 +29,13 @@ class ChooseSchoolFragment4 : BaseVbFragment<LoginSelectSexBinding>() {
     }
     
     override fun initListener() {
-        // Both options scale to 0.94 on press. ChooseSchoolClickAction gets 0 for llMale and 1 for
+        // Both options scale to 0.94 on press. SexClickAction gets 0 for llMale and 1 for
         // llFemale. With a null binding, no listener is attached.
         binding?.llMale?.let {
-            AppCommonUtils.setScaleClickListener(it, 0.94f, ChooseSchoolClickAction(this, 0))
+            AppCommonUtils.setScaleClickListener(it, 0.94f, SexClickAction(this, 0))
         }
         binding?.llFemale?.let {
-            AppCommonUtils.setScaleClickListener(it, 0.94f, ChooseSchoolClickAction(this, 1))
+            AppCommonUtils.setScaleClickListener(it, 0.94f, SexClickAction(this, 1))
         }
     }
 }

@@ -5,8 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseViewBindingFragment<B: su2>  : Fragment() {
+abstract class BaseViewBindingFragment<B: ViewBinding>  : Fragment() {
     // Public: the fragments' helper classes (callbacks, collectors) read it too.
     var binding: B? = null
     /**

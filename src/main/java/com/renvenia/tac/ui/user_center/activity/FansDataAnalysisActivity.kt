@@ -38,7 +38,6 @@ import unnamed.FansViewModel
 import unnamed.HeaderBinder
 import unnamed.ViewClickDispatcher
 import unnamed.ViewFinder
-import unnamed.su2
 
 /**
  * 粉丝数据分析 Activity
@@ -55,7 +54,7 @@ class FansDataAnalysisActivity : BaseActivity<ViewBinding>() {
      */
     val adapter = FansSchoolDistributionAdapter()
 
-    override fun getViewBinding(inflater: LayoutInflater): su2? {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding? {
         // Inflated without a parent, so the root's layout params are not resolved against a
         // container. The root must be a LinearLayout, because the binding constructor casts it.
         val view: View = inflater.inflate(R.layout.activity_data_analysis, null, false)

@@ -28,7 +28,6 @@ import unnamed.ViewFinder
 import unnamed.HeaderBinder
 import unnamed.MyInstitutionAdapter
 import unnamed.MyInstitutionListener
-import unnamed.su2
 
 /**
  * description: 我的机构
@@ -49,7 +48,7 @@ class MyInstitutionActivity : BaseActivity<ViewBinding>() {
      */
     val pageIndex = AtomicInteger(1)
 
-    override fun getViewBinding(inflater: LayoutInflater): su2? {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding? {
         // Inflated with no parent. The root must be a LinearLayout, because the binding
         // constructor casts it.
         val view: View = inflater.inflate(R.layout.activity_my_institution, null, false)

@@ -51,8 +51,6 @@ class FansCommentCollector(
                     }
                 }
                 host.smartRefreshLayout.setEnableLoadMore(entity.pagination.hasMore)
-                host.atAdapter
-                entity.pagination.total
                 // Replaces the adapter's whole list.
                 host.atAdapter.setItems(entity.list)
             }

@@ -45,14 +45,8 @@ class AddFriendRowTest {
 
     @Test
     fun tappedResultOpensThatUsersPage() {
-        SignedInSession.signIn("13800000001")
+        val find = searchStar()
         val app = RuntimeEnvironment.getApplication()
-        val find = Robolectric.buildActivity(AddFriendActivity::class.java, Intent(app, AddFriendActivity::class.java)).setup().get()
-        idle()
-        val box = view<EditText>(find, R.id.et_search)
-        box.setText("Star")
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(waitUntil { shown(find).contains("Star Academy") })
         view<RecyclerView>(find, R.id.recyclerView).getChildAt(0).performClick()
         idle()
         val next = shadowOf(app).nextStartedActivity
@@ -64,6 +58,17 @@ class AddFriendRowTest {
 
     @Test
     fun searchWithoutMatchShowsTheEmptyRowNotTheErrorRow() {
+        val find = searchStar()
+        val box = view<EditText>(find, R.id.et_search)
+        box.setText("Nobody By This Name")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitUntil { !shown(find).contains("Star Academy") })
+        assertTrue(shown(find).contains("Nothing here yet"))
+        assertFalse(shown(find).contains("Failed to load, tap to retry"))
+    }
+
+    /** Signs Alice in, opens the friend search and searches "Star" until Star Academy is listed. */
+    private fun searchStar(): AddFriendActivity {
         SignedInSession.signIn("13800000001")
         val app = RuntimeEnvironment.getApplication()
         val find = Robolectric.buildActivity(AddFriendActivity::class.java, Intent(app, AddFriendActivity::class.java)).setup().get()
@@ -72,10 +77,6 @@ class AddFriendRowTest {
         box.setText("Star")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(waitUntil { shown(find).contains("Star Academy") })
-        box.setText("Nobody By This Name")
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(waitUntil { !shown(find).contains("Star Academy") })
-        assertTrue(shown(find).contains("Nothing here yet"))
-        assertFalse(shown(find).contains("Failed to load, tap to retry"))
+        return find
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_about_us; AboutUsActivity looks them up and builds this binding.
  */
-public final class AboutUsBinding implements ViewBinding2 {
+public final class AboutUsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

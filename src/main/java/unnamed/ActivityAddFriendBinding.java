@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -12,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of activity_add_friend, built by AddFriendActivity.
  */
-public final class ActivityAddFriendBinding implements ViewBinding2 {
+public final class ActivityAddFriendBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.loadinglayout.LoadingLayout;
 /**
  * Views of activity_student_answer_question, built by AnswerQuestionActivity.
  */
-public final class ActivityAnswerQuestionBinding implements ViewBinding2 {
+public final class ActivityAnswerQuestionBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

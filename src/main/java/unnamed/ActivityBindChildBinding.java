@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ import com.renvenia.base_library.widget.textview.TypeWriterTextView;
 /**
  * Views of activity_bind_child, built by BindChildActivity.
  */
-public final class ActivityBindChildBinding implements ViewBinding2 {
+public final class ActivityBindChildBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView;
 /**
  * Views of activity_data_analysis, built by FansDataAnalysisActivity.
  */
-public final class ActivityDataAnalysisBinding implements ViewBinding2 {
+public final class ActivityDataAnalysisBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_delete_user, built by DeleteUserActivity.
  */
-public final class ActivityDeleteUserBinding implements ViewBinding2 {
+public final class ActivityDeleteUserBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

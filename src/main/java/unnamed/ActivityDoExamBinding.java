@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.renvenia.tac.ui.exam.view.ExamQuestionAllOverlayView;
 /**
  * Views of activity_do_exam, the exam screen shared by the DoExamImpl activities.
  */
-public final class ActivityDoExamBinding implements ViewBinding2 {
+public final class ActivityDoExamBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.renvenia.tac.ui.exam.view.ExamResultProgressView;
 /**
  * Views of activity_exam_result, shown by ExamResultActivity.
  */
-public final class ActivityExamResultBinding implements ViewBinding2 {
+public final class ActivityExamResultBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

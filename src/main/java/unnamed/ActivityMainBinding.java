@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,7 @@ import com.renvenia.base_library.widget.tablayout.tac.TacLayout;
 /**
  * Views of activity_main: the FrameLayout root (main_content holds the tab fragments) and the bottom tab bar.
  */
-public final class ActivityMainBinding implements ViewBinding2 {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

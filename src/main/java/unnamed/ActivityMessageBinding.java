@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of activity_message, the list screen shared by the follow, comment and like message activities.
  */
-public final class ActivityMessageBinding implements ViewBinding2 {
+public final class ActivityMessageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import com.renvenia.tac.widget.barchart.StudyBarChart;
 /**
  * Views of activity_monthly_data, built by MonthlyDataActivity; legendLayout wraps the included week-day legend.
  */
-public final class ActivityMonthlyDataBinding implements ViewBinding2 {
+public final class ActivityMonthlyDataBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import com.renvenia.tac.ui.exam.view.ExamFilterOverlayView;
 /**
  * Views of activity_parent_check_child_exam, built by CheckChildExamActivity.
  */
-public final class ActivityParentCheckChildExamBinding implements ViewBinding2 {
+public final class ActivityParentCheckChildExamBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

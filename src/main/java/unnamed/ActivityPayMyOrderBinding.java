@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of activity_pay_my_order, built by MyOrderActivity.
  */
-public final class ActivityPayMyOrderBinding implements ViewBinding2 {
+public final class ActivityPayMyOrderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Views of activity_post, built by PostActivity.
  */
-public final class ActivityPostBinding implements ViewBinding2 {
+public final class ActivityPostBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.roundimageview.RoundImageView;
 /**
  * Views of activity_post_detail, built by PostDetailActivity.
  */
-public final class ActivityPostDetailBinding implements ViewBinding2 {
+public final class ActivityPostDetailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_schedule_add, built by ScheduleAddActivity.
  */
-public final class ActivityScheduleAddBinding implements ViewBinding2 {
+public final class ActivityScheduleAddBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

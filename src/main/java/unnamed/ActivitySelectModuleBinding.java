@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_select_module, built by SelectModuleActivity.
  */
-public final class ActivitySelectModuleBinding implements ViewBinding2 {
+public final class ActivitySelectModuleBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,7 @@ import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView;
 /**
  * Views of activity_student_exam_all_past, built by ExamAllPastPapersActivity.
  */
-public final class ActivityStudentExamAllPastBinding implements ViewBinding2 {
+public final class ActivityStudentExamAllPastBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView;
 /**
  * Views of activity_student_exam_combo_tests, built by ExamCreatePaperActivity.
  */
-public final class ActivityStudentExamComboTestsBinding implements ViewBinding2 {
+public final class ActivityStudentExamComboTestsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_wechat_pay_test, built by WeChatPayTestActivity.
  */
-public final class ActivityWechatPayTestBinding implements ViewBinding2 {
+public final class ActivityWechatPayTestBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

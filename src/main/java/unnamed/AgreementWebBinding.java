@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -10,7 +11,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_agreement_web, built by AgreementWebActivity.
  */
-public final class AgreementWebBinding implements ViewBinding2 {
+public final class AgreementWebBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_alipay_pay_test, built by AlipayPayTestActivity.
  */
-public final class AlipayPayTestBinding implements ViewBinding2 {
+public final class AlipayPayTestBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import com.renvenia.tac.widget.rich.TacRichContainer;
  * Views of item_answer_question (one question page), built by AnswerQuestionFragment; the root scroll view is
  * also kept as nestedScrollView.
  */
-public final class AnswerQuestionBinding implements ViewBinding2 {
+public final class AnswerQuestionBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView rootView;
 

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
+
 /**
- * Another name SubjectFragment uses for androidx's ViewBinding (see ViewBinding2).
+ * Another name SubjectFragment uses for androidx's ViewBinding (see ViewBinding).
  */
 typealias BaseBinding = androidx.viewbinding.ViewBinding

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -37,7 +38,7 @@ import java.util.Set;
  * view is in first. Kind 0 holds drawable ID tables for tinting. Kinds 15 and 16 hold strings and
  * HashMaps.
  */
-public final class BindingHolder implements ViewBinding2 {
+public final class BindingHolder implements ViewBinding {
    public final byte kind;
    /**
     * Log setup kinds only: kind 12 (log configuration) holds the tag here, kind 6 (file printer)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.renvenia.tac.R;
  * bound by MultiTypeViewHolder types 0 and 1. 21 is item_institution_paper_set_card, a paper-set
  * card of InstitutionPaperSetsAdapter (b the icon, d the name), bound by BindingViewHolder.
  */
-public final class CacheRecord implements ViewBinding2 {
+public final class CacheRecord implements ViewBinding {
     public final byte kind;
     public final Object b;
     public final Object c;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,7 +13,7 @@ import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator;
 /**
  * Views of fragment_check_in_rank_not_login, built by CheckInRankFragment2.
  */
-public final class CheckInRankNotLoginBinding implements ViewBinding2 {
+public final class CheckInRankNotLoginBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ class LoginIdentityBinding(
     @JvmField val btnParent: Button,
     @JvmField val btnTeacher: Button,
     @JvmField val btnInstitution: Button,
-) : ViewBinding2 {
+) : ViewBinding {
     override fun getRoot(): View = rootView
 
     companion object {

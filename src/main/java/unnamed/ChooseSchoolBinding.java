@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Views of fragment_login_select_school, built by ChooseSchoolFragment.
  */
-public final class ChooseSchoolBinding implements ViewBinding2 {
+public final class ChooseSchoolBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

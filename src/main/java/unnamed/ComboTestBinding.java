@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import androidx.annotation.NonNull;
  * Views of the single-price block (layoutSinglePrice) of dialog_pay_student_past. kind is the
  * caller's tag for the block it wraps; PayStudentPastDialogFragment passes 3.
  */
-public final class ComboTestBinding implements ViewBinding2 {
+public final class ComboTestBinding implements ViewBinding {
     public final byte kind;
 
     @NonNull

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_debug_account, built by DebugAccountInfoActivity.
  */
-public final class DebugAccountInfoBinding implements ViewBinding2 {
+public final class DebugAccountInfoBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.togglebutton.ios.ToggleButton;
 /**
  * Views of activity_debug, built by DebugActivity.
  */
-public final class DebugBinding implements ViewBinding2 {
+public final class DebugBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -12,7 +13,7 @@ import com.renvenia.base_library.widget.roundimageview.RoundImageView;
 /**
  * Views of fragment_discover, built by DiscoverFragment.
  */
-public final class DiscoverBinding implements ViewBinding2 {
+public final class DiscoverBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

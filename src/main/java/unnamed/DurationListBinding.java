@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.renvenia.tac.R;
 /**
  * Views of the duration list block (layoutDurationList) of dialog_pay_product.
  */
-public final class DurationListBinding implements ViewBinding2 {
+public final class DurationListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

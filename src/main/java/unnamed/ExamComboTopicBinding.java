@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 /**
  * kind only picks a branch in getRoot. Every branch returns rootLayout.
  */
-public final class ExamComboTopicBinding implements ViewBinding2 {
+public final class ExamComboTopicBinding implements ViewBinding {
     public final byte kind;
     public final LinearLayout rootLayout;
     public final TextView topicName;
@@ -18,7 +19,7 @@ public final class ExamComboTopicBinding implements ViewBinding2 {
         this.topicName = textView;
     }
 
-    @Override // unnamed.ViewBinding2
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         switch (this.kind) {
             case 0:

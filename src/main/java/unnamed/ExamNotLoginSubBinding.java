@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of student_fragment_exam_not_login_sub, whose root is the list itself; built by ExamNotLoginSubFragment.
  */
-public final class ExamNotLoginSubBinding implements ViewBinding2 {
+public final class ExamNotLoginSubBinding implements ViewBinding {
     @NonNull
     private final RecyclerView rootView;
 

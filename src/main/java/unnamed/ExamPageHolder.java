@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import com.renvenia.tac.ui.exam.view.ExamFilterOverlayView;
 /**
  * Views of student_fragment_exam, the student's exam tab; built by StudentExamFragment.
  */
-public final class ExamPageHolder implements ViewBinding2 {
+public final class ExamPageHolder implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

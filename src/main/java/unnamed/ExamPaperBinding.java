@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Views of item_exam_parent_check_child_diagnostic_sub, built by DiagnosticChildAdapter (kind 1).
  */
-public final class ExamPaperBinding implements ViewBinding2 {
+public final class ExamPaperBinding implements ViewBinding {
     public final byte kind;
 
     @NonNull

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.renvenia.tac.ui.exam.view.ExamResultProgressView;
  * Views of activity_exam_result as ExamResultActivityV2 names them (the same layout that
  * ActivityExamResultBinding binds for ExamResultActivity).
  */
-public final class ExamResultBindingV2 implements ViewBinding2 {
+public final class ExamResultBindingV2 implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import com.renvenia.tac.R;
  * Views of fragment_exam_sub_v2, one subject page of the exam tab; the root LoadingLayout is also
  * kept as loadingLayout.
  */
-public final class ExamSubV2Binding implements ViewBinding2 {
+public final class ExamSubV2Binding implements ViewBinding {
     @NonNull
     private final LoadingLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator;
 /**
  * Views of activity_fans, built by FansActivity.
  */
-public final class FansBinding implements ViewBinding2 {
+public final class FansBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of lib_alert_share_dialog_bottom, built by ShareAlertDialogFragment.
  */
-public final class FansCommentBinding implements ViewBinding2 {
+public final class FansCommentBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

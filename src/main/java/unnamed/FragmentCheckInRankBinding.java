@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,7 +16,7 @@ import com.renvenia.base_library.widget.roundimageview.RoundImageView;
 /**
  * Views of fragment_check_in_rank, built by CheckInRankFragment.
  */
-public final class FragmentCheckInRankBinding implements ViewBinding2 {
+public final class FragmentCheckInRankBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * View binding for fragment_discover_sub1. Both child views are required.
  */
-public final class FragmentDiscoverSub1Binding implements ViewBinding2 {
+public final class FragmentDiscoverSub1Binding implements ViewBinding {
     public final LinearLayout rootView;
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;

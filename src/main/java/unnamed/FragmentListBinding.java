@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of fragment_list, a pull-to-refresh list used by RefreshListFragment2 and RefreshListFragment3.
  */
-public final class FragmentListBinding implements ViewBinding2 {
+public final class FragmentListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

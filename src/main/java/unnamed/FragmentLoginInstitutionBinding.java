@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import androidx.annotation.NonNull;
 /**
  * Views of fragment_login_insitution, built by InstitutionLoginFragment.
  */
-public final class FragmentLoginInstitutionBinding implements ViewBinding2 {
+public final class FragmentLoginInstitutionBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -10,7 +11,7 @@ import com.wiser.pickerview.YearWheelView;
 /**
  * Views of fragment_login_year, built by LoginYearFragment.
  */
-public final class FragmentLoginYearBinding implements ViewBinding2 {
+public final class FragmentLoginYearBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import com.renvenia.base_library.widget.textview.TypeWriterTextView;
 /**
  * Views of student_fragment_study_center, built by StudyCenterFragment.
  */
-public final class FragmentStudyCenterBinding implements ViewBinding2 {
+public final class FragmentStudyCenterBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

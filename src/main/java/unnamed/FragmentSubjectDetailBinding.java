@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.renvenia.tac.R;
 /**
  * Views of fragment_subject_detail, the topic tree of one subject module.
  */
-public final class FragmentSubjectDetailBinding implements ViewBinding2 {
+public final class FragmentSubjectDetailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

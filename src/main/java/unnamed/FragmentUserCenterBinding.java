@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.renvenia.tac.R;
  * profile header and layoutToolbar the floating title and bottom bars, both included layouts;
  * rlHeaderBackground holds the background image behind the header.
  */
-public final class FragmentUserCenterBinding implements ViewBinding2 {
+public final class FragmentUserCenterBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of fragment_user_posts, the post list of UserPostsFragment.
  */
-public final class FragmentUserPostsBinding implements ViewBinding2 {
+public final class FragmentUserPostsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,7 @@ import androidx.annotation.NonNull;
  * activity_honor_push (HonorPushActivity, kind 0) and activity_pay (PayActivity and
  * PayPastPaperActivity, kind 2).
  */
-public final class HonorPushBinding implements ViewBinding2 {
+public final class HonorPushBinding implements ViewBinding {
     public final byte kind;
 
     @NonNull

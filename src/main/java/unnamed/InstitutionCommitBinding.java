@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_institution_combo_detail, built by InstitutionComboCommitDetailActivity.
  */
-public final class InstitutionCommitBinding implements ViewBinding2 {
+public final class InstitutionCommitBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of fragment_institution_home, the home tab of an institution.
  */
-public final class InstitutionFragmentBinding implements ViewBinding2 {
+public final class InstitutionFragmentBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

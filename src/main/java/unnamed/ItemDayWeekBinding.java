@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.renvenia.tac.R;
 /**
  * Views of item_day_week, one day cell of the week calendar before login.
  */
-public final class ItemDayWeekBinding implements ViewBinding2 {
+public final class ItemDayWeekBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

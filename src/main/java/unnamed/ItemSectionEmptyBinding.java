@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.renvenia.tac.R;
 /**
  * Views of item_section_empty, the empty row shown in an exam section list.
  */
-public final class ItemSectionEmptyBinding implements ViewBinding2 {
+public final class ItemSectionEmptyBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

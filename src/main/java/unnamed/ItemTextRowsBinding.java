@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Views of item_exam_all_my_tests, built by ExamMyTestsAdapter (kind 0).
  */
-public final class ItemTextRowsBinding implements ViewBinding2 {
+public final class ItemTextRowsBinding implements ViewBinding {
     public final byte kind;
 
     @NonNull

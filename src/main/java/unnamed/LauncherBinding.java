@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.renvenia.tac.R;
 /**
  * Binding of activity_launcher, the empty screen behind the privacy consent dialog.
  */
-public final class LauncherBinding implements ViewBinding2 {
+public final class LauncherBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.renvenia.tac.R;
 /**
  * Views of layout_comment_menu_dialog, the bottom menu of CommentDialogFragment2.
  */
-public final class LayoutCommentMenuDialogBinding implements ViewBinding2 {
+public final class LayoutCommentMenuDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import com.renvenia.tac.R;
 /**
  * Views of layout_pay_parent, the parent's translation plan panel in the user centre header.
  */
-public final class LayoutPayParentBinding implements ViewBinding2 {
+public final class LayoutPayParentBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

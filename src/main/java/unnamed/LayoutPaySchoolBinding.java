@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import com.renvenia.tac.R;
  * Views of layout_pay_school, the teacher/institution pay status panel in the user centre header
  * (message credits and combo paper expiry).
  */
-public final class LayoutPaySchoolBinding implements ViewBinding2 {
+public final class LayoutPaySchoolBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import com.renvenia.tac.R;
  * Views of layout_pay_student, the student's pay status panel in the user centre header (combo and
  * translation expiry dates with their crowns).
  */
-public final class LayoutPayStudentBinding implements ViewBinding2 {
+public final class LayoutPayStudentBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import com.renvenia.tac.R;
  * action row (back, avatar, tag, join institution, follow, add child, history, calendar, share,
  * settings, more) that UserCenterFragment switches per viewer.
  */
-public final class LayoutToolbarBinding implements ViewBinding2 {
+public final class LayoutToolbarBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

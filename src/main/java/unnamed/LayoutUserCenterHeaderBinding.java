@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ import com.renvenia.tac.R;
  * Views of layout_user_center_header, the profile header included in fragment_user_center, with the
  * pay status container holding the student, school and parent panels.
  */
-public final class LayoutUserCenterHeaderBinding implements ViewBinding2 {
+public final class LayoutUserCenterHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
+
 /**
  * 懒加载 Fragment 基类
  * 首次 onResume 时调用 loadData() 加载数据
  */
-abstract class LazyLoadFragment<B : ViewBinding2> : BaseViewBindingFragment<B>() {
+abstract class LazyLoadFragment<B : ViewBinding> : BaseViewBindingFragment<B>() {
 
     var loaded = false
 

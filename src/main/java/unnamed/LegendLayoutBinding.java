@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
  * Binding of layout_calendar_legend, the row of seven week-day labels included above the month
  * calendars. ScheduleMineActivity tags it with kind 3; MonthlyDataActivity leaves kind 0.
  */
-public final class LegendLayoutBinding implements ViewBinding2 {
+public final class LegendLayoutBinding implements ViewBinding {
     public final int kind;
 
     @NonNull

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView;
  * Views of parent_check_child_exam_fragment (ParentCheckChildExamFragment); the root LoadingLayout
  * is also kept as loadingLayout.
  */
-public final class ListLayoutHolder implements ViewBinding2 {
+public final class ListLayoutHolder implements ViewBinding {
     @NonNull
     private final LoadingLayout rootView;
 

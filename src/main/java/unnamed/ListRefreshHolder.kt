@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -11,6 +12,6 @@ class ListRefreshHolder(
     private val rootView: SmartRefreshLayout,
     val recyclerView: RecyclerView,
     val smartRefreshLayout: SmartRefreshLayout?
-) : ViewBinding2 {
+) : ViewBinding {
     override fun getRoot(): SmartRefreshLayout = rootView
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.renvenia.tac.R;
 
-public final class LoginSelectSexBinding implements ViewBinding2 {
+public final class LoginSelectSexBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final LinearLayout llFemale;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Views of fragment_login_system, built by LoginSystemFragment.
  */
-public final class LoginSystemBinding implements ViewBinding2 {
+public final class LoginSystemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

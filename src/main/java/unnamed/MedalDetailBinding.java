@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Views of activity_medal_detail, built by MedalDetailActivity.
  */
-public final class MedalDetailBinding implements ViewBinding2 {
+public final class MedalDetailBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of fragment_medals, built by MedalsFragment.
  */
-public final class MedalsBinding implements ViewBinding2 {
+public final class MedalsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * inflate fragment_mistake_book_list (a pull-to-refresh list). The views of the other layout are
  * null.
  */
-public final class MistakeBookBinding implements ViewBinding2 {
+public final class MistakeBookBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_modify_system, built by ModifySystemActivity.
  */
-public final class ModifySystemBinding implements ViewBinding2 {
+public final class ModifySystemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.roundimageview.RoundImageView;
 /**
  * Views of item_my_parent, built by ParentListAdapter (kind 1).
  */
-public final class MyFamilyMemberBinding implements ViewBinding2 {
+public final class MyFamilyMemberBinding implements ViewBinding {
     public final byte kind;
 
     @NonNull

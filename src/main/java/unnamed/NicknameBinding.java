@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -10,7 +11,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_personal_edit_nickname, built by PersonalEditNicknameActivity.
  */
-public final class NicknameBinding implements ViewBinding2 {
+public final class NicknameBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

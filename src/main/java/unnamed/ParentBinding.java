@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 /**
  * Views of parent_fragment1_not_bind_child, built by ParentNotBindChildFragment.
  */
-public final class ParentBinding implements ViewBinding2 {
+public final class ParentBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,17 +10,17 @@ import androidx.annotation.NonNull;
  * Views of dialog_pay_student_past, built by PayStudentPastDialogFragment (kind 2): the payment
  * footer binding, the single-price block binding and the three areas that dismiss the dialog.
  */
-public final class PayStudentPastBinding implements ViewBinding2 {
+public final class PayStudentPastBinding implements ViewBinding {
     public final byte kind;
 
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
-    public final ViewBinding2 binding;
+    public final ViewBinding binding;
 
     @NonNull
-    public final ViewBinding2 comboBinding;
+    public final ViewBinding comboBinding;
 
     @NonNull
     public final View payArea;
@@ -30,8 +31,8 @@ public final class PayStudentPastBinding implements ViewBinding2 {
     @NonNull
     public final View foxDismissRight;
 
-    public PayStudentPastBinding(@NonNull LinearLayout rootView, @NonNull ViewBinding2 binding,
-            @NonNull ViewBinding2 comboBinding, @NonNull View payArea,
+    public PayStudentPastBinding(@NonNull LinearLayout rootView, @NonNull ViewBinding binding,
+            @NonNull ViewBinding comboBinding, @NonNull View payArea,
             @NonNull View foxDismissLeft, @NonNull View foxDismissRight, byte kind) {
         this.kind = kind;
         this.rootView = rootView;

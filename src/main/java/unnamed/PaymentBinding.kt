@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -50,7 +51,7 @@ import okio.ByteString.Companion.encodeUtf8
  * Multi-purpose holder whose three slots ([primary], [secondary], [extra]) are
  * interpreted according to [kind].
  */
-class PaymentBinding : ViewBinding2 {
+class PaymentBinding : ViewBinding {
     val kind: Byte
     @JvmField
     var primary: Any? = null

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
@@ -13,7 +14,7 @@ import com.renvenia.tac.R;
 /**
  * Views of layout_payment_footer as PayProductDialog uses them: the pay-type group and the pay button.
  */
-public final class PaymentFooterBinding implements ViewBinding2 {
+public final class PaymentFooterBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -19,7 +20,7 @@ class PaymentLayout2(
     @JvmField val vFoxDismissRight: View,
     @JvmField val kind: Int,
     @JvmField val image: View? = null,
-) : ViewBinding2 {
+) : ViewBinding {
     override fun getRoot(): View = root
 
     /** layoutInteractList: title, subtitle and the product cards. */
@@ -28,7 +29,7 @@ class PaymentLayout2(
         @JvmField val rvList: RecyclerView,
         @JvmField val tvSubtitle: TextView,
         @JvmField val tvTitle: TextView,
-    ) : ViewBinding2 {
+    ) : ViewBinding {
         override fun getRoot(): View = root
     }
 }

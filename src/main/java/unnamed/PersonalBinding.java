@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import com.renvenia.base_library.widget.roundimageview.RoundImageView;
 /**
  * Views of activity_personal, built by PersonalActivity.
  */
-public final class PersonalBinding implements ViewBinding2 {
+public final class PersonalBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

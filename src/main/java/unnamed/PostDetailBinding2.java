@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of fragment_post_detail, built by PostDetailFragment.
  */
-public final class PostDetailBinding2 implements ViewBinding2 {
+public final class PostDetailBinding2 implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import com.renvenia.tac.widget.rich.TacRichContainer;
 /**
  * Views of activity_mistake_detail_v2, built by QuestionDetailV2Activity.
  */
-public final class QuestionDetailBinding implements ViewBinding2 {
+public final class QuestionDetailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

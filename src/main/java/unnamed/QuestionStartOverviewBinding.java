@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,7 @@ import com.renvenia.base_library.widget.loadinglayout.LoadingLayout;
 /**
  * Views of activity_student_question_start, built by QuestionStartOverviewActivity.
  */
-public final class QuestionStartOverviewBinding implements ViewBinding2 {
+public final class QuestionStartOverviewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of fragment_refresh, the pull-to-refresh list of SubjectListFragment.
  */
-public final class RefreshBinding implements ViewBinding2 {
+public final class RefreshBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.renvenia.base_library.widget.textview.TypeWriterTextView;
 /**
  * Views of activity_choose_identity, built by RegisterActivity.
  */
-public final class RegisterBinding implements ViewBinding2 {
+public final class RegisterBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,7 +15,7 @@ import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView;
 /**
  * Views of activity_schedule_mine, built by ScheduleMineActivity.
  */
-public final class ScheduleMineBinding implements ViewBinding2 {
+public final class ScheduleMineBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

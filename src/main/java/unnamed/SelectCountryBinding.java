@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_login_select_country, built by SelectCountryActivity.
  */
-public final class SelectCountryBinding implements ViewBinding2 {
+public final class SelectCountryBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvenia.tac.R;
 
-public final class SelectSubjectsBinding implements ViewBinding2 {
+public final class SelectSubjectsBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final RecyclerView rootView;
 
@@ -30,7 +31,7 @@ public final class SelectSubjectsBinding implements ViewBinding2 {
         return null;
     }
 
-    @Override // unnamed.ViewBinding2
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import com.renvenia.base_library.widget.head.TacHeader;
 /**
  * Views of activity_settings, built by SettingsActivity.
  */
-public final class SettingsBinding implements ViewBinding2 {
+public final class SettingsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

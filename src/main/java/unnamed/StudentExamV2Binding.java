@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import com.renvenia.tac.ui.exam.view.ExamQuestionView;
 /**
  * Views of fragment_student_exam_v2, built by StudentExamQuestionFragment; the root scroll view is also kept as scrollView.
  */
-public final class StudentExamV2Binding implements ViewBinding2 {
+public final class StudentExamV2Binding implements ViewBinding {
     @NonNull
     private final NestedScrollView rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import com.renvenia.base_library.widget.noscroll.NoScrollRecyclerView;
 /**
  * Views of student_fragment_exam_pasts, built by ExamPastsFragment; the root LoadingLayout is also kept as loadingLayout.
  */
-public final class StudentFragmentExamPastsBinding implements ViewBinding2 {
+public final class StudentFragmentExamPastsBinding implements ViewBinding {
     @NonNull
     private final LoadingLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator;
 /**
  * Views of student_fragment_rank, built by RankFragment.
  */
-public final class StudentFragmentRankBinding implements ViewBinding2 {
+public final class StudentFragmentRankBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

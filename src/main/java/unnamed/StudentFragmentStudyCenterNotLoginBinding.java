@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import com.renvenia.tac.R;
 /**
  * Views of student_fragment_study_center_not_login, the study tab shown before login.
  */
-public final class StudentFragmentStudyCenterNotLoginBinding implements ViewBinding2 {
+public final class StudentFragmentStudyCenterNotLoginBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -16,7 +17,7 @@ import com.renvenia.base_library.widget.roundimageview.RoundImageView;
 /**
  * Views of parent_fragment1, built by ParentFragment.
  */
-public final class StudyStatsBinding implements ViewBinding2 {
+public final class StudyStatsBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

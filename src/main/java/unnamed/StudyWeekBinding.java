@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import androidx.annotation.NonNull;
  * exSevenDayText shows the week-day name; kind 2 is calendar_day_monthly (MonthlyCalendarHolder), which
  * passes the root in that slot.
  */
-public final class StudyWeekBinding implements ViewBinding2 {
+public final class StudyWeekBinding implements ViewBinding {
     public final byte kind;
 
     @NonNull

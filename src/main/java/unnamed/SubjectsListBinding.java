@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.renvenia.tac.R;
 /**
  * Views of fragment_subjects_list, the mistake overview list of SubjectFragment.
  */
-public final class SubjectsListBinding implements ViewBinding2 {
+public final class SubjectsListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

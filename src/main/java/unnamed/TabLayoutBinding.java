@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,7 +9,7 @@ import com.renvenia.base_library.widget.tablayout.tac.TacLayout;
 /**
  * Binding whose root is a FrameLayout holding a TacLayout tab bar.
  */
-public final class TabLayoutBinding implements ViewBinding2 {
+public final class TabLayoutBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final TacLayout tabLayout;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of fragment_check_in_rank_sub_not_login, built by CheckInRankSubNotLoginFragment.
  */
-public final class TacRefreshBinding implements ViewBinding2 {
+public final class TacRefreshBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

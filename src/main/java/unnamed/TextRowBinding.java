@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Views of item_institution_my_admin, built by InstitutionAdminAdapter (kind 4).
  */
-public final class TextRowBinding implements ViewBinding2 {
+public final class TextRowBinding implements ViewBinding {
     public final byte kind;
 
     @NonNull

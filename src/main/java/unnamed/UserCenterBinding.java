@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 /**
  * Views of activity_usercenter, built by UserCenterActivity.
  */
-public final class UserCenterBinding implements ViewBinding2 {
+public final class UserCenterBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

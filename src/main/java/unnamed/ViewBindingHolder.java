@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Matrix;
@@ -37,7 +38,7 @@ import kotlin.jvm.functions.Function0;
  * One class serves several roles, selected by type. What each Object field holds depends on which
  * constructor ran, and every cast in the methods below assumes the matching type.
  */
-public final class ViewBindingHolder implements ViewBinding2 {
+public final class ViewBindingHolder implements ViewBinding {
     public static volatile ViewBindingHolder instance;
     public final byte type;
     public final Object context;

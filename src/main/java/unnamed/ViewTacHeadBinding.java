@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Views of view_tac_head, the layout a TacHeader inflates into itself.
  */
-public final class ViewTacHeadBinding implements ViewBinding2 {
+public final class ViewTacHeadBinding implements ViewBinding {
     public final View rootView;
     public final ConstraintLayout headRoot;
     public final ImageView backIcon;

@@ -11,7 +11,7 @@ import com.renvenia.tac.R;
 import unnamed.BaseActivity;
 import unnamed.HonorPushBinding;
 import unnamed.ThrowHelper;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 荣耀推送
@@ -19,7 +19,7 @@ import unnamed.ViewBinding2;
 public final class HonorPushActivity extends BaseActivity {
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater) {
         // Inflated with no parent, so layout params on the root element are not applied.
         View view = inflater.inflate(R.layout.activity_honor_push, null, false);
         if (view != null) {

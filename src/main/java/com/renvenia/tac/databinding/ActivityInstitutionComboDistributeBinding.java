@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBindings;
 import com.renvenia.tac.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_institution_combo_distribute, shown by ExamDistributePaperActivity.
  */
-public final class ActivityInstitutionComboDistributeBinding implements ViewBinding2 {
+public final class ActivityInstitutionComboDistributeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBindings;
 import com.renvenia.tac.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_institution_combo_redistribute, shown by ExamRedistributePaperActivity.
  */
-public final class ActivityInstitutionComboRedistributeBinding implements ViewBinding2 {
+public final class ActivityInstitutionComboRedistributeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -15,12 +15,12 @@ import com.renvenia.base_library.widget.indicator.magicindicator.MagicIndicator;
 import com.renvenia.base_library.widget.roundimageview.RoundImageView;
 import com.renvenia.tac.R;
 
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_discover_not_login, the discover tab shown before login.
  */
-public final class FragmentDiscoverNotLoginBinding implements ViewBinding2 {
+public final class FragmentDiscoverNotLoginBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

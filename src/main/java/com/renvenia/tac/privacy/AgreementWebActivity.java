@@ -18,12 +18,12 @@ import unnamed.BaseActivity;
 import unnamed.DelayedClickListener;
 import unnamed.GeneralUtils;
 import unnamed.ThrowHelper;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 
 public final class AgreementWebActivity extends BaseActivity {
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_agreement_web, null, false);
         // id tracks the view being looked up, so the error names the first missing view.
         int id = R.id.tacHeader;

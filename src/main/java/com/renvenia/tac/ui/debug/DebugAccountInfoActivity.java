@@ -21,7 +21,7 @@ import unnamed.GsonParser;
 import unnamed.HeaderBinder;
 import unnamed.ThrowHelper;
 import unnamed.TacAccountManager;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewClickDispatcher;
 
 /**
@@ -30,7 +30,7 @@ import unnamed.ViewClickDispatcher;
 public final class DebugAccountInfoActivity extends BaseActivity {
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_debug_account, null, false);
         // id is updated before each lookup, so the error reports the first missing view in the
         // order btnCopy, tacHeader, tvScrollable.

@@ -36,7 +36,6 @@ import unnamed.ResultContract
 import unnamed.TacAccountManager
 import unnamed.UserMmkv
 import unnamed.UserViewModel
-import unnamed.ViewBinding2
 import unnamed.ViewBindingUtils
 import unnamed.clickWithScale
 
@@ -68,7 +67,7 @@ class LoginActivity : BaseActivity<ViewBinding>() {
      */
     var viewModel: UserViewModel? = null
 
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2 {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
         // The root is cast to LinearLayout when the binding is built, so the layout's top-level
         // view must stay a LinearLayout.
         val root = inflater.inflate(R.layout.activity_login, null, false)

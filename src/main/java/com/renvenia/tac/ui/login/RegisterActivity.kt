@@ -32,7 +32,6 @@ import unnamed.LoginYearFragment
 import unnamed.RegisterBinding
 import unnamed.SystemBarUtils
 import unnamed.TacAccountManager
-import unnamed.ViewBinding2
 import unnamed.ViewBindingUtils
 import unnamed.clickWithScale
 
@@ -70,7 +69,7 @@ class RegisterActivity : BaseActivity<ViewBinding>() {
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2 {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
         val root = inflater.inflate(R.layout.activity_choose_identity, null, false)
         val fragmentView = ViewBindingUtils.findChildViewById(R.id.fragmentView, root) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.fragmentView))

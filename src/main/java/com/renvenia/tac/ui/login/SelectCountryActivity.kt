@@ -24,7 +24,6 @@ import unnamed.HeaderBinder
 import unnamed.Logger3
 import unnamed.SelectCountryBinding
 import unnamed.UserModel
-import unnamed.ViewBinding2
 import unnamed.ViewBindingUtils
 
 /**
@@ -40,7 +39,7 @@ class SelectCountryActivity : BaseActivity<ViewBinding>() {
 
     var viewModel: UserModel? = null
 
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2 {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding {
         val root = inflater.inflate(R.layout.activity_login_select_country, null, false)
         val edtSearch = ViewBindingUtils.findChildViewById(R.id.edtSearch, root) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.edtSearch))

@@ -33,7 +33,6 @@ import unnamed.PastExamAdapter
 import unnamed.PastExamGroupAdapter
 import unnamed.PastPaperClickListener
 import unnamed.TabTitleAdapter
-import unnamed.ViewBinding2
 import unnamed.ViewFinder
 
 /**
@@ -50,7 +49,7 @@ class ExamAllPastPapersActivity : BaseActivity<ViewBinding>() {
     private var papersRequest = 0
 
     /** 逐个查找布局中的必需控件，任一缺失时报错 */
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2? {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding? {
         val view = inflater.inflate(R.layout.activity_student_exam_all_past, null, false)
         // id is set before each lookup, so when a lookup fails it still names that view, and the
         // error message reports the first missing ID.

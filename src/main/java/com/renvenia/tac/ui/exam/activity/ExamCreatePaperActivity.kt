@@ -47,7 +47,6 @@ import unnamed.AppSession
 import unnamed.ResultContract
 import unnamed.SelectedTopicAdapter
 import unnamed.StudyCenterViewModel
-import unnamed.ViewBinding2
 import unnamed.ViewFinder
 
 class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
@@ -106,7 +105,7 @@ class ExamCreatePaperActivity : BaseActivity<ViewBinding>() {
     }
 
     /** 逐个查找布局中的必需控件，任一缺失时报错 */
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2? {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding? {
         val view = inflater.inflate(R.layout.activity_student_exam_combo_tests, null, false)
         // id is updated before each lookup so the error message names the first view that is
         // missing.

@@ -37,7 +37,7 @@ import unnamed.MyComboTestsBinding;
 import unnamed.ThrowHelper;
 import unnamed.SubjectTabAdapter;
 import unnamed.TabTitleAdapter;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewCompatTags;
 
 public final class ExamMyComboTestsActivity extends BaseActivity {
@@ -55,7 +55,7 @@ public final class ExamMyComboTestsActivity extends BaseActivity {
     public ValueAnimator animator;
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_student_exam_all_combo_tests, null, false);
         int id = R.id.indicatorSubject;
         MagicIndicator indicatorSubject = (MagicIndicator) GeneralUtils.findChildViewById(R.id.indicatorSubject, view);

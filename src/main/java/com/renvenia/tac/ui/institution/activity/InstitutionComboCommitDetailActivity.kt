@@ -36,7 +36,6 @@ import unnamed.LifecycleScopes
 import unnamed.ModuleAnswerListener
 import unnamed.ViewModelOwnerHolder
 import unnamed.ScreenLoadSuspendLambda
-import unnamed.ViewBinding2
 import unnamed.ViewClickDispatcher
 import unnamed.ViewFinder
 
@@ -62,7 +61,7 @@ class InstitutionComboCommitDetailActivity : BaseActivity<ViewBinding>() {
 
 
 
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2? {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding? {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_institution_combo_detail, null, false)
         // 逐个查找布局中的控件，缺少任一控件时报错
         var id = R.id.btnSendReminder

@@ -29,7 +29,6 @@ import unnamed.ScreenLoadSuspendLambda
 import unnamed.StudyCenterViewModel
 import unnamed.SubjectPagerAdapter
 import unnamed.SubjectTabAdapter
-import unnamed.ViewBinding2
 import unnamed.ViewFinder
 
 /**
@@ -51,7 +50,7 @@ class InstitutionComboListActivity : BaseActivity<ViewBinding>() {
     /** 当前 ViewPager2 对应的科目列表，与 Indicator 使用同一份数据以保持 position 一致 */
     var currentSubjects: List<SubjectBean> = subjects
 
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2? {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding? {
         val view = inflater.inflate(R.layout.activity_institution_combo_list, null, false)
         // 逐个查找布局中的控件，缺少任一控件时报错
         var id = R.id.indicatorSubject

@@ -24,7 +24,6 @@ import unnamed.HeaderBinder
 import unnamed.InstitutionAdminAdapter
 import unnamed.MyAdminBinding
 import unnamed.ToastUtils
-import unnamed.ViewBinding2
 import unnamed.ViewFinder
 
 /**
@@ -36,7 +35,7 @@ class MyAdminActivity : BaseActivity<ViewBinding>() {
     var adminAdapter: InstitutionAdminAdapter? = null
 
 
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2? {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding? {
         val view = inflater.inflate(R.layout.activity_institution_my_admin, null, false)
         // 逐个查找布局中的控件，缺少任一控件时报错
         var id = R.id.recyclerView

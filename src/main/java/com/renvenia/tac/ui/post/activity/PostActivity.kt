@@ -48,7 +48,6 @@ import unnamed.SubmitPostTask
 import unnamed.SwitchingFunction02
 import unnamed.TacAccountManager
 import unnamed.UserRole
-import unnamed.ViewBinding2
 import unnamed.ViewFinder
 import unnamed.ViewModelDefaults
 
@@ -127,7 +126,7 @@ class PostActivity : BaseActivity<ViewBinding>() {
     var payDialogFragment: PayNeedBuyDialog? = null
     lateinit var matisseLauncher: ResultLauncher<*>
 
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2? {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding? {
         val view = inflater.inflate(R.layout.activity_post, null, false)
         var id = R.id.btnPost
         // id is set before each lookup, so the exception names the first required view that is

@@ -38,7 +38,6 @@ import unnamed.ImageLoaders
 import unnamed.TacAccountManager
 import unnamed.UserRole
 import unnamed.UserViewModel
-import unnamed.ViewBinding2
 import unnamed.ViewFinder
 import unnamed.ViewModelDefaults
 
@@ -66,7 +65,7 @@ class PostDetailActivity : BaseActivity<ViewBinding>() {
         const val REQUEST_ACTIVITY_RESULT = 0
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): ViewBinding2? {
+    override fun getViewBinding(inflater: LayoutInflater): ViewBinding? {
         val view = inflater.inflate(R.layout.activity_post_detail, null, false)
         var id = R.id.fragmentContainerView
         // id tracks the view about to be checked, so the exception names the first missing one.

@@ -22,7 +22,7 @@ import unnamed.HeaderBinder;
 import unnamed.InsetHeightListener;
 import unnamed.LogTags;
 import unnamed.Logger3;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindingUtils;
 
 /**
@@ -34,7 +34,7 @@ public final class AboutUsActivity extends BaseActivity {
     public long lastClickTime;
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding getViewBinding(LayoutInflater layoutInflater) {
         // Inflated without a parent. The binding casts the root to LinearLayout, so the layout
         // root must stay a LinearLayout.
         View view = layoutInflater.inflate(R.layout.activity_about_us, null, false);

@@ -29,7 +29,7 @@ import unnamed.LogTags;
 import unnamed.Logger3;
 import unnamed.MagicIndicatorNavigator;
 import unnamed.TabTitleAdapter;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindingUtils;
 import unnamed.ViewClickDispatcher;
 import unnamed.ViewCompatTags;
@@ -42,7 +42,7 @@ public final class FansActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding getViewBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_fans, null, false);
         int missingId = R.id.ivBack;
         ImageView ivBack = (ImageView) ViewBindingUtils.findChildViewById(R.id.ivBack, view);

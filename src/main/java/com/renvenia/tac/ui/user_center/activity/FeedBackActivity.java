@@ -22,7 +22,7 @@ import unnamed.ActivityFeedBackBinding;
 import unnamed.HeaderBinder;
 import unnamed.InsetHeightListener;
 import unnamed.PostViewModel;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindingUtils;
 import unnamed.ViewClickDispatcher;
 
@@ -56,7 +56,7 @@ public final class FeedBackActivity extends BaseActivity {
     public PostViewModel viewModel;
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding getViewBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_feedback_error, null, false);
         int missingId = R.id.btnSubmit;
         Button btnSubmit = (Button) ViewBindingUtils.findChildViewById(R.id.btnSubmit, view);

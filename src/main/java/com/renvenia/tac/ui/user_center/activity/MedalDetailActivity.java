@@ -37,7 +37,7 @@ import unnamed.MultiDispatchCallback;
 import unnamed.ParcelableExtras;
 import unnamed.SystemBarUtils;
 import unnamed.TacAccountManager;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewBindingUtils;
 import unnamed.ViewClickDispatcher;
 import unnamed.ViewCompatTags;
@@ -55,7 +55,7 @@ public final class MedalDetailActivity extends BaseActivity {
     public final MedalAdapter medalAdapter = new MedalAdapter();
 
 
-    @Override public final ViewBinding2 getViewBinding(LayoutInflater layoutInflater) {
+    @Override public final ViewBinding getViewBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_medal_detail, null, false);
         int missingId = R.id.ivBack;
         // ivBack must be present but is not kept in the binding; back clicks are set on rlBack.

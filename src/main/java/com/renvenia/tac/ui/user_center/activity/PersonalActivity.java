@@ -57,7 +57,7 @@ import unnamed.SelectionSpec;
 import unnamed.ImageLoaders;
 import unnamed.TacAccountManager;
 import unnamed.UserViewModel;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 import unnamed.ViewModelDefaults;
 import androidx.lifecycle.ViewModelProvider;
@@ -84,7 +84,7 @@ public final class PersonalActivity extends BaseActivity {
     public ActivityResultLauncher systemLauncher;
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater) {
         // Inflated with no parent and not attached. The root is cast to LinearLayout below, so the
         // layout root must stay a LinearLayout.
         View view = inflater.inflate(R.layout.activity_personal, null, false);

@@ -21,7 +21,7 @@ import unnamed.CommentWatcherAdapter;
 import unnamed.HeaderBinder;
 import unnamed.NicknameBinding;
 import unnamed.UserViewModel;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -37,7 +37,7 @@ public final class PersonalEditNicknameActivity extends BaseActivity {
     public String nickname = "";
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_personal_edit_nickname, null, false);
         int missingId = R.id.edtNickname;
         EditText edtNickname = (EditText) ViewFinder.find(R.id.edtNickname, view);

@@ -21,7 +21,7 @@ import unnamed.CommentWatcherAdapter;
 import unnamed.HeaderBinder;
 import unnamed.SignatureBinding;
 import unnamed.UserViewModel;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -37,7 +37,7 @@ public final class PersonalSignatureActivity extends BaseActivity {
     public String signature = "";
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_personal_edit_signature, null, false);
         int missingId = R.id.editText;
         EditText editText = (EditText) ViewFinder.find(R.id.editText, view);

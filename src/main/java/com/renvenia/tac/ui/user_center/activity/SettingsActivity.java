@@ -20,7 +20,7 @@ import unnamed.SettingsBinding;
 import unnamed.SettingsClickListener;
 import unnamed.TacAccountManager;
 import unnamed.UserViewModel;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -35,7 +35,7 @@ public final class SettingsActivity extends BaseActivity {
     public UserViewModel viewModel;
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater) {
         // Inflated with no parent and not attached here. The cast to LinearLayout when the binding
         // is built requires the layout's root to be a LinearLayout.
         View root = inflater.inflate(R.layout.activity_settings, null, false);

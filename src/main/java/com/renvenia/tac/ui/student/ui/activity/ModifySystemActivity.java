@@ -25,7 +25,7 @@ import unnamed.ModifySystemBinding;
 import unnamed.MultiDispatchCallback;
 import unnamed.SystemListAdapter;
 import unnamed.UserViewModel;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewClickDispatcher;
 import unnamed.ViewFinder;
 import unnamed.ViewModelDefaults;
@@ -43,7 +43,7 @@ public final class ModifySystemActivity extends BaseActivity {
     public SystemListAdapter adapter;
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_modify_system, null, false);
         // missingId is updated before each lookup, so the error message names the first required
         // view that is absent.

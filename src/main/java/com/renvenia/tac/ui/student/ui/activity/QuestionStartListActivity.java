@@ -38,7 +38,7 @@ import unnamed.ParcelableExtras;
 import unnamed.QuestionStartListBinding;
 import unnamed.SubjectTabAdapter;
 import unnamed.TabTitleAdapter;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewCompatTags;
 import unnamed.ViewFinder;
 
@@ -59,7 +59,7 @@ public final class QuestionStartListActivity extends BaseActivity {
     public Dialog dialog = null;
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater inflater) {
+    public final ViewBinding getViewBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_question_start_by_module_id, null, false);
         // missingId is updated before each lookup, so the error message names the first required
         // view that is absent.

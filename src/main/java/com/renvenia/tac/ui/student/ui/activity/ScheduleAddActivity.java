@@ -52,7 +52,7 @@ import unnamed.StudyCenterViewModel;
 import unnamed.DisplayUtils;
 import unnamed.SystemBarUtils;
 import unnamed.TacAccountManager;
-import unnamed.ViewBinding2;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewFinder;
 
 /**
@@ -70,7 +70,7 @@ public final class ScheduleAddActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final ViewBinding2 getViewBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding getViewBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.activity_schedule_add, null, false);
         int id;
         // The labeled block lets any missing view jump straight to the failure below, and id

@@ -104,11 +104,9 @@ class FansFragment :
                 }
             }.collect { data ->
                 // 更新页码
-                if (!isLoadMore) {
-                    pageIndex.set(1)
-                }
                 // 更新数据
                 if (!isLoadMore) {
+                    pageIndex.set(1)
                     binding?.refreshLayout?.finishRefresh()
                 } else {
                     binding?.refreshLayout?.finishLoadMore()

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import android.app.ProgressDialog
@@ -61,12 +62,12 @@ class TaggedFunction(
         // kind fails with ClassCastException only when invoked. Any kind outside 0..8 takes the
         // else branch.
         when (kind.toInt()) {
-            // The peer chain checked by the pinner, as X509 certificates. okhttp's chain cleaner is
-            // internal to okhttp, so the chain is taken as the peer sent it.
+            // The peer chain checked by the pinner, as X509 certificates, cleaned to the trusted
+            // path by the pinner's chain cleaner when it has one.
             0 -> {
-                first as CertificatePinner
-                third as String
-                return (second as List<Certificate>).map { it as X509Certificate }
+                val peerCertificates = second as List<Certificate>
+                return ((first as CertificatePinner).certificateChainCleaner?.clean(peerCertificates, third as String)
+                    ?: peerCertificates).map { it as X509Certificate }
             }
             1 -> return selectChatContact(first as ChatUIKitUser, second as ChatUIKitAttachmentController, third as ChatUIKitContactBottomSheetFragment)
             2 -> return ChatUIKitClientImpl.c(first as ChatUIKitClientImpl, third as String, second as () -> Unit)
@@ -77,11 +78,12 @@ class TaggedFunction(
                 return ChatUIKitShowBigImageActivity.n(third as ProgressDialog, message, activity)
             }
             5 -> return selectThreadContact(first as ChatUIKitUser, second as ChatUIKitThreadAttachmentController, third as ChatUIKitContactBottomSheetFragment)
-            // The handshake's peer chain for the pinner's check of the address's host.
+            // The handshake's peer chain for the pinner's check of the address's host, cleaned to
+            // the trusted path by the pinner's chain cleaner when it has one.
             6 -> {
-                first as CertificatePinner
-                third as Address
-                return (second as Handshake).peerCertificates.map { it as X509Certificate }
+                val peerCertificates = (second as Handshake).peerCertificates
+                return ((first as CertificatePinner).certificateChainCleaner?.clean(peerCertificates, (third as Address).url.host)
+                    ?: peerCertificates).map { it as X509Certificate }
             }
             7 -> {
                 val photoView2 = first as PhotoView2

@@ -76,16 +76,16 @@ public final class HorizontalRun extends WidgetRun {
                 if (defaultWidth == 3) {
                     int defaultHeight = widget.matchConstraintDefaultHeight;
                     // When the height is neither 0 nor 3, width follows the vertical size: sides
-                    // -1 and 1 multiply, side 0 divides. Height 100 with ratio 1.5 on side 1 gives
+                    // -1 and 0 multiply, side 1 divides. Height 100 with ratio 1.5 on side 0 gives
                     // 150.
                     if (defaultHeight != 0 && defaultHeight != 3) {
                         int size;
                         switch (widget.dimensionRatioSide) {
                             case -1:
-                            case 1:
+                            case 0:
                                 size = (int) (widget.verticalRun.dimension.value * widget.dimensionRatio + 0.5F);
                                 break;
-                            case 0:
+                            case 1:
                                 size = (int) (widget.verticalRun.dimension.value / widget.dimensionRatio + 0.5F);
                                 break;
                             // Any other side resolves the width to 0.

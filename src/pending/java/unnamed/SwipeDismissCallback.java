@@ -129,8 +129,13 @@ public final class SwipeDismissCallback extends AppUtils {
             }
             dismiss = true;
         }
+        // With nothing left to settle (the view already sits at targetLeft), a dismiss is told to
+        // the listener at once.
         if(this.behavior.a.n(targetLeft, releasedChild.getTop())) {
             releasedChild.postOnAnimation(new CallableRunnable(this.behavior, releasedChild, dismiss));
+        }
+        else if(dismiss && this.behavior.getListener() != null) {
+            this.behavior.getListener().onDismiss(releasedChild);
         }
     }
 

@@ -32,19 +32,19 @@ fun setCardRadius(holder: CardViewDelegate, radius: Float) {
         val drawable = holder.cardDrawable as RoundedCardDrawable
         val cornerRadius = drawable.cornerRadius
         val shadowSize = drawable.shadowSize
-        // Vertical padding uses 1.5 times the radius. Without preventCornerOverlap a radius of 7
-        // gives 7 horizontal and ceil(10.5) = 11 vertical.
+        // Vertical padding uses 1.5 times the shadow size. Without preventCornerOverlap a shadow
+        // size of 7 gives 7 horizontal and ceil(10.5) = 11 vertical.
         val shadowMultiplier = if (cardView.preventCornerOverlap) {
-            (cornerRadius + (1.0 - DrawableConstants.COS_45_DEGREES) * shadowSize).toFloat()
+            (shadowSize + (1.0 - DrawableConstants.COS_45_DEGREES) * cornerRadius).toFloat()
         } else {
-            cornerRadius
+            shadowSize
         }
         val horizontal = ceil(shadowMultiplier.toDouble()).toInt()
         val vertical = ceil(
             if (cardView.preventCornerOverlap) {
-                (1.5f * cornerRadius + (1.0 - DrawableConstants.COS_45_DEGREES) * shadowSize).toFloat()
+                (1.5f * shadowSize + (1.0 - DrawableConstants.COS_45_DEGREES) * cornerRadius).toFloat()
             } else {
-                1.5f * cornerRadius
+                1.5f * shadowSize
             }
         ).toInt()
         holder.setContentPadding(horizontal, vertical, horizontal, vertical)

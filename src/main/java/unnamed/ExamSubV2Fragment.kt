@@ -214,18 +214,19 @@ class ExamSubV2Fragment : LazyLoadFragment<ExamSubV2Binding>() {
         val papers = bean.papers
         // A missing key counts as an empty group, and its title is hidden.
         val practiceList = papers["1"] ?: emptyList()
+        // An empty group is set too, so a reload drops the rows it showed before.
+        practiceAdapter?.insertItems(practiceList)
         if (practiceList.isEmpty()) {
             binding?.tvDiagnosticTitle?.visibility = View.GONE
         } else {
             binding?.tvDiagnosticTitle?.visibility = View.VISIBLE
-            practiceAdapter?.insertItems(practiceList)
         }
         val diagnosticList = papers["2"] ?: emptyList()
+        diagnosticAdapter?.insertItems(diagnosticList)
         if (diagnosticList.isEmpty()) {
             binding?.tvPracticeTitle?.visibility = View.GONE
         } else {
             binding?.tvPracticeTitle?.visibility = View.VISIBLE
-            diagnosticAdapter?.insertItems(diagnosticList)
         }
         val pastCount = bean.pastCount
         // Visibility follows pastCount rather than the size of bean.past.

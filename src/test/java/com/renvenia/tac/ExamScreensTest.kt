@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.renvenia.tac.SocialTestSupport.idle
 import com.renvenia.tac.SocialTestSupport.waitUntil
+import com.renvenia.tac.model.bean.exam.ExamPapersV2Bean
 import com.renvenia.tac.model.bean.study.SubjectBean
 import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.model.repository.UserRepository
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ExamSubV2Fragment
 import unnamed.TacAccountManager
 import unnamed.ToastHelper
 
@@ -137,5 +139,25 @@ class ExamScreensTest {
         assertNotNull(find(main.window.decorView, "Number theory sprint"))
         assertNotNull(find(main.window.decorView, "AMC 10B 2022"))
         assertNotNull(find(main.window.decorView, "Locked"))
+    }
+
+    @Test
+    fun reloadWithAnEmptyGroupDropsItsOldPapers() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.renvenia.tac.androidx-startup")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "student")).setup().get()
+        idle()
+        var tab = find(main.window.decorView, "Exam")!!
+        while (!tab.hasOnClickListeners()) tab = tab.parent as View
+        tab.performClick()
+        waitUntil { find(main.window.decorView, "Number theory sprint") != null }
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val page = all(main.supportFragmentManager).filterIsInstance<ExamSubV2Fragment>()
+            .first { it.view?.let { v -> find(v, "Number theory sprint") } != null }
+        // A later load (e.g. on resume) in which the subject has no standard papers left.
+        page.showExamPapers(ExamPapersV2Bean(papers = mapOf("1" to emptyList(), "2" to emptyList())))
+        idle()
+        assertNull(find(main.window.decorView, "Number theory sprint"))
     }
 }

@@ -27,11 +27,13 @@ fun PostDetailFragment.fetchMessagesCoroutine(
             if (isReset) showLoading()
         }
         .catch { e ->
+            if (isReset) hideLoading()
             binding?.refreshLayout?.finishRefresh()
             if (isReset) mCommentAdapter.replaceItems(emptyList(), false)
             ToastUtils.showToast(0, e.message ?: "Error")
             binding?.llNoComments?.visibility = if (mCommentAdapter.items.isEmpty()) View.VISIBLE else View.GONE
         }.collect { commentList ->
+            if (isReset) hideLoading()
             binding?.refreshLayout?.finishRefresh()
             if (commentList.isNotEmpty()) {
                 mCommentAdapter.addItems(commentList, true)

@@ -10,6 +10,9 @@ suspend fun TeacherSexFragment.loginStateCollectorJob(mode:Byte) {
             // Runs before the first value is collected.
             getAccountInfoCaller?.invoke()
         }
-        .catch { }
+        .catch {
+            hideLoading()
+            ToastUtils.show(0, it.message)
+        }
         .collect(InstitutionVerifyCollector(mode.toInt(),this@loginStateCollectorJob))
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.res.Resources
 import android.content.res.TypedArray
-import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -50,16 +49,14 @@ object AppUtils2Internals {
             val readAmount = min(remainingBytes, buffer.size)
             val actualReadAmount = inputStream.read(buffer, 0, readAmount)
 
-            // Any short read, including -1 at end of stream, stops the copy with a warning
-            // instead of throwing. Bytes from that short read are not written, so fewer than
-            // amount bytes may reach the output. An amount of zero or less copies nothing.
+            // Any short read, including -1 at end of stream, stops the copy with an IOException.
+            // Bytes from that short read are not written. An amount of zero or less copies
+            // nothing.
             if (actualReadAmount != readAmount) {
-                Log.w(
-                    "ExifInterface",
+                throw IOException(
                     "Failed to copy the given amount of bytes from the input"
                             + "stream to the output stream."
                 )
-                break
             }
 
             remainingBytes -= actualReadAmount

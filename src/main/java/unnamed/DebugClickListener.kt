@@ -6,11 +6,13 @@ import android.content.Context
 import android.view.View
 import com.renvenia.tac.R
 import com.renvenia.tac.ui.debug.DebugActivity
+import kotlinx.coroutines.runBlocking
 
 /**
  * The debug screen's controls: action 0 is the back icon (closes the screen), action 1 copies
  * every info row ("label: value", one per line) to the clipboard. As a toggle listener it logs the
- * "show crash screen" switch, which ToggleButton stores itself.
+ * "show crash screen" switch and stores it under pref_show_crash_exception, which CrashHandler
+ * reads.
  */
 class DebugClickListener(private val activity: DebugActivity, private val action: Int) :
     View.OnClickListener, OnToggleChangedListener {
@@ -29,5 +31,6 @@ class DebugClickListener(private val activity: DebugActivity, private val action
 
     override fun onToggle(on: Boolean) {
         Logger3.info("DebugActivity", "show crash screen: $on")
+        runBlocking { DataStoreHelper.putBoolean("pref_show_crash_exception", on) }
     }
 }

@@ -3,12 +3,14 @@ package com.renvenia.tac
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.renvenia.base_library.widget.togglebutton.ios.ToggleButton
 import com.renvenia.tac.SocialTestSupport.texts
 import com.renvenia.tac.ui.debug.DebugActivity
 import com.renvenia.tac.ui.debug.WeChatPayTestActivity
 import com.renvenia.tac.ui.user_center.activity.AboutUsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.DataStoreHelper
+import unnamed.OnToggleChangedListener
 import unnamed.TacAccountManager
 
 /** A14 job 4: About shows the version; five quick taps on its icon open the debug menu, which lists the device and sets the crash-screen switch. */
@@ -43,6 +46,21 @@ class DebugMenuTest {
         assertTrue(shown.containsAll(listOf(app.getString(R.string.debug_current_user), app.getString(R.string.debug_not_logged_in), "1.0.0")))
         debug.window.decorView.findViewById<View>(R.id.toggleShowCrash).performClick()
         assertTrue(runBlocking { DataStoreHelper.getBoolean("pref_show_crash_exception", false) })
+        debug.window.decorView.findViewById<View>(R.id.toggleShowCrash).performClick()
+        assertFalse(runBlocking { DataStoreHelper.getBoolean("pref_show_crash_exception", true) })
+    }
+
+    /** A14 job 4: the debug menu's switch tells its listener each click's new state, on then off. */
+    @Test
+    fun debugSwitchTellsItsListenerEachClick() {
+        val debug = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        val switch = debug.window.decorView.findViewById<ToggleButton>(R.id.toggleShowCrash)
+        val told = mutableListOf<Boolean>()
+        switch.onToggleChangedListener = OnToggleChangedListener { told.add(it) }
+        switch.setChecked(false)
+        switch.performClick()
+        switch.performClick()
+        assertEquals(listOf(true, false), told)
     }
 
     /** A14: the WeChat Pay test's Pay button answers; WeChat is absent here, so it says to install it. */

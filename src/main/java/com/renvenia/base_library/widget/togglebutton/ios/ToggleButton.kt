@@ -9,10 +9,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
 import com.renvenia.tac.R
-import kotlinx.coroutines.runBlocking
 import unnamed.AnimatorUpdateDispatcher2
 import unnamed.BaseExecutor
-import unnamed.GlobalPreferences
 import unnamed.OnToggleChangedListener
 import unnamed.StyleableIds
 
@@ -160,7 +158,7 @@ class ToggleButton @JvmOverloads constructor(
      * @param makeCallback 是否进行开关变化通知
      */
     private fun animateToOff(animate: Boolean, makeCallback: Boolean) {
-       // The state changes only if it differs, so repeated calls do nothing and write nothing.
+       // The state changes only if it differs, so repeated calls do nothing and tell nothing.
        synchronized (this) {
            //开关 状态的改变
            if (checked) {
@@ -176,14 +174,9 @@ class ToggleButton @JvmOverloads constructor(
                    invalidate()
                }
 
-               // The listener is only tested for null. The new state is saved under
-               // pref_show_crash_exception, and runBlocking holds the calling thread until the
-               // write returns.
+               // The listener is told the new state; what it means is the listener's to keep.
                if (makeCallback && onToggleChangedListener != null) {
-                   // 保存是否显示崩溃异常的设置
-                   runBlocking {
-                       GlobalPreferences.putBoolean("pref_show_crash_exception", checked)
-                   }
+                   onToggleChangedListener!!.onToggle(checked)
                }
            }
        }
@@ -209,10 +202,7 @@ class ToggleButton @JvmOverloads constructor(
                 }
 
                 if (makeCallback && onToggleChangedListener != null) {
-                    // 保存是否显示崩溃异常的设置
-                    runBlocking {
-                        GlobalPreferences.putBoolean("pref_show_crash_exception", checked)
-                    }
+                    onToggleChangedListener!!.onToggle(checked)
                 }
             }
         }
@@ -420,7 +410,7 @@ class ToggleButton @JvmOverloads constructor(
      * @param checked 开关状态
      */
     override fun setChecked(checked: Boolean) {
-        // Sets the state with no animation and no preference write; only toggle does both.
+        // Sets the state with no animation and no listener call; only toggle does both.
         if (checked) animateToOn(false, false)
         else animateToOff(false, false)
     }
@@ -429,7 +419,7 @@ class ToggleButton @JvmOverloads constructor(
      * 方便地切换开关的状态
      */
     override fun toggle() {
-        // A user click comes here, animating and saving the new state.
+        // A user click comes here, animating and telling the listener the new state.
         if (checked) animateToOff(true, true)
         else animateToOn(true, true)
     }

@@ -8,20 +8,19 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.TransitionManager;
 
-import kotlin.jvm.functions.Function0;
-
 /**
  * Lifecycle observer shared by two screens; both kinds stop observing the owner's lifecycle on
  * destroy, kind 0 clears ExamPaperNavigator.transitionRunning and any other kind ArgbEvaluator2.active.
+ * callback is the very runnable posted on the holder's itemView, so removeCallbacks finds it.
  */
 public final class DestroyCallbackObserver implements ResultListener {
 
     public final LifecycleOwner owner;
     public final RecyclerView.ViewHolder holder;
-    public final Function0 callback;
+    public final Runnable callback;
     public final byte kind;
 
-    public DestroyCallbackObserver(LifecycleOwner owner, RecyclerView.ViewHolder holder, Function0 callback, byte kind) {
+    public DestroyCallbackObserver(LifecycleOwner owner, RecyclerView.ViewHolder holder, Runnable callback, byte kind) {
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
@@ -37,7 +36,7 @@ public final class DestroyCallbackObserver implements ResultListener {
                     // Clears the static flag once the host is destroyed.
                     ExamPaperNavigator.transitionRunning = false;
                     View itemView = this.holder.itemView;
-                    itemView.removeCallbacks(new FunctionRunnable((TaggedFunction) this.callback, (byte) 1));
+                    itemView.removeCallbacks(this.callback);
                     View itemView2 = this.holder.itemView;
                     // The holder's itemView must be a ViewGroup or this cast throws.
                     TransitionManager.endTransitions((ViewGroup) itemView2);
@@ -48,7 +47,7 @@ public final class DestroyCallbackObserver implements ResultListener {
                     this.owner.getLifecycle().removeObserver(this);
                     ArgbEvaluator2.active = false;
                     View itemView = this.holder.itemView;
-                    itemView.removeCallbacks(new InvokeRunnable((DispatchFunction) this.callback, (byte) 1));
+                    itemView.removeCallbacks(this.callback);
                     View itemView2 = this.holder.itemView;
                     TransitionManager.endTransitions((ViewGroup) itemView2);
                 }

@@ -285,10 +285,12 @@ public final class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Deferred work on the holder, posted 50 ms after binding
         DispatchFunction holderTask = new DispatchFunction(viewHolder, (byte) 16);
-        viewHolder.itemView.postDelayed(new InvokeRunnable(holderTask, (byte) 0), 50L);
+        Runnable holderRunnable = new InvokeRunnable(holderTask, (byte) 0);
+        viewHolder.itemView.postDelayed(holderRunnable, 50L);
 
-        // The lifecycle observer is given the host, the holder and the same task.
-        host.getLifecycle().addObserver(new DestroyCallbackObserver(host, viewHolder, holderTask, (byte) 1));
+        // The lifecycle observer is given the host, the holder and the same posted runnable, so
+        // that it can remove it on destroy.
+        host.getLifecycle().addObserver(new DestroyCallbackObserver(host, viewHolder, holderRunnable, (byte) 1));
 
         MultiRoleHolder bd = host.binding;
         BackgroundView backgroundView = (BackgroundView) bd.primary;

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kizitonwose.calendar.core.Week
 import com.kizitonwose.calendar.core.WeekDay
 import com.kizitonwose.calendar.data.DataStore
+import com.kizitonwose.calendar.view.ViewContainer
 import com.kizitonwose.calendar.view.WeekCalendarView
+import com.kizitonwose.calendar.view.WeekHeaderFooterBinder
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -158,13 +160,20 @@ class WeekCalendarAdapter(
         val viewHolder = holder as WeekViewHolder2
         val day = weeks[position] as WeekRange
 
-        // Header and footer views cannot be bound without their binders.
-        if (viewHolder.headerView != null) {
-            throw NullPointerException()
+        // Header and footer views are bound by the calendar's binders, which must be set when the
+        // views are (the cast throws otherwise); each binder creates its container once per holder.
+        viewHolder.headerView?.let { view ->
+            @Suppress("UNCHECKED_CAST")
+            val binder = calendarView.weekHeaderBinder as WeekHeaderFooterBinder<ViewContainer>
+            val container = viewHolder.headerContainer ?: binder.create(view).also { viewHolder.headerContainer = it }
+            binder.bind(container, Week(day.days))
         }
         viewHolder.dayContainer.bindDays(day.days)
-        if (viewHolder.footerView != null) {
-            throw NullPointerException()
+        viewHolder.footerView?.let { view ->
+            @Suppress("UNCHECKED_CAST")
+            val binder = calendarView.weekFooterBinder as WeekHeaderFooterBinder<ViewContainer>
+            val container = viewHolder.footerContainer ?: binder.create(view).also { viewHolder.footerContainer = it }
+            binder.bind(container, Week(day.days))
         }
     }
 }

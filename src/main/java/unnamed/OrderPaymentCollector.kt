@@ -44,7 +44,7 @@ class OrderPaymentCollector(
         refreshLayout.finishLoadMore(false)
         // An empty list shows its error row instead.
         if (activity.adapter.items.isEmpty()) {
-            activity.adapter.showLoadingState()
+            activity.adapter.showErrorState("")
         }
     }
 

@@ -114,6 +114,26 @@ class PayOrdersTest {
         assertFalse(SignedInSession.shown(activity).contains("Failed to load, tap to retry"))
     }
 
+    /** Job 5: with the server out of reach the empty orders page shows its failure row; a tap on it loads the orders again. */
+    @Test
+    fun failedOrdersShowTheFailureRowAndRetry() {
+        SignedInSession.signIn("13900000001")
+        val order = runBlocking { AppApiRepository(0).createWxOrder(2, 0, 4) }.order_no
+        val base = System.getProperty("tac.base_url")
+        System.setProperty("tac.base_url", "http://127.0.0.1:1")
+        val activity = try {
+            Robolectric.buildActivity(MyOrderActivity::class.java).setup().get().also { activity ->
+                assertTrue(SignedInSession.shown(activity).toString(),
+                    waitUntil { SignedInSession.shown(activity).contains("Failed to load, tap to retry") })
+            }
+        } finally {
+            System.setProperty("tac.base_url", base)
+        }
+        val root = activity.window.decorView
+        SocialTestSupport.tap(SocialTestSupport.viewWithText(root, "Failed to load, tap to retry")!!)
+        assertTrue(SignedInSession.shown(activity).toString(), waitUntil { listTexts(root, order)?.contains("Translate") == true })
+    }
+
     /** Job 6: a translation the test marks paid shows its expiry on the own page; the unpaid combo shows expired. */
     @Test
     fun paidEntitlementShowsItsExpiry() {

@@ -88,6 +88,8 @@ class MyOrderActivity : BaseActivity<ViewBinding>() {
         adapter.itemClickListener = object : AdapterListener {
             override fun onItemClick(position: Int) = continueOrder(position)
         }
+        // The error row's retry loads the first page again.
+        adapter.pendingRunnable = Runnable { loadData(false) }
         (binding as ActivityPayMyOrderBinding).refreshLayout.setOnRefreshListener(MyOrderListener(this))
         (binding as ActivityPayMyOrderBinding).refreshLayout.setOnLoadMoreListener(MyOrderListener(this))
     }

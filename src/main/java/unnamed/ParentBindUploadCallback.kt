@@ -17,6 +17,9 @@ class ParentBindUploadCallback(
         // toast.
         val ossResult: UploadResult = (results as List<UploadResult?>).get(0) ?: return
         if (!ossResult.isLegal) {
+            // The upload state ends, as onImageUploaded ends it, and the form takes taps again.
+            owner.hideLoading()
+            owner.submitting = false
             val exception: Throwable? = ossResult.exception
             ToastUtils.showToast(0, exception?.message)
             return

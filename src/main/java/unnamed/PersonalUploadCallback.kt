@@ -15,7 +15,8 @@ class PersonalUploadCallback(
         // Only the first result is inspected; an empty list does nothing.
         if (results.isNotEmpty() && results[0] != null) {
             if (!results[0]!!.isLegal) {
-                // The toast text comes from the exception and may be null.
+                // The loading ends; the toast text comes from the exception and may be null.
+                activity.hideLoading()
                 ToastUtils.showToast(
                     0,
                     results[0]!!.exception?.message

@@ -12,14 +12,19 @@ class UploadCallback(val fragment: UserCenterFragment) : OSSClientManager.MultiU
         if (result.isNotEmpty()) {
             val first = result[0]
             if (first != null) {
-                // An illegal result shows its exception message, possibly null, and stops.
+                // An illegal result ends the loading, shows its exception message, possibly null,
+                // and stops.
                 if (!first.isLegal) {
+                    fragment.hideLoading()
                     ToastHelper.showToast(0, first.exception?.message)
                     return
                 }
                 val url = first.result
                 // Cancelled if the fragment's lifecycle is destroyed first.
                 fragment.lifecycle.coroutineScope.launch { fragment.updateUserInfo(url) }
+            } else {
+                // A file that could not be read or sent gives no result: the loading ends.
+                fragment.hideLoading()
             }
         }
     }

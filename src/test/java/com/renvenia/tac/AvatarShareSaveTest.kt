@@ -24,6 +24,7 @@ import java.time.YearMonth
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.renvenia.tac.model.oss.UploadResult
 import unnamed.HttpMethod
 import unnamed.TacAccountManager
 
@@ -60,6 +63,21 @@ class AvatarShareSaveTest {
         // The screen takes the server's answer and keeps the new avatar in the signed-in account too.
         assertTrue(waitUntil { TacAccountManager.currentAccount?.user?.avatar == avatar() })
         assertArrayEquals(file.readBytes(), URL(avatar()).readBytes())
+    }
+
+    /** An avatar upload that moderation refuses shows why and ends the loading dialog. */
+    @Test
+    fun refusedAvatarEndsTheLoading() {
+        signIn("13800000002")
+        val activity = Robolectric.buildActivity(PersonalActivity::class.java, Intent(app, PersonalActivity::class.java)).setup().get()
+        SocialTestSupport.idle()
+        val callback = unnamed.PersonalUploadCallback(activity)
+        callback.onStart()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        callback.onAllFinished(listOf(UploadResult(24, 24, null, false, Exception("illegal image"))))
+        SocialTestSupport.idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("illegal image", ShadowToast.getTextOfLatestToast())
     }
 
     /** Without photo access the avatar row asks for it: refused keeps the picker shut, partial access (API 34+) opens it. */

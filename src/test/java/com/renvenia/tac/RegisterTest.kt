@@ -11,6 +11,7 @@ import com.renvenia.tac.model.datastore.UserAccountDataStore
 import com.renvenia.tac.ui.login.LoginActivity
 import com.renvenia.tac.ui.login.RegisterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -27,6 +28,9 @@ import unnamed.ToastHelper
 import unnamed.UserViewModel
 import unnamed.putDataStoreValue
 import com.renvenia.tac.ui.institution.activity.AddAdminActivity
+import com.renvenia.tac.model.oss.UploadResult
+import unnamed.InstitutionLoginFragment
+import unnamed.ParentBindUploadCallback
 
 /** A2 jobs 4 and 5: a new phone number logs in, lands in registration and registers as a student, an institution or a teacher. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,6 +143,22 @@ class RegisterTest {
         assertEquals("PASS", stored.institution_verification?.verify_result)
         // The next start reads the stored account and opens the institution's tabs again.
         assertEquals("institution", nextStartRole())
+    }
+
+    /** An institution photo that moderation refuses ends the upload: the loading dialog goes and the form takes taps again. */
+    @Test
+    fun refusedInstitutionPhotoEndsTheUpload() {
+        val register = registerNewPhone("13712340004")
+        tap(register, R.id.btnInstitution)
+        val fragment = register.supportFragmentManager.fragments.filterIsInstance<InstitutionLoginFragment>().first()
+        // A picked photo marks the form busy and uploads (ActionDispatcher2 kind 13).
+        fragment.submitting = true
+        val callback = ParentBindUploadCallback(fragment)
+        callback.onStart()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        callback.onAllFinished(listOf(UploadResult(24, 24, null, false, Exception("illegal image"))))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(fragment.submitting)
     }
 
     @Test

@@ -36,7 +36,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.TacAccountManager
+import unnamed.UploadCallback
 import unnamed.UserCenterFragment
+import com.renvenia.tac.model.oss.UploadResult
 
 /** A11 jobs: user pages, edit profile (nickname, study system), settings logout, delete account. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,6 +160,38 @@ class UserCenterTest {
             val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
             assertEquals(phone, own, rows.filter { view<View>(settings, it).visibility == View.VISIBLE })
         }
+    }
+
+    /** A picked background whose upload fails (server out of reach) or is refused by moderation ends the loading dialog. */
+    @Test
+    fun failedOrRefusedBackgroundUploadEndsTheLoading() {
+        val me = SignedInSession.signIn("13800000002")
+        val page = userPage(me)
+        val fragment = page.supportFragmentManager.fragments.first { it is UserCenterFragment } as UserCenterFragment
+        assertTrue(waitUntil { fragment.ossClientManager != null })
+        idle(500)
+        fun loading() = ShadowDialog.getLatestDialog()?.isShowing == true
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "background.png")
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(24, 24, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val base = System.getProperty("tac.base_url")
+        System.setProperty("tac.base_url", "http://127.0.0.1:1")
+        try {
+            // The picked image goes up as the background, as the picker's result does (ActionDispatcher2 kind 25).
+            val before = ShadowDialog.getLatestDialog()
+            unnamed.ActionDispatcher2(fragment, 25).invoke(android.net.Uri.fromFile(file))
+            // The loading dialog shows while the upload runs and is gone once it failed.
+            assertTrue(waitUntil { ShadowDialog.getLatestDialog() !== before && !loading() })
+        } finally {
+            System.setProperty("tac.base_url", base)
+        }
+        val callback = UploadCallback(fragment)
+        callback.onStart()
+        assertTrue(loading())
+        callback.onAllFinished(listOf(UploadResult(24, 24, null, false, Exception("illegal image"))))
+        idle()
+        assertFalse(loading())
+        assertEquals("illegal image", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -269,7 +269,11 @@ class FlowCollectStep(
                     val moduleId = subject.module_id
                     flow(ModulePageRequest(studyCenterViewModel, moduleId, 1, null, 1))
                         .onStart(OnStartBlock(fragment, null, 26))
-                        .catch(CatchBlock(fragment, null, 19))
+                        .catch {
+                            CatchBlock(fragment, null, 19).invoke(this, it)
+                            // A failed pull to refresh ends as failed.
+                            fragment.binding?.refreshLayout?.finishRefresh(false)
+                        }
                         .collect(PageResultCollector(flag, fragment, 24))
                 }
             }

@@ -22,8 +22,8 @@ class SubjectLoadLambda private constructor(
         when (mode) {
             0.toByte() -> {
                 val subject = fragment.subjectBean ?: return
-                // The page counter advances before the request and is not rolled back on failure.
-                // Upstream errors are only logged, so the collector sees nothing further.
+                // The page counter advances before the request; a failure gives the page back and
+                // ends the load-more as failed.
                 // One page of the subject's starred questions (QuestionStartList)
                 flow(ModulePageRequest(
                     fragment.viewModel,
@@ -35,6 +35,8 @@ class SubjectLoadLambda private constructor(
                 }.catch {
                     // Come to Here , mean request exception
                     Logger3.e(LogTags.EXAM_V2 + "SubjectListFragment", " CategoryQuery exception ${it.message}")
+                    fragment.pageCounter.decrementAndGet()
+                    fragment.binding?.refreshLayout?.finishLoadMore(false)
                 }.collect(UiEventCollector(fragment, 19))
             }
 

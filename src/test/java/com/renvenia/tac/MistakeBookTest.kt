@@ -27,6 +27,8 @@ import unnamed.ApiCall
 import unnamed.ApiClientProvider
 import unnamed.QuestionStarFlowBlock
 import unnamed.StudyCenterViewModel
+import unnamed.SubjectListFragment2
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import unnamed.StudyDataRepository
 
 /** A4: the mistake book's counts per subject, one subject's mistakes to the question detail, the starred list and unstar. */
@@ -130,5 +132,85 @@ class MistakeBookTest {
         val again = open(QuestionStartOverviewActivity::class.java)
         assertTrue(waitUntil { counts(again.window.decorView).isNotEmpty() })
         assertTrue(counts(again.window.decorView).none { it == "1" })
+    }
+
+    /** The states the refresh layout goes through from now on. */
+    private fun states(v: com.scwang.smart.refresh.layout.SmartRefreshLayout): List<RefreshState> {
+        val seen = mutableListOf<RefreshState>()
+        v.setOnMultiListener(object : com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
+            override fun onStateChanged(layout: com.scwang.smart.refresh.layout.api.RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+                seen.add(newState)
+            }
+        })
+        return seen
+    }
+
+    /** Drags a finger up over the refresh layout from its middle until letting go would load more (or it loads), and lets go. */
+    private fun dragUp(v: com.scwang.smart.refresh.layout.SmartRefreshLayout, seen: List<RefreshState>) {
+        val x = v.width / 2f
+        var y = v.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int) = v.dispatchTouchEvent(android.view.MotionEvent.obtain(time, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        for (step in 1..200) {
+            if (v.state == RefreshState.ReleaseToLoad || RefreshState.Loading in seen) break
+            y -= 10f
+            touch(android.view.MotionEvent.ACTION_MOVE)
+            idle(16)
+        }
+        touch(android.view.MotionEvent.ACTION_UP)
+    }
+
+    /** Stars question 15 and opens its subject's starred list from the overview; returns the list's page once it shows the question. */
+    private fun openStarredList(): SubjectListFragment2 {
+        star(15, 5)
+        val overview = open(QuestionStartOverviewActivity::class.java)
+        assertTrue(dump(overview.window.decorView), waitUntil { counts(overview.window.decorView).contains("1") })
+        settle()
+        var tapped = false
+        assertTrue(waitUntil { tapped || tap(overview.window.decorView, "A-Level Pure Mathematics").also { tapped = it } })
+        val list = StudentSession.next(overview, QuestionStartListActivity::class.java)
+        fun page() = list.supportFragmentManager.fragments.filterIsInstance<SubjectListFragment2>().firstOrNull { it.isResumed }
+        assertTrue(waitUntil { page()?.binding?.recyclerView?.layoutManager?.findViewByPosition(0) != null })
+        return page()!!
+    }
+
+    /** Runs block with the server out of reach. */
+    private fun offline(block: () -> Unit) {
+        val base = System.getProperty("tac.base_url")
+        System.setProperty("tac.base_url", "http://127.0.0.1:1")
+        try {
+            block()
+        } finally {
+            System.setProperty("tac.base_url", base)
+            star(15, 6)
+        }
+    }
+
+    /** A next page of starred questions that fails ends the load-more, and the same page is asked next time. */
+    @Test
+    fun failedNextStarredPageEndsTheLoadMore() {
+        val fragment = openStarredList()
+        val refresh = fragment.binding!!.refreshLayout!!
+        offline {
+            // The user pulls the list up for the next page (the stand-in's seed has too few questions for a second page).
+            refresh.setEnableLoadMore(true)
+            val seen = states(refresh)
+            dragUp(refresh, seen)
+            assertTrue(seen.toString(), waitUntil { RefreshState.Loading in seen && refresh.state == RefreshState.None })
+            assertEquals(1, fragment.pageCounter.get())
+        }
+    }
+
+    /** A pull to refresh of the starred list that fails ends the refresh. */
+    @Test
+    fun failedStarredRefreshEndsTheRefresh() {
+        val refresh = openStarredList().binding!!.refreshLayout!!
+        offline {
+            val seen = states(refresh)
+            // As a pull down does.
+            assertTrue(refresh.autoRefresh())
+            assertTrue(seen.toString(), waitUntil { RefreshState.Refreshing in seen && refresh.state == RefreshState.None })
+        }
     }
 }

@@ -4,8 +4,9 @@ import com.renvenia.tac.model.bean.study.SubjectBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Takes the starred question count of each subject (kind 3, SubjectFragment): hides the loading
- * dialog and shows the subjects in the fragment's adapter.
+ * Takes the mistake count of each subject (kind 3, SubjectFragment, from
+ * /api/v1/questions/incorrect-answers-count): hides the loading dialog and shows the subjects in
+ * the fragment's adapter.
  */
 class SubjectCollector(
     private val subjects: List<SubjectBean>,

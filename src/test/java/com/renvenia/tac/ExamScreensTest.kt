@@ -79,6 +79,18 @@ class ExamScreensTest {
         assertEquals(3, pager.currentItem)
     }
 
+    /** Starts the app as a student and taps its Exam tab. */
+    private fun openExamTab(): MainActivity {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.renvenia.tac.androidx-startup")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "student")).setup().get()
+        idle()
+        var tab = find(main.window.decorView, "Exam")!!
+        while (!tab.hasOnClickListeners()) tab = tab.parent as View
+        tab.performClick()
+        return main
+    }
+
     /** The AMC 10 past papers, as the subject page's "more" lists them. */
     private fun amcPastPapers(): ExamAllPastPapersActivity = Robolectric.buildActivity(
         ExamAllPastPapersActivity::class.java,
@@ -127,13 +139,7 @@ class ExamScreensTest {
 
     @Test
     fun examTabShowsTheSubjectsPapers() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.renvenia.tac.androidx-startup")
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "student")).setup().get()
-        idle()
-        var tab = find(main.window.decorView, "Exam")!!
-        while (!tab.hasOnClickListeners()) tab = tab.parent as View
-        tab.performClick()
+        val main = openExamTab()
         // The first system's subject page: its paper and its past papers, the paid ones locked.
         waitUntil { find(main.window.decorView, "Number theory sprint") != null }
         assertNotNull(find(main.window.decorView, "Number theory sprint"))
@@ -143,13 +149,7 @@ class ExamScreensTest {
 
     @Test
     fun reloadWithAnEmptyGroupDropsItsOldPapers() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.renvenia.tac.androidx-startup")
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("role", "student")).setup().get()
-        idle()
-        var tab = find(main.window.decorView, "Exam")!!
-        while (!tab.hasOnClickListeners()) tab = tab.parent as View
-        tab.performClick()
+        val main = openExamTab()
         waitUntil { find(main.window.decorView, "Number theory sprint") != null }
         fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
             fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

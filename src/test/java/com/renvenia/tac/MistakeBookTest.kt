@@ -118,15 +118,7 @@ class MistakeBookTest {
 
     @Test
     fun starredQuestionIsListedUntilUnstarred() {
-        star(15, 5)
-        val overview = open(QuestionStartOverviewActivity::class.java)
-        assertTrue(dump(overview.window.decorView), waitUntil { counts(overview.window.decorView).contains("1") })
-        settle()
-        var tapped = false
-        assertTrue(waitUntil { tapped || tap(overview.window.decorView, "A-Level Pure Mathematics").also { tapped = it } })
-        val list = StudentSession.next(overview, QuestionStartListActivity::class.java)
-        val rows = { list.window.decorView.findViewById<RecyclerView>(R.id.recyclerView) }
-        assertTrue(waitUntil { rows()?.layoutManager?.findViewByPosition(0) != null })
+        openStarredList()
 
         star(15, 6)
         val again = open(QuestionStartOverviewActivity::class.java)

@@ -151,6 +151,8 @@ class ExamScreensTest {
     fun reloadWithAnEmptyGroupDropsItsOldPapers() {
         val main = openExamTab()
         waitUntil { find(main.window.decorView, "Number theory sprint") != null }
+        // The resume's own reload lands first, so only the load below is shown last.
+        StoreDrain.settleRequests()
         fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
             fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val page = all(main.supportFragmentManager).filterIsInstance<ExamSubV2Fragment>()
